@@ -1,0 +1,4 @@
+package com.nortera;
+
+public final class BuildConfig {
+}

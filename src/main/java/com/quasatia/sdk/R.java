@@ -1,0 +1,159 @@
+package com.quasatia.sdk;
+
+public final class R {
+    public static final class attr {
+    }
+
+    public static final class id {
+        public static final int containerViewId = 2131362160;
+        public static final int overlayViewId = 2131362161;
+        public static final int primaryViewId = 2131362158;
+        public static final int secondaryViewId = 2131362159;
+    }
+
+    public static final class layout {
+        public static final int activityLayout = 2131558465;
+        public static final int dialogLayout = 2131558466;
+        public static final int fragmentLayout = 2131558468;
+        public static final int itemLayout = 2131558467;
+        public static final int overlayLayout = 2131558469;
+        public static final int webLayout = 2131558470;
+    }
+
+    public static final class styleable {
+        public static final int[] attributeSet01 = {2130968662, 2130968669, 2130968670, 2130968926, 2130968927,
+                2130968928, 2130968929, 2130968930, 2130968931, 2130968973, 2130969005, 2130969006, 2130969040,
+                2130969195, 2130969203, 2130969211, 2130969212, 2130969216, 2130969236, 2130969261, 2130969389,
+                2130969585, 2130969650, 2130969669, 2130969670, 2130969822, 2130969826, 2130969986, 2130970000};
+        public static final int[] attributeSet02 = {16842931};
+        public static final int[] attributeSet03 = {16843071};
+        public static final int[] attributeSet04 = {};
+        public static final int[] attributeSet05 = {2130968662, 2130968669, 2130968837,
+                2130969195, 2130969826, 2130970000};
+        public static final int[] attributeSet06 = {2130969075, 2130969243};
+        public static final int[] attributeSet07 = {16842994, 2130968740, 2130968743, 2130969378, 2130969379,
+                2130969580, 2130969750, 2130969768};
+        public static final int[] attributeSet08 = {16843036, 16843156, 16843157, 16843158, 16843532, 16843533};
+        public static final int[] attributeSet09 = {16842960, 16843161};
+        public static final int[] attributeSet10 = {16843161, 16843849, 16843850, 16843851};
+        public static final int[] attributeSet11 = {};
+        public static final int[] attributeSet12 = {16843033, 2130969791, 2130969983, 2130969984};
+        public static final int[] attributeSet13 = {16843074, 2130969976, 2130969977, 2130969978};
+        public static final int[] attributeSet14 = {16842804, 16843117, 16843118, 16843119,
+                16843120, 16843666, 16843667};
+        public static final int[] attributeSet15 = {16842804, 2130968654, 2130968655, 2130968656, 2130968657,
+                2130968658, 2130969018, 2130969019, 2130969020, 2130969021, 2130969023, 2130969024,
+                2130969025, 2130969026, 2130969044, 2130969133, 2130969169, 2130969178, 2130969291,
+                2130969371, 2130969880, 2130969946};
+        public static final int[] attributeSet16 = {16842839, 16842926, 2130968579, 2130968580,
+                2130968581, 2130968582, 2130968583, 2130968584, 2130968585, 2130968586, 2130968587,
+                2130968588, 2130968589, 2130968590, 2130968591, 2130968593, 2130968594, 2130968595,
+                2130968596, 2130968597, 2130968598, 2130968599, 2130968600, 2130968601, 2130968602,
+                2130968603, 2130968604, 2130968605, 2130968606, 2130968607, 2130968608, 2130968609,
+                2130968610, 2130968611, 2130968617, 2130968623, 2130968624, 2130968625, 2130968626,
+                2130968651, 2130968712, 2130968732, 2130968733, 2130968734, 2130968735, 2130968736,
+                2130968745, 2130968746, 2130968774, 2130968785, 2130968850, 2130968851, 2130968855,
+                2130968857, 2130968858, 2130968859, 2130968860, 2130968886, 2130968888, 2130968910,
+                2130968941, 2130968996, 2130969001, 2130969002, 2130969008, 2130969013, 2130969031,
+                2130969032, 2130969036, 2130969037, 2130969039, 2130969211, 2130969230, 2130969374,
+                2130969375, 2130969376, 2130969377, 2130969380, 2130969381, 2130969382, 2130969383,
+                2130969384, 2130969385, 2130969386, 2130969387, 2130969388, 2130969617, 2130969618,
+                2130969619, 2130969649, 2130969651, 2130969677, 2130969679, 2130969680, 2130969681,
+                2130969715, 2130969720, 2130969722, 2130969723, 2130969779, 2130969780, 2130969841,
+                2130969905, 2130969907, 2130969908, 2130969909, 2130969914, 2130969915, 2130969916,
+                2130969919, 2130969934, 2130969935, 2130970003, 2130970004, 2130970006, 2130970007,
+                2130970053, 2130970068, 2130970069, 2130970070, 2130970071, 2130970072, 2130970073,
+                2130970074, 2130970075, 2130970076, 2130970077};
+        public static final int[] attributeSet17 = {2130968630};
+        public static final int[] attributeSet18 = {2130969676, 2130969738};
+        public static final int[] attributeSet19 = {16843016, 2130968771, 2130968772, 2130968773};
+        public static final int[] attributeSet20 = {16843173, 16843551, 16844359, 2130968631, 2130969286};
+        public static final int[] attributeSet21 = {16843015, 2130968737, 2130968747, 2130968748};
+        public static final int[] attributeSet22 = {2130969285, 2130969811};
+        public static final int[] attributeSet23 = {16842931, 2130969298, 2130969299, 2130969300,
+                2130969349, 2130969359, 2130969360};
+        public static final int[] attributeSet24 = {2130968645, 2130968646, 2130968690, 2130968849,
+                2130969022, 2130969185, 2130969778, 2130969957};
+        public static final int[] attributeSet25 = {2130969170, 2130969171, 2130969172, 2130969173,
+                2130969174, 2130969175, 2130969176};
+        public static final int[] attributeSet26 = {16844082, 16844083, 16844095, 16844143, 16844144,
+                2130969168, 2130969177, 2130969178, 2130969179, 2130970038};
+        public static final int[] attributeSet27 = {16842755, 16842960, 16842961};
+        public static final int[] attributeSet28 = {16842755, 16842961};
+        public static final int[] attributeSet29 = {16843165, 16843166, 16843169, 16843170,
+                16843171, 16843172, 16843265, 16843275, 16844048, 16844049, 16844050, 16844051};
+        public static final int[] attributeSet30 = {16843173, 16844052};
+        public static final int[] attributeSet31 = {16842927, 16842948, 16843046, 16843047,
+                16843048, 2130969006, 2130969011, 2130969477, 2130969744};
+        public static final int[] attributeSet32 = {16842931, 16842996, 16842997, 16843137};
+        public static final int[] attributeSet33 = {16843436, 16843437};
+        public static final int[] attributeSet34 = {2130968815, 2130969228, 2130969229};
+        public static final int[] attributeSet35 = {16842766, 16842960, 16843156, 16843230, 16843231, 16843232};
+        public static final int[] attributeSet36 = {16842754, 16842766, 16842960, 16843014, 16843156,
+                16843230, 16843231, 16843233, 16843234, 16843235, 16843236, 16843237, 16843375,
+                2130968592, 2130968612, 2130968614, 2130968632, 2130968925, 2130969223, 2130969224,
+                2130969594, 2130969742, 2130970009};
+        public static final int[] attributeSet37 = {16842926, 16843052, 16843053, 16843054, 16843055,
+                16843056, 16843057, 2130969666, 2130969816};
+        public static final int[] attributeSet38 = {16843126, 16843465, 2130969606};
+        public static final int[] attributeSet39 = {2130969802};
+        public static final int[] attributeSet40 = {2130969608, 2130969615};
+        public static final int[] attributeSet41 = {16842804, 16842970, 16843039, 16843087, 16843088, 16843296,
+                16843364, 2130968636, 2130968637, 2130968653, 2130968661, 2130968671, 2130968830,
+                2130968915, 2130968986, 2130969187, 2130969194, 2130969202, 2130969225, 2130969294,
+                2130969674, 2130969675, 2130969712, 2130969713, 2130969714, 2130969821, 2130969830,
+                2130970044, 2130970059};
+        public static final int[] attributeSet42 = {2130968744, 2130968894, 2130969703};
+        public static final int[] attributeSet43 = {16842930, 16843126, 16843131, 16843362, 2130969650};
+        public static final int[] attributeSet44 = {16843036, 16843156, 16843157, 16843158, 16843532, 16843533};
+        public static final int[] attributeSet45 = {16843161};
+        public static final int[] attributeSet46 = {16843044, 16843045, 16843074, 2130969749, 2130969785,
+                2130969837, 2130969838, 2130969842, 2130969968, 2130969969, 2130969970, 2130970015,
+                2130970027, 2130970028};
+        public static final int[] attributeSet47 = {16842901, 16842902, 16842903, 16842904, 16842906,
+                16842907, 16843105, 16843106, 16843107, 16843108, 16843692, 16844165, 2130969169,
+                2130969178, 2130969880, 2130969946};
+        public static final int[] attributeSet48 = {16842927, 16843072, 2130968738, 2130968838, 2130968839,
+                2130968926, 2130968927, 2130968928, 2130968929, 2130968930, 2130968931, 2130969389,
+                2130969391, 2130969468, 2130969478, 2130969582, 2130969583, 2130969650, 2130969822,
+                2130969824, 2130969825, 2130969986, 2130969990, 2130969991, 2130969992, 2130969993,
+                2130969994, 2130969995, 2130969997, 2130969998};
+        public static final int[] attributeSet49 = {16842752, 16842970, 2130969610, 2130969613, 2130969956};
+        public static final int[] attributeSet50 = {16842964, 2130968671, 2130968672};
+        public static final int[] attributeSet51 = {16842960, 16842994, 16842995};
+    }
+
+    public static final class raw {
+    }
+
+    public static final class anim {
+    }
+
+    public static final class animator {
+    }
+
+    public static final class bool {
+    }
+
+    public static final class color {
+    }
+
+    public static final class dimen {
+    }
+
+    public static final class drawable {
+        public static final int drawableResource = 2131231006;
+    }
+
+    public static final class integer {
+    }
+
+    public static final class interpolator {
+    }
+
+    public static final class string {
+    }
+
+    public static final class style {
+    }
+}

@@ -1,0 +1,3 @@
+package com.quasatia.sdk;
+
+public final class SdkMarker {}

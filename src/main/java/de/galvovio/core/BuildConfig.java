@@ -1,0 +1,4 @@
+package de.galvovio.core;
+
+public final class BuildConfig {
+}

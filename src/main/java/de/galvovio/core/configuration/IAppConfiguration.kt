@@ -1,0 +1,6 @@
+package de.galvovio.core.configuration
+
+/**
+ * Marker type with no members.
+ */
+interface IAppConfiguration

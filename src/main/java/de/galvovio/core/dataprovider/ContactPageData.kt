@@ -1,0 +1,18 @@
+package de.galvovio.core.dataprovider
+
+import de.galvovio.core.IClubConfiguration
+import de.galvovio.core.dataprovider.events.ContactLoadingChangedEvent
+import de.galvovio.core.dataprovider.events.ContactPageDataChangedEvent
+
+class ContactPageData : AbstractPageData<ContactPageDataChangedEvent>() {
+
+    /**
+     * The handle is the configuration's websiteUrl. A null value is passed through unchanged.
+     */
+    override fun getHandle(clubConfiguration: IClubConfiguration): String? {
+        return clubConfiguration.websiteUrl
+    }
+
+    override fun getUpdateEvent() = ContactPageDataChangedEvent()
+    override fun getLoadingEvent() = ContactLoadingChangedEvent()
+}

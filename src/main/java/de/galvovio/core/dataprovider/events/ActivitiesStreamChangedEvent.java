@@ -1,0 +1,7 @@
+package de.galvovio.core.dataprovider.events;
+
+/**
+ * Data for activities stream has changed.
+ */
+public class ActivitiesStreamChangedEvent {
+}

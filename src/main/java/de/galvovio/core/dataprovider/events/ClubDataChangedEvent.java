@@ -1,0 +1,7 @@
+package de.galvovio.core.dataprovider.events;
+
+/**
+ * ClubData changed.
+ */
+public class ClubDataChangedEvent {
+}

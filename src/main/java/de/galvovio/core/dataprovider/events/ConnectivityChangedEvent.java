@@ -1,0 +1,7 @@
+package de.galvovio.core.dataprovider.events;
+
+/**
+ * The connectivity changed.
+ */
+public class ConnectivityChangedEvent {
+}

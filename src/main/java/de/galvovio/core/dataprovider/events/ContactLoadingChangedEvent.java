@@ -1,0 +1,7 @@
+package de.galvovio.core.dataprovider.events;
+
+/**
+ * The contact data loading state changed.
+ */
+public class ContactLoadingChangedEvent {
+}

@@ -1,0 +1,7 @@
+package de.galvovio.core.dataprovider.events;
+
+/**
+ * The FilesData loading state changed.
+ */
+public class FilesDataLoadingChangedEvent {
+}

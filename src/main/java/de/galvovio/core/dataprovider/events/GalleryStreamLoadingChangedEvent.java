@@ -1,0 +1,7 @@
+package de.galvovio.core.dataprovider.events;
+
+/**
+ * The gallery stream loading state changed.
+ */
+public class GalleryStreamLoadingChangedEvent {
+}

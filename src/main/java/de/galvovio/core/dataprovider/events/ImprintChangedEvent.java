@@ -1,0 +1,7 @@
+package de.galvovio.core.dataprovider.events;
+
+/**
+ * Imprint data changed.
+ */
+public class ImprintChangedEvent {
+}

@@ -1,0 +1,7 @@
+package de.galvovio.core.dataprovider.events;
+
+/**
+ * LocationData changed.
+ */
+public class LocationDataChangedEvent {
+}

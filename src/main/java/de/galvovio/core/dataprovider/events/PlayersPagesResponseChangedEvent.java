@@ -1,0 +1,7 @@
+package de.galvovio.core.dataprovider.events;
+
+/**
+ * PlayersPages change.
+ */
+public class PlayersPagesResponseChangedEvent {
+}

@@ -1,0 +1,7 @@
+package de.galvovio.core.dataprovider.events;
+
+/**
+ * Privacy Page loading state has changed.
+ */
+public class PrivacyPageLoadingChangedEvent {
+}

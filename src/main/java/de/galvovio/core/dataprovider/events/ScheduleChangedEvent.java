@@ -1,0 +1,7 @@
+package de.galvovio.core.dataprovider.events;
+
+/**
+ * Schedule Data has changed.
+ */
+public class ScheduleChangedEvent {
+}

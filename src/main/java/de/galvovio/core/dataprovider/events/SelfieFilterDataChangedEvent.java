@@ -1,0 +1,7 @@
+package de.galvovio.core.dataprovider.events;
+
+/**
+ * Selfie filter data has changed.
+ */
+public class SelfieFilterDataChangedEvent {
+}

@@ -1,0 +1,7 @@
+package de.galvovio.core.dataprovider.events;
+
+/**
+ * Data for social-stream has changed.
+ */
+public class SocialStreamChangedEvent {
+}

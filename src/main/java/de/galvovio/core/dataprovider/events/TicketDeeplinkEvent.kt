@@ -1,0 +1,7 @@
+package de.galvovio.core.dataprovider.events
+
+/**
+ * deeplink event
+ *
+ */
+data class TicketDeeplinkEvent(val ticketTeaserURL: String)

@@ -1,0 +1,4 @@
+package de.galvovio.core.view;
+
+public interface IViewConfiguration {
+}

@@ -1,0 +1,7 @@
+package de.galvovio.core.view.events;
+
+/**
+ * Collapses the application header if it is not already collapsed.
+ */
+public class CollapseHeaderEvent {
+}

@@ -1,0 +1,165 @@
+package de.galvovio.core.view.home.news;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.ColorInt;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
+
+import com.bumptech.glide.Glide;
+
+import de.galvovio.core.R;
+import de.galvovio.core.network.model.news.NewsComponent;
+import de.galvovio.core.network.model.news.NewsItemModel;
+import de.galvovio.core.util.tracking.EbAnalyticsTracking;
+import de.galvovio.core.view.EbFragment;
+import de.galvovio.core.view.viewUtil.TextViewFunctionsKt;
+import de.galvovio.core.view.viewUtil.genericViews.AppBarCustomLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.parceler.Parcels;
+
+public abstract class NewsDetailsFragment extends EbFragment {
+
+	ImageView headerImage;
+
+	TextView titleView;
+	TextView subtitleView;
+	protected TextView headlineView;
+
+	/**
+	 * Every use dereferences this directly, so the EXTRA_NEWS_ITEM argument must be present.
+	 */
+	@NonNull
+	private NewsItemModel newsItem;
+	protected AppBarCustomLayout appBar;
+
+	private void setupAppBar() {
+		if (appBar != null) {
+			appBar.setTitleText(j0().getString(R.string.w0));
+			if (appBar.getLeftButton() != null) {
+				appBar.getLeftButton()
+						.setOnClickListener(new View.OnClickListener() {
+							@Override
+							public void onClick(View v) {
+								if (M() != null && !M().isDestroyed()) {
+									M().onBackPressed();
+								}
+							}
+						});
+			}
+            // This screen has no right button.
+            appBar.setRightButtonVisible(false);
+		}
+	}
+
+	@Override
+	public void o1() {
+		super.o1();
+		setDecorBackgroundColor();
+	}
+
+	private void setDecorBackgroundColor() {
+		Activity activity = M();
+		if(activity == null || !B0()) {
+			return;
+		}
+		activity.getWindow().getDecorView().setBackgroundColor(getBackgroundColor(activity));
+	}
+
+    private void bindHeader() {
+		if (headlineView != null) {
+			headlineView.setText(newsItem.getTeaserTitle());
+		}
+        String headerImageUrl = newsItem.getTeaserImageUrl();
+        if (headerImageUrl != null) {
+			// headerImage is used without a null check, so the layout must contain it.
+			Glide.with(headerImage)
+					.load(headerImageUrl)
+					.c0(R.drawable.y)
+					.into(headerImage);
+        }
+    }
+
+	protected abstract void onComponentsLoaded(@NonNull List<NewsComponent> components);
+
+	@Override
+	public void U0(@Nullable Bundle savedInstanceState) {
+		super.U0(savedInstanceState);
+		newsItem = Parcels.unwrap(R().getParcelable("EXTRA_NEWS_ITEM"));
+	}
+
+	@NonNull
+	@Override
+	public final View Y0(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+		View v = inflater.inflate(R.layout.A, container, false);
+		Toolbar toolbar = v.findViewById(R.id.R4);
+		appBar = v.findViewById(R.id.b);
+		headerImage = v.findViewById(R.id.x1);
+		titleView = v.findViewById(R.id.t1);
+		subtitleView = v.findViewById(R.id.n1);
+		headlineView = v.findViewById(R.id.w1);
+		AppCompatImageButton shareButton = v.findViewById(R.id.y0);
+
+		setupAppBar();
+		if (titleView != null) {
+			TextViewFunctionsKt.setNewsDateText(titleView, newsItem.getPublishedAt());
+		}
+		if (subtitleView != null) {
+			subtitleView.setText(newsItem.getLocalizedCategory());
+		}
+
+        // Subclasses get the inflated view before components are delivered and before the header
+        // is bound.
+        onViewInflated(v);
+
+        ArrayList<NewsComponent> components = newsItem.getComponents();
+		// A null component list skips the callback; an empty list is still delivered.
+		if (components != null) {
+			onComponentsLoaded(components);
+		}
+        bindHeader();
+
+		return v;
+	}
+
+	@Override
+	public void k1() {
+		super.k1();
+		applyBackground();
+	}
+
+	@Override
+	protected void onPageActive() {
+		// Tracks both the id and the headline each time the page becomes active.
+		EbAnalyticsTracking.getTrackingMap().newsById(String.valueOf(newsItem.getId()));
+		EbAnalyticsTracking.getTrackingMap().newsByHeadline(newsItem.getTeaserTitle());
+	}
+
+	@ColorInt
+	protected int getBackgroundColor(@NonNull Context context) {
+		return ContextCompat.getColor(context, R.color.p);
+	}
+
+    /**
+     * Empty by default; override to look up subclass views.
+     */
+    protected void onViewInflated(@NonNull View v) {
+    }
+
+    protected void applyBackground() {
+        M().getWindow().getDecorView().setBackgroundResource(R.drawable.a);
+    }
+}

@@ -1,0 +1,80 @@
+package de.galvovio.core.view.home.streamRows
+
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+
+import com.bumptech.glide.Glide
+
+import de.galvovio.core.R
+import de.galvovio.core.network.model.stream.StreamItemMarketingSource
+import de.galvovio.core.network.model.stream.StreamItemModel
+import de.galvovio.core.util.tracking.EbAnalyticsTracking
+import de.galvovio.core.view.viewUtil.DateTextView
+
+class StreamRowViewMarketingItem protected constructor() : AbstractStreamRowFrameLayout2(null, null) {
+
+    override lateinit var publishedAtView: DateTextView
+
+    override fun onFinishInflate() {
+        super.onFinishInflate()
+        publishedAtView = findViewById(R.id.h0)
+    }
+
+    override fun bind(data: StreamItemModel) {
+        super.bind(data)
+        if (data.marketingPayload != null) {
+            bindMarketingPayload(data.marketingPayload!!)
+        }
+
+        // These views are optional, so layouts without them simply skip these fields.
+        val commentText = findViewById<TextView>(R.id.i0)
+        if (commentText != null) {
+            commentText.text = data.comment
+        }
+
+        val typeName = findViewById<TextView>(R.id.A0)
+        if (typeName != null) {
+            typeName.text = data.type?.name
+        }
+    }
+
+    private fun bindMarketingPayload(payload: StreamItemMarketingSource) {
+        // With no image URL, the image is hidden. With an image URL but no click URL, the image is
+        // shown but not clickable.
+        if (payload.imageUrl != null) {
+            setImage(payload.imageUrl)
+            // Open the url in a browser on click
+            val imageView = findViewById<ImageView?>(R.id.m0) ?: return
+            if (payload.url == null) return
+            imageView.setOnClickListener {
+                val uri = Uri.parse(payload.url)
+                val browserIntent = Intent(Intent.ACTION_VIEW, uri)
+                // A null context skips the browser launch, but the click is still tracked.
+                context?.startActivity(browserIntent)
+                EbAnalyticsTracking.getTrackingMap().trackMarketingClick(payload.url)
+            }
+        } else {
+            hideImage()
+        }
+    }
+
+    private fun hideImage() {
+        val imageView = findViewById<ImageView?>(R.id.m0) ?: return
+        imageView.visibility = View.GONE
+    }
+
+    private fun setImage(imageUrl: String?) {
+        // The image is made visible first because hideImage may have set it to GONE during an
+        // earlier bind.
+        findViewById<ImageView>(R.id.m0)?.run {
+            this.visibility = View.VISIBLE
+        }
+        Glide.with(findViewById<ImageView>(R.id.m0))
+                .load(imageUrl)
+                .c0(R.drawable.y)
+                .into(findViewById<ImageView>(R.id.m0))
+    }
+}

@@ -1,0 +1,8 @@
+package de.galvovio.core.view.matchCarousel
+
+import de.galvovio.core.network.model.Match
+
+/**
+ * Posted on the bus whenever the carousel selects a page.
+ */
+class MatchSelectedInMatchCarouselMatchCenterEvent(match: Match)

@@ -1,0 +1,82 @@
+package de.galvovio.core.view.matchCenter.fairness
+
+import android.view.View
+import de.galvovio.core.R
+import de.galvovio.core.dataprovider.Data
+import de.galvovio.core.dataprovider.FairnessData
+import de.galvovio.core.network.model.FairnessTeam
+import de.galvovio.core.view.matchCenter.AbstractMatchCenterTableFragment
+import de.galvovio.core.view.matchCenter.fixtures.AbstractTableAdapter
+import org.greenrobot.eventbus.Subscribe
+
+abstract class MatchCenterFairnessFragment : AbstractMatchCenterTableFragment<FairnessTeam, FairnessData.SeasonFairnessData>() {
+
+    override val tableAdapter = MatchCenterFairnessAdapter(this)
+
+    private var viewCache6: HashMap<Int, View?>? = null
+
+    override val layoutResId: Int
+        get() = R.layout.r
+
+    /**
+     * The map is created on first use. A view that was not found is stored as null and looked up
+     * again on the next call.
+     */
+    override fun findCachedView(resId: Int): View? {
+        if (viewCache6 == null) {
+            viewCache6 = HashMap()
+        }
+
+        var view = viewCache6!![resId]
+        if (view == null) {
+            // Without a root view (before the view is created or after it is destroyed), return
+            // null and cache nothing.
+            val rootView = this.view ?: return null
+            view = rootView.findViewById(resId)
+            viewCache6!![resId] = view
+        }
+        return view
+    }
+
+    override fun getTeams(dataProvider: FairnessData.SeasonFairnessData): List<FairnessTeam>? {
+        // A season without teams gives an empty list instead of null.
+        return listOf(*(dataProvider.teams ?: emptyArray()))
+    }
+
+    override val dataProvider: FairnessData.SeasonFairnessData
+        get() = Data.getFairnessData().getSeason(match?.tournament?.id ?: 0, match?.season?.id ?: 0)
+
+    override fun bindRow(dataEntry: FairnessTeam, rowHolder: AbstractTableAdapter.RowHolder<*>) {
+        return
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Views cached from the destroyed hierarchy must not be handed out once a new view is
+        // created.
+        clearCache()
+    }
+
+    @SuppressWarnings("unused")
+    @Subscribe
+    fun onDataChangedEvent(event: FairnessData.SeasonFairnessDataChangedEvent) {
+        // Both a data change and a loading-state change rebuild the table.
+        updateTable()
+    }
+
+    @SuppressWarnings("unused")
+    @Subscribe
+    fun onDataLoadingChangedEvent(event: FairnessData.SeasonFairnessDataLoadingChangedEvent) {
+        updateTable()
+    }
+
+    override fun clearCache() {
+        if (viewCache6 != null) {
+            viewCache6!!.clear()
+        }
+    }
+
+
+    override fun onPageActive() {}
+
+}

@@ -1,0 +1,112 @@
+package de.galvovio.core.view.viewUtil.genericViews
+
+import android.content.Context
+import android.util.AttributeSet
+import android.util.TypedValue
+import android.view.Gravity
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.annotation.ColorInt
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.core.content.ContextCompat
+import de.galvovio.core.R
+import de.galvovio.core.view.viewUtil.setMargin
+import de.galvovio.core.view.viewUtil.setSquareSize
+
+class ArrowedHeaderView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
+    var text: String? = null
+        /**
+         * Sets the text.
+         * @param value the text.
+         */
+        set(value) {
+            // Relies on applyAttributes having already inflated the layout that holds this text
+            // view.
+            val textView = findViewById<TextView>(R.id.f)
+            textView.text = value
+            field = value
+        }
+
+    @ColorInt
+    private var headerBackgroundColor = ContextCompat.getColor(getContext(), R.color.a)
+        /**
+         * Sets the header view background color.
+         * @param value the header view background color.
+         */
+        set(@ColorInt value) {
+            findViewById<LinearLayout>(R.id.c).setBackgroundColor(value)
+            val arrowImageView = findViewById<ShapeImageView>(R.id.e)
+            // The arrow is given the header's own background drawable, so both always show the
+            // same color.
+            arrowImageView.setImageDrawable(findViewById<LinearLayout>(R.id.c).background)
+            field = value
+        }
+
+    init {
+        applyAttributes(context, attrs)
+    }
+
+    fun applyAttributes(context: Context, attrs: AttributeSet?) {
+        // Inflation comes first because every lookup below searches this layout.
+        inflate(context, R.layout.f, this)
+
+        orientation = VERTICAL
+        gravity = Gravity.CENTER
+
+        val resources = context.resources
+        // Recycled in the finally block, so the typed array is released even if a lookup throws.
+        val arrayTypedArray = context.obtainStyledAttributes(attrs, R.styleable.d)
+        try {
+            // Pixel units are used because getDimension has already converted the attribute to
+            // pixels.
+            findViewById<TextView>(R.id.f).setTextSize(
+                TypedValue.COMPLEX_UNIT_PX, arrayTypedArray.getDimension(
+                    R.styleable.j,
+                    resources.getDimension(R.dimen.e)
+                )
+            )
+            findViewById<TextView>(R.id.f).setTextColor(
+                arrayTypedArray.getColor(
+                    R.styleable.i,
+                    ContextCompat.getColor(context, R.color.b)
+                )
+            )
+
+            findViewById<LinearLayout>(R.id.c).minimumHeight =
+                arrayTypedArray.getDimensionPixelOffset(
+                    R.styleable.g,
+                    resources.getDimensionPixelOffset(R.dimen.c)
+                )
+
+            setSquareSize(
+                findViewById<AppCompatImageView>(R.id.d),
+                arrayTypedArray.getDimensionPixelSize(
+                    R.styleable.h,
+                    resources.getDimensionPixelOffset(R.dimen.d)
+                )
+            )
+            val arrowImageView = findViewById<ShapeImageView>(R.id.e)
+
+            setSquareSize(
+                arrowImageView,
+                arrayTypedArray.getDimensionPixelSize(
+                    R.styleable.e,
+                    resources.getDimensionPixelOffset(R.dimen.b)
+                )
+            )
+            // Only a bottom margin is set on the arrow.
+            setMargin(
+                arrowImageView,
+                0, 0, 0, resources.getDimensionPixelOffset(R.dimen.a)
+            )
+            // Assigned last through the setter, which colors the header and the arrow once the
+            // views exist.
+            headerBackgroundColor = arrayTypedArray.getColor(
+                R.styleable.f,
+                ContextCompat.getColor(context, R.color.a)
+            )
+        } finally {
+            arrayTypedArray.recycle()
+        }
+    }
+}

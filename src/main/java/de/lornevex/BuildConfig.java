@@ -1,0 +1,4 @@
+package de.lornevex;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,7 @@
+package de.lornevex.sdk
+
+/**
+ * Declares no members, so implementing it requires nothing.
+ */
+interface PublicApi {
+}

@@ -1,0 +1,6 @@
+package de.lornevex.sdk
+
+/**
+ * Implemented by [Lornevex].
+ */
+interface PublicApiLiveData

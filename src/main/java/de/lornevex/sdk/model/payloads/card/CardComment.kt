@@ -1,0 +1,165 @@
+package de.lornevex.sdk.model.payloads.card
+
+import com.google.gson.annotations.SerializedName
+import de.lornevex.sdk.model.payloads.ActivityPayload
+import de.lornevex.sdk.model.payloads.MatchEventPayload
+
+/**
+ * Data class for a card comment.
+ */
+class CardComment : MatchEventPayload, ActivityPayload {
+
+	/**
+	 * Unlike Card, no property here can be read from outside the class.
+	 */
+	@SerializedName("id")
+	private var id: Int = 0
+
+	@SerializedName("comment")
+	private lateinit var comment: String
+
+	/**
+	 * Nullable here, while AttendanceFigureComment requires its title.
+	 */
+	@SerializedName("title")
+	private var title: String? = null
+
+	@SerializedName("send_as_notification")
+	private var sendAsNotification: Boolean = false
+
+	@SerializedName("club_id")
+	private var clubId: Int = 0
+
+	@SerializedName("recipient_type")
+	private lateinit var recipientType: String
+
+	@SerializedName("recipient_id")
+	private var recipientId: Int = 0
+
+	/**
+	 * Gson maps an unknown enum string to null. This non-null field is then null, and hashCode and
+	 * toString throw.
+	 */
+	@SerializedName("type")
+	private lateinit var type: CardType
+
+	@SerializedName("reason")
+	private lateinit var reason: CardReason
+
+	/**
+	 * All player name fields are lateinit here, the nickname included, while Card makes them
+	 * nullable. A payload missing any of them makes equals, hashCode and toString throw.
+	 */
+	@SerializedName("player_firstname")
+	private lateinit var playerFirstname: String
+
+	@SerializedName("player_lastname")
+	private lateinit var playerLastname: String
+
+	@SerializedName("player_nickname")
+	private lateinit var playerNickname: String
+
+	@SerializedName("player_uniform_number")
+	private var playerUniformNumber: Int = 0
+
+	@SerializedName("player_position_regular")
+	private lateinit var playerPositionRegular: String
+
+	@SerializedName("player_image_url")
+	private var playerImageUrl: String? = null
+
+	@SerializedName("period")
+	private var period: Int = 0
+
+	@SerializedName("minutes_elapsed")
+	private var minutesElapsed: Int? = null
+
+	@SerializedName("period_minutes_elapsed")
+	private var periodMinutesElapsed: Int? = null
+
+	@SerializedName("injury_time_elapsed")
+	private var injuryTimeElapsed: Int? = null
+
+	/**
+	 * The home and away fields are declared in a different order than in Card. Gson maps by JSON
+	 * key, so declaration order does not affect parsing.
+	 */
+	@SerializedName("home_club_id")
+	private var homeClubId: Int = 0
+
+	@SerializedName("away_club_id")
+	private var awayClubId: Int = 0
+
+	@SerializedName("home_team_id")
+	private var homeTeamId: Int = 0
+
+	@SerializedName("away_team_id")
+	private var awayTeamId: Int = 0
+	/**
+	 * Compares all 23 fields. A Card never equals a CardComment, even when its fields match,
+	 * because the type check fails first.
+	 */
+	override fun equals(other: Any?): Boolean {
+		if (this === other) return true
+		if (other !is CardComment) return false
+		if (id != other.id) return false
+		if (comment != other.comment) return false
+		if (title != other.title) return false
+		if (sendAsNotification != other.sendAsNotification) return false
+		if (clubId != other.clubId) return false
+		if (recipientType != other.recipientType) return false
+		if (recipientId != other.recipientId) return false
+		if (type != other.type) return false
+		if (reason != other.reason) return false
+		if (playerFirstname != other.playerFirstname) return false
+		if (playerLastname != other.playerLastname) return false
+		if (playerNickname != other.playerNickname) return false
+		if (playerUniformNumber != other.playerUniformNumber) return false
+		if (playerPositionRegular != other.playerPositionRegular) return false
+		if (playerImageUrl != other.playerImageUrl) return false
+		if (period != other.period) return false
+		if (minutesElapsed != other.minutesElapsed) return false
+		if (periodMinutesElapsed != other.periodMinutesElapsed) return false
+		if (injuryTimeElapsed != other.injuryTimeElapsed) return false
+		if (homeClubId != other.homeClubId) return false
+		if (awayClubId != other.awayClubId) return false
+		if (homeTeamId != other.homeTeamId) return false
+		if (awayTeamId != other.awayTeamId) return false
+		return true
+	}
+
+	/**
+	 * Uses the same fields in the same order as equals. When a field is added, update both, or
+	 * equal objects could hash differently.
+	 */
+	override fun hashCode(): Int {
+		var result = id.hashCode()
+		result = 31 * result + comment.hashCode()
+		result = 31 * result + (title?.hashCode() ?: 0)
+		result = 31 * result + (if (sendAsNotification) 1 else 0)
+		result = 31 * result + clubId.hashCode()
+		result = 31 * result + recipientType.hashCode()
+		result = 31 * result + recipientId.hashCode()
+		result = 31 * result + type.hashCode()
+		result = 31 * result + reason.hashCode()
+		result = 31 * result + playerFirstname.hashCode()
+		result = 31 * result + playerLastname.hashCode()
+		result = 31 * result + playerNickname.hashCode()
+		result = 31 * result + playerUniformNumber.hashCode()
+		result = 31 * result + playerPositionRegular.hashCode()
+		result = 31 * result + (playerImageUrl?.hashCode() ?: 0)
+		result = 31 * result + period.hashCode()
+		result = 31 * result + (minutesElapsed?.hashCode() ?: 0)
+		result = 31 * result + (periodMinutesElapsed?.hashCode() ?: 0)
+		result = 31 * result + (injuryTimeElapsed?.hashCode() ?: 0)
+		result = 31 * result + homeClubId.hashCode()
+		result = 31 * result + awayClubId.hashCode()
+		result = 31 * result + homeTeamId.hashCode()
+		result = 31 * result + awayTeamId.hashCode()
+		return result
+	}
+
+	override fun toString(): String {
+		return "CardComment(id=$id, comment=$comment, title=$title, sendAsNotification=$sendAsNotification, clubId=$clubId, recipientType=$recipientType, recipientId=$recipientId, type=$type, reason=$reason, playerFirstname=$playerFirstname, playerLastname=$playerLastname, playerNickname=$playerNickname, playerUniformNumber=$playerUniformNumber, playerPositionRegular=$playerPositionRegular, playerImageUrl=$playerImageUrl, period=$period, minutesElapsed=$minutesElapsed, periodMinutesElapsed=$periodMinutesElapsed, injuryTimeElapsed=$injuryTimeElapsed, homeClubId=$homeClubId, awayClubId=$awayClubId, homeTeamId=$homeTeamId, awayTeamId=$awayTeamId)"
+	}
+}

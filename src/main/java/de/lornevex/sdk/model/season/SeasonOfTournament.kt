@@ -1,0 +1,32 @@
+package de.lornevex.sdk.model.season
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Gson fills these fields by reflection, so a missing link key can leave its String null despite
+ * the type. A missing number_of_rounds reads as 0.
+ */
+data class SeasonOfTournament(
+    @SerializedName("id")
+    val id: Int,
+    @SerializedName("name")
+    val name: String?,
+    @SerializedName("number_of_rounds")
+    val numberOfRounds: Int,
+    @SerializedName("season_fairness_link")
+    val seasonFairnessLink: String,
+    @SerializedName("season_goalgetter_link")
+    val seasonGoalgetterLink: String,
+    @SerializedName("season_schedule_link")
+    val seasonScheduleLink: String,
+    @SerializedName("season_scorer_link")
+    val seasonScorerLink: String,
+    @SerializedName("season_standing_link")
+    val seasonStandingLink: String,
+    @SerializedName("season_teams_link")
+    val seasonTeamsLink: String,
+    @SerializedName("standing_history_link")
+    val standingHistoryLink: String,
+    @SerializedName("tournament_id")
+    val tournamentId: Int
+)

@@ -1,0 +1,34 @@
+package de.lornevex.sdk.paging
+
+import androidx.paging.PagingSource
+import androidx.paging.PagingState
+
+import de.lornevex.sdk.model.activity.Activity
+import de.lornevex.sdk.model.payloads.ClubActivityFilter
+import de.lornevex.sdk.retrofit.LornevexApi
+
+class ClubActivitiesPagingSource: PagingSource<String, Activity>() {
+
+    private lateinit var api: LornevexApi
+    private lateinit var filters: List<ClubActivityFilter?>
+
+    override suspend fun load(params: LoadParams<String>): LoadResult<String, Activity> {
+        return try {
+            val key = params.key
+            // Null filters are skipped; only their apiTag values are sent.
+            val filtersTags = filters.mapNotNull { it?.apiTag }
+            val response = api.getActivities(filtersTags, key)
+            // The next key is the last activity's id; an empty page makes last() throw, which
+            // becomes Error.
+            return LoadResult.Page(
+                data = response,
+                prevKey = null,
+                nextKey = response.last().id
+            )
+        } catch (e: Exception) {
+            LoadResult.Error(e)
+        }
+    }
+
+    override fun getRefreshKey(state: PagingState<String, Activity>): String? = null
+}

@@ -1,0 +1,34 @@
+package de.lornevex.sdk.paging
+
+import androidx.paging.PagingSource
+import androidx.paging.PagingState
+
+import de.lornevex.sdk.model.stream.Stream
+import de.lornevex.sdk.retrofit.LornevexApi
+
+class StreamPagingSource : PagingSource<Int, Stream>() {
+
+    private lateinit var api: LornevexApi
+    private lateinit var streamKey: String
+
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Stream> {
+        return try {
+            // Pages start at 1; a null key marks the first load.
+            val position = params.key ?: 1
+            val response = api.getStream(streamKey, page =  position)
+            // nextKey is never null here, so every append requests the following page; prevKey
+            // stays null.
+            return LoadResult.Page(
+                data = response,
+                prevKey = null,
+                nextKey = position.inc()
+            )
+        } catch (e: Exception) {
+            LoadResult.Error(e)
+        }
+    }
+
+    override fun getRefreshKey(state: PagingState<Int, Stream>): Int? {
+        return state.anchorPosition
+    }
+}

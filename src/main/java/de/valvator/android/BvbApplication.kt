@@ -1,0 +1,227 @@
+package de.valvator.android
+
+import android.app.Application
+import android.util.Log
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.emoji.bundled.BundledEmojiCompatConfig
+import androidx.emoji.text.EmojiCompat
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import com.velrolia.sdk_core.AdService
+import com.velrolia.sdk_core.EventHandler
+import com.velrolia.sdk_presentation_compose.AdComposeRenderRegistry
+import com.chibatching.kotpref.Kotpref
+import com.google.firebase.FirebaseApp
+import com.google.firebase.analytics.ktx.analytics
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.firebase.ktx.Firebase
+import com.jakewharton.threetenabp.AndroidThreeTen
+import com.welvelin.pushwize.client.android.Pushwize
+import com.smartadserver.android.library.util.SASConfiguration
+import de.valvator.android.advertising.AdManager
+import de.valvator.android.data.DataModule
+import de.valvator.android.data.SharedPrefsApp
+import de.valvator.android.data.SharedPrefsDebug
+import de.valvator.android.data.SharedPrefsPush
+import de.valvator.android.data.repositories.LornevexNotificationsRepository
+import de.valvator.android.extensions.trackEvent
+import de.valvator.android.tracking.SharedPrefsTracking
+import de.valvator.android.tracking.TrackingEvent
+import de.valvator.android.tracking.model.Action
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelChildren
+import kotlinx.coroutines.launch
+import timber.log.Timber
+
+class BvbApplication : Application(), Configuration.Provider {
+    private var hasStarted = false
+    private lateinit var workManager: WorkManager
+    /**
+     * The IO dispatcher keeps ad setup off the main thread. onTerminate cancels this scope's
+     * children.
+     */
+    private val scope = CoroutineScope(Job() + Dispatchers.IO)
+    /**
+     * WorkManager receives this through Configuration.Provider, and only INFO and higher get
+     * logged.
+     */
+    private val workManagerConfiguration = Configuration.Builder().setMinimumLoggingLevel(Log.INFO).build()
+
+
+    private fun initApp() {
+        initPlaceholder()
+        AndroidThreeTen.init(this)
+        // The guard skips a second init if an activity already ran it. Kotpref must be ready
+        // before DataModule and the SharedPrefs objects below are used.
+        if (!Kotpref.isInitialized) {
+            Kotpref.init(this)
+        }
+        DataModule.instance.init(this)
+        workManager = WorkManager.getInstance(this)
+        workManager.a()
+        FirebaseApp.initializeApp(this)
+        // Analytics collection starts disabled. The session timeout is given in milliseconds, here
+        // 2000 ms.
+        Firebase.analytics.run {
+            setAnalyticsCollectionEnabled(false)
+            setSessionTimeoutDuration(2000L)
+        }
+        AdManager.instance.initConfig()
+
+        // Initialize SAS SDK
+        SASConfiguration.getSharedInstance().configure(this, 340016)
+
+        // Initialize Adition SDK
+        val serviceId = if (SharedPrefsDebug.instance.showMockAds2) "1800" else "3787"
+        // This runs asynchronously, so onCreate returns without waiting for the ad SDK to finish
+        // setting up.
+        scope.launch {
+            val adService = AdService
+            adService.initWithServiceId(
+                serviceId = serviceId, context = applicationContext, eventHandler = EventHandler()
+            )
+            adService.getSharedInstance().run {
+                // The ad cache lives under the app cache directory, which the system may clear.
+                enableResourceCaching(cacheDir.path + "/ad_cache")
+                setMaximumCacheAge(20)
+                // A consent string is forwarded only when one is stored.
+                SharedPrefsConsent.instance.cmpString2?.let { setExternalTCString(it) }
+            }
+
+            // Renderers are registered only after the shared instance is configured in this same
+            // coroutine.
+            AdComposeRenderRegistry.instance.registerDefaultAdRenderers()
+        }
+
+        // Emoji
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
+        EmojiCompat.init(BundledEmojiCompatConfig(this))
+
+        // Resource prefs
+        SharedPrefsRating.instance.run {
+            // Counts process starts, since initApp runs once per onCreate.
+            appOpenCounter2++
+        }
+        // -1 resets the saved scroll positions on every process start.
+        SharedPrefsNews.instance.scrollPosition2 = -1
+        SharedPrefsSchedule.instance.scrollPosition2 = -1
+    }
+
+    private fun registerLifecycleObserver() {
+        ProcessLifecycleOwner.get().lifecycle.addObserver(object : LifecycleEventObserver {
+            override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+                when (event) {
+                    // These are process-wide events: ON_START means the app came to the foreground
+                    // and ON_STOP means it left.
+                    Lifecycle.Event.ON_START -> onMoveToForeground()
+                    Lifecycle.Event.ON_STOP -> onMoveToBackground()
+                    else -> {}
+                }
+            }
+
+            private fun onMoveToForeground() {
+                // The first ON_START follows onCreate, which already sent AppStart. Only later
+                // returns to the foreground are tracked here.
+                if (hasStarted) {
+                    trackEvent(TrackingEvent.AppStart)
+                }
+                hasStarted = true
+                // A failed ping is recorded in Crashlytics and logged, never rethrown, so coming
+                // to the foreground does not crash the app.
+                try {
+                    Pushwize.getInstance(applicationContext).ping()
+                } catch (e: Exception) {
+                    val exception = Exception("Failed to ping Pushwize in onMoveToForeground: " + e.message)
+                    FirebaseCrashlytics.getInstance().recordException(exception)
+                    Timber.e(exception.message)
+                }
+            }
+
+            private fun onMoveToBackground() {
+                trackEvent(TrackingEvent.AppLeave)
+            }
+        })
+    }
+
+    private fun initPlaceholder() {
+    }
+
+    private fun trackUserPreferences() {
+        SharedPrefsTracking.instance.apply {
+            // The local flag is the negation of isTrackingEnabled(). While it is true, each
+            // event's first value is sent as null.
+            val isTrackingEnabled = !isTrackingEnabled()
+            val matchday = LornevexNotificationsRepository.instance.isNewsEnabled2
+            trackEvent(TrackingEvent.UserPreferences(
+                    "push_spieltag", if (isTrackingEnabled) null else matchday, matchday, Action.None
+            ))
+            trackEvent(TrackingEvent.UserPreferences(
+                    "push_news", if (isTrackingEnabled) null else matchday, matchday, Action.None
+            ))
+            SharedPrefsPush.instance.run {
+                trackEvent(TrackingEvent.UserPreferences(
+                        "pushwize_GER", if (isTrackingEnabled) null else isGermanPushwizeEnabled2,
+                                isGermanPushwizeEnabled2, Action.None
+                ))
+                trackEvent(TrackingEvent.UserPreferences(
+                        "pushwize_ENG", if (isTrackingEnabled) null else isEnglishPushwizeEnabled2,
+                                isEnglishPushwizeEnabled2, Action.None
+                ))
+                trackEvent(TrackingEvent.UserPreferences(
+                        "pushwize_test", if (isTrackingEnabled) null else isTestEnabled2,
+                                isTestEnabled2, Action.None
+                ))
+                trackEvent(TrackingEvent.UserPreferences(
+                        "pushwize_goal", if (isTrackingEnabled) null else isMatchDayTimetableAndGoalsEnabled2,
+                                isMatchDayTimetableAndGoalsEnabled2, Action.None
+                ))
+                trackEvent(TrackingEvent.UserPreferences(
+                        "pushwize_all", if (isTrackingEnabled) null else isMatchDayAllEnabled2,
+                                isMatchDayAllEnabled2, Action.None
+                ))
+                trackEvent(TrackingEvent.UserPreferences(
+                        "pushwize_delayed", if (isTrackingEnabled) null else isDelayedEnabled2,
+                                isDelayedEnabled2, Action.None
+                ))
+                trackEvent(TrackingEvent.UserPreferences(
+                        "pushwize_tts", if (isTrackingEnabled) null else isAccessibleEnabled2,
+                                isAccessibleEnabled2, Action.None
+                ))
+            }
+            // Set only after every preference event below has been issued.
+            setPreferencesTracked(true)
+        }
+    }
+
+    override fun getWorkManagerConfiguration() = workManagerConfiguration
+
+    override fun onCreate() {
+        super.onCreate()
+        registerLifecycleObserver()
+        initApp()
+        // AppInstall is sent once, and then the flag is cleared.
+        if (SharedPrefsApp.instance.isFirstLaunch) {
+            trackEvent(TrackingEvent.AppInstall)
+            SharedPrefsApp.instance.isFirstLaunch = false
+        }
+        // hasStarted is still false here because ON_START arrives after onCreate. This AppStart
+        // covers the launch.
+        if (!hasStarted) {
+            trackEvent(TrackingEvent.AppStart)
+        }
+        trackUserPreferences()
+    }
+
+    override fun onTerminate() {
+        super.onTerminate()
+        // onTerminate runs only in emulated processes. cancelChildren stops pending ad setup but
+        // leaves the scope's Job active.
+        scope.coroutineContext.cancelChildren()
+    }
+}

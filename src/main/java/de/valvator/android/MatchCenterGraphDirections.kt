@@ -1,0 +1,28 @@
+package de.valvator.android
+
+import androidx.navigation.NavDirections
+import de.valvator.android.screens.matchcenter.MatchCenterPagerAdapter
+
+/**
+ * Not instantiable. Each entry forwards its arguments unchanged to MainGraphDirections.
+ */
+class MatchCenterGraphDirections private constructor() {
+    companion object {
+        fun toMatchCenter(
+            matchId: Int,
+            isPastMatch: Boolean,
+            tournamentId: Int,
+            isNextMatch: Boolean,
+            isScheduled: Boolean,
+            selectedPage: MatchCenterPagerAdapter.MatchCenterPage
+        ): NavDirections = MainGraphDirections.toMatchCenter(matchId, isPastMatch, tournamentId,
+                isNextMatch, isScheduled, selectedPage)
+
+        /**
+         * Forwards to MainGraphDirections.toPlayerDetail with the same three arguments in order.
+         */
+        fun toMainWithTheme(useDarkTheme: Boolean, playerId: Int, tournamentId: Int): NavDirections =
+                MainGraphDirections.toPlayerDetail(useDarkTheme, playerId, tournamentId)
+    }
+
+}

@@ -1,0 +1,24 @@
+package de.valvator.android
+
+import com.chibatching.kotpref.KotprefModel
+
+import de.valvator.android.common.DeviceLanguage
+
+object SharedPrefsApp : KotprefModel() {
+
+    override val kotprefName: String = context.getString(R.string.pref_file_name)
+
+    /** General app **/
+    var shouldForceHomePage by booleanPref(default = true)
+    /**
+     * The device language is read when the object is first initialised. It only supplies the
+     * default while nothing has been stored for the key.
+     */
+    var isAppInGerman by booleanPref(default = DeviceLanguage.isGermanLanguage())
+    var appLanguage by stringPref(default = if (DeviceLanguage.isGermanLanguage()) "german" else "english", key = R.string.app_language_key)
+
+    /** Analytics and privacy **/
+    var allowPrivacyFirebaseCrashlytics by booleanPref(default = false)
+    var allowPrivacyFirebaseAnalytics by booleanPref(default = false)
+    var allowPrivacySmartAd by booleanPref(default = false)
+}

@@ -1,0 +1,45 @@
+package de.valvator.android.common
+
+import androidx.navigation.NavController
+import de.valvator.android.SharedPrefsApp
+import de.valvator.android.data.model.notifications.NotificationData
+import de.valvator.android.data.model.notifications.NotificationUPart
+import de.valvator.android.data.model.notifications.PushTag
+import de.valvator.android.screens.news.NewsDetailsFragmentDirections
+
+class DeepLinkUtil(
+    private val navController: NavController,
+) {
+
+    private fun markHandled() {
+        SharedPrefsApp.setShouldForceHomePage(true)
+    }
+
+    /**
+     * A missing data object or news id falls back to forcing the home page instead of navigating.
+     */
+    private fun navigateToNews(data: NotificationData?) {
+        val newsId = data?.getNewsId()
+        if (newsId == null) {
+            markHandled()
+        } else {
+            val action = NewsDetailsFragmentDirections.actionToNewsDetails(newsId)
+            navController.navigate(action)
+        }
+    }
+
+    /**
+     * Tags not listed here leave navigation and the home-page flag untouched.
+     */
+    fun handleNotification(notificationUPart: NotificationUPart) {
+        val tag = notificationUPart.getTag()
+
+        return when (tag) {
+            PushTag.NEWS -> navigateToNews(notificationUPart.getData())
+            PushTag.QUASATIA,
+            PushTag.AUDIENCE_STADIUM,
+            PushTag.MATCH_DAY -> markHandled()
+            else -> Unit
+        }
+    }
+}

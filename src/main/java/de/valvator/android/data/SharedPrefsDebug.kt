@@ -1,0 +1,41 @@
+package de.valvator.android.data
+
+import com.chibatching.kotpref.KotprefModel
+import com.chibatching.kotpref.enumpref.enumValuePref
+import de.lornevex.sdk.config.LogLevel
+
+object SharedPrefsDebug : KotprefModel() {
+
+    override val kotprefName: String = context.getString(R.string.shared_prefs_debug)
+
+    var showInterstitialAds by booleanPref(true)
+
+    var showMockAds by booleanPref(false)
+
+    /**
+     * Commits synchronously, so the value is on disk once the setter returns.
+     */
+    var useStagingApi by booleanPref(
+        default = false,
+        commitByDefault = true
+    )
+
+    var useFakeNetRadio by booleanPref(false)
+
+    var useMockedNetworkResponses by booleanPref(false)
+
+    /**
+     * Read only in DataModule.initSdk, so a change takes effect on the next init.
+     */
+    var logLevel by enumValuePref(LogLevel.NONE)
+
+    var isOpponentLineUpComplete by booleanPref(true)
+
+    var useBundesligaMatchForLineUp by booleanPref(false)
+
+    var forceSquadBubble by booleanPref(false)
+
+    var showBubbles by booleanPref(false)
+
+    var isDeveloper by booleanPref(false)
+}

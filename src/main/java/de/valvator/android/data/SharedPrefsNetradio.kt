@@ -1,0 +1,18 @@
+package de.valvator.android.data
+
+import com.chibatching.kotpref.KotprefModel
+import com.chibatching.kotpref.gsonpref.nullableGsonPref
+import de.valvator.android.data.model.LaunchInfo
+
+object SharedPrefsNetradio : KotprefModel() {
+    override val kotprefName: String = context.getString(R.string.shared_prefs_name_netradio)
+
+    var lastNetRadioUrl by nullableStringPref()
+
+    var lastImageUrl by nullableStringPref()
+
+    /**
+     * Stored as JSON via Gson; null until a value has been saved.
+     */
+    var lastLaunchInfo by nullableGsonPref<LaunchInfo>()
+}

@@ -1,0 +1,45 @@
+package de.valvator.android.data
+
+import com.chibatching.kotpref.KotprefModel
+import de.valvator.android.data.repositories.LanguageRepository
+
+object SharedPrefsPush : KotprefModel() {
+    override val kotprefName: String = context.getString(R.string.shared_prefs_name_push)
+
+    var firebaseToken by stringPref()
+
+    var isTestEnabled by booleanPref()
+
+    /**
+     * Language-based defaults apply only until written; exactly one of each German/English pair
+     * starts enabled.
+     */
+    var isGermanPushwizeEnabled by booleanPref(LanguageRepository.isGerman())
+
+    var isEnglishPushwizeEnabled by booleanPref(!LanguageRepository.isGerman())
+
+    var isMatchdayStreamEnabled by booleanPref(true)
+
+    var isNewsEnabled by booleanPref(true)
+
+    var isGermanNewsEnabled by booleanPref(LanguageRepository.isGerman())
+
+    var isEnglishNewsEnabled by booleanPref(!LanguageRepository.isGerman())
+
+    var isDailyAlarmEnabled by booleanPref()
+
+    /**
+     * Starts with all match-day alerts on and timetable-and-goals off.
+     */
+    var isMatchDayAllEnabled by booleanPref(true)
+
+    var isMatchDayTimetableAndGoalsEnabled by booleanPref()
+
+    var isDelayedEnabled by booleanPref()
+
+    var isAccessibleEnabled by booleanPref()
+
+    var dailyAlarmGermanContent by stringPref()
+
+    var dailyAlarmEnglishContent by stringPref()
+}

@@ -1,0 +1,15 @@
+package de.valvator.android.data.database
+
+import androidx.room.Database
+import androidx.room.RoomDatabase
+import androidx.room.TypeConverters
+
+@Database(
+    entities = [],
+    version = 1
+)
+/**
+ * Converters applies database-wide, to every entity and DAO here.
+ */
+@TypeConverters(Converters::class)
+abstract class MessageCenterDatabase : RoomDatabase()

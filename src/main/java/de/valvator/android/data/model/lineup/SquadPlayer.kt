@@ -1,0 +1,33 @@
+package de.valvator.android.data.model.lineup
+
+import org.threeten.bp.Instant
+
+/**
+ * Only imageUrl and birthday may be null; every statistic and measurement is a non-null Int, so
+ * each needs an actual number.
+ */
+data class SquadPlayer(
+    val id: Int,
+    val name: String,
+    val firstName: String,
+    val lastName: String,
+    val imageUrl: String?,
+    val uniformNumber: Int,
+    val position: PlayerPosition,
+    val nationality: String,
+    val birthday: Instant?,
+    val heightInCm: Int,
+    val weightInKg: Int,
+    val matchesPlayed: Int,
+    val minutesPlayed: Int,
+    val substitutionsIn: Int,
+    val substitutionsOut: Int,
+    val goals: Int,
+    val assists: Int,
+    val yellowCards: Int,
+    val yellowRedCards: Int,
+    val redCards: Int,
+    val story: String,
+    val careerMatchesPlayed: Int,
+    val careerGoals: Int
+)

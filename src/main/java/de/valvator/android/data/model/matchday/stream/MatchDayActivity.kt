@@ -1,0 +1,16 @@
+package de.valvator.android.data.model.matchday.stream
+
+import de.valvator.android.data.model.advertisement.AdPlacement
+import org.threeten.bp.Instant
+
+/**
+ * Common shape of every stream entry; both match-minute fields may be null.
+ */
+interface MatchDayActivity {
+    val id: String
+    val publishedAt: Instant
+    val comment: String
+    val minutesElapsed: Int?
+    val injuryTimeElapsed: Int?
+    val adPlacement: AdPlacement?
+}

@@ -1,0 +1,17 @@
+package de.valvator.android.data.model.matchday.stream
+
+import de.valvator.android.data.model.advertisement.AdPlacement
+import org.threeten.bp.Instant
+
+/**
+ * Uses the same timetable banner default as the shootout start rather than a kickoff banner; null
+ * overrides it.
+ */
+data class StartFirstHalfExtraTime(
+    override val id: String,
+    override val publishedAt: Instant,
+    override val minutesElapsed: Int?,
+    override val injuryTimeElapsed: Int?,
+    override val comment: String,
+    override val adPlacement: AdPlacement? = AdPlacement.MATCH_DAY_TIMETABLE_EVENT_PRESENTER_BANNER
+) : MatchDayActivity

@@ -1,0 +1,16 @@
+package de.valvator.android.data.model.matchday.stream
+
+import de.valvator.android.data.model.advertisement.AdPlacement
+import org.threeten.bp.Instant
+
+/**
+ * Shares the timetable banner default with extra time; an explicit null suppresses the placement.
+ */
+data class StartPenaltyShootout(
+    override val id: String,
+    override val publishedAt: Instant,
+    override val minutesElapsed: Int?,
+    override val injuryTimeElapsed: Int?,
+    override val comment: String,
+    override val adPlacement: AdPlacement? = AdPlacement.MATCH_DAY_TIMETABLE_EVENT_PRESENTER_BANNER
+) : MatchDayActivity

@@ -1,0 +1,17 @@
+package de.valvator.android.data.model.matchday.stream
+
+import de.valvator.android.data.model.advertisement.AdPlacement
+import org.threeten.bp.Instant
+
+/**
+ * Callers that omit adPlacement get the timetable presenter banner; passing null explicitly leaves
+ * this event without a placement.
+ */
+data class StartSecondHalfExtraTime(
+    override val id: String,
+    override val publishedAt: Instant,
+    override val minutesElapsed: Int?,
+    override val injuryTimeElapsed: Int?,
+    override val comment: String,
+    override val adPlacement: AdPlacement? = AdPlacement.MATCH_DAY_TIMETABLE_EVENT_PRESENTER_BANNER
+) : MatchDayActivity

@@ -1,0 +1,11 @@
+package de.valvator.android.data.model.smartad
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Gson ignores Kotlin nullability, so a missing "ad" key still yields null here.
+ */
+data class AdBannerMetaData(
+    @SerializedName("ad")
+    val ad: Ad
+)

@@ -1,0 +1,30 @@
+package de.valvator.android.data.repositories
+
+import android.content.Context
+import androidx.work.WorkManager
+import de.valvator.android.data.SharedPrefsPush
+import de.valvator.android.data.workers.DailyAlarmWorker
+
+object DailyAlarmRepository {
+
+    /**
+     * Any language other than English, not just German, gets the German content.
+     */
+    fun getContent(): String =
+        if (LanguageRepository.isNotEnglish()) SharedPrefsPush.getDailyAlarmGermanContent()
+        else SharedPrefsPush.getDailyAlarmEnglishContent()
+
+    fun isDailyAlarmEnabled(): Boolean = SharedPrefsPush.isDailyAlarmEnabled()
+
+    fun setDailyAlarmEnabled(isEnabled: Boolean) {
+        SharedPrefsPush.setDailyAlarmEnabled(isEnabled)
+    }
+
+    /**
+     * Scheduling is separate from the enabled flag stored above.
+     */
+    fun enqueueDailyAlarm(context: Context) {
+        WorkManager.getInstance(context).c(DailyAlarmWorker.createRequest())
+    }
+
+}

@@ -1,0 +1,23 @@
+package de.valvator.android.data.repositories
+
+import de.valvator.android.data.common.Resource
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+class FanShopUrlFlow(
+    private val flow: Flow<Resource>,
+    private val loggedIn: Boolean,
+) : Flow<String> {
+
+    /**
+     * loggedIn is captured at construction, so a login change needs a new FanShopUrlFlow instance.
+     */
+    override suspend fun collect(collector: FlowCollector<String>) {
+        flow.collect(
+            FanShopUrlFlowCollector(
+                collector = collector,
+                loggedIn = loggedIn,
+            )
+        )
+    }
+}

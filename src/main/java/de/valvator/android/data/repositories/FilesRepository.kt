@@ -1,0 +1,56 @@
+package de.valvator.android.data.repositories
+
+import com.haroldadmin.cnradapter.NetworkResponse
+import de.valvator.android.data.common.Resource
+import de.valvator.android.data.common.ResourceStatus
+import de.lornevex.sdk.LornevexFlow
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.f
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
+import timber.log.Timber
+
+object FilesRepository {
+
+    /**
+     * Non-English languages all fall back to the German background.
+     */
+    private const val MEMBERCARD_BACKGROUND_DE = "membercard_background_de"
+    private const val MEMBERCARD_BACKGROUND_EN = "membercard_background_en"
+
+    // Read once, when the object is first used.
+    private val isNotEnglish = LanguageRepository.isNotEnglish()
+
+    fun getFileUrl(handle: String): Flow<Resource<String>> =
+        flow<Resource<String>> {
+            // A failure surfaces as an error resource, never as a thrown exception from this
+            // block.
+            when (val response = LornevexFlow.fetchProfile(handle)) {
+                is NetworkResponse.Error -> "${response.body?.error} | ${response.body?.message}".let { errorMessage ->
+                    Timber.b("+++ An error occurred while fetching data! $errorMessage")
+                    emit(Resource.error<String>(errorMessage, null))
+                }
+                is NetworkResponse.Success -> response.body.let { file ->
+                    emit(Resource.success(file.url))
+                }
+            }
+        }.f { cause ->
+            emit(Resource.error<String>(cause.message ?: "", null))
+        }.flowOn(Dispatchers.b())
+
+    /**
+     * The language is the one read at first use, so switching language later keeps the earlier
+     * background. Failures map to an empty string, indistinguishable from an empty URL.
+     */
+    fun getMemberCardBackgroundUrl(): Flow<String> =
+        getFileUrl(if (isNotEnglish) MEMBERCARD_BACKGROUND_DE else MEMBERCARD_BACKGROUND_EN).map { it.toUrlString() }
+
+    // Only a successful resource yields its URL; anything else becomes an empty string.
+    private fun Resource<String>.toUrlString(): String = when (status) {
+        ResourceStatus.SUCCESS -> data ?: ""
+        ResourceStatus.ERROR, ResourceStatus.LOADING -> ""
+    }
+
+}

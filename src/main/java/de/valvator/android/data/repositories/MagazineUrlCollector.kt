@@ -1,0 +1,21 @@
+package de.valvator.android.data.repositories
+
+import de.valvator.android.data.common.Resource
+import kotlinx.coroutines.flow.FlowCollector
+
+class MagazineUrlCollector<T>(private val collector: FlowCollector<String>) : FlowCollector<T> {
+    @Suppress("DuplicatedCode")
+    override suspend fun emit(value: T) {
+        // Throws ClassCastException for any value that is not a Resource, whatever T is.
+        val groups = value as Resource
+        // The language is checked again on every emission.
+        val sbKey = if (ServicesRepository.isGerman()) "mitgliedermagazin_de" else "mitgliedermagazin_en"
+        collector.emit(
+            ServicesRepository.lookupFieldValue(
+                ServicesRepository.instance,
+                groups,
+                sbKey
+            )
+        )
+    }
+}

@@ -1,0 +1,12 @@
+package de.valvator.android.data.repositories
+
+import de.valvator.android.data.common.Resource
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+class MobileTarifUrlFlow(private val source: Flow<Resource>) : Flow<String> {
+    override suspend fun collect(collector: FlowCollector<String>) {
+        // Emits as many strings as the source emits Resources, in the same order.
+        source.collect(MobileTarifUrlCollector(collector))
+    }
+}

@@ -1,0 +1,54 @@
+package de.valvator.android.data.repositories
+
+import de.valvator.android.data.common.Resource
+import de.valvator.android.data.common.ResourceStatus
+import de.valvator.android.data.model.CustomField
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+
+object MoreMenuRepository {
+
+  /**
+   * Read once when the object is first used, so a later language change does not switch the keys
+   * these flows look up.
+   */
+  private val isGerman: Boolean = LanguageRepository.isGerman()
+
+  private fun getCustomFieldsFlow(): Flow<Resource> {
+    return CustomFieldsRepository.getCustomFields()
+  }
+
+  // Empty string when the field is missing or loading failed.
+  private fun findFieldValue(
+    resource: Resource,
+    key: String,
+  ): String {
+    return when (resource.status) {
+      // While loading, callers get the literal text "loading" rather than an empty string.
+      ResourceStatus.LOADING -> "loading"
+      ResourceStatus.SUCCESS ->
+        (resource.data as List<CustomField>?)
+          ?.firstOrNull { field -> field.name == key }
+          ?.value ?: ""
+      ResourceStatus.ERROR -> ""
+    }
+  }
+
+  fun getContactUrl(): Flow<String> =
+    getCustomFieldsFlow().map { resource ->
+      val key = if (isGerman) "kontakt_de" else "kontakt_en"
+      findFieldValue(resource, key)
+    }
+
+  fun getFeedbackUrl(): Flow<String> =
+    getCustomFieldsFlow().map { resource ->
+      val key = if (isGerman) "feedback_de" else "feedback_en"
+      findFieldValue(resource, key)
+    }
+
+  fun getFaqUrl(): Flow<String> =
+    getCustomFieldsFlow().map { resource ->
+      val key = if (isGerman) "fragen_und_antworten_de" else "faq_en"
+      findFieldValue(resource, key)
+    }
+}

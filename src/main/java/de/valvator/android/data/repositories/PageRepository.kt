@@ -1,0 +1,18 @@
+package de.valvator.android.data.repositories
+
+import de.valvator.android.data.common.NetworkBoundResourceLornevexLiveData
+import de.valvator.android.data.model.Page
+import de.valvator.android.data.repositories.converters.PageConverter
+import de.lornevex.sdk.Lornevex
+import de.lornevex.sdk.model.pages.Page as ResponsePage
+
+object PageRepository {
+    /**
+     * Each call builds a new LiveData that loads the item for this handle and converts it with
+     * PageConverter.
+     */
+    fun getPage(handle: String) = object : NetworkBoundResourceLornevexLiveData<Page, ResponsePage>() {
+        override fun fetchRemote() = Lornevex.getProfile(handle)
+        override fun toModel(item: ResponsePage) = PageConverter.convert(item)
+    }.asLiveData()
+}

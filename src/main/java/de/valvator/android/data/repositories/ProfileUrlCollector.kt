@@ -1,0 +1,21 @@
+package de.valvator.android.data.repositories
+
+import de.valvator.android.data.common.Resource
+import kotlinx.coroutines.flow.FlowCollector
+
+class ProfileUrlCollector<T>(private val collector: FlowCollector<String>) : FlowCollector<T> {
+    @Suppress("DuplicatedCode")
+    override suspend fun emit(value: T) {
+        // Values that are not a Resource throw ClassCastException.
+        val groups = value as Resource
+        // Any non-German language falls back to the _en account key.
+        val sbKey = if (ServicesRepository.isGerman()) "bvb_account_de" else "bvb_account_en"
+        collector.emit(
+            ServicesRepository.lookupFieldValue(
+                ServicesRepository.instance,
+                groups,
+                sbKey
+            )
+        )
+    }
+}

@@ -1,0 +1,23 @@
+package de.valvator.android.data.repositories
+
+import de.valvator.android.data.common.Resource
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Maps each Resource to the blindenreportage field value for the current language.
+ */
+class ReportageForTheBlindUrlCollector<T>(private val collector: FlowCollector<String>) : FlowCollector<T> {
+    @Suppress("DuplicatedCode")
+    override suspend fun emit(value: T) {
+        // Throws ClassCastException for a value that is not a Resource.
+        val groups = value as Resource
+        val sbKey = if (ServicesRepository.isGerman()) "blindenreportage_de" else "blindenreportage_en"
+        collector.emit(
+            ServicesRepository.lookupFieldValue(
+                ServicesRepository.instance,
+                groups,
+                sbKey
+            )
+        )
+    }
+}

@@ -1,0 +1,26 @@
+package de.valvator.android.data.repositories
+
+import de.valvator.android.data.common.Resource
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class StadiumTourUrlCollector(
+    private val downstream: FlowCollector<String?>
+) : FlowCollector<Resource> {
+
+    /**
+     * Language is read again for each Resource; both keys carry a suffix, "_de" or "_en".
+     */
+    override suspend fun emit(value: Resource) {
+        val key =
+            if (ServicesRepository.isGerman()) {
+                "stadiontour_de"
+            } else {
+                "stadiontour_en"
+            }
+
+        downstream.emit(
+            ServicesRepository.lookupFieldValue(value, key)
+        )
+    }
+
+}

@@ -1,0 +1,30 @@
+package de.valvator.android.data.repositories
+
+import androidx.lifecycle.LiveData
+
+import de.valvator.android.data.common.NetworkBoundResourceLornevexLiveData
+import de.valvator.android.data.model.TopScorer
+import de.valvator.android.data.repositories.converters.ScorersConverter
+import de.lornevex.sdk.Lornevex
+import de.lornevex.sdk.model.scorer.Scorers
+
+object TopScorerRepository {
+
+    /**
+     * Each call builds a new resource and starts it with load().
+     */
+    fun getScorers(
+        tournamentId: Int,
+        seasonId: Int
+    ) = object : NetworkBoundResourceLornevexLiveData<List<TopScorer>, Scorers>() {
+
+        override fun createCall(): LiveData<Scorers> {
+            // The scorers come from getStandings, whose result is typed as Scorers here.
+            return Lornevex.getStandings(tournamentId, seasonId)
+        }
+
+        override fun convert(item: Scorers): List<TopScorer> {
+            return ScorersConverter.convertScorers(item)
+        }
+    }.load()
+}

@@ -1,0 +1,19 @@
+package de.valvator.android.data.repositories
+
+import de.valvator.android.data.common.Resource
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+class YouthOffersUrlFlow(
+    private val source: Flow<Resource>
+): Flow<String> {
+
+    /**
+     * A new YouthOffersUrlCollector per collection; each Resource from source yields one URL
+     * string.
+     */
+    override suspend fun collect(collector: FlowCollector<String>) {
+        source.collect(YouthOffersUrlCollector(collector))
+    }
+
+}

@@ -1,0 +1,24 @@
+package de.valvator.android.data.repositories.converters
+
+import de.valvator.android.data.model.matchday.stream.Image
+import de.lornevex.sdk.model.activity.Activity
+import org.threeten.bp.ZonedDateTime
+
+object ImageConverter {
+    fun convert(activity: Activity): Image {
+        // The full name keeps the SDK Image apart from the app Image returned here. A non-image
+        // payload makes this cast throw.
+        val image = activity.payload as de.lornevex.sdk.model.payloads.image.Image
+
+        return Image(
+            id = activity.id.toString(),
+            createdAt = ZonedDateTime.parse(activity.createdAt).toInstant(),
+            activityTimeInSeconds = activity.activityTimeInSeconds,
+            halfTimeNumber = activity.halfTimeNumber,
+            matchTime = activity.matchTime ?: "",
+            placement = null,
+            imageUrl = image.image.url,
+            description = image.description,
+        )
+    }
+}

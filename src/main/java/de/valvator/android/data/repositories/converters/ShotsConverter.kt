@@ -1,0 +1,24 @@
+package de.valvator.android.data.repositories.converters
+
+import de.valvator.android.data.model.matchday.stream.Shots
+import de.lornevex.sdk.model.activity.Activity
+import de.lornevex.sdk.model.payloads.stats.Statistics
+import org.threeten.bp.ZonedDateTime
+
+object ShotsConverter {
+    fun convert(activity: Activity): Shots {
+        // Throws ClassCastException unless the payload is Statistics.
+        val statistics = activity.payload as Statistics
+        // values holds home first, then guest; fewer than two entries throws
+        // IndexOutOfBoundsException, and publishedAt must parse as ISO.
+        return Shots(
+            id = activity.id.toString(),
+            publishedAt = ZonedDateTime.parse(activity.publishedAt).toInstant(),
+            minutesElapsed = activity.minutesElapsed,
+            injuryTimeElapsed = activity.injuryTimeElapsed,
+            type = activity.type ?: "",
+            shotsHome = statistics.values[0].toInt(),
+            shotsGuest = statistics.values[1].toInt()
+        )
+    }
+}

@@ -1,0 +1,110 @@
+package de.valvator.android.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import de.valvator.android.bindingadapter.ScheduleBindingAdapterKt;
+import de.valvator.android.bindingadapter.ViewBindingAdapterKt;
+import de.valvator.android.data.model.schedule.Team;
+import de.valvator.android.recyclerview.ItemClickListener;
+
+/**
+ * Dirty bits: 1 = listener, 2 = team, 4 = full rebind.
+ */
+public class ViewFilterTagTeamBindingImpl extends ViewFilterTagTeamBinding {
+
+    private static final ViewDataBinding.IncludedLayouts INCLUDED_LAYOUTS = null;
+    /**
+     * The only view is the root label, at slot 0, so no ids need mapping.
+     */
+    private static final SparseIntArray VIEW_IDS = null;
+    private long dirtyFlags = -1L;
+
+    public ViewFilterTagTeamBindingImpl(DataBindingComponent component, View root) {
+        this(component, root, ViewDataBinding.mapBindings(component, root, 1, INCLUDED_LAYOUTS, VIEW_IDS));
+    }
+
+    private ViewFilterTagTeamBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
+        super(component, root, 0, (TextView) bindings[0]);
+        this.labelView.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 4;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int i, Object o, int i2) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object data) {
+        // Id 8 is the listener and id 22 is the team. Any other id returns false.
+        if (8 == variableId) {
+            setListener((ItemClickListener) data);
+        } else if (22 != variableId) {
+            return false;
+        } else {
+            setTeam((Team) data);
+        }
+        return true;
+    }
+
+    public void setListener(ItemClickListener Listener) {
+        this.mListener = Listener;
+        synchronized (this) {
+            this.dirtyFlags |= 1;
+        }
+        notifyPropertyChanged(8);
+        super.requestRebind();
+    }
+
+    public void setTeam(Team Team) {
+        this.mTeam = Team;
+        synchronized (this) {
+            this.dirtyFlags |= 2;
+        }
+        notifyPropertyChanged(22);
+        super.requestRebind();
+    }
+
+    @Override
+    protected void executeBindings() {
+        long flag;
+        synchronized (this) {
+            flag = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        ItemClickListener l = this.mListener;
+        Team t = this.mTeam;
+        long highLightDirtyFlags = flag & 7;
+        // Mask 6 is the team or a full rebind. The name does not depend on the listener.
+        long tl = flag & 6;
+        if (tl != 0) {
+            ScheduleBindingAdapterKt.setTeamName(this.labelView, t);
+        }
+        // Mask 7 means any change. The click handler gets both the listener and the team, so a
+        // change to either one rebinds it.
+        if (highLightDirtyFlags != 0) {
+            ViewBindingAdapterKt.setItemClickListener(this.labelView, l, t);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package de.valvator.android.deeplinking
+
+import android.content.Intent
+import de.valvator.android.data.extensions.toNewsId
+import timber.log.Timber
+
+object DeepLinkCaseNews : DeepLinkCase<Intent> {
+
+    override fun toSegments(input: Intent?): List<String> {
+        val messageLink = input?.getStringExtra("u") ?: kotlin.run {
+            Timber.a("+++ no StringExtra 'u' found in the intent.")
+            return emptyList()
+        }
+
+        Timber.a("+++ A News notification was clicked.")
+        val newsId = messageLink.toNewsId() ?: kotlin.run {
+            Timber.a("+++ no newsId found in the intent.")
+            return emptyList()
+        }
+        return listOf("news", newsId.toString())
+    }
+}

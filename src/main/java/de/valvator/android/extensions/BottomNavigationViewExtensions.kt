@@ -1,0 +1,25 @@
+package de.valvator.android.extensions
+
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import de.valvator.android.R
+import de.valvator.android.common.HeartBeatValueAnimator
+import de.valvator.android.screens.home.HomePage
+
+fun BottomNavigationView.startMatchDayHeartBeat() {
+    // get navigation_menu index
+    val menuIndexMatchDay = HomePage.MATCH_DAY.ordinal
+
+    val bottomNavigationMenuView = this.getChildAt(0)
+    (bottomNavigationMenuView as ViewGroup).let { bottomNavigationView ->
+        val bottomBarItemMatchDay = bottomNavigationView.getChildAt(menuIndexMatchDay) as ViewGroup? ?: return
+        bottomBarItemMatchDay.findViewById<FrameLayout>(R.id.container).let { containerView ->
+            HeartBeatValueAnimator.createAnimator(containerView).start()
+        }
+    }
+}
+
+fun stopHeartBeat() {
+    HeartBeatValueAnimator.stopAnimations()
+}

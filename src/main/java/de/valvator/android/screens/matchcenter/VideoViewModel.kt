@@ -1,0 +1,32 @@
+package de.valvator.android.screens.matchcenter
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
+import androidx.lifecycle.ViewModel
+import de.valvator.android.data.model.news.Video
+import de.valvator.android.data.repositories.VideoRepository
+
+class VideoViewModel : ViewModel() {
+
+    private val repository = VideoRepository()
+    private val videoId = MutableLiveData<String>()
+
+    // The play button stays hidden whatever video id is set
+    val showPlayVideoButton: LiveData<Boolean> = Transformations.map(videoId) { false }
+
+    override fun onCleared() {
+        super.onCleared()
+        repository.unregister()
+    }
+
+    fun setVideoId(id: String) {
+        videoId.value = id
+    }
+
+    fun loadVideo(): LiveData<Video> {
+        // Each call builds a new switchMap. An empty id maps to null, so the result emits nothing
+        // until a non-empty id is set.
+        return Transformations.switchMap(videoId) { if (it.isNotEmpty()) repository.getVideoById2(it) else null }
+    }
+}

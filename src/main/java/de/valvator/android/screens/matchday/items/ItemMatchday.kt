@@ -1,0 +1,114 @@
+package de.valvator.android.screens.matchday.items
+
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import de.valvator.android.data.SharedPrefsPolls
+import de.valvator.android.data.model.common.News
+import de.valvator.android.data.model.matchday.stream.Comment
+import de.valvator.android.data.model.matchday.stream.EndFirstHalf
+import de.valvator.android.data.model.matchday.stream.EndFirstHalfExtraTime
+import de.valvator.android.data.model.matchday.stream.EndMatch
+import de.valvator.android.data.model.matchday.stream.EndPenaltyShootout
+import de.valvator.android.data.model.matchday.stream.EndSecondHalf
+import de.valvator.android.data.model.matchday.stream.EndSecondHalfExtraTime
+import de.valvator.android.data.model.matchday.stream.Goal
+import de.valvator.android.data.model.matchday.stream.HtmlCode
+import de.valvator.android.data.model.matchday.stream.Image
+import de.valvator.android.data.model.matchday.stream.InjuryTime
+import de.valvator.android.data.model.matchday.stream.LineUpComplete
+import de.valvator.android.data.model.matchday.stream.Marketing
+import de.valvator.android.data.model.matchday.stream.MatchDayActivity
+import de.valvator.android.data.model.matchday.stream.MobileBanner
+import de.valvator.android.data.model.matchday.stream.Poll
+import de.valvator.android.data.model.matchday.stream.RedCard
+import de.valvator.android.data.model.matchday.stream.StartFirstHalf
+import de.valvator.android.data.model.matchday.stream.StartFirstHalfExtraTime
+import de.valvator.android.data.model.matchday.stream.StartPenaltyShootout
+import de.valvator.android.data.model.matchday.stream.StartSecondHalf
+import de.valvator.android.data.model.matchday.stream.StartSecondHalfExtraTime
+import de.valvator.android.data.model.matchday.stream.Substitution
+import de.valvator.android.data.model.matchday.stream.VarDecision
+import de.valvator.android.data.model.matchday.stream.Video
+import de.valvator.android.data.model.matchday.stream.YellowCard
+import de.valvator.android.data.model.matchday.stream.YellowRedCard
+import de.valvator.android.screens.matchday.items.card.ItemMatchdayCard
+import de.valvator.android.screens.matchday.items.goal.ItemMatchdayGoal
+import de.valvator.android.screens.matchday.items.substitution.ItemMatchdaySubstitution
+
+/**
+ * Renders one match-day stream entry by its type and reports it through onItemInView once it is
+ * laid out on screen.
+ */
+@Composable
+fun ItemMatchday(
+    item: MatchDayActivity?,
+    onClick: (data: Any) -> Unit,
+    lazyListState: LazyListState,
+    onItemInView: (item: MatchDayActivity) -> Unit = {}
+) {
+    // derivedStateOf makes this recompose only when visibility flips, not on every scroll frame; a
+    // match needs list keys equal to activity ids.
+    val isItemWithKeyInView by remember {
+        derivedStateOf {
+            lazyListState.layoutInfo.visibleItemsInfo.any { visibleItemInfo ->
+                visibleItemInfo.key == item?.id
+            }
+        }
+    }
+
+    if (isItemWithKeyInView) {
+        // The effect leaves composition when the entry scrolls out, so scrolling back in calls
+        // onItemInView again.
+        LaunchedEffect(Unit) {
+            item?.let {
+                onItemInView(it)
+            }
+        }
+    }
+
+    // A null item and any type not listed here fall through to ItemMatchdayUnavailable.
+    when (item) {
+        is Comment -> ItemMatchdayComment(item)
+        is StartFirstHalf -> ItemMatchdayStartFirstHalf(item)
+        is EndFirstHalf -> ItemMatchdayEndFirstHalf(item)
+        is StartSecondHalf -> ItemMatchdayStartSecondHalf(item)
+        is EndSecondHalf -> ItemMatchdayEndSecondHalf(item)
+        is StartFirstHalfExtraTime -> ItemMatchdayTimetable(item)
+        is EndFirstHalfExtraTime -> ItemMatchdayTimetable(item)
+        is StartSecondHalfExtraTime -> ItemMatchdayTimetable(item)
+        is EndSecondHalfExtraTime -> ItemMatchdayTimetable(item)
+        is StartPenaltyShootout -> ItemMatchdayTimetable(item)
+        is EndPenaltyShootout -> ItemMatchdayTimetable(item)
+        is EndMatch -> ItemMatchdayEndMatch(item)
+        is Goal -> ItemMatchdayGoal(goal = item)
+        is HtmlCode -> ItemMatchdayHtmlCode(item, onClick = { onClick(item) })
+        is Image -> ItemMatchdayImage(item, onClick = { onClick(item) })
+        is Marketing -> ItemMatchdayMarketing(item) { onClick(item) }
+        is MobileBanner -> ItemMatchdayMobileBanner(mobileBanner = item)
+        is News -> showMatchdayNews(item) { onClick(item) }
+        is Poll -> {
+            val votes = SharedPrefsPolls.votes
+            // Stored votes read as "id|count"; the trailing pipe stops the id matching text after
+            // it.
+            val voteId = votes.firstOrNull { it.contains("${item.id}|") } // Vote for this item already done?
+            // Without a stored vote the count defaults to 0, e.g. "42|3" gives 3, none gives 0.
+            val voteParts = voteId?.split("|") ?: listOf("0", "0")
+            // Each stored entry needs a numeric second part, otherwise this throws.
+            val numberOfVotes = voteParts[1].toInt()
+            showPoll(item, numberOfVotes) { item -> onClick(item) }
+        }
+        is RedCard -> ItemMatchdayCard(activity = item)
+        is Substitution -> ItemMatchdaySubstitution(substitution = item)
+        is Video -> ItemMatchdayVideo(item, onClick = { onClick(item) })
+        is YellowCard -> ItemMatchdayCard(activity = item)
+        is YellowRedCard -> ItemMatchdayCard(activity = item)
+        is LineUpComplete -> ItemLineUpComplete(activity = item)
+        is VarDecision -> ItemVarDecision(activity = item)
+        is InjuryTime -> ItemInjuryTime(activity = item)
+        else -> ItemMatchdayUnavailable()
+    }
+}

@@ -1,0 +1,13 @@
+package de.valvator.android.screens.notifications
+
+import androidx.navigation.NavDirections
+import de.valvator.android.MainGraphDirections
+
+class NotificationsFragmentDirections private constructor() {
+    companion object {
+        /**
+         * Only route offered here: it hands back the shared main-graph action unchanged.
+         */
+        fun toMainGraph(): NavDirections = MainGraphDirections.toMainGraph()
+    }
+}

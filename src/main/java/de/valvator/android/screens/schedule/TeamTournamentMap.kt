@@ -1,0 +1,28 @@
+package de.valvator.android.screens.schedule
+
+import de.valvator.android.data.model.Tournament
+
+/**
+ * Main and qualifying lists together make up the default selection in ScheduleUiState. The
+ * third-division list is kept separate.
+ */
+val mainTournaments =
+    listOf(
+        Tournament.BUNDESLIGA_1,
+        Tournament.DFB_CUP,
+        Tournament.CHAMPIONS_LEAGUE,
+        Tournament.EUROPE_LEAGUE,
+        Tournament.FRIENDLY_GAME_BVB
+    )
+
+val thirdDivisionTournaments =
+    listOf(
+        Tournament.BUNDESLIGA_3
+    )
+
+val qualifyingTournaments =
+    listOf(
+        Tournament.BUNDESLIGA_1_RELEGATION,
+        Tournament.CHAMPIONS_LEAGUE_QUALIFYING,
+        Tournament.EUROPE_LEAGUE_QUALIFYING
+    )
