@@ -1,0 +1,30 @@
+#!/usr/bin/env bash
+# Generates R.java for the app, de.galvovio.core and every AAR that has resources, with Debian's aapt.
+# usage: aapt-r.sh AAPT FRAMEWORK_RES_APK MANIFEST APP_RES_DIR AAR_DIR BUILD_DIR
+set -euo pipefail
+AAPT="$1"; FRAMEWORK="$2"; MANIFEST="$3"; APP_RES="$4"; AAR_DIR="$5"; OUT="$6"
+command -v "$AAPT" >/dev/null || { echo "aapt not found: apt-get install aapt android-framework-res" >&2; exit 1; }
+[ -f "$FRAMEWORK" ] || { echo "missing $FRAMEWORK: apt-get install android-framework-res" >&2; exit 1; }
+GEN="$OUT/generated-sources/r"
+rm -rf "$GEN"; mkdir -p "$GEN"
+args=(-S "$APP_RES")
+pkgs=(de.galvovio.core com.welvelin.pushwize.client.android.inbox)
+for d in "$AAR_DIR"/*/; do
+  [ -f "$d/AndroidManifest.xml" ] || continue
+  pkg=$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | head -1 | sed 's/package="//;s/"//')
+  [ -n "$pkg" ] || continue
+  if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res" 2>/dev/null)" ]; then
+    args+=(-S "${d%/}/res")
+  fi
+  # a library without resources still may have an R.txt with entries it references; give it an R too
+  if [ -s "$d/R.txt" ]; then pkgs+=("$pkg"); fi
+done
+# Debian's framework-res.apk is Android 10 (API 29): make the AARs' resources linkable by aapt v1
+libres=()
+for ((i=2; i<${#args[@]}; i+=2)); do libres+=("${args[i+1]}"); done
+[ ${#libres[@]} -eq 0 ] || python3 "$(dirname "$0")/normalize-aar-res.py" "$FRAMEWORK" 29 "${libres[@]}"
+extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd: -)
+"$AAPT" package -f -m --auto-add-overlay --no-version-vectors \
+  -M "$MANIFEST" -I "$FRAMEWORK" "${args[@]}" \
+  -J "$GEN" --extra-packages "$extra" \
+  -F "$OUT/resources.ap_" --output-text-symbols "$OUT"
