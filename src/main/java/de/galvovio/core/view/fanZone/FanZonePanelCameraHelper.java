@@ -77,24 +77,24 @@ public class FanZonePanelCameraHelper {
     boolean mirrored;
 
     FanZonePanelCameraHelper(FanZoneSelfiePanel selfiePanel) {
-        CameraConfiguration.Builder builder = CameraConfiguration.i();
+        CameraConfiguration.Builder builder = CameraConfiguration.builder();
 
-        builder.e(AspectRatioSelectorsKt.c(ResolutionSelectorsKt.a()));
+        builder.photoResolution(AspectRatioSelectorsKt.standardRatio(ResolutionSelectorsKt.highestResolution()));
         // firstAvailable takes the first of the listed selectors that the device supports, in the
         // order given, so the order sets the preference.
-        builder.c(SelectorsKt.firstAvailable(
-                FocusModeSelectorsKt.b(),
-                FocusModeSelectorsKt.a(),
-                FocusModeSelectorsKt.c()
+        builder.focusMode(SelectorsKt.firstAvailable(
+                FocusModeSelectorsKt.continuousFocusPicture(),
+                FocusModeSelectorsKt.autoFocus(),
+                FocusModeSelectorsKt.fixed()
         ));
-        builder.b(SelectorsKt.firstAvailable(
-                FlashSelectorsKt.b(),
-                FlashSelectorsKt.a(),
-                FlashSelectorsKt.d(),
-                FlashSelectorsKt.c()
+        builder.flash(SelectorsKt.firstAvailable(
+                FlashSelectorsKt.autoRedEye(),
+                FlashSelectorsKt.autoFlash(),
+                FlashSelectorsKt.on(),
+                FlashSelectorsKt.off()
         ));
-        builder.f(PreviewFpsRangeSelectorsKt.c());
-        builder.g(SensorSensitivitySelectorsKt.a());
+        builder.previewFpsRange(PreviewFpsRangeSelectorsKt.highestFps());
+        builder.sensorSensitivity(SensorSensitivitySelectorsKt.highestSensorSensitivity());
 
         // The frame processor does nothing with preview frames.
         builder.frameProcessor(new SampleFrameProcessor());
@@ -112,13 +112,13 @@ public class FanZonePanelCameraHelper {
         Function1<Iterable<? extends Flash>, Flash> selector;
         if (flash == Flash.Auto.INSTANCE || flash == Flash.AutoRedEye.INSTANCE) {
             selfiePanel.getBtnFlashIcon().setBackgroundResource(R.drawable.o);
-            selector = FlashSelectorsKt.a();
+            selector = FlashSelectorsKt.autoFlash();
         } else if (flash == Flash.On.INSTANCE || flash == Flash.Torch.INSTANCE) {
             selfiePanel.getBtnFlashIcon().setBackgroundResource(R.drawable.q);
-            selector = FlashSelectorsKt.d();
+            selector = FlashSelectorsKt.on();
         } else if (flash == Flash.Off.INSTANCE) {
             selfiePanel.getBtnFlashIcon().setBackgroundResource(R.drawable.p);
-            selector = FlashSelectorsKt.c();
+            selector = FlashSelectorsKt.off();
         } else {
             selfiePanel.getBtnSwitchFlashMode().setVisibility(View.GONE);
             return;
@@ -129,13 +129,13 @@ public class FanZonePanelCameraHelper {
 
     private void observeCapabilities() {
         // Called again after every lens switch, so the flash button follows the lens now in use.
-        fotoapparat.e().f(this::onCapabilitiesChanged);
+        fotoapparat.getCapabilities().whenAvailable(this::onCapabilitiesChanged);
     }
 
     private void applyFlashSelector(@NonNull Function1<Iterable<? extends Flash>, Flash> selector) {
         fotoapparat.updateConfiguration(
-                UpdateConfiguration.i()
-                        .b(selector)
+                UpdateConfiguration.builder()
+                        .flash(selector)
                         .build()
         );
     }
@@ -195,7 +195,7 @@ public class FanZonePanelCameraHelper {
     }
 
     private void onFlashSwitchChanged(CompoundButton compoundButton, boolean isChecked) {
-        applyFlashSelector(isChecked ? FlashSelectorsKt.d() : FlashSelectorsKt.c());
+        applyFlashSelector(isChecked ? FlashSelectorsKt.on() : FlashSelectorsKt.off());
         applyFlashMode(isChecked ? Flash.On.INSTANCE : Flash.Off.INSTANCE);
     }
 
@@ -205,7 +205,7 @@ public class FanZonePanelCameraHelper {
      * then reset to Auto, so a lens switch always starts in Auto.
      */
     private Unit onCapabilitiesChanged(Capabilities capabilities) {
-        Collection<Flash> flashCapabilities = capabilities.c();
+        Collection<Flash> flashCapabilities = capabilities.getFlashModes();
         if (flashCapabilities.size() > 1) {
             selfiePanel.getBtnSwitchFlashMode().setVisibility(View.VISIBLE);
             selfiePanel.getBtnSwitchFlashMode().setScaleX(0.5f);
@@ -262,7 +262,7 @@ public class FanZonePanelCameraHelper {
 
         // Selfie mode needs only one of the two lenses. Switching lenses needs both (see
         // hasBothLensPositions).
-        boolean hasCameraSupport = fotoapparat.isAvailable(LensPositionSelectorsKt.c()) || fotoapparat.isAvailable(LensPositionSelectorsKt.a());
+        boolean hasCameraSupport = fotoapparat.isAvailable(LensPositionSelectorsKt.front()) || fotoapparat.isAvailable(LensPositionSelectorsKt.back());
         if (!hasCameraSupport) {
             L.warn("No camera available. Aborting selfie mode");
             Toast.makeText(selfiePanel.getContext(), R.string.n, Toast.LENGTH_SHORT).show();
@@ -304,8 +304,8 @@ public class FanZonePanelCameraHelper {
     }
 
     boolean hasBothLensPositions() {
-        return fotoapparat.isAvailable(LensPositionSelectorsKt.c())
-                && fotoapparat.isAvailable(LensPositionSelectorsKt.a());
+        return fotoapparat.isAvailable(LensPositionSelectorsKt.front())
+                && fotoapparat.isAvailable(LensPositionSelectorsKt.back());
     }
 
     void clearSelfieBitmap() {
@@ -357,10 +357,10 @@ public class FanZonePanelCameraHelper {
 
         // frontLensSelected flips only here, so it tracks which of the two selectors was last
         // passed to switchTo.
-        if (fotoapparat.isAvailable(LensPositionSelectorsKt.c())) {
+        if (fotoapparat.isAvailable(LensPositionSelectorsKt.front())) {
             frontLensSelected = !frontLensSelected;
 
-            fotoapparat.switchTo(frontLensSelected ? LensPositionSelectorsKt.a() : LensPositionSelectorsKt.c(), cameraConfiguration);
+            fotoapparat.switchTo(frontLensSelected ? LensPositionSelectorsKt.back() : LensPositionSelectorsKt.front(), cameraConfiguration);
         }
 
         mirrored = !frontLensSelected;
@@ -393,7 +393,7 @@ public class FanZonePanelCameraHelper {
             // Placed in finally so the capture is still requested if the shutter animation throws.
             // The photo is taken at 0.25 of full resolution and passed to transformPhoto before
             // onPhotoCaptured.
-            fotoapparat.j().toBitmap(ResolutionTransformersKt.scaled(0.25f)).e(selfiePanel::transformPhoto).g(this::onPhotoCaptured);
+            fotoapparat.takePicture().toBitmap(ResolutionTransformersKt.scaled(0.25f)).transform(selfiePanel::transformPhoto).whenDone(this::onPhotoCaptured);
         }
     }
 
@@ -471,7 +471,7 @@ public class FanZonePanelCameraHelper {
 
     void startCamera() {
         try {
-            fotoapparat.g();
+            fotoapparat.start();
             // Set only when the call above returns without throwing, so stopCamera is skipped for
             // a camera that failed to start.
             cameraStarted = true;
@@ -487,7 +487,7 @@ public class FanZonePanelCameraHelper {
         if (cameraStarted) {
             try {
                 // If this throws, cameraStarted stays true.
-                fotoapparat.h();
+                fotoapparat.stop();
                 cameraStarted = false;
             } catch (IllegalStateException e) {
                 L.error(selfiePanel, "Error when trying to stop camera:");

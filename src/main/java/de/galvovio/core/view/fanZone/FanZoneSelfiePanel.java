@@ -307,7 +307,7 @@ public class FanZoneSelfiePanel extends FrameLayout implements ViewPager.OnPageC
         builder.previewScaleType(ScaleType.CenterCrop);
         builder.lensPosition(lensPositionSelector);
         builder.frameProcessor(new FanZonePanelCameraHelper.SampleFrameProcessor());
-        builder.logger(LoggersKt.loggers(LoggersKt.c(), LoggersKt.fileLogger(getContext())));
+        builder.logger(LoggersKt.loggers(LoggersKt.logcat(), LoggersKt.fileLogger(getContext())));
         builder.cameraErrorCallback((e) -> {
             onCameraError(e);
             // The callback is a Kotlin function type, so the Java lambda has to return a value.
@@ -322,21 +322,21 @@ public class FanZoneSelfiePanel extends FrameLayout implements ViewPager.OnPageC
     }
 
     private void selectCamera() {
-        // Tries selector c first, then a. If neither is available it falls back to c anyway, and
+        // Tries the front lens first, then the back. If neither is available it falls back to the front anyway, and
         // mirrored keeps its previous value. The flash toggle is set up only after the final
         // choice.
-        setupCamera(LensPositionSelectorsKt.c());
+        setupCamera(LensPositionSelectorsKt.front());
 
-        if (cameraHelper.fotoapparat.isAvailable(LensPositionSelectorsKt.c())) {
+        if (cameraHelper.fotoapparat.isAvailable(LensPositionSelectorsKt.front())) {
             cameraHelper.mirrored = true;
         }
-        else if (cameraHelper.fotoapparat.isAvailable(LensPositionSelectorsKt.a())) {
-            setupCamera(LensPositionSelectorsKt.a());
+        else if (cameraHelper.fotoapparat.isAvailable(LensPositionSelectorsKt.back())) {
+            setupCamera(LensPositionSelectorsKt.back());
             cameraHelper.mirrored = false;
         }
         else {
             L.logError("NO camera available. Shite. Attempting to try the frontCamera anyway.");
-            setupCamera(LensPositionSelectorsKt.c());
+            setupCamera(LensPositionSelectorsKt.front());
         }
 
         cameraHelper.setupFlashToggle();

@@ -10,18 +10,26 @@ import io.fotoapparat.Fotoapparat
 import io.fotoapparat.characteristic.LensPosition
 import io.fotoapparat.configuration.CameraConfiguration
 import io.fotoapparat.configuration.UpdateConfiguration
-import io.fotoapparat.log.LoggersKt
+import io.fotoapparat.log.fileLogger
+import io.fotoapparat.log.logcat
+import io.fotoapparat.log.loggers
 import io.fotoapparat.parameter.Flash
 import io.fotoapparat.parameter.ScaleType
 import io.fotoapparat.result.BitmapPhoto
-import io.fotoapparat.selector.AspectRatioSelectorsKt
-import io.fotoapparat.selector.FlashSelectorsKt
-import io.fotoapparat.selector.FocusModeSelectorsKt
-import io.fotoapparat.selector.LensPositionSelectorsKt
-import io.fotoapparat.selector.PreviewFpsRangeSelectorsKt
-import io.fotoapparat.selector.ResolutionSelectorsKt
-import io.fotoapparat.selector.SelectorsKt
-import io.fotoapparat.selector.SensorSensitivitySelectorsKt
+import io.fotoapparat.selector.autoFlash
+import io.fotoapparat.selector.autoFocus
+import io.fotoapparat.selector.autoRedEye
+import io.fotoapparat.selector.back
+import io.fotoapparat.selector.continuousFocusPicture
+import io.fotoapparat.selector.firstAvailable
+import io.fotoapparat.selector.fixed
+import io.fotoapparat.selector.front
+import io.fotoapparat.selector.highestFps
+import io.fotoapparat.selector.highestResolution
+import io.fotoapparat.selector.highestSensorSensitivity
+import io.fotoapparat.selector.off
+import io.fotoapparat.selector.on
+import io.fotoapparat.selector.wideRatio
 import io.fotoapparat.view.CameraView
 
 class CameraUtil(
@@ -34,34 +42,34 @@ class CameraUtil(
         private val COMPRESS_FORMAT = Bitmap.CompressFormat.JPEG
 
         fun createConfiguration() = CameraConfiguration.builder().apply {
-            e(AspectRatioSelectorsKt.e(ResolutionSelectorsKt.a()))
+            photoResolution(wideRatio(highestResolution()))
             // firstAvailable takes the first option the device supports, so the order of the
             // arguments sets the preference.
             focusMode(
-                SelectorsKt.firstAvailable(
-                    FocusModeSelectorsKt.b(),
-                    FocusModeSelectorsKt.a(),
-                    FocusModeSelectorsKt.c()
+                firstAvailable(
+                    continuousFocusPicture(),
+                    autoFocus(),
+                    fixed()
                 )
             )
             flash(
-                SelectorsKt.firstAvailable(
-                    FlashSelectorsKt.b(),
-                    FlashSelectorsKt.a(),
-                    FlashSelectorsKt.d(),
-                    FlashSelectorsKt.c()
+                firstAvailable(
+                    autoRedEye(),
+                    autoFlash(),
+                    on(),
+                    off()
                 )
             )
-            previewFpsRange(PreviewFpsRangeSelectorsKt.c())
-            sensorSensitivity(SensorSensitivitySelectorsKt.a())
+            previewFpsRange(highestFps())
+            sensorSensitivity(highestSensorSensitivity())
             frameProcessor(SelfieFragment.SampleFrameProcessor())
         }.build()
     }
 
     fun supportsBothLenses(fotoApparat: Fotoapparat?): Boolean {
         // Elvis binds tighter than &&, so a null camera yields false instead of throwing.
-        return fotoApparat?.isAvailable(LensPositionSelectorsKt.c()) ?: false &&
-                fotoApparat?.isAvailable(LensPositionSelectorsKt.a()) ?: false
+        return fotoApparat?.isAvailable(front()) ?: false &&
+                fotoApparat?.isAvailable(back()) ?: false
     }
 
     fun createCamera(
@@ -77,9 +85,9 @@ class CameraUtil(
             .lensPosition(lensPosition)
             .frameProcessor(SelfieFragment.SampleFrameProcessor())
             .logger(
-                LoggersKt.loggers(
-                    LoggersKt.c(),
-                    LoggersKt.fileLogger(activity)
+                loggers(
+                    logcat(),
+                    fileLogger(activity)
                 )
             )
             .cameraErrorCallback { L.error(it.message) }

@@ -97,7 +97,7 @@ public class MatchDayFixturesAdapter extends BaseFixturesAdapter<MatchDayFixture
 
     /**
      * Header items implement StickyHeader, which is how the sticky layout finds them among the
-     * items returned by d().
+     * items returned by getAdapterData().
      */
     private static class HeaderData extends Data<DateTime> implements StickyHeader {
 
@@ -202,7 +202,7 @@ public class MatchDayFixturesAdapter extends BaseFixturesAdapter<MatchDayFixture
     }
 
     @Override
-    public List<?> d() {
+    public List<?> getAdapterData() {
         // Returns the live item list, not a copy.
         return items;
     }

@@ -60,8 +60,8 @@ public abstract class MatchDayFixturesFragment extends BaseFixturesFragment {
         // createAdapter, which implements StickyHeaderHandler. Any other adapter here throws
         // ClassCastException.
         StickyLayoutManager layoutManager = new StickyLayoutManager(M(), (StickyHeaderHandler) getAdapter());
-        layoutManager.P2(true);
-        layoutManager.O2(0);
+        layoutManager.elevateHeaders(true);
+        layoutManager.elevateHeaders(0);
         return layoutManager;
     }
 

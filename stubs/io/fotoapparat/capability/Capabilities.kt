@@ -1,0 +1,8 @@
+// Stand-in for Fotoapparat (io.fotoapparat), which no registry serves. The camera is a device: this plain stand-in
+// reads the lenses and flash from the device, shows a plain preview and takes a plain photo.
+package io.fotoapparat.capability
+
+import io.fotoapparat.parameter.Flash
+
+/** What the lens in use can do. */
+class Capabilities(val flashModes: Set<Flash>)
