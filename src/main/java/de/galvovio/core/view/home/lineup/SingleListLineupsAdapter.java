@@ -505,7 +505,7 @@ public class SingleListLineupsAdapter extends LineupsFragment.AbstractLineupAdap
     }
 
     @Override
-    public List<?> getItems() {
+    public List<?> getAdapterData() {
         return lineupItems;
     }
 
