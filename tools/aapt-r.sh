@@ -1,8 +1,8 @@
 #!/usr/bin/env bash
 # Generates R.java for the app, de.galvovio.core and every AAR that has resources, with Debian's aapt.
-# usage: aapt-r.sh AAPT FRAMEWORK_RES_APK MANIFEST APP_RES_DIR AAR_DIR BUILD_DIR
+# usage: aapt-r.sh AAPT FRAMEWORK_RES_APK MANIFEST APP_RES_DIR AAR_DIR BUILD_DIR ANDROID_ALL_JAR
 set -euo pipefail
-AAPT="$1"; FRAMEWORK="$2"; MANIFEST="$3"; APP_RES="$4"; AAR_DIR="$5"; OUT="$6"
+AAPT="$1"; FRAMEWORK="$2"; MANIFEST="$3"; APP_RES="$4"; AAR_DIR="$5"; OUT="$6"; ANDROID_ALL="$7"
 command -v "$AAPT" >/dev/null || { echo "aapt not found: apt-get install aapt android-framework-res" >&2; exit 1; }
 [ -f "$FRAMEWORK" ] || { echo "missing $FRAMEWORK: apt-get install android-framework-res" >&2; exit 1; }
 GEN="$OUT/generated-sources/r"
@@ -28,3 +28,5 @@ extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd: -)
   -M "$MANIFEST" -I "$FRAMEWORK" "${args[@]}" \
   -J "$GEN" --extra-packages "$extra" \
   -F "$OUT/resources.ap_" --output-text-symbols "$OUT"
+# the android: attributes newer than API 29 that the libraries read go back into their styleables
+python3 "$(dirname "$0")/fix-r-android-attrs.py" "$ANDROID_ALL" "$GEN" "$AAR_DIR"
