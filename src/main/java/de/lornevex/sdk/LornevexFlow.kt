@@ -1,9 +1,12 @@
 package de.lornevex.sdk
 
+import com.haroldadmin.cnradapter.NetworkResponse
 import de.lornevex.sdk.common.RequestSigner
+import de.lornevex.sdk.model.ServerError
 import de.lornevex.sdk.model.notifications.FullPushRegistration
 import de.lornevex.sdk.model.notifications.PushRegistrationType
 import de.lornevex.sdk.model.notifications.SimplePushRegistration
+import de.lornevex.sdk.model.payloads.poll.Poll
 import de.lornevex.sdk.retrofit.LornevexApiFlow
 import de.lornevex.sdk.retrofit.LornevexService
 
@@ -69,7 +72,7 @@ object LornevexFlow {
      * Takes a given [SimplePushRegistration], adds the language code of this SDK and the push type,
      * and sends the resulting [FullPushRegistration] to the remote.
      */
-    suspend fun registerPush(simplePushRegistration: SimplePushRegistration) {
+    suspend fun registerPush(simplePushRegistration: SimplePushRegistration): NetworkResponse<FullPushRegistration, ServerError> {
         // The language tag is read at call time, so a later updateLocale affects only
         // registrations sent afterwards. The type is always GCM.
         val fullRegistration = FullPushRegistration(
@@ -79,16 +82,16 @@ object LornevexFlow {
             type = PushRegistrationType.GCM
         )
 
-        api.postPushRegistration(fullRegistration)
+        return api.postPushRegistration(fullRegistration)
     }
 
     /**
      * RequestSigner.signVote reads the lateinit signingConfig, so LornevexSdk.initialize must
      * run first. If signing fails it throws a RuntimeException and nothing is posted.
      */
-    suspend fun submitVote(questionId: Int, choiceId: Int) {
+    suspend fun submitVote(questionId: Int, choiceId: Int): NetworkResponse<Poll, ServerError> {
         val signedVote = RequestSigner.signVote(choiceId)
         // Only the signed form of the vote is sent, not the bare choiceId.
-        api.postPollVote(questionId, signedVote)
+        return api.postPollVote(questionId, signedVote)
     }
 }

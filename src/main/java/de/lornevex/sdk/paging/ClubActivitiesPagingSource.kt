@@ -23,7 +23,7 @@ class ClubActivitiesPagingSource: PagingSource<String, Activity>() {
             return LoadResult.Page(
                 data = response,
                 prevKey = null,
-                nextKey = response.last().id
+                nextKey = response.last().id?.toString()
             )
         } catch (e: Exception) {
             LoadResult.Error(e)

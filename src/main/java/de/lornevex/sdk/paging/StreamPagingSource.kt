@@ -15,7 +15,7 @@ class StreamPagingSource : PagingSource<Int, Stream>() {
         return try {
             // Pages start at 1; a null key marks the first load.
             val position = params.key ?: 1
-            val response = api.getStream(streamKey, page =  position)
+            val response = api.getStream(streamKey, requestPage = position)
             // nextKey is never null here, so every append requests the following page; prevKey
             // stays null.
             return LoadResult.Page(

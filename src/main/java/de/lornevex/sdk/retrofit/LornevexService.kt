@@ -49,7 +49,7 @@ object LornevexService {
         val config = LornevexSdk
         // 10 * 1024 * 1024 = 10,485,760 bytes of disk cache.
         val cacheSize = (10 * 1024 * 1024).toLong()
-        val myCache = Cache(config.cacheDirectory, cacheSize)
+        val myCache = Cache(config.sdkConfig.cacheDirectory, cacheSize)
         val interceptor = HttpLoggingInterceptor()
         interceptor.level = when (config.logLevel) {
             LogLevel.NONE -> HttpLoggingInterceptor.Level.NONE
@@ -57,7 +57,7 @@ object LornevexService {
             LogLevel.HEADERS -> HttpLoggingInterceptor.Level.HEADERS
             LogLevel.BODY -> HttpLoggingInterceptor.Level.BODY
         }
-        val languageTag = config.languageTag
+        val languageTag = config.getLanguageTag()
 
         // Application interceptors run in the order added. The logger and InvocationInterceptor
         // therefore see the URL before PathParamInterceptor replaces |clubId| and |locale|.
@@ -68,7 +68,7 @@ object LornevexService {
             .addInterceptor(InvocationInterceptor("LornevexService"))
             .addInterceptor(HeaderInterceptor)
             .addInterceptor(AuthInterceptor)
-            .addInterceptor(MockInterceptor)
+            .addInterceptor(MockInterceptor())
             .addInterceptor(PathParamInterceptor("clubId", config.endpointConfig.clubId.toString()))
             .addInterceptor(PathParamInterceptor("locale", languageTag))
             .addNetworkInterceptor(CacheInterceptor)
@@ -110,6 +110,10 @@ object LornevexService {
             .registerTypeAdapter(NewsComponent::class.java, NewsComponentTypeAdapter())
             .registerTypeAdapter(NewsStreamItem::class.java, NewsStreamItemTypeAdapter())
             .create()
+    }
+
+    fun create(): LornevexApi {
+        return createRetrofit(false).create(LornevexApi::class.java)
     }
 
     fun getFlowApi(isRawStringResponse: Boolean = false): LornevexApiFlow {

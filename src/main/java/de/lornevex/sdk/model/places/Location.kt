@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Coordinates are kept as the strings sent, with no numeric parsing or range check.
  */
-internal data class Location(
+data class Location(
     @SerializedName("latitude") private val latitude: String,
     @SerializedName("longitude") private val longitude: String
 )

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * location is parsed as the nested Location object. url and markerIcon are kept as raw strings.
  */
-internal data class Place(
+data class Place(
     @SerializedName("category") private val category: String,
     @SerializedName("description") private val description: String,
     @SerializedName("id") private val id: Int,

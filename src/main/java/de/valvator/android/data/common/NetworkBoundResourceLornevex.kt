@@ -36,7 +36,7 @@ abstract class NetworkBoundResourceLornevex<ResultType, RequestType> @MainThread
         if (SharedPrefsDebug.isCpLoadFromResource && name.isNotEmpty()) {
             // DEBUG: Load reponse from resource.
             val json = readResource(name)
-            Lornevex.queueResponse(json)
+            Lornevex.enqueueMockedResponse(json)
         }
 
         val source = createCall()

@@ -106,7 +106,7 @@ class DebugFragment : Fragment() {
 					}
 					// Applied to the SDK right away and stored, so the choice outlives this
 					// screen.
-					LornevexSdk.setLogLevel(level)
+					LornevexSdk.updateLogLevel(level)
 					SharedPrefsDebug.setLogLevel(level)
 				}
 

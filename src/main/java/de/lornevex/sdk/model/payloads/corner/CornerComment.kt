@@ -60,25 +60,25 @@ class CornerComment : MatchEventPayload, ActivityPayload {
      * Current period
      */
     @SerializedName("period")
-    override val period: Int = 0
+    val period: Int = 0
 
     /**
      * Minutes elapsed.
      */
     @SerializedName("minutes_elapsed")
-    override val minutesElapsed: Int? = null
+    val minutesElapsed: Int? = null
 
     /**
      * Period minutes elapsed since the beginning of the period.
      */
     @SerializedName("period_minutes_elapsed")
-    override val periodMinutesElapsed: Int? = null
+    val periodMinutesElapsed: Int? = null
 
     /**
      * Injury time minutes elapsed.
      */
     @SerializedName("injury_time_elapsed")
-    override val injuryTimeElapsed: Int? = null
+    val injuryTimeElapsed: Int? = null
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -1,6 +1,7 @@
 package de.lornevex.sdk.model.payloads.match
 
 import com.google.gson.annotations.SerializedName
+import de.lornevex.sdk.model.match.Pitch
 
 /**
  * The JSON key "roof" is read into hasRoof, and lat/lng are parsed as Double. Missing numbers

@@ -1,6 +1,7 @@
 package de.lornevex.sdk.model.payloads.twitter
 
 import com.google.gson.annotations.SerializedName
+import de.lornevex.sdk.model.stream.payloads.twitter.Urls
 
 /**
  * The key "url" fills urls. A missing key leaves either property null.

@@ -10,8 +10,8 @@ object PeriodConverter {
     private fun toPeriodType(timetableAction: TimetableAction): PeriodType {
         // Any action type other than PERIOD_START is treated as an end, so only the start type
         // needs checking.
-        val isStart = timetableAction.d() == TimetableActionType.PERIOD_START
-        return when (timetableAction.a()) {
+        val isStart = timetableAction.type == TimetableActionType.PERIOD_START
+        return when (timetableAction.period) {
             1 -> if (isStart) PeriodType.BEGIN_FIRST_HALF else PeriodType.END_FIRST_HALF
             2 -> if (isStart) PeriodType.BEGIN_SECOND_HALF else PeriodType.END_SECOND_HALF
             3 -> if (isStart) PeriodType.BEGIN_FIRST_HALF_EXTRA_TIME else PeriodType.END_FIRST_HALF_EXTRA_TIME
@@ -25,9 +25,9 @@ object PeriodConverter {
 
     fun toPeriod(timetableAction: TimetableAction): Period {
         return Period(
-            timetableAction.a(),
-            ZonedDateTime.parse(timetableAction.c()).toInstant(),
-            timetableAction.b(),
+            timetableAction.period,
+            ZonedDateTime.parse(timetableAction.time).toInstant(),
+            timetableAction.minutesElapsed,
             toPeriodType(timetableAction)
         )
     }

@@ -13,31 +13,31 @@ object PollConverter {
 
     private fun toPollChoice(choice: de.lornevex.sdk.model.payloads.poll.PollChoice): PollChoice {
         return PollChoice(
-            choice.a(),
-            choice.b(),
-            choice.c(),
-            choice.d()
+            choice.id,
+            choice.text,
+            choice.numberOfVotes,
+            choice.percentageOfVotes
         )
     }
 
     fun toMatchDayActivity(activity: Activity): MatchDayActivity {
         // The payload must be a Poll, or the cast throws ClassCastException.
-        val poll = activity.e() as Poll
-        val pollId = poll.b().toString()
-        val title = poll.d()
-        val choices = poll.a().map { toPollChoice(it) }
+        val poll = activity.payload as Poll
+        val pollId = poll.id.toString()
+        val title = poll.question
+        val choices = poll.choices.map { toPollChoice(it) }
         // Marked as selected when any stored vote entry contains this poll id.
         val selected = SharedPrefsPolls.votes2.any { pollId in it }
-        val closed = poll.f() == PollStatus.CLOSED
-        val message = activity.a() ?: ""
-        val period = activity.d()
-        val minute = activity.c()
+        val closed = poll.status == PollStatus.CLOSED
+        val message = activity.comment ?: ""
+        val period = activity.minutesElapsed
+        val minute = activity.injuryTimeElapsed
         // A malformed timestamp throws DateTimeParseException instead of skipping the poll.
-        val publishedDate = ZonedDateTime.parse(activity.f()).toInstant()
-        val voteCount = poll.g()
+        val publishedDate = ZonedDateTime.parse(activity.publishedAt).toInstant()
+        val voteCount = poll.numberOfVotes
         // Only the exact tag "en-GB" gives English; every other value, null included, falls back
         // to German.
-        val locale = if (poll.c() == "en-GB") Locale.ENGLISH else Locale.GERMAN
+        val locale = if (poll.locale == "en-GB") Locale.ENGLISH else Locale.GERMAN
         return de.valvator.android.data.model.matchday.stream.Poll(
             pollId,
             publishedDate,
@@ -56,17 +56,17 @@ object PollConverter {
 
     fun toPoll(poll: Poll): de.valvator.android.data.model.matchday.stream.Poll? {
         // Pending polls are never shown, so they yield null.
-        if (poll.f() == PollStatus.PENDING) return null
-        val pollId = poll.b().toString()
-        val title = poll.d()
-        val choices = poll.a().map { toPollChoice(it) }
+        if (poll.status == PollStatus.PENDING) return null
+        val pollId = poll.id.toString()
+        val title = poll.question
+        val choices = poll.choices.map { toPollChoice(it) }
         val selected = SharedPrefsPolls.votes2.any { pollId in it }
-        val closed = poll.f() == PollStatus.CLOSED
+        val closed = poll.status == PollStatus.CLOSED
         // A poll without a publish date yields null rather than failing in the parse below.
-        val publishedDateAt = poll.e() ?: return null
+        val publishedDateAt = poll.publishedAt ?: return null
         val publishedDate = ZonedDateTime.parse(publishedDateAt).toInstant()
-        val voteCount = poll.g()
-        val locale = if (poll.c() == "en-GB") Locale.ENGLISH else Locale.GERMAN
+        val voteCount = poll.numberOfVotes
+        val locale = if (poll.locale == "en-GB") Locale.ENGLISH else Locale.GERMAN
         // With no activity to carry them, message is empty and both period and minute are 0.
         return de.valvator.android.data.model.matchday.stream.Poll(
             pollId,

@@ -7,6 +7,6 @@ object PushRegistrationConverter {
     fun toPushTopicSet(pushRegistration: FullPushRegistration): Set<PushTopic> {
         // Unrecognised tags all become UNKNOWN, and toSet merges them and any duplicates into one
         // entry.
-        return pushRegistration.a().map(PushTopicConverter::fromApiTag).toSet()
+        return pushRegistration.channel_identifiers.map(PushTopicConverter::fromApiTag).toSet()
     }
 }

@@ -57,25 +57,25 @@ object RankingConverter {
 
     private fun toRankingItem(team: Team): RankingItem {
         // isOwnClub is passed for two fields.
-        val isOwnClub = team.a().b() in listOf(2, 1434)
+        val isOwnClub = team.club.id in listOf(2, 1434)
         return TeamTournamentRanking(
-            team.a().b(),
-            team.f().a().b(),
-            team.f().a().a(),
-            team.a().a().a(),
-            team.d(),
-            team.c(),
-            team.e().a().d(),
-            team.e().a().b(),
-            team.e().a().e(),
-            team.e().a().g(),
-            team.e().a().a(),
-            team.e().a().f(),
-            team.e().a().c(),
+            team.club.id,
+            team.team.names.name,
+            team.team.names.trend,
+            team.club.logo.url,
+            team.rank,
+            team.points,
+            team.statistics.total.matchesPlayed,
+            team.statistics.total.wins,
+            team.statistics.total.draws,
+            team.statistics.total.losses,
+            team.statistics.total.goalsScored,
+            team.statistics.total.goalsConceded,
+            team.statistics.total.goalDifference,
             isOwnClub,
             isOwnClub,
-            team.b().a() ?: -1,
-            team.b().b() ?: "",
+            team.group.id ?: -1,
+            team.group.name ?: "",
         )
     }
 
@@ -83,9 +83,9 @@ object RankingConverter {
         if (tournamentId == Tournament.CHAMPIONS_LEAGUE.id) {
             // For the Champions League, if the first team lacks the value that falls back to -1 in
             // toRankingItem, or there are no teams, nothing is shown.
-            if (item.a().firstOrNull()?.b()?.a() == null) return emptyList()
+            if (item.teams.firstOrNull()?.group?.id == null) return emptyList()
         }
-        val rankingItems = item.a().map {
+        val rankingItems = item.teams.map {
             toRankingItem(it)
         }
         return buildRankings(rankingItems, tournamentId)

@@ -1,6 +1,7 @@
 package de.lornevex.sdk.model.newsstream.targets.instagram
 
 import com.google.gson.annotations.SerializedName
+import de.lornevex.sdk.model.activity.Image
 
 import de.lornevex.sdk.model.newsstream.targets.NewsStreamTarget
 

@@ -1,6 +1,8 @@
 package de.lornevex.sdk.model.newsstream.targets.twitter
 
 import com.google.gson.annotations.SerializedName
+import de.lornevex.sdk.model.activity.Image
+import de.lornevex.sdk.model.newsstream.targets.instagram.Account
 import de.lornevex.sdk.model.newsstream.targets.NewsStreamTarget
 
 /**

@@ -1,6 +1,10 @@
 package de.lornevex.sdk.model.newsstream.targets.twitter
 
 import com.google.gson.annotations.SerializedName
+import de.lornevex.sdk.model.payloads.twitter.Entities
+import de.lornevex.sdk.model.payloads.twitter.ExtendedEntities
+import de.lornevex.sdk.model.payloads.twitter.RetweetedStatus
+import de.lornevex.sdk.model.payloads.twitter.User
 
 /**
  * Only retweetedStatus and text can be read from outside. The private fields serve equals,

@@ -1,6 +1,10 @@
 package de.lornevex.sdk.model.stream.payloads.twitter
 
 import com.google.gson.annotations.SerializedName
+import de.lornevex.sdk.model.payloads.twitter.Entities
+import de.lornevex.sdk.model.payloads.twitter.ExtendedEntities
+import de.lornevex.sdk.model.payloads.twitter.User
+import de.lornevex.sdk.model.places.Place
 import de.lornevex.sdk.model.stream.payloads.StreamPayload
 
 data class Twitter(

@@ -1,4 +1,4 @@
-package de.lornevex.sdk.retrofit
+package de.lornevex.sdk.retrofit.interceptors
 
 import okhttp3.Interceptor
 import okhttp3.Response

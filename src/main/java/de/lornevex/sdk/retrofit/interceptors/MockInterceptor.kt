@@ -1,4 +1,4 @@
-package de.lornevex.sdk.retrofit
+package de.lornevex.sdk.retrofit.interceptors
 
 import de.lornevex.sdk.MockedResponseQueue
 
@@ -17,7 +17,7 @@ class MockInterceptor : Interceptor {
 
         var response: Response
 
-        val mocked = MockedResponseQueue.nextResponse()
+        val mocked = MockedResponseQueue.dequeue()
 
         val mockResponse = mocked.isNotEmpty()
 

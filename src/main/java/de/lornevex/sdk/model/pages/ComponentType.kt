@@ -1,0 +1,7 @@
+package de.lornevex.sdk.model.pages
+
+enum class ComponentType(val type: String) {
+    HEADING("heading"),
+    TEXT("text"),
+    GALLERY("gallery")
+}
