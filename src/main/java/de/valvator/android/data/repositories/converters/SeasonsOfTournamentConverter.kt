@@ -10,17 +10,17 @@ object SeasonsOfTournamentConverter {
      */
     fun convertSeasons(seasons: List<SeasonOfTournament>) = seasons.map { s ->
         de.valvator.android.data.model.SeasonOfTournament(
-            tournamentId = s.getTournamentId(),
-            id = s.getId(),
-            name = s.getName() ?: "",
-            numberOfRounds = s.getNumberOfRounds(),
-            seasonFairnessLink = s.getSeasonFairnessLink(),
-            seasonGoalgetterLink = s.getSeasonGoalgetterLink(),
-            seasonScheduleLink = s.getSeasonScheduleLink(),
-            seasonScorerLink = s.getSeasonScorerLink(),
-            seasonStandingLink = s.getSeasonStandingLink(),
-            seasonTeamsLink = s.getSeasonTeamsLink(),
-            standingHistoryLink = s.getStandingHistoryLink(),
+            tournamentId = s.tournamentId,
+            id = s.id,
+            name = s.name ?: "",
+            numberOfRounds = s.numberOfRounds,
+            seasonFairnessLink = s.seasonFairnessLink,
+            seasonGoalgetterLink = s.seasonGoalgetterLink,
+            seasonScheduleLink = s.seasonScheduleLink,
+            seasonScorerLink = s.seasonScorerLink,
+            seasonStandingLink = s.seasonStandingLink,
+            seasonTeamsLink = s.seasonTeamsLink,
+            standingHistoryLink = s.standingHistoryLink,
         )
     }
 }
