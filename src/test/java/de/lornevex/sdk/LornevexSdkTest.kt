@@ -22,14 +22,18 @@ import de.lornevex.sdk.model.news.NewsComponent
 import de.lornevex.sdk.model.newsstream.targets.NewsStreamType
 import de.lornevex.sdk.model.newsstream.targets.facebook.Facebook
 import de.lornevex.sdk.model.notifications.SimplePushRegistration
+import de.lornevex.sdk.model.payloads.ActivityType
 import de.lornevex.sdk.model.payloads.card.Card
+import de.lornevex.sdk.model.payloads.comment.Comment
 import de.lornevex.sdk.model.payloads.goal.Goal
+import de.lornevex.sdk.model.payloads.poll.Poll
 import de.lornevex.sdk.model.payloads.timetable.TimetableAction
 import de.lornevex.sdk.model.schedule.Alignment
 import de.lornevex.sdk.model.schedule.EventStatus
 import de.lornevex.sdk.model.schedule.StartDateTimeQuality
 import de.lornevex.sdk.model.team.PlayerPosition
 import de.lornevex.sdk.paging.NewsPagingSource
+import de.lornevex.sdk.retrofit.LornevexService
 import java.io.File
 import java.net.ServerSocket
 import java.util.Locale
@@ -190,6 +194,17 @@ class LornevexSdkTest {
         val facts = LornevexFlow.fetchMatchEvents(100).body()
         assertEquals(5, facts.goals.size)
         assertEquals(4, facts.timetable.size)
+    }
+
+    @Test
+    fun matchDayActivitiesAreDecodedByTheirTypeAndPaged() = runBlocking {
+        val api = LornevexService.getFlowApi()
+        val activities = api.getMatchdayActivities(100, 20, null, emptyList()).body()
+        assertEquals(listOf(ActivityType.COMMENT, ActivityType.GOAL_EVENT, ActivityType.POLLS_QUESTION), activities.map { it.type })
+        assertEquals("Teams are out for the warm-up.", (activities[0].payload as Comment).comment)
+        assertEquals(52, (activities[1].payload as Goal).minutesElapsed)
+        assertEquals(3, (activities[2].payload as Poll).choices.size)
+        assertEquals(listOf(902, 903), api.getMatchdayActivities(100, 20, "901", null).body().map { it.id })
     }
 
     @Test

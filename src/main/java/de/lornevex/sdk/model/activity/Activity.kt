@@ -24,7 +24,16 @@ data class Activity(
     val audiences: List<Audience>,
     val sendAsNotification: Boolean?,
     val minutesElapsed: Int?,
-    val injuryTimeElapsed: Int?
+    val injuryTimeElapsed: Int?,
+    val matchTime: String? = null,
+    val activityTimeInSeconds: Int? = null,
+    val halfTimeNumber: Int? = null,
+    val matchId: Int? = null,
+    val seasonId: Int? = null,
+    val tournamentName: String? = null,
+    val mediaUrl: String? = null,
+    val subtitle: String? = null,
+    val footer: String? = null
 ) {
     /** The moment the activity happened: its publication time. */
     val timestamp: String? get() = publishedAt

@@ -84,6 +84,15 @@ class ActivityTypeAdapter : JsonDeserializer<Activity> {
         var id: Int? = null
         var comment: String? = null
         var sendAsNotification: Boolean? = null
+        var matchTime: String? = null
+        var activityTimeInSeconds: Int? = null
+        var halfTimeNumber: Int? = null
+        var matchId: Int? = null
+        var seasonId: Int? = null
+        var tournamentName: String? = null
+        var mediaUrl: String? = null
+        var subtitle: String? = null
+        var footer: String? = null
 
         // "type" and "source" may come in either order. The payload is decoded by whichever of the
         // two arrives second.
@@ -124,6 +133,15 @@ class ActivityTypeAdapter : JsonDeserializer<Activity> {
                 "injury_minutes_elapsed" -> injuryMinutesElapsed = value.asInt
                 "comment" -> comment = value.asString
                 "send_as_notification" -> sendAsNotification = value.asBoolean
+                "match_time" -> matchTime = value.asString
+                "activity_time_in_seconds" -> activityTimeInSeconds = value.asInt
+                "half_time_number" -> halfTimeNumber = value.asInt
+                "match_id" -> matchId = value.asInt
+                "season_id" -> seasonId = value.asInt
+                "tournament_name" -> tournamentName = value.asString
+                "media_url" -> mediaUrl = value.asString
+                "subtitle" -> subtitle = value.asString
+                "footer" -> footer = value.asString
                 "audiences" -> {
                     // A non-array value here makes asJsonArray throw.
                     val jsonArray: JsonArray = value.asJsonArray
@@ -152,7 +170,16 @@ class ActivityTypeAdapter : JsonDeserializer<Activity> {
             audiences as List<Audience>,
             sendAsNotification,
             minutesElapsed,
-            injuryMinutesElapsed
+            injuryMinutesElapsed,
+            matchTime = matchTime,
+            activityTimeInSeconds = activityTimeInSeconds,
+            halfTimeNumber = halfTimeNumber,
+            matchId = matchId,
+            seasonId = seasonId,
+            tournamentName = tournamentName,
+            mediaUrl = mediaUrl,
+            subtitle = subtitle,
+            footer = footer
         )
     }
 

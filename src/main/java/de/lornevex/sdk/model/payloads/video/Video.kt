@@ -11,6 +11,7 @@ data class Video(
     @SerializedName("id") val id: Int,
     @SerializedName("title") val title: String,
     @SerializedName("provider") val provider: Provider,
+    @SerializedName("preview_image") val previewImage: de.lornevex.sdk.model.activity.Image,
     @SerializedName("links") val links: List<VideoLink>
 ) : ActivityPayload {
     data class Provider(@SerializedName("name") val name: String)

@@ -81,12 +81,12 @@ object MatchEventConverter {
             publishedAt = ZonedDateTime.parse(time).toInstant(),
             minutesElapsed = networkSubstitution.minutesElapsed ?: return null,
             playerOne = formatPlayerName(
-                networkSubstitution.originalFirstname.orEmpty(),
-                networkSubstitution.originalLastname.orEmpty()
+                networkSubstitution.originalPlayerFirstName.orEmpty(),
+                networkSubstitution.originalPlayerLastName.orEmpty()
             ),
             playerTwo = formatPlayerName(
-                networkSubstitution.replacingFirstname.orEmpty(),
-                networkSubstitution.replacingLastname.orEmpty()
+                networkSubstitution.replacingPlayerFirstName.orEmpty(),
+                networkSubstitution.replacingPlayerLastName.orEmpty()
             ),
             bvbSubstitution = networkSubstitution.clubId in listOf(2, 1434)
         )
