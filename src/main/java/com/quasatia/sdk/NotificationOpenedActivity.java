@@ -63,7 +63,7 @@ public class NotificationOpenedActivity extends Activity {
             }
 
             if (intent.hasExtra("open_app_activity")) {
-                String finalUri = URLDecoder.decode(pressage.actionUrl.substring(12), "utf-8");
+                String finalUri = URLDecoder.decode(pressage.type.substring(12), "utf-8");
                 PreferenceStore.getInstance().putString(this, "in_app_url", finalUri);
                 PackageInfo packageInfo = getPackageManager().getPackageInfo(getPackageName(),
                         PackageManager.GET_META_DATA
@@ -100,7 +100,7 @@ public class NotificationOpenedActivity extends Activity {
                 startActivity(browserIntent);
             }
             if (intent.hasExtra("open_view_activity")) {
-                String finalUri = URLDecoder.decode(pressage.actionUrl.substring(12), "utf-8");
+                String finalUri = URLDecoder.decode(pressage.type.substring(12), "utf-8");
                 Intent i = new Intent(android.content.Intent.ACTION_VIEW);
                 i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                         | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED | Intent.FLAG_ACTIVITY_SINGLE_TOP);

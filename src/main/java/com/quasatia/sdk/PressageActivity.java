@@ -47,11 +47,11 @@ public class PressageActivity extends Activity {
     private void showPressage(Pressage pressage) {
         try {
             RenderOptions renderOptions = new RenderOptions();
-            renderOptions.assets = AssetLoader.getInstance().load(this, pressage.assetKey);
+            renderOptions.params = AssetLoader.getInstance().load(this, pressage.assetKey);
             FrameLayout frameLayout = new FrameLayout(this);
             setContentView(frameLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
-            OverlayManager.show(this, pressage, false, false, new ViewManager() {
+            OverlayManager.showPressageView(this, pressage, false, false, new ViewManager() {
                 @Override
                 public void addView(View view, ViewGroup.LayoutParams layoutParams) {
                     frameLayout.addView(view, layoutParams);

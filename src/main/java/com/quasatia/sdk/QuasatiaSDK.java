@@ -18,5 +18,5 @@ public interface QuasatiaSDK {
 
     boolean handleMessage(Context context, RemoteMessage message);
 
-    void start2(Context context);
+    void refresh(Context context);
 }

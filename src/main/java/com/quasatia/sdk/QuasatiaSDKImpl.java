@@ -14,7 +14,7 @@ import com.quasatia.sdk.utils.AppRegistry;
 import com.quasatia.sdk.utils.ComponentSync;
 import com.quasatia.sdk.utils.DebugLog;
 import com.quasatia.sdk.utils.EventLogger;
-import com.quasatia.sdk.utils.JsonHttpClient;
+import com.quasatia.sdk.utils.HttpClient2;
 import com.quasatia.sdk.utils.PreferenceStore;
 import com.quasatia.sdk.utils.PressageManager;
 import com.quasatia.sdk.utils.PushTokenManager;
@@ -176,8 +176,8 @@ public class QuasatiaSDKImpl implements QuasatiaSDK {
                     params.put("userSecret", encodeUrlParam(userSecret));
                     params.put("version", version);
                     params.put("pushId", pushId);
-                    String url = Strings.format("https://api.push-service.example/sfactor-ws/um?action=sdk_update&gid=#{groupId}&uid=#{userId}&usecret=#{userSecret}&version=#{version}&push_id=#{pushId}&platform=android&data=#{data}", params);
-                    result = JsonHttpClient.get(url);
+                    String url = Strings.format(serverUrl(ctx) + "sfactor-ws/um?action=sdk_update&gid=#{groupId}&uid=#{userId}&usecret=#{userSecret}&version=#{version}&push_id=#{pushId}&platform=android&data=#{data}", params);
+                    result = HttpClient2.fetchJson(url);
                 }
                 // With force the request is skipped and result stays an empty object, so only
                 // force can pass here. Storing version and push id makes later runs skip the whole
@@ -211,19 +211,19 @@ public class QuasatiaSDKImpl implements QuasatiaSDK {
     }
 
     private static void sendWelcome(String groupId, Context ctx, String pushId) {
-        new Thread(() -> sendWelcomeRequest(groupId, pushId)).start();
+        new Thread(() -> sendWelcomeRequest(ctx, groupId, pushId)).start();
         // The flag is set at once on the calling thread, before the request finishes. A failed
         // request does not clear it, so the welcome is not retried.
         PreferenceStore.getInstance().putString(ctx, "welcome_sent", "true");
     }
 
-    private static void sendWelcomeRequest(String groupId, String pushId) {
+    private static void sendWelcomeRequest(Context ctx, String groupId, String pushId) {
         try {
             Map<String, String> params = new HashMap<>();
             params.put("groupId", groupId);
             params.put("pushId", pushId);
-            String url = Strings.format("https://api.push-service.example/sfactor-ws/um?action=sdk_update&gid=#{groupId}&push_id=#{pushId}&platform=android&welcomeOnly=true", params);
-            JSONObject result = JsonHttpClient.get(url);
+            String url = Strings.format(serverUrl(ctx) + "sfactor-ws/um?action=sdk_update&gid=#{groupId}&push_id=#{pushId}&platform=android&welcomeOnly=true", params);
+            JSONObject result = HttpClient2.fetchJson(url);
             Log.i("welcome_res", result.toString());
         } catch (Exception e) {
             e.printStackTrace();
@@ -366,8 +366,8 @@ public class QuasatiaSDKImpl implements QuasatiaSDK {
                 params.put("version", Integer.toString(version));
                 params.put("pushId", pushId);
                 params.put("data", encodeUrlParam(serverUrl));
-                String url = Strings.format("https://api.push-service.example/sfactor-ws/um?action=sdk_update&gid=#{groupId}&uid=#{userId}&usecret=#{userSecret}&version=#{version}&push_id=#{pushId}&platform=android&data=#{data}", params);
-                result = JsonHttpClient.get(url);
+                String url = Strings.format(serverUrl(ctx) + "sfactor-ws/um?action=sdk_update&gid=#{groupId}&uid=#{userId}&usecret=#{userSecret}&version=#{version}&push_id=#{pushId}&platform=android&data=#{data}", params);
+                result = HttpClient2.fetchJson(url);
             }
             // Copied into a final local so the posted lambda can capture it.
             final JSONObject response = result;
@@ -429,13 +429,13 @@ public class QuasatiaSDKImpl implements QuasatiaSDK {
     private static void registerUserRequest(Context context, String userId, String userSecret,
                                             Handler mainHandler, Callback callback) {
         try {
-            String url = "https://api.push-service.example/sfactor-ws/um?action=reg" +
+            String url = serverUrl(context) + "sfactor-ws/um?action=reg" +
                     "&platform=android" +
                     "&pn=" + userId +
                     "&email=" + userSecret +
                     "&version=" + AppInfo.getVersionCode(context) +
                     "&push_id=" + PushTokenManager.getPushId(context);
-            JSONObject result = JsonHttpClient.get(url);
+            JSONObject result = HttpClient2.fetchJson(url);
             mainHandler.post(() -> handleRegistrationResponse(result, callback, context, userId));
         } catch (Exception e) {
             e.printStackTrace();
@@ -472,7 +472,7 @@ public class QuasatiaSDKImpl implements QuasatiaSDK {
     }
 
     private static void handleCallPush(Context context, Map<String, String> data) {
-        PressageManager.getInstance().handleCall(context, data.get("quasatia_call_url"), data.get("quasatia_call_sender"));
+        PressageManager.getInstance().downloadGif(context, data.get("quasatia_call_url"), data.get("quasatia_call_sender"));
     }
 
     private static void saveGroupIdAsync(Context ctx, String groupId) {
@@ -484,6 +484,11 @@ public class QuasatiaSDKImpl implements QuasatiaSDK {
         // on its own thread.
         PreferenceStore.getInstance().putString(context, "main_group_id", groupId);
         new Thread(() -> saveGroupIdAsync(context, groupId)).start();
+    }
+
+    /** The registration server: the "server_url" setting. */
+    private static String serverUrl(Context context) {
+        return PreferenceStore.getInstance().getString(context, "server_url", "https://api.push-service.example/");
     }
 
     private String getMainGroupId(Context context) {

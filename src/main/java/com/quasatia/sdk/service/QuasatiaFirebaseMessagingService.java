@@ -24,7 +24,7 @@ public class QuasatiaFirebaseMessagingService extends FirebaseMessagingService {
         try {
             Log.i("quasatia", "FCM TOKEN refreshed");
             PreferenceStore.getInstance().putString(this, "generated_id", token);
-            QuasatiaSDKFactory.getInstance().registerDevice(this);
+            QuasatiaSDKFactory.getInstance().refresh(this);
         } catch (Throwable t) {
             t.printStackTrace();
         }

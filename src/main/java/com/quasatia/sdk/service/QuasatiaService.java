@@ -126,7 +126,7 @@ public class QuasatiaService extends Service {
                 else
                     EventLogger.logPressageEvent(getApplicationContext(), "notification_clicked2", pressage, false);
 
-                OverlayManager.removeOverlayViews(getApplicationContext());
+                OverlayManager.hideChatHead(getApplicationContext());
 
                 Map<String, Class> cache = PressageManager.getInstance().getCache();
 
@@ -137,10 +137,10 @@ public class QuasatiaService extends Service {
                                     Intent.FLAG_ACTIVITY_CLEAR_TOP |
                                     Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     this.startActivity(i);
-                } else if (pressage.action != null && pressage.action.startsWith("#!html_link")) {
-                    if (pressage.action.startsWith("#!html_link@app")) {
+                } else if (pressage.type != null && pressage.type.startsWith("#!html_link")) {
+                    if (pressage.type.startsWith("#!html_link@app")) {
                         try {
-                            String url = URLDecoder.decode(pressage.action.substring(12), "utf-8");
+                            String url = URLDecoder.decode(pressage.type.substring(12), "utf-8");
 
                             boolean isHandled = false;
                             for (Map.Entry<String, Class> entry : cache.entrySet()) {
@@ -180,7 +180,7 @@ public class QuasatiaService extends Service {
                             e.printStackTrace();
                         }
                     } else {
-                        if (pressage.action.startsWith("#!html_link@http")) {
+                        if (pressage.type.startsWith("#!html_link@http")) {
                             launchApp();
 
                             Intent i = new Intent(getApplicationContext(), PressageActivity.class);
@@ -192,7 +192,7 @@ public class QuasatiaService extends Service {
                             QuasatiaService.this.startActivity(i);
                         } else {
                             try {
-                                String url = URLDecoder.decode(pressage.action.substring(12), "utf-8");
+                                String url = URLDecoder.decode(pressage.type.substring(12), "utf-8");
                                 Intent i = new Intent(Intent.ACTION_VIEW);
                                 i.setFlags(
                                         Intent.FLAG_ACTIVITY_NEW_TASK |
@@ -237,20 +237,20 @@ public class QuasatiaService extends Service {
 
                 NotificationCompat.Builder builder =
                         new NotificationCompat.Builder(this, "quasatia_sdk_notification_low");
-                builder.s(getAppLabel(this));
-                builder.r("");
-                builder.l(true);
+                builder.setContentTitle(getAppLabel(this));
+                builder.setContentText("");
+                builder.setAutoCancel(true);
 
-                int resId = ResourceIds.getDrawableId(this, "pressage_notification");
+                int resId = ResourceIds.getDrawable(this, "pressage_notification");
                 if (resId == 0)
                     resId = R.drawable.drawableResource;
 
-                builder.L(resId);
+                builder.setSmallIcon(resId);
 
                 Intent i = new Intent(this, QuasatiaService.class);
                 i.setAction("com.quasatia.sdk.service.ACTION_DELETE");
                 i.putExtra("pressageId", pressageId);
-                builder.x(PendingIntent.getService(this, 1, i, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE));
+                builder.setDeleteIntent(PendingIntent.getService(this, 1, i, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE));
 
                 NotificationManager mNotificationManager =
                         (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -259,7 +259,7 @@ public class QuasatiaService extends Service {
                 mChannel.setSound(null, null);
                 mNotificationManager.createNotificationChannel(mChannel);
 
-                builder.o("quasatia_sdk_notification_low");
+                builder.setChannelId("quasatia_sdk_notification_low");
 
                 String filesPath = QuasatiaPaths.getChannelCachePath(this, groupId) + "/fallbacks";
                 File file = new File(filesPath + "/fallback_" + image + ".png");
@@ -273,12 +273,12 @@ public class QuasatiaService extends Service {
 
                 customView.setImageViewBitmap(R.id.containerViewId, myBitmap);
 
-                builder.u(customView);
+                builder.setCustomContentView(customView);
 
                 try {
-                    NotificationManagerCompat notificationManager = NotificationManagerCompat.d(this);
+                    NotificationManagerCompat notificationManager = NotificationManagerCompat.from(this);
 
-                    notificationManager.f(1, builder.c());
+                    notificationManager.notify(1, builder.build());
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }

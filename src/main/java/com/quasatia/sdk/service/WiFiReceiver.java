@@ -11,7 +11,7 @@ import com.quasatia.sdk.utils.callback.Result;
 public class WiFiReceiver extends BroadcastReceiver {
 
     private static void recordUpdateTime(Context context, Result result) {
-        if (result.status == Result.SUCCESS)
+        if (result.code == Result.SUCCESS)
             PreferenceStore.getInstance().putString(context, "quasatia_last_update", Long.toString(System.currentTimeMillis()));
     }
 
@@ -25,7 +25,7 @@ public class WiFiReceiver extends BroadcastReceiver {
                 return;
             }
 
-            QuasatiaSDKFactory.getInstance().update(context, (result) -> {
+            QuasatiaSDKFactory.getInstance().initialize(context, (result) -> {
                 recordUpdateTime(context, result);
             });
         } catch (Exception e) {

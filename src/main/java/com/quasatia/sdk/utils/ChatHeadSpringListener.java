@@ -29,9 +29,9 @@ class ChatHeadSpringListener implements SpringListener {
     }
 
     @Override
-    public void a(Spring spring) {
+    public void onSpringUpdate(Spring spring) {
         try {
-            double d = spring.d();
+            double d = spring.getCurrentValue();
             touchListener.params.x = (int) SpringUtil.mapValueFromRangeToRange(d, 0D, 1D, startX, endX);
             touchListener.params.y = (int) SpringUtil.mapValueFromRangeToRange(d, 0D, 1D, startY, endY);
             ViewManager windowmanager = (WindowManager) touchListener.context.getApplicationContext().getSystemService("window");
@@ -51,25 +51,25 @@ class ChatHeadSpringListener implements SpringListener {
     }
 
     @Override
-    public void b(Spring spring)
+    public void onSpringActivate(Spring spring)
     {
     }
 
     @Override
-    public void c(Spring spring)
+    public void onSpringEndStateChange(Spring spring)
     {
     }
 
     @Override
-    public void d(Spring spring)
+    public void onSpringAtRest(Spring spring)
     {
         try
         {
-            spring.c();
+            spring.destroy();
             if(snapped)
             {
                 EventLogger.logEvent(touchListener.context, "notification_removed", touchListener.pressage, false);
-                touchListener.spring.c();
+                touchListener.spring.destroy();
                 ViewManager windowmanager = (WindowManager) touchListener.context.getApplicationContext().getSystemService("window");
                 windowmanager.removeView(touchListener.chatHeadView);
                 windowmanager.removeView(touchListener.chatHeadIcon);

@@ -84,7 +84,7 @@ class ChatHeadTouchListener implements View.OnTouchListener {
                         if (pressage.archive == null || (pressage.type != null && pressage.type.startsWith("#!html_link@app"))) {
                             chatHeadView.setVisibility(View.GONE);
                             chatHeadIcon.setVisibility(View.GONE);
-                            spring.c();
+                            spring.destroy();
                             WindowManager windowmanager = (WindowManager) context.getApplicationContext().getSystemService("window");
                             windowmanager.removeView(chatHeadView);
                             windowmanager.removeView(chatHeadIcon);
@@ -122,10 +122,10 @@ class ChatHeadTouchListener implements View.OnTouchListener {
                         OverlayManager.setSpringEndValue(spring, 0.0D);
                     }
 
-                    Spring spring2 = springSystem.c();
-                    spring2.l(0.0D);
+                    Spring spring2 = springSystem.createSpring();
+                    spring2.setCurrentValue(0.0D);
 
-                    spring2.a(new ChatHeadSpringListener(this, i, k, j, l, flag));
+                    spring2.addListener(new ChatHeadSpringListener(this, i, k, j, l, flag));
                     OverlayManager.setSpringEndValue(spring2, 1.0D);
                 }
                 break;

@@ -139,14 +139,14 @@ public class OverlayManager {
                 RequestManager glide = Glide.with( context );
                 try {
                     if ( fn.endsWith(".gif") ) {
-                        glide.n().load( Uri.parse(fn) ).into( iv );
+                        glide.asGif().load( Uri.parse(fn) ).into( iv );
                     } else {
-                        glide.g().load( Uri.parse(fn) ).into( iv );
+                        glide.asBitmap().load( Uri.parse(fn) ).into( iv );
                     }
                 } catch ( Throwable ex ) {
                     ex.printStackTrace();
                     EventLogger.logError( context, "error_createNotification_1", p, ex, true );
-                    glide.n().load( context.getResources().getIdentifier("default_logo", "raw", context.getPackageName() ) ).into( iv );
+                    glide.asGif().load( context.getResources().getIdentifier("default_logo", "raw", context.getPackageName() ) ).into( iv );
                 }
             } catch ( Throwable ex ) {
                 ex.printStackTrace();
@@ -216,17 +216,17 @@ public class OverlayManager {
         wm.addView(dropbox, dropParams);
 
         dropbox.setVisibility( View.GONE );
-        final SpringSystem springSystem = SpringSystem.h();
-        final Spring spring = springSystem.c();
-        spring.l(0);
+        final SpringSystem springSystem = SpringSystem.create();
+        final Spring spring = springSystem.createSpring();
+        spring.setCurrentValue(0);
         final int startY = (int)(screenHeight - dropboxSize);
         final int endY = (int)(screenHeight - dropboxSize * 1.5);
-        spring.a(new SpringListener() {
+        spring.addListener(new SpringListener() {
             @Override
-            public void a(Spring s) {
+            public void onSpringUpdate(Spring s) {
                 try {
                     dropbox.setVisibility( View.VISIBLE );
-                    double val = s.d();
+                    double val = s.getCurrentValue();
                     dropParams.y = (int) SpringUtil.mapValueFromRangeToRange( val, 0, 1, startY, endY );
                     ((WindowManager) context.getApplicationContext().getSystemService(Context.WINDOW_SERVICE)).updateViewLayout( dropbox, dropParams );
                 } catch (Throwable ex) {
@@ -234,19 +234,19 @@ public class OverlayManager {
             }
 
             @Override
-            public void b(Spring s) {
+            public void onSpringActivate(Spring s) {
 
             }
 
             @Override
-            public void c(Spring s) {
+            public void onSpringEndStateChange(Spring s) {
 
             }
 
             @Override
-            public void d(Spring s) {
+            public void onSpringAtRest(Spring s) {
                 try {
-                    double val3 = s.d();
+                    double val3 = s.getCurrentValue();
                     if ( val3 == 0 ) {
                         dropbox.setVisibility( View.GONE );
                     }
@@ -511,7 +511,7 @@ public class OverlayManager {
     }
 
     protected static void openExternalUrl( final Context ctx, final String url ){
-        if ( ReadinessChecker.isReady( ctx ) ){
+        if ( ReadinessChecker.isBusy( ctx ) ){
             Handler handler = new Handler(Looper.getMainLooper());
             handler.postDelayed( new Runnable() {
                 @Override
@@ -530,7 +530,7 @@ public class OverlayManager {
 
     static void setSpringEndValue( Spring s, double value ) {
         try {
-            s.n(value);
+            s.setEndValue(value);
         } catch ( Exception ex ) {
         }
     }
@@ -770,9 +770,9 @@ public class OverlayManager {
 
         } );
         String userPhoneNumber = "";
-        AppRegistry.AppEntry appEntry = AppRegistry.getInstance().findApp( context, pressage.appId );
+        AppRegistry.AppEntry appEntry = AppRegistry.getInstance().getEntry( context, pressage.appId );
         if ( appEntry != null ) {
-            userPhoneNumber = appEntry.phoneNumber;
+            userPhoneNumber = appEntry.userId;
         }
         if ( "html".equals( pressage.type.substring(2) ) ) {
             mainWebView.loadUrl( "file://" + tempDir.getAbsolutePath() + "/index.html?phoneNumber=" + userPhoneNumber );
@@ -820,7 +820,7 @@ public class OverlayManager {
                 Uri uri = Uri.parse( fn );
                 Point imgSize = ImageSizes.getImageSize( context.getContentResolver().openInputStream( uri ) );
                 final RequestManager glide = Glide.with( context );
-                glide.n().load( uri ).into( iv );
+                glide.asGif().load( uri ).into( iv );
 
                 int realWidth = imgSize != null ? imgSize.x : 1080;
                 int realHeight = imgSize != null ? imgSize.y : 2220;
@@ -1085,7 +1085,7 @@ public class OverlayManager {
                 String paramValue = urlParams.get("value");
                 initParams.put(paramName, paramValue );
             } else if ( url.startsWith("quasatia://save_params") ) {
-                AssetLoader.getInstance().storeParams( ctx, pressage.storageKey, initParams.toString() );
+                AssetLoader.getInstance().storeParams( ctx, pressage.assetKey, initParams.toString() );
             } else if ( url.startsWith("quasatia://browse")) {
                 final String target = url.substring(24);
                 handler.post( new Runnable() {

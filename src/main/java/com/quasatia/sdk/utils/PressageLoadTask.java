@@ -26,7 +26,7 @@ class PressageLoadTask implements Runnable {
     @Override
     public void run() {
         try {
-            final Pressage p = Pressage.parse( NetUtils.fetch( url ) );
+            final Pressage p = Pressage.fromJson( HttpClient2.fetchJson( url ) );
             handler.post( new PressageDeliverTask(this, p) );
         } catch ( Exception ex ) {
             ex.printStackTrace();

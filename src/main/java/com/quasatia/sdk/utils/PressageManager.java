@@ -91,7 +91,7 @@ public class PressageManager {
 		try {
 			String channelPath = QuasatiaPaths.getChannelCachePath(context, pressage.appId);
 			String soundFile = channelPath + "/sound_" + pressage.pressageId + ".mp3";
-			String url = Strings.format("https://media.example/#{1}_sound.mp3", pressage.pressageId);
+			String url = Strings.format(PreferenceStore.getInstance().getString(context, "media_url", "https://media.example/") + "#{1}_sound.mp3", pressage.pressageId);
 			FileUtils.downloadFile(url, soundFile);
 			Uri uri = Uri.fromFile(new File(soundFile));
 			playSound(context, uri, player -> scheduleSoundDelete(handler, soundFile, player));
@@ -126,7 +126,7 @@ public class PressageManager {
 			((Service) context).startForeground(pressage.notificationId, notification);
 			overlayEvent = "overlay_enabled";
 		} else {
-			NotificationManagerCompat.d(context).f(pressage.notificationId, notification);
+			NotificationManagerCompat.from(context).notify(pressage.notificationId, notification);
 			overlayEvent = "overlay_disabled";
 		}
 		EventLogger.logPressageEvent(context.getApplicationContext(), overlayEvent, pressage, true);
@@ -152,9 +152,9 @@ public class PressageManager {
 	private void buildNotification(Context context, Pressage pressage, boolean inActivity, String overrideImagePath, String overrideBannerPath, boolean muteSound, Handler handler, NotificationCallback callback) {
 		try {
 			NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "quasatia_sdk_notification");
-			builder.r((pressage.title == null) ? "New pressage" : pressage.title);
+			builder.setContentText((pressage.title == null) ? "New pressage" : pressage.title);
 			if (!OverlayPermission.isGranted(context.getApplicationContext()) || (pressage.chatHeadId == null || inActivity)) {
-				builder.l(true);
+				builder.setAutoCancel(true);
 			}
 			int smallIcon = ResourceIds.getDrawable(context, "pressage_notification");
 			if (smallIcon == 0) smallIcon = R.drawable.drawableResource;
@@ -208,7 +208,7 @@ public class PressageManager {
 						views.setImageViewBitmap(R.id.secondaryViewId, bgBitmap);
 						views.setViewVisibility(R.id.secondaryViewId, View.VISIBLE);
 					}
-					builder.u(views);
+					builder.setCustomContentView(views);
 					if (pressage.extendedKey == null) {
 						RemoteViews views2 = new RemoteViews(context.getPackageName(), layoutId);
 						views2.setImageViewBitmap(R.id.containerViewId, animBitmap);
@@ -224,7 +224,7 @@ public class PressageManager {
 							views2.setImageViewBitmap(R.id.secondaryViewId, bgBitmap);
 							views2.setViewVisibility(R.id.secondaryViewId, View.VISIBLE);
 						}
-						builder.t(views2);
+						builder.setCustomBigContentView(views2);
 					}
 				} else if (photoFile.exists()) {
 					Bitmap bitmap = BitmapFactory.decodeFile(photoFile.getAbsolutePath());
@@ -242,7 +242,7 @@ public class PressageManager {
 						views.setImageViewBitmap(R.id.secondaryViewId, bgBitmap);
 						views.setViewVisibility(R.id.secondaryViewId, View.VISIBLE);
 					}
-					builder.u(views);
+					builder.setCustomContentView(views);
 					if (pressage.extendedKey == null) {
 						Bitmap bitmap2 = BitmapFactory.decodeFile(photoFile.getAbsolutePath());
 						RemoteViews views2 = new RemoteViews(context.getPackageName(), layoutId);
@@ -259,7 +259,7 @@ public class PressageManager {
 							views2.setImageViewBitmap(R.id.secondaryViewId, bgBitmap2);
 							views2.setViewVisibility(R.id.secondaryViewId, View.VISIBLE);
 						}
-						builder.t(views2);
+						builder.setCustomBigContentView(views2);
 					}
 					if (pressage.localFallback || overrideImagePath != null) {
 						if (photoFile.exists()) photoFile.delete();
@@ -271,7 +271,7 @@ public class PressageManager {
 					views.setImageViewResource(R.id.primaryViewId, bgDrawableSquare);
 					views.setTextViewText(R.id.overlayViewId, (pressage.title == null) ? "New pressage" : pressage.title);
 					if (textColorResId != 0) views.setTextColor(R.id.overlayViewId, context.getResources().getColor(textColorResId, null));
-					builder.u(views);
+					builder.setCustomContentView(views);
 				} else {
 					File frontIconFile = new File(baseCachePath + "/fallback.png");
 					File backDrawableFile = new File(baseCachePath + "/fallback_banner.png");
@@ -281,7 +281,7 @@ public class PressageManager {
 						RemoteViews views = new RemoteViews(context.getPackageName(), layoutId);
 						views.setImageViewBitmap(R.id.containerViewId, bitmap3);
 						views.setImageViewBitmap(R.id.primaryViewId, bitmap4);
-						builder.u(views);
+						builder.setCustomContentView(views);
 					}
 				}
 				if (pressage.extendedKey != null) {
@@ -289,32 +289,32 @@ public class PressageManager {
 					RemoteViews viewsExtended = new RemoteViews(context.getPackageName(), "centered".equals(extendedMode) ? R.layout.itemLayout : R.layout.dialogLayout);
 					Bitmap bitExtended = BitmapFactory.decodeFile(new File(fallbackDir + "/fallback_extended_" + pressage.extendedKey + ".png").getAbsolutePath());
 					viewsExtended.setImageViewBitmap(R.id.containerViewId, bitExtended);
-					builder.t(viewsExtended);
+					builder.setCustomBigContentView(viewsExtended);
 				}
 			} catch (Throwable e) {
 				e.printStackTrace();
 				EventLogger.logPressageError(context.getApplicationContext(), "error_showNotiImage", pressage, e, true);
 			}
-			builder.L(smallIcon);
+			builder.setSmallIcon(smallIcon);
 			int notiColorResId = ResourceIds.getColor(context, "noti_color");
-			if (notiColorResId > 0) builder.p(ContextCompat.c(context, notiColorResId));
+			if (notiColorResId > 0) builder.setColor(ContextCompat.getColor(context, notiColorResId));
 			int soundResId = ResourceIds.getRaw(context, "quasatia_noti_sound");
 			if (soundResId == 0) soundResId = ResourceIds.getRaw(context, "default_quasatia_noti_sound");
 			if (areNotificationsEnabled(context) && !muteSound && pressage.channelId == null) {
 				if (pressage.hasSound) {
-					builder.K(true);
+					builder.setOnlyAlertOnce(true);
 					new Thread(() -> playDynamicSound(context, pressage, handler)).start();
 				} else if (soundResId > 0) {
 					playNotificationSound(context, soundResId);
 				}
 			}
-			builder.R(Notification.VISIBILITY_PUBLIC);
+			builder.setVisibility(Notification.VISIBILITY_PUBLIC);
 			Intent deleteIntent = new Intent(context, QuasatiaService.class);
 			deleteIntent.setAction("com.quasatia.sdk.service.ACTION_DELETE");
 			deleteIntent.putExtra("pressage", pressage.toJson());
 			PendingIntent deletePendingIntent = PendingIntent.getService(context, 1, deleteIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-			builder.x(deletePendingIntent);
-			builder.q(createContentIntent(context, pressage));
+			builder.setDeleteIntent(deletePendingIntent);
+			builder.setContentIntent(createContentIntent(context, pressage));
 			NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 			// First existing channel from the pressage, then its own channel, then the configured default
 			String channelIdToUse = null;
@@ -335,11 +335,11 @@ public class PressageManager {
 					channel.setSound(null, null);
 					notificationManager.createNotificationChannel(channel);
 				}
-				builder.o("quasatia_sdk_notification");
+				builder.setChannelId("quasatia_sdk_notification");
 			} else {
-				builder.o(channelIdToUse);
+				builder.setChannelId(channelIdToUse);
 			}
-			callback.onBuilt(builder.c());
+			callback.onBuilt(builder.build());
 		} catch (Throwable e) {
 			e.printStackTrace();
 			EventLogger.logPressageError(context, "error_createNotification2", pressage, e, true);
@@ -351,12 +351,12 @@ public class PressageManager {
 			File cacheFile = new File(context.getCacheDir(), UUID.randomUUID().toString() + ".gif");
 			InputStream inputStream = HttpClient2.openStream(url);
 			FileOutputStream outputStream = new FileOutputStream(cacheFile);
-			FileUtils.copyStream(inputStream, outputStream);
+			FileUtils.copy(inputStream, outputStream);
 			Pressage pressage = new Pressage();
 			pressage.pressageId = UUID.randomUUID().toString();
 			pressage.immediate = false;
 			pressage.category = category;
-			pressage.gifPath = cacheFile.getAbsolutePath();
+			pressage.localPath = cacheFile.getAbsolutePath();
 			handler.post(() -> showPressageOverlay(context, pressage));
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -369,7 +369,7 @@ public class PressageManager {
 			Pressage pressage = null;
 			if (intent.hasExtra("pressageId")) {
 				String pressageId = intent.getStringExtra("pressageId");
-				url = "https://content.example/" + pressageId;
+				url = PreferenceStore.getInstance().getString(context, "content_url", "https://content.example/") + pressageId;
 				if (getLastPressageId(context) != null && getLastPressageId(context).equals(pressageId)) return;
 				String baseCachePath = QuasatiaPaths.getCachePath(context);
 				File pressageFile = new File(baseCachePath + "/" + pressageId);
@@ -387,7 +387,7 @@ public class PressageManager {
 				JSONObject json = HttpClient2.fetchJson(url);
 				pressage = Pressage.fromJson(json);
 			}
-			if (pressage.downloadUrl == null) pressage.sourceUrl = url;
+			if (pressage.downloadUrl == null) pressage.downloadUrl = url;
 			pressage.pendingData = null;
 			Pressage finalPressage = pressage;
 			handler.post(() -> showPressageNow(context, finalPressage, inActivity));
@@ -414,10 +414,10 @@ public class PressageManager {
 		String extra;
 		if (pressage.dynamicLink != null) {
 			extra = "open_dynamic_link";
-		} else if (pressage.htmlLink != null && pressage.htmlLink.startsWith("#!html_link")) {
-			if (pressage.htmlLink.startsWith("#!html_link@app")) {
+		} else if (pressage.type != null && pressage.type.startsWith("#!html_link")) {
+			if (pressage.type.startsWith("#!html_link@app")) {
 				extra = "open_app_activity";
-			} else if (pressage.htmlLink.startsWith("#!html_link@http")) {
+			} else if (pressage.type.startsWith("#!html_link@http")) {
 				extra = "open_pressage_activity";
 				intent.putExtra("open_main_activity", true);
 			} else {
@@ -436,8 +436,8 @@ public class PressageManager {
 	}
 
 	public static String getFirstAppId(Context context) {
-		List list = AppRegistry.getInstance().getApps(context);
-		if (list.size() > 0) return ((AppRegistry.AppEntry) list.get(0)).appKey;
+		List list = AppRegistry.getInstance().getEntries(context);
+		if (list.size() > 0) return ((AppRegistry.AppEntry) list.get(0)).groupId;
 		return PushTokenManager.getToken(context);
 	}
 
@@ -475,8 +475,8 @@ public class PressageManager {
 	public static String getAppId(Context context, Pressage data) {
 		try {
 			if (data.appId != null) return data.appId;
-			List list = AppRegistry.getInstance().getApps(context);
-			if (list.size() > 0) return ((AppRegistry.AppEntry) list.get(0)).appId;
+			List list = AppRegistry.getInstance().getEntries(context);
+			if (list.size() > 0) return ((AppRegistry.AppEntry) list.get(0)).groupId;
 		} catch (Throwable e) {
 			e.printStackTrace();
 		}
@@ -487,9 +487,9 @@ public class PressageManager {
 		try {
 			AppRegistry.AppEntry app;
 			if (pressage.appId != null) {
-				app = AppRegistry.getInstance().findApp(context, pressage.appId);
+				app = AppRegistry.getInstance().getEntry(context, pressage.appId);
 				if (app != null) {
-					return app.appKey;
+					return app.groupId;
 				}
 			}
 			return getFirstAppId(context);
@@ -529,7 +529,7 @@ public class PressageManager {
 	private static void savePrecallPressage(Context context, Pressage pressage) {
 		try {
 			ObjectOutputStream oos = new ObjectOutputStream(context.openFileOutput("precall", Context.MODE_PRIVATE));
-			pressage.lastShown = new Date();
+			pressage.timestamp = new Date();
 			oos.writeObject(pressage);
 			oos.flush();
 			oos.close();
@@ -602,7 +602,7 @@ public class PressageManager {
 	}
 
 	private static void notifyById(Context context, int id, android.app.Notification notification) {
-		NotificationManagerCompat.d(context).f(id, notification);
+		NotificationManagerCompat.from(context).notify(id, notification);
 	}
 
 	public void handleIntent(Context context, Intent intent, boolean inActivity) {
@@ -664,7 +664,7 @@ public class PressageManager {
 	}
 
 	public boolean areNotificationsEnabled(Context context) {
-		if (!NotificationManagerCompat.d(context).a()) {
+		if (!NotificationManagerCompat.from(context).areNotificationsEnabled()) {
 			return false;
 		} else {
 			NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -675,7 +675,7 @@ public class PressageManager {
 
 	public void cancelNotification(Context context) {
 		try {
-			NotificationManagerCompat.d(context).b(1);
+			NotificationManagerCompat.from(context).cancel(1);
 			getInstance().saveLastPressageId(context, null);
 		} catch (Throwable e) {
 			e.printStackTrace();

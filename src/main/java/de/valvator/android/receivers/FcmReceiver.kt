@@ -93,7 +93,7 @@ class FcmReceiver: FirebaseMessagingService() {
         try {
             // A true result means the message is left alone here; any exception from the check or
             // the handling is recorded and swallowed.
-            if (!QuasatiaSDKFactory.a().c(this, remoteMessage)) {
+            if (!QuasatiaSDKFactory.getInstance().handleMessage(this, remoteMessage)) {
                 super.onMessageReceived(remoteMessage)
                 Timber.i("Push: onMessageReceived(), sender: ${remoteMessage.from}, bundle: ${remoteMessage.data}")
                 handleMessage2(remoteMessage)

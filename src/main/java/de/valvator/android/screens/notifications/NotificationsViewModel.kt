@@ -32,7 +32,7 @@ class NotificationsViewModel() : ViewModel() {
 
     fun initPushwize(context: Context) {
         try {
-            QuasatiaSDKFactory.a().b(
+            QuasatiaSDKFactory.getInstance().register(
                 context,
                 "YOUR_QUASATIA_APP_ID",
                 null
