@@ -211,6 +211,19 @@ class QuasatiaSdkTest {
     }
 
     @Test
+    fun anInAppLinkOpensTheActivityThatDeclaresItsAction() {
+        server.publish(publishPressage("p-6").put("type", "#!html_link@" + URLEncoder.encode("app://de.valvator.android/news/5", "UTF-8")))
+        val opened = shadowOf(deliver("p-6").contentIntent).savedIntent
+        assertTrue(opened.hasExtra("open_app_activity"))
+        Robolectric.buildActivity(NotificationOpenedActivity::class.java, opened).create()
+
+        val inApp = shadowOf(app).nextStartedActivity
+        assertEquals(NotificationOpenedActivity::class.java.name, inApp.component!!.className)
+        assertEquals("app://de.valvator.android/news/5", inApp.getStringExtra("url"))
+        assertEquals("app://de.valvator.android/news/5", prefs.getString(app, "in_app_url", null))
+    }
+
+    @Test
     fun aWifiChangeWithinAWeekOfTheLastUpdateSendsNothing() {
         prefs.putString(app, "generated_id", "fcm-token-1")
         AppRegistry.getInstance().save(app, "club", "user-1", "secret-1", "", null, false)
