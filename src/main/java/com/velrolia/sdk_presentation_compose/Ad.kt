@@ -45,21 +45,21 @@ fun Ad(
 
                 // Events wait until a renderer exists. A single layout pass at full visibility
                 // sends all three events, in ascending order.
-                if (visibility >= 1f && !notifiedOnePercent && adState.renderer != null) {
-                    adState.advertisement.checkAndNotifyEvents(EventType.VIEWABLE_MRC1)
+                if (visibility >= 1f && !notifiedOnePercent && adState.getRenderer() != null) {
+                    adState.getAdvertisement().checkAndNotifyEvents(EventType.VIEWABLE_MRC1)
                     notifiedOnePercent = true
                 }
-                if (visibility >= 50f && !notifiedFiftyPercent && adState.renderer != null) {
-                    adState.advertisement.checkAndNotifyEvents(EventType.VIEWABLE_MRC50)
+                if (visibility >= 50f && !notifiedFiftyPercent && adState.getRenderer() != null) {
+                    adState.getAdvertisement().checkAndNotifyEvents(EventType.VIEWABLE_MRC50)
                     notifiedFiftyPercent = true
                 }
-                if (visibility >= 100f && !notifiedHundredPercent && adState.renderer != null) {
-                    adState.advertisement.checkAndNotifyEvents(EventType.VIEWABLE_MRC100)
+                if (visibility >= 100f && !notifiedHundredPercent && adState.getRenderer() != null) {
+                    adState.getAdvertisement().checkAndNotifyEvents(EventType.VIEWABLE_MRC100)
                     notifiedHundredPercent = true
                 }
             }
         ) {
-            adState.renderer?.render(
+            adState.getRenderer()?.render(
                 modifier = modifier,
             )
         }
@@ -104,7 +104,7 @@ fun rememberAdState(advertisement: Advertisement): AdState {
     DisposableEffect(Unit) {
         onDispose {
             Log.d("AdState", "rememberAdState: RELEASING AD")
-            adState.renderer?.dispose()
+            adState.getRenderer()?.dispose()
         }
     }
     return adState

@@ -6,6 +6,7 @@ import androidx.compose.runtime.Stable
 import androidx.compose.runtime.mutableStateOf
 import com.velrolia.sdk_core.AdError
 import com.velrolia.sdk_core.Advertisement
+import com.velrolia.sdk_core.EventType
 import com.velrolia.sdk_core.internal.entities.AdException
 import com.velrolia.sdk_core.internal.model.AdMetaData
 import com.velrolia.sdk_presentation_compose.render.AdRenderer
@@ -141,12 +142,20 @@ class AdState(private val advertisement: Advertisement) {
     fun onStop() {
     }
 
+    /**
+     * The renderer shows the ad: the impression is counted and the ad is ready to display.
+     */
+    fun onAdShown() {
+        advertisement.checkAndNotifyEvents(EventType.IMPRESSION)
+        markReadyToDisplay()
+    }
+
     fun markReadyToDisplay(renderMetaData: Map<String, Any?>? = null) {
         val adMetaData = getMetaData()
 
         // Render extras are merged into the stored metadata before it is published; with no
         // metadata the new state carries null.
-        adMetaData?.setExtras(renderMetaData)
+        adMetaData?.extras = renderMetaData
 
         setState(State.AdReadyToDisplay(getMetaData()))
     }

@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory
 import android.util.Log
 import android.webkit.CookieManager
 import com.velrolia.sdk_core.AdError
+import com.velrolia.sdk_core.TagRequest
 import com.velrolia.sdk_core.cache.DriveCache
 import com.velrolia.sdk_core.internal.constants.Constants
 import com.velrolia.sdk_core.internal.entities.AdException
@@ -12,8 +13,8 @@ import com.velrolia.sdk_core.internal.entities.GDPRParameters
 import com.velrolia.sdk_core.internal.entities.IdentityServiceParameters
 import com.velrolia.sdk_core.internal.entities.TrackRequest
 import com.velrolia.sdk_core.internal.model.AdResponse
+import java.net.HttpURLConnection
 import java.net.URL
-import javax.net.ssl.HttpsURLConnection
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -40,10 +41,10 @@ internal class HttpClient(
      * Reading the header triggers the request if it has not run yet. Cookies are only persisted
      * when the response sets some, and the connection is disconnected in every case.
      */
-    private fun storeCookiesAndDisconnect(connection: HttpsURLConnection) {
+    private fun storeCookiesAndDisconnect(connection: HttpURLConnection) {
         val cookies = connection.getHeaderField(setCookieHeaderName)
         if (cookies != null) {
-            cookieManager.setCookie("https://ads.example", cookies)
+            cookieManager.setCookie(Constants.cookieUrl, cookies)
             // Flushing writes the cookies to persistent storage instead of waiting for
             // CookieManager to sync on its own.
             cookieManager.flush()
@@ -59,8 +60,8 @@ internal class HttpClient(
         val decodeString = String(bytes, Charsets.UTF_8)
         if (decodeString.isEmpty()) {
             throw AdException(
-                error = AdError.parsingError(),
-                cause = Exception("Response from the server is empty. Most likely bad request URL: $url")
+                errorCode = AdError.parsingError(),
+                exception = Exception("Response from the server is empty. Most likely bad request URL: $url")
             )
         }
         return decodeString
@@ -72,11 +73,11 @@ internal class HttpClient(
         return try {
             json.decodeFromString(AdResponse.serializer(), jsonString)
         } catch (e: Exception) {
-            throw AdException(error = AdError.parsingError(), cause = e)
+            throw AdException(errorCode = AdError.parsingError(), exception = e)
         }
     }
 
-    private fun readBody(connection: HttpsURLConnection): AdResponse {
+    private fun readBody(connection: HttpURLConnection): AdResponse {
         val bytes = connection.inputStream.readBytes()
         val url = connection.url.toString()
         val jsonString = decodeResponseBody(bytes, url)
@@ -96,13 +97,13 @@ internal class HttpClient(
      * Any status from 200 to 399 is read as an ad body. Every other code becomes an AdException
      * whose cause carries the server's response message.
      */
-    private fun readResponse(connection: HttpsURLConnection): AdResponse {
+    private fun readResponse(connection: HttpURLConnection): AdResponse {
         val responseCode = connection.responseCode
         when (responseCode) {
             in 200..399 -> return readBody(connection)
-            in 400..499 -> throw AdException(error = AdError.clientError(), cause = Exception(connection.responseMessage))
-            in 500..599 -> throw AdException(error = AdError.serverError(), cause = Exception(connection.responseMessage))
-            else -> throw AdException(error = AdError.unknownError(), cause = Exception(connection.responseMessage))
+            in 400..499 -> throw AdException(errorCode = AdError.clientError(), exception = Exception(connection.responseMessage))
+            in 500..599 -> throw AdException(errorCode = AdError.serverError(), exception = Exception(connection.responseMessage))
+            else -> throw AdException(errorCode = AdError.unknownError(), exception = Exception(connection.responseMessage))
         }
     }
 
@@ -113,10 +114,10 @@ internal class HttpClient(
         // The CookieManager is a process-wide singleton, so switching acceptance on here also
         // affects every WebView in the app.
         if (!cookieManager.acceptCookie()) cookieManager.setAcceptCookie(true)
-        val connection = URL("https://ads.example/1/i?raw=1%27").openConnection() as HttpsURLConnection
+        val connection = URL("${Constants.cookieUrl}/1/i?raw=1%27").openConnection() as HttpURLConnection
         connection.connectTimeout = toTimeoutMillis(timeoutAfterSeconds)
         if (cookieManager.hasCookies()) {
-            val cookie = cookieManager.getCookie("https://ads.example")
+            val cookie = cookieManager.getCookie(Constants.cookieUrl)
             if (cookie != null) connection.setRequestProperty(cookieHeaderName, cookie)
         }
         // No request is sent before this point; reading the Set-Cookie header inside
@@ -129,7 +130,7 @@ internal class HttpClient(
         return runCatching {
             withContext(Dispatchers.IO + exceptionHandler) {
                 val input = URL(url)
-                DriveCache.getInstance().put(url, input.readBytes())
+                DriveCache.requireInstance.put(url, input.readBytes())
                 BitmapFactory.decodeByteArray(input.readBytes(), 0, input.readBytes().size)
             }
         }
@@ -147,7 +148,7 @@ internal class HttpClient(
         val url = UrlBuilder.buildAdRequestUrl(
             networkId,
             placement,
-            Constants.getRenders(),
+            Constants.rendererNames,
             count,
             profileKV,
             keywords,
@@ -156,10 +157,10 @@ internal class HttpClient(
             testMode,
             identityServiceParameters
         )
-        val connection = URL(url).openConnection() as HttpsURLConnection
+        val connection = URL(url).openConnection() as HttpURLConnection
         connection.connectTimeout = toTimeoutMillis(timeoutAfterSeconds)
 
-        val cookie = cookieManager.getCookie("https://ads.example")
+        val cookie = cookieManager.getCookie(Constants.cookieUrl)
         if (cookie != null) {
             connection.setRequestProperty(cookieHeaderName, cookie)
         }
@@ -184,9 +185,9 @@ internal class HttpClient(
     suspend fun notifyEvent(url: String): Result<Unit> {
         val value = runCatching {
             withContext(Dispatchers.IO + exceptionHandler) {
-                val connection = URL(url).openConnection() as HttpsURLConnection
+                val connection = URL(url).openConnection() as HttpURLConnection
                 connection.connectTimeout = connectionTimeoutMillis
-                val cookie = cookieManager.getCookie("https://ads.example")
+                val cookie = cookieManager.getCookie(Constants.cookieUrl)
                 if (cookie != null) {
                     connection.setRequestProperty(cookieHeaderName, cookie)
                 }
@@ -209,12 +210,12 @@ internal class HttpClient(
         return value
     }
 
-    override suspend fun tagUser(tags: List<String>): Result<Unit> {
+    override suspend fun tagUser(tags: List<TagRequest>): Result<Unit> {
         val result = runCatching {
             withContext(Dispatchers.IO + exceptionHandler) {
-                val connection = URL(UrlBuilder.buildTaggingUrl(networkId, tags)).openConnection() as HttpsURLConnection
+                val connection = URL(UrlBuilder.buildTaggingUrl(networkId, tags)).openConnection() as HttpURLConnection
                 connection.connectTimeout = connectionTimeoutMillis
-                val cookie = cookieManager.getCookie("https://ads.example")
+                val cookie = cookieManager.getCookie(Constants.cookieUrl)
                 if (cookie != null) {
                     connection.setRequestProperty(cookieHeaderName, cookie)
                 }
@@ -234,9 +235,9 @@ internal class HttpClient(
         val result = runCatching {
             withContext(Dispatchers.IO + exceptionHandler) {
                 val connection =
-                    URL(UrlBuilder.buildTrackingUrl(trackRequest)).openConnection() as HttpsURLConnection
+                    URL(UrlBuilder.buildTrackingUrl(trackRequest)).openConnection() as HttpURLConnection
                 connection.connectTimeout = connectionTimeoutMillis
-                val cookie = cookieManager.getCookie("https://ads.example")
+                val cookie = cookieManager.getCookie(Constants.cookieUrl)
                 if (cookie != null) {
                     connection.setRequestProperty(cookieHeaderName, cookie)
                 }

@@ -3,6 +3,7 @@ package com.velrolia.sdk_core.internal
 import android.net.Uri
 import com.velrolia.sdk_core.TagRequest
 import com.velrolia.sdk_core.internal.constants.AdRequestConstants
+import com.velrolia.sdk_core.internal.constants.Constants
 import com.velrolia.sdk_core.internal.entities.GDPRParameters
 import com.velrolia.sdk_core.internal.entities.IdentityServiceParameters
 import com.velrolia.sdk_core.internal.entities.TrackRequest
@@ -51,9 +52,7 @@ internal object UrlBuilder {
         networkId: String,
         tagRequests: List<TagRequest>,
     ): String {
-        val uriBuilder = Uri.Builder()
-            .scheme(AdRequestConstants.GENERAL.SCHEME_HTTPS.value)
-            .authority("ad1.adserver.example")
+        val uriBuilder = Uri.parse(Constants.trackingServerUrl).buildUpon()
             .appendPath(AdRequestConstants.GENERAL.TAGGING.value)
             .appendQueryParameter(AdRequestConstants.GENERAL.NETWORK.value, networkId)
         // Each tag becomes tag[key.subkey]=value, e.g. key "a" and subkey "b" give tag[a.b].
@@ -74,9 +73,7 @@ internal object UrlBuilder {
     fun buildTrackingUrl(
         trackRequest: TrackRequest,
     ): String {
-        val uriBuilder = Uri.Builder()
-            .scheme(AdRequestConstants.GENERAL.SCHEME_HTTPS.value)
-            .authority("ad1.adserver.example")
+        val uriBuilder = Uri.parse(Constants.trackingServerUrl).buildUpon()
             .appendPath(AdRequestConstants.TRACKING.TRACK.value)
             .appendQueryParameter(
                 AdRequestConstants.TRACKING.LANDING_PAGE_ID.value,
@@ -146,9 +143,7 @@ internal object UrlBuilder {
         }.joinToString(",")
 
         // Here the network id is a path segment, not a query parameter as in the tagging URL.
-        val uriBuilder = Uri.Builder()
-            .scheme(AdRequestConstants.GENERAL.SCHEME_HTTPS.value)
-            .authority("sdk.adserver.example")
+        val uriBuilder = Uri.parse(Constants.adServerUrl).buildUpon()
             .appendPath(networkId)
             .appendPath(AdRequestConstants.KEY.BANNER.value)
             .appendQueryParameter(AdRequestConstants.KEY.CONTENT_UNIT.value, contentId)

@@ -6,8 +6,8 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
- * Every key except ad_name must be present, or kotlinx decoding fails; ad_name falls back to an
- * empty string. Keys are snake_case except webviewConfig, which stays camelCase.
+ * Every key except ad_name and custom_type must be present, or kotlinx decoding fails; both fall
+ * back to an empty string. custom_type names the renderer of a custom native ad. Keys are snake_case except webviewConfig, which stays camelCase.
  */
 @Serializable
 @Parcelize
@@ -19,6 +19,7 @@ data class AdResponse(
     @SerialName("campaign_id") val campaignId: String,
     @SerialName("click_url") val clickUrl: String,
     @SerialName("contentunit_id") val contentUnitId: String,
+    @SerialName("custom_type") val customType: String = "",
     val files: List<FileItem>,
     val height: Int,
     @SerialName("log_id") val logId: String,

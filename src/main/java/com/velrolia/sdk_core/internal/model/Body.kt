@@ -11,7 +11,7 @@ import kotlinx.serialization.Serializable
  */
 @Parcelize
 @Serializable
-internal data class Body(
+data class Body(
     val assets: List<Asset> = emptyList(),
     @SerialName("eventtrackers") val eventTrackers: List<EventTracker>,
     val ext: Ext,

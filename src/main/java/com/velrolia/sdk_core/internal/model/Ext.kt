@@ -11,7 +11,7 @@ import kotlinx.serialization.json.JsonObject
  */
 @Parcelize
 @Serializable
-internal data class Ext(
+data class Ext(
     val adData: Map<String, String>?,
     // Not written to the parcel; restored as null.
     @IgnoredOnParcel val renderConfig: JsonObject? = null,

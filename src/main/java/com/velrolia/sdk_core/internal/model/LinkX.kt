@@ -7,6 +7,6 @@ import kotlinx.serialization.Serializable
 /// Internal Class.
 @Parcelize
 @Serializable
-internal data class LinkX(
+data class LinkX(
     val url: String,
 ) : Parcelable

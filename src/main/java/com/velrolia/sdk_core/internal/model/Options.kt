@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
 /// Internal class.
 @Parcelize
 @Serializable
-internal data class Options(
+data class Options(
     @SerialName("uses_custom_close")
     val usesCustomClose: Boolean
 ) : Parcelable

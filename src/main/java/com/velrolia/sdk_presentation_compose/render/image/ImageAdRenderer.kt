@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
  * gives a null URL instead of throwing.
  */
 class ImageAdRenderer(private val advertisement: Advertisement) : AdRenderer {
-    private val imageUrl = advertisement.adResponse?.body?.assets?.getOrNull(0)?.img?.url
+    private val imageUrl = advertisement.adResponse?.body?.assets?.getOrNull(0)?.img?.getUrl()
     private val linkUrl = advertisement.adResponse?.body?.assets?.getOrNull(0)?.link?.url
 
     /**
@@ -54,7 +54,7 @@ class ImageAdRenderer(private val advertisement: Advertisement) : AdRenderer {
     private fun loadBitmap(state: AdState) {
         // A cache hit is decoded at once on the calling thread. Only a cache miss starts a
         // download.
-        val cacheEntry = imageUrl?.let { DriveCache.getInstance().get(it) }
+        val cacheEntry = imageUrl?.let { DriveCache.requireInstance.get(it) }
         if (cacheEntry != null) {
             val decodedBitmap = BitmapFactory.decodeByteArray(cacheEntry.data, 0, cacheEntry.data.size)
             bitmap = decodedBitmap!!.asImageBitmap()
@@ -63,7 +63,7 @@ class ImageAdRenderer(private val advertisement: Advertisement) : AdRenderer {
                 // With no image URL, nothing is loaded and no error state is set.
                 val url = imageUrl ?: return@launch
 
-                state.advertisement
+                state.getAdvertisement()
                     .downloadImage(url)
                     .onSuccess {
                         // A successful download can still carry no bitmap, and that case is
@@ -72,18 +72,18 @@ class ImageAdRenderer(private val advertisement: Advertisement) : AdRenderer {
                             bitmap = it.asImageBitmap()
                         } else {
                             val errorMessage = "Try to set bitmap but bitmap is null"
-                            state.setState(AdState.State.Error(AdException(AdError.imageLoadingFailed, Exception(errorMessage))))
+                            state.setState(AdState.State.Error(AdException(AdError.imageLoadingFailed(), Exception(errorMessage))))
                         }
                     }.onFailure {
                         Log.e("ImageAdRenderer", "Load bitmap failed.")
-                        state.setState(AdState.State.Error(AdException(AdError.imageLoadingFailed, it as Exception)))
+                        state.setState(AdState.State.Error(AdException(AdError.imageLoadingFailed(), it as Exception)))
                     }
             }
         }
     }
 
     @Composable
-    override fun RenderAd(modifier: Modifier) {
+    override fun render(modifier: Modifier) {
         val state = LocalAdState.current
         val context = LocalContext.current
 
