@@ -16,9 +16,9 @@ import com.velrolia.sdk_core.EventHandler
 import com.velrolia.sdk_presentation_compose.AdComposeRenderRegistry
 import com.chibatching.kotpref.Kotpref
 import com.google.firebase.FirebaseApp
-import com.google.firebase.analytics.ktx.analytics
+import com.google.firebase.analytics.analytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.google.firebase.ktx.Firebase
+import com.google.firebase.Firebase
 import com.jakewharton.threetenabp.AndroidThreeTen
 import com.welvelin.pushwize.client.android.Pushwize
 import com.smartadserver.android.library.util.SASConfiguration
@@ -96,7 +96,7 @@ class BvbApplication : Application(), Configuration.Provider {
 
             // Renderers are registered only after the shared instance is configured in this same
             // coroutine.
-            AdComposeRenderRegistry.instance.registerDefaultAdRenderers()
+            AdComposeRenderRegistry.registerDefaultAdRenderers()
         }
 
         // Emoji

@@ -41,9 +41,9 @@ internal class AdViewModel : ViewModel() {
                 // can be shorter than the input and positions need not match placements.
                 val contentUnit = adPlacement.data?.contentUnit ?: return@async null
                 Advertisement(
-                    contentUnit = contentUnit,
-                    renderedComposables = AdComposeRenderRegistry.instance.bannerNames,
-                    parameters = mapOf(
+                    contentId = contentUnit,
+                    mediaTypes = AdComposeRenderRegistry.bannerNames,
+                    profiles = mapOf(
                         "locale" to LanguageRepository.getLanguage()
                     )
                 ).loadAdvertisement()

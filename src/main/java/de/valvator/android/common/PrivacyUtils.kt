@@ -35,7 +35,7 @@ class PrivacyUtils(
     private fun setAnalyticsEnabled(newValue: Boolean) {
         FirebaseAnalytics.getInstance(context).setAnalyticsCollectionEnabled(newValue)
         // Firebase analytics and AppCenter are switched together by the same value.
-        AppCenter.x(newValue)
+        AppCenter.setEnabled(newValue)
     }
 
     private fun setCrashlyticsEnabled(newValue: Boolean) {

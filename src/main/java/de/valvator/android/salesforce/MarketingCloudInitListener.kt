@@ -11,7 +11,7 @@ internal class MarketingCloudInitListener : MarketingCloudSdk.InitializationList
         val message: String = when (status.status()) {
             InitializationStatus.Status.SUCCESS -> "Marketing Cloud init was successful"
             InitializationStatus.Status.FAILED -> {
-                L.error("BVBApp", "Marketing Cloud failed to initialize.  Status:" + status.c())
+                L.error("BVBApp", "Marketing Cloud failed to initialize.  Status:" + status.errorMessage())
                 return
             }
             else -> "Marketing Cloud init was " + status.status()

@@ -38,10 +38,10 @@ fun ConvenientAdView(
 	// content.
 	val contentunit = adPlacement.data?.contentUnit ?: return
 	val state = rememberAdState(
-		contentunit = contentunit,
-		parameters = params,
+		contentId = contentunit,
+		profiles = params,
 	)
-	val adState by state.advertisement.state.collectAsState()
+	val adState by state.getAdvertisement().state.collectAsState()
 	// On error the exception goes to Crashlytics and the whole view, including content, is left
 	// out of the layout.
 	val withError = adState is Advertisement.State.Error
@@ -60,13 +60,13 @@ fun ConvenientAdView(
 				modifier = Modifier.conditional(disableAspectRatio.not()) {
 					// Fall back to the ad's own width/height ratio when no explicit ratio is given
 					if (aspectRatio != null)
-						// For example, l() of 300 and j() of 250 give a ratio of 1.2; without an
+						// For example, a width of 300 and a height of 250 give a ratio of 1.2; without an
 						// ad response both fall back to 1, giving a square.
 						aspectRatio(aspectRatio)
 					else
 						aspectRatio(
-							(state.advertisement.adResponse?.l()?.toFloat() ?: 1f) /
-									(state.advertisement.adResponse?.j()?.toFloat() ?: 1f),
+							(state.getAdvertisement().adResponse?.width?.toFloat() ?: 1f) /
+									(state.getAdvertisement().adResponse?.height?.toFloat() ?: 1f),
 						)
 				},
 			) {
@@ -84,7 +84,7 @@ fun ConvenientAdView(
 		) {
 			val ae = (adState as Advertisement.State.Error).adException
 			Text(
-				text = ae.a().a() + " (" + contentunit + ")",
+				text = ae.errorCode.message + " (" + contentunit + ")",
 				modifier = Modifier
 					.padding(16.dp),
 				color = Color.Gray,

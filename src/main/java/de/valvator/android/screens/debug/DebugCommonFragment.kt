@@ -174,7 +174,7 @@ class DebugCommonFragment : Fragment() {
             // Repeats the call each time the view reaches STARTED and cancels it when the view
             // stops.
             viewLifecycleOwner.repeatOnLifecycle(state = Lifecycle.State.STARTED) {
-                AdService.l(
+                AdService.initWithServiceId(
                     testSlot,
                     requireContext(),
                     EventHandler()

@@ -35,7 +35,7 @@ class MembershipFragment : Fragment() {
      * walletViewModel is created.
      */
     private val walletClient: PayClient by lazy {
-        Pay.a(requireActivity())
+        Pay.getClient(requireActivity())
     }
 
     private var savedBrightness: Float = 1.0f

@@ -139,7 +139,7 @@ class WalletViewModel(private val walletClient: PayClient) : ViewModel() {
         // The claim set is built at call time, so it uses whatever membershipNumber holds at that
         // moment.
         val jwt = buildSaveToWalletJwt()
-        walletClient.a(jwt, activity, 2531)
+        walletClient.savePassesJwt(jwt, activity, 2531)
     }
 
     /**
