@@ -3,7 +3,10 @@ package com.velrolia.sdk_core
 import android.os.Bundle
 import com.velrolia.sdk_core.cache.DriveCache
 import com.velrolia.sdk_core.internal.constants.Constants
+import android.os.Looper
 import com.velrolia.sdk_presentation_compose.AdComposeRenderRegistry
+import com.velrolia.sdk_presentation_compose.AdState
+import com.velrolia.sdk_presentation_compose.render.image.ImageAdRenderer
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -16,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import stubserver.ads.AdStubServer
 import java.io.File
 
@@ -109,5 +113,21 @@ class AdvertisementTest {
         assertEquals(mapOf("locale" to "de"), restored.profiles)
         assertTrue(restored.state.value is Advertisement.State.Success)
         assertEquals(1, server.adRequests.size)
+    }
+
+    @Test
+    fun loadedAdGetsTheRendererOfItsType() {
+        server.book("4711")
+        val adState = AdState(advertisement("4711"))
+
+        adState.onStart()
+
+        val deadline = System.currentTimeMillis() + 5_000
+        while (adState.getRenderer() == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(adState.getRenderer() is ImageAdRenderer)
+        assertEquals(mapOf("contentunit" to "4711"), adState.getMetaData()?.trackingParams)
     }
 }
