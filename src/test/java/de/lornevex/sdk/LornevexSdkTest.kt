@@ -2,14 +2,11 @@ package de.lornevex.sdk
 
 import android.app.Application
 import android.content.Context
-import android.content.pm.ServiceInfo
-import android.os.Bundle
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.paging.PagingSource
 import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import com.haroldadmin.cnradapter.NetworkResponse
 import de.lornevex.sdk.config.EndpointConfiguration
 import de.lornevex.sdk.config.LogLevel
@@ -60,33 +57,12 @@ class LornevexSdkTest {
     private val secret = "sample-secret"
     private val server = LornevexStubServer(File("stubs/stubserver/lornevex/sample-club"), votingSecret = secret)
 
-    /**
-     * InvocationInterceptor reports each non-2xx answer to Crashlytics, as the app's Firebase set-up allows: the
-     * merged manifest's component registrars are given to the package manager and Firebase is initialised.
-     */
+    /** InvocationInterceptor reports each non-2xx answer to Crashlytics: Firebase starts as the app starts it. */
     private fun initFirebase(context: Application) {
-        if (FirebaseApp.getApps(context).isNotEmpty()) return
-        val registrars = listOf(
-            "com.google.firebase.FirebaseCommonKtxRegistrar",
-            "com.google.firebase.crashlytics.CrashlyticsRegistrar",
-            "com.google.firebase.sessions.FirebaseSessionsRegistrar",
-            "com.google.firebase.installations.FirebaseInstallationsRegistrar",
-            "com.google.firebase.datatransport.TransportRegistrar"
-        )
-        shadowOf(context.packageManager).addOrUpdateService(ServiceInfo().apply {
-            packageName = context.packageName
-            name = "com.google.firebase.components.ComponentDiscoveryService"
-            metaData = Bundle().apply {
-                registrars.forEach { putString("com.google.firebase.components:$it", "com.google.firebase.components.ComponentRegistrar") }
-            }
-        })
         // no crash report leaves the test
         context.getSharedPreferences("com.google.firebase.crashlytics", Context.MODE_PRIVATE).edit()
             .putBoolean("firebase_crashlytics_collection_enabled", false).commit()
-        FirebaseApp.initializeApp(
-            context,
-            FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("stand-in").setApiKey("stand-in").build()
-        )
+        FirebaseApp.initializeApp(context)
     }
 
     @Before
