@@ -23,8 +23,10 @@ done
 libres=()
 for ((i=2; i<${#args[@]}; i+=2)); do libres+=("${args[i+1]}"); done
 [ ${#libres[@]} -eq 0 ] || python3 "$(dirname "$0")/normalize-aar-res.py" "$FRAMEWORK" 29 "${libres[@]}"
+# the app's assets (src/main/assets beside the manifest) go into the package too
+assets=(); [ -d "$(dirname "$MANIFEST")/assets" ] && assets=(-A "$(dirname "$MANIFEST")/assets")
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd: -)
 "$AAPT" package -f -m --auto-add-overlay --no-version-vectors \
-  -M "$MANIFEST" -I "$FRAMEWORK" "${args[@]}" \
+  -M "$MANIFEST" -I "$FRAMEWORK" "${args[@]}" "${assets[@]}" \
   -J "$GEN" --extra-packages "$extra" \
   -F "$OUT/resources.ap_" --output-text-symbols "$OUT"

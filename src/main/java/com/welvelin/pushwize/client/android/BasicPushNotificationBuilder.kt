@@ -222,12 +222,8 @@ open class BasicPushNotificationBuilder : CustomPushNotificationBuilder() {
         message.hashCode(),
         launchIntent,
         if (isMutable(context, message))
-          PushwizeIntentFlagProvider.asMutable(
-            PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT
-          ) else
-          PushwizeIntentFlagProvider.asImmutable(
-            PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT
-          )
+          with(PushwizeIntentFlagProvider) { (PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT).asMutable() } else
+          with(PushwizeIntentFlagProvider) { (PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT).asImmutable() }
       )
     }
     return null
@@ -322,8 +318,8 @@ open class BasicPushNotificationBuilder : CustomPushNotificationBuilder() {
       textBuilder.append(message.text)
     }
     return NotificationCompat.BigTextStyle()
-      .r(getTitle(context, message))
-      .q(textBuilder.toString())
+      .setBigContentTitle(getTitle(context, message))
+      .bigText(textBuilder.toString())
   }
 
   private fun createBigPictureStyle(
@@ -331,10 +327,10 @@ open class BasicPushNotificationBuilder : CustomPushNotificationBuilder() {
     message: PushwizeMessage
   ): NotificationCompat.Style {
     return NotificationCompat.BigPictureStyle()
-      .s(getTitle(context, message))
-      .t(getSubtitle(context, message))
-      .q(null)
-      .r(getNotificationImage(context, message))
+      .setBigContentTitle(getTitle(context, message))
+      .setSummaryText(getSubtitle(context, message))
+      .bigLargeIcon(null as Bitmap?)
+      .bigPicture(getNotificationImage(context, message))
   }
 
   @Nullable

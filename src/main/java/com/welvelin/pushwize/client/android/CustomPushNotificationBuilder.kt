@@ -99,18 +99,18 @@ abstract class CustomPushNotificationBuilder : PushNotificationBuilder {
             // The event is sent as its ordinal, so reordering PushwizeDeliveryStatisticsEvent
             // changes which event the service decodes.
             statisticsIntent.putExtra(LAUNCH_INTENT_FIELD_STATISTICS_TYPE, statisticsType.ordinal)
-            statisticsIntent.putExtra(LAUNCH_INTENT_FIELD_PENDING_INTENT, action.k)
+            statisticsIntent.putExtra(LAUNCH_INTENT_FIELD_PENDING_INTENT, action.actionIntent)
 
             val statisticsPendingIntent: PendingIntent = PendingIntent.getService(
                 context,
                 0,
                 statisticsIntent,
-                PushwizeIntentFlagProvider.asImmutable(PendingIntent.FLAG_UPDATE_CURRENT)
+                with(PushwizeIntentFlagProvider) { (PendingIntent.FLAG_UPDATE_CURRENT).asImmutable() }
             )
             // Only two values of the given action are copied into the rebuilt one. The statistics
             // pending intent takes the third place, so the original values reach the service only
             // through the extras above.
-            return NotificationCompat.Action.Builder(action.i, action.j, statisticsPendingIntent).a()
+            return NotificationCompat.Action.Builder(action.icon, action.title, statisticsPendingIntent).build()
         }
 
         /**
@@ -129,7 +129,7 @@ abstract class CustomPushNotificationBuilder : PushNotificationBuilder {
                     context,
                     0,
                     statisticsIntent,
-                    PushwizeIntentFlagProvider.asImmutable(PendingIntent.FLAG_UPDATE_CURRENT)
+                    with(PushwizeIntentFlagProvider) { (PendingIntent.FLAG_UPDATE_CURRENT).asImmutable() }
                 )
             }
             return null
@@ -171,68 +171,68 @@ abstract class CustomPushNotificationBuilder : PushNotificationBuilder {
             // The channel id may be an empty string; getChannelId documents that as allowed.
             val builder = NotificationCompat.Builder(context, channelId)
             if (title != null) {
-                builder.s(title)
+                builder.setContentTitle(title)
             }
             if (text != null) {
-                builder.r(text)
-                builder.O(text)
+                builder.setContentText(text)
+                builder.setTicker(text)
             }
             if (smallIcon != null) {
-                builder.L(smallIcon)
+                builder.setSmallIcon(smallIcon)
             }
             if (largeIcon != null) {
-                builder.C(largeIcon)
+                builder.setLargeIcon(largeIcon)
             }
             // Each action is wrapped with its position, so the first two buttons report distinct
             // statistics events. A null or empty list adds no actions.
             if (actions != null && actions.isNotEmpty()) {
                 for (i in actions.indices) {
                     val action = createMeasurableAction(context, i, actions[i], requestId)
-                    builder.b(action)
+                    builder.addAction(action)
                 }
             }
             // The custom sound is used only when playSound is true. A custom sound returned while
             // playSound is false is dropped.
             if (playSound && customSoundUri != null) {
-                builder.M(customSoundUri)
+                builder.setSound(customSoundUri)
             }
             if (visibility != null) {
-                builder.R(visibility)
+                builder.setVisibility(visibility)
             }
             // TextUtils.isEmpty treats null and "" alike, so both skip the category.
             if (!TextUtils.isEmpty(category)) {
-                builder.n(category)
+                builder.setCategory(category)
             }
             if (color != null) {
-                builder.p(color)
+                builder.setColor(color)
             }
             // As with the category, a null or empty group leaves the notification ungrouped here.
             if (!TextUtils.isEmpty(group)) {
-                builder.A(group)
+                builder.setGroup(group)
             }
             if (groupSummary != null) {
-                builder.B(groupSummary)
+                builder.setGroupSummary(groupSummary)
             }
             if (priority != null) {
-                builder.I(priority)
+                builder.setPriority(priority)
             }
             if (ongoing != null) {
-                builder.G(ongoing)
+                builder.setOngoing(ongoing)
             }
             if (contentView != null) {
-                builder.u(contentView)
+                builder.setCustomContentView(contentView)
             }
             if (bigContentView != null) {
-                builder.t(bigContentView)
+                builder.setCustomBigContentView(bigContentView)
             }
             if (headsUpContentView != null) {
-                builder.v(headsUpContentView)
+                builder.setCustomHeadsUpContentView(headsUpContentView)
             }
             if (badgeIconType != null) {
-                builder.m(badgeIconType)
+                builder.setBadgeIconType(badgeIconType)
             }
 
-            builder.l(true) // ensures the notification goes away when it is clicked on
+            builder.setAutoCancel(true) // ensures the notification goes away when it is clicked on
 
             // Without a content intent, no launch pending intent is attached at all. The click is
             // then neither routed through the proxy activity nor counted.
@@ -257,18 +257,18 @@ abstract class CustomPushNotificationBuilder : PushNotificationBuilder {
                     context,
                     nextId,
                     launchIntent,
-                    PushwizeIntentFlagProvider.asMutable(PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT)
+                    with(PushwizeIntentFlagProvider) { (PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT).asMutable() }
                 )
-                builder.q(pendingIntent)
+                builder.setContentIntent(pendingIntent)
             }
             // Defaults are always set, even when no flag is on (0).
-            builder.w(defaults)
+            builder.setDefaults(defaults)
             if (style != null) {
-                builder.N(style)
+                builder.setStyle(style)
             }
             // A null is passed here when the message has no request id.
-            builder.x(getDeleteIntent(context, requestId))
-            val notification = builder.c()
+            builder.setDeleteIntent(getDeleteIntent(context, requestId))
+            val notification = builder.build()
             if (showSmallIcon) {
                 // Do nothing
             } else {

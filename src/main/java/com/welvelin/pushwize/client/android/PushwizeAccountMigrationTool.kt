@@ -1,5 +1,6 @@
 package com.welvelin.pushwize.client.android
 
+import java.io.Serializable
 import android.content.Context
 import android.util.Log
 import com.welvelin.pushwize.client.android.Pushwize.Companion.edit
@@ -112,14 +113,15 @@ object PushwizeAccountMigrationTool {
             item.isKeepForever,
             item.isRead,
             item.priority?.let { PushwizeInboxItemPriority.values()[it.ordinal] },
-            item.extra
+            @Suppress("UNCHECKED_CAST")
+            (item.extra as Map<String, Serializable>?)
         )
     }
 
     private fun copyTo(migrationPreferences: MigrationPreferences,
                        pushwize: Pushwize,
                        pushwizePreferences: PushwizePreferences) {
-        val entries = migrationPreferences.entries
+        val entries = migrationPreferences.getEntries()
         // With nothing stored, no settings are changed and the store is not cleared.
         if (entries == null || entries.isEmpty()) {
             return
@@ -175,7 +177,7 @@ object PushwizeAccountMigrationTool {
             val language = getAndRemoveString(migrationPreferences,
                 "language", null)
             if (language != null) {
-                val locale = asLocale(language)
+                val locale = language.asLocale()
                 if (locale != null) {
                     setLanguage(locale)
                 }
@@ -184,7 +186,7 @@ object PushwizeAccountMigrationTool {
 
         // Reads entries again rather than reusing the earlier value, so the removals above are
         // taken into account.
-        for ((key, value) in migrationPreferences.entries) {
+        for ((key, value) in migrationPreferences.getEntries()) {
             if (KEYS_TO_BE_SKIPPED_TO_MIGRATE.contains(key)) {
                 if (PushwizeLog.LOG_ENABLED) {
                     // Skipped keys include secrets, so their values are not logged
@@ -258,7 +260,7 @@ object PushwizeAccountMigrationTool {
             globalPreferences.putDate(key, value)
         } else if (value is Set<*>) {
             @Suppress("UNCHECKED_CAST")
-            globalPreferences.putStringSet(key, value as Set<String?>)
+            globalPreferences.putStringSet(key, value as Set<String>)
         } else {
             if (PushwizeLog.LOG_ENABLED) {
                 Log.e("Pushwize", "Unsupported Type: $value")

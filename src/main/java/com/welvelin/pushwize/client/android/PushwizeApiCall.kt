@@ -30,7 +30,7 @@ import org.json.JSONException
  * body and the result parsing. Every failure in call() comes out as a
  * PushwizeCommunicationException.
  */
-internal abstract class PushwizeApiCall<ResultType>(context: Context, preferences: PushwizeGlobalPreferences) :
+abstract class PushwizeApiCall<ResultType>(context: Context, preferences: PushwizeGlobalPreferences) :
     PushwizeBackgroundTask<ResultType?>(context, preferences) {
     /** The Pushwize secret key */
     private val secret: String = preferences.pushwizeSecret
@@ -201,7 +201,7 @@ internal abstract class PushwizeApiCall<ResultType>(context: Context, preference
         val packageManager = context.packageManager
         val info = PushwizeCommonUtility.getPackageInfo(context)
         if (info != null) {
-            var appName = info.applicationInfo.loadLabel(packageManager).toString()
+            var appName = info.applicationInfo!!.loadLabel(packageManager).toString()
 
             try {
                 // Encoding keeps spaces and separators in the label from splitting the agent

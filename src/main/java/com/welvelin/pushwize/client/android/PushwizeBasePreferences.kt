@@ -1,6 +1,7 @@
 package com.welvelin.pushwize.client.android
 
 import android.annotation.SuppressLint
+import com.welvelin.pushwize.client.android.PushwizeLog.LOG_ENABLED
 import android.content.Context
 import android.content.SharedPreferences
 import android.util.Base64

@@ -1,6 +1,7 @@
 package com.welvelin.pushwize.client.android
 
 import android.content.BroadcastReceiver
+import com.welvelin.pushwize.client.android.PushwizeLog.LOG_ENABLED
 import android.content.Context
 import android.content.Intent
 import android.util.Log
@@ -9,7 +10,7 @@ import android.util.Log
  * This is a simple class that will re-initialize the pushwize engine after boot and log the state of the location
  * based pushes.
  */
-abstract class PushwizeBootCompletedReceiver : BroadcastReceiver() {
+class PushwizeBootCompletedReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
         if (LOG_ENABLED) {
             Log.i("Pushwize", "Pushwize received boot completed event. ")
@@ -30,7 +31,7 @@ abstract class PushwizeBootCompletedReceiver : BroadcastReceiver() {
         }
 
         // The location state is only logged here and is never changed.
-        val isLocationSendingEnabled = preferences.isLocationSendingEnabled()
+        val isLocationSendingEnabled = preferences.isLocationSendingEnabled
         if (LOG_ENABLED) {
             Log.i("Pushwize", "Current state of location based push: " +
                     if (isLocationSendingEnabled) "enabled" else "disabled")

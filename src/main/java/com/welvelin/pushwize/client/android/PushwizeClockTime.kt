@@ -23,15 +23,14 @@ data class PushwizeClockTime(val hours: Int, val minutes: Int) {
     constructor(calendar: Calendar) : this(calendar.get(Calendar.HOUR_OF_DAY),
             calendar.get(Calendar.MINUTE))
 
-    fun getTotalMinutes(): Int {
-        return hours * 60 + minutes
-    }
+    val totalMinutes: Int
+        get() = hours * 60 + minutes
 
     /**
      * Total minutes is unique for each valid time, so equal times hash equally.
      */
     override fun hashCode(): Int {
-        return getTotalMinutes()
+        return totalMinutes
     }
 
     override fun toString(): String {

@@ -50,7 +50,7 @@ abstract class PushwizeCloudMessagingClient @Throws(PushwizeCloudMessagingExcept
             // below.
             if (registrationId.length > 0) {
                 // Persist the registration id.
-                preferences.registrationId = registrationId
+                preferences.setRegistrationId(registrationId)
             } else {
                 if (PushwizeLog.LOG_ENABLED) {
                     Log.e("Pushwize", "Empty registration ID received for Cloud Messaging.")

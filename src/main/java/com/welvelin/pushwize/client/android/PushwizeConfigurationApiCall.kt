@@ -10,7 +10,7 @@ internal class PushwizeConfigurationApiCall(context: Context, preferences: Pushw
 
     override val name: String = "Configuration"
 
-    override val baseUri: Uri = Uri.parse(PushwizeApiHelper.getInstance(preferences).getConfigurationUrl())
+    override val baseUri: Uri = Uri.parse(PushwizeApiHelper.getInstance(preferences).configurationUrl)
 
     /**
      * A cached result exists only once the encryption flag has been stored; the other fields are
@@ -25,7 +25,7 @@ internal class PushwizeConfigurationApiCall(context: Context, preferences: Pushw
                     deliveryStatistics = PushwizeConfigurationItem(preferences.isDeliveryStatisticsSendingEnabled),
                     inApp = PushwizeConfigurationItem(preferences.isInAppEnabled),
                     encryption = PushwizeEncryptionConfigurationItem(encryptionEnabled, preferences.encryptionRemotePublicKey),
-                    maximumPropertyCountPerDevice = preferences.getMaximumPropertyCountPerDevice())
+                    maximumPropertyCountPerDevice = preferences.maximumPropertyCountPerDevice)
         }
 
         return null

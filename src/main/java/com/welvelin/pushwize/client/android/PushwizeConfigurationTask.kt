@@ -6,7 +6,7 @@ import com.welvelin.pushwize.client.android.PushwizeConstants.ERROR_MESSAGE_DISA
 
 internal class PushwizeConfigurationTask(context: Context, preferences: PushwizeGlobalPreferences)
     : PushwizeBackgroundTask<Void?>(context, preferences) {
-    override fun getName() = "Configuration"
+    override val name = "Configuration"
 
     /**
      * Only communication failures are caught and logged. The stored settings then stay as they

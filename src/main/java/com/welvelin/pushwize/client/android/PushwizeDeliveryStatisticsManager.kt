@@ -16,6 +16,11 @@ internal object PushwizeDeliveryStatisticsManager {
     private var deliveryTimer: Timer? = null
 
     /**
+     * The least wait before a delayed delivery, in milliseconds.
+     */
+    private val DELIVERY_TIME_DELAY_BASE = TimeUnit.SECONDS.toMillis(30)
+
+    /**
      * Both a non-empty device secret and the enabled flag are required. If either is missing, the
      * event is not even stored as pending.
      */
@@ -74,9 +79,9 @@ internal object PushwizeDeliveryStatisticsManager {
      * Appends by reading the stored list and assigning it back to preferences.
      */
     private fun savePendingDeliveryStatistics(preferences: PushwizeGlobalPreferences, requestId: Long, deliveryStatisticsEvent: PushwizeDeliveryStatisticsEvent, timestamp: Long) {
-        val statuses = preferences.pendingDeliveryStatuses
+        val statuses = preferences.pendingDeliveryStatuses.toMutableList()
         statuses.add(PushwizeDeliveryStatisticsStatus(requestId, deliveryStatisticsEvent, timestamp))
-        preferences.pendingDeliveryStatuses = statuses
+        preferences.setPendingDeliveryStatuses(statuses)
     }
 
     internal fun sendPendingDeliveryStatistics(context: Context, preferences: PushwizeGlobalPreferences) {

@@ -8,11 +8,10 @@ import org.json.JSONArray
 /**
  * Sends every given status in one POST as a JSON array.
  */
-class PushwizeDeliveryStatisticsSynchronizationApiCall(context: Context, preferences: PushwizeGlobalPreferences, private val deliveryStatuses: List<PushwizeDeliveryStatisticsStatus>) : PushwizeApiCall<Void>(context, preferences) {
+class PushwizeDeliveryStatisticsSynchronizationApiCall(context: Context, preferences: PushwizeGlobalPreferences, private val deliveryStatuses: List<PushwizeDeliveryStatisticsStatus>) : PushwizeApiCall<Void?>(context, preferences) {
 
-    override fun getBaseUri(): Uri {
-        return Uri.parse(PushwizeApiHelper.getInstance(preferences).getPingUrl("delivery/"))
-    }
+    override val baseUri: Uri
+        get() = Uri.parse(PushwizeApiHelper.getInstance(preferences).getPingUrl("delivery/"))
 
     /**
      * The device secret becomes the last path segment. If it is missing, the call fails before any
@@ -21,22 +20,22 @@ class PushwizeDeliveryStatisticsSynchronizationApiCall(context: Context, prefere
     override fun buildUri(uriBuilder: Uri.Builder) {
         val deviceSecret = this.deviceSecret
         if (deviceSecret.isNullOrEmpty()) {
-            throw PushwizeException("Device secret is not available in " + getName() + " API call.")
+            throw PushwizeException("Device secret is not available in " + name + " API call.")
         }
         uriBuilder.appendPath(deviceSecret)
     }
 
-    override fun getName(): String {
-        return "Delivery statistics synchronization"
-    }
+    override val name: String
+        get() = "Delivery statistics synchronization"
 
-    override fun getPostBody(): String {
+    override val postBody: String
+        get() {
         val result = JSONArray()
         for (deliveryStatus in deliveryStatuses) {
             result.put(deliveryStatus.toJson())
         }
         return result.toString()
-    }
+        }
 
     /**
      * Only exactly 200 counts as success. Other 2xx codes are treated as failures.

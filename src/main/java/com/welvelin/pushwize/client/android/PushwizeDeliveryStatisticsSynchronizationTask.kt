@@ -6,7 +6,7 @@ import android.util.Log
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
 
-class PushwizeDeliveryStatisticsSynchronizationTask(context: Context, preferences: PushwizeGlobalPreferences) : PushwizeBackgroundTask<Void>(context, preferences) {
+class PushwizeDeliveryStatisticsSynchronizationTask(context: Context, preferences: PushwizeGlobalPreferences) : PushwizeBackgroundTask<Void?>(context, preferences) {
 
     override val name: String
         get() = "Delivery statistics synchronization"
@@ -16,7 +16,7 @@ class PushwizeDeliveryStatisticsSynchronizationTask(context: Context, preference
      * is removed, including expired entries.
      */
     public override fun call(): Void? {
-        val pendingDeliveryStatuses = preferences.pendingDeliveryStatuses
+        val pendingDeliveryStatuses = preferences.pendingDeliveryStatuses.toMutableList()
         val nonExpiredStatuses = getNonExpiredStatuses(pendingDeliveryStatuses)
         if (!nonExpiredStatuses.isEmpty()) {
             if (PushwizeLog.LOG_ENABLED) {

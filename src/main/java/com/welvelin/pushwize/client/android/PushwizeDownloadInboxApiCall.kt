@@ -199,14 +199,14 @@ internal class PushwizeDownloadInboxApiCall(context: Context, preferences: Pushw
         builder.appendPath(deviceSecret)
     }
 
-    override fun getBaseUri(): Uri {
-        val urlHelper: PushwizeApiHelper = PushwizeApiHelper.getInstance(preferences)
-        return Uri.parse(urlHelper.getUrl("inbox/"))
-    }
+    override val baseUri: Uri
+        get() {
+            val urlHelper: PushwizeApiHelper = PushwizeApiHelper.getInstance(preferences)
+            return Uri.parse(urlHelper.getUrl("inbox/"))
+        }
 
-    override fun getName(): String {
-        return "Download inbox"
-    }
+    override val name: String
+        get() = "Download inbox"
 
     /**
      * Only 200 counts as success. Any other 2xx is rejected.

@@ -8,7 +8,7 @@ import java.io.IOException
  * Downloads the inbox, reports each item as received, and fetches the zip for retained items.
  */
 internal class PushwizeDownloadInboxTask(context: Context, preferences: PushwizeInboxPreferences) :
-    PushwizeBackgroundTask<List<PushwizeInboxItem>>(context, preferences) {
+    PushwizeBackgroundTask<List<PushwizeInboxItem>?>(context, preferences) {
     @Throws(PushwizeCommunicationException::class)
     override fun call(): List<PushwizeInboxItem>? {
         val apiCall: PushwizeApiCall<List<PushwizeInboxItem>> =
@@ -72,7 +72,6 @@ internal class PushwizeDownloadInboxTask(context: Context, preferences: Pushwize
         apiCall.call()
     }
 
-    override fun getName(): String {
-        return "Download inbox messages"
-    }
+    override val name: String
+        get() = "Download inbox messages"
 }

@@ -108,7 +108,7 @@ constructor(context: Context) : PushwizeBasePreferences(
     val appVersion: Long
         get() {
             // Returns 0 when the key is unset or holds neither a Long nor an Int.
-            val appVersion: Long
+            var appVersion: Long
             try {
                 appVersion = getLong(KEY_APP_VERSION, 0)
             } catch (exception: ClassCastException) {

@@ -72,7 +72,7 @@ class PushwizeInboxManagerEngine private constructor(context: Context) : Pushwiz
     }
 
     private fun removeExpiredItems() {
-        var inboxes: MutableList<PushwizeInboxItem> = preferences.inboxItems.toMutableList()
+        var inboxes: MutableList<PushwizeInboxItem> = preferences.getInboxItems().toMutableList()
         if (inboxes.isEmpty()) {
             return
         }
@@ -143,7 +143,7 @@ class PushwizeInboxManagerEngine private constructor(context: Context) : Pushwiz
 
             // With in-app disabled the listener is still called, on the calling thread, with no
             // new items and the current stored list.
-            if (!preferences.isInAppEnabled()) {
+            if (!preferences.isInAppEnabled) {
                 if (PushwizeLog.LOG_ENABLED) {
                     Log.i("Pushwize", "In-app messages are disabled for the app.")
                 }
@@ -195,7 +195,7 @@ class PushwizeInboxManagerEngine private constructor(context: Context) : Pushwiz
      */
     override fun getDownloadedInboxes(): List<PushwizeInboxItem> {
         removeExpiredItems()
-        val inboxes = preferences.inboxItems.toMutableList()
+        val inboxes = preferences.getInboxItems().toMutableList()
         return inboxes
     }
 
@@ -222,7 +222,7 @@ class PushwizeInboxManagerEngine private constructor(context: Context) : Pushwiz
      * @see .PushwizeInboxManager
      */
     override fun markInboxItemAsRead(inboxItem: PushwizeInboxItem, read: Boolean) {
-        inboxItem.setRead(read)
+        inboxItem.isRead = read
         updateStoredItems(inboxItem)
     }
 
@@ -230,7 +230,7 @@ class PushwizeInboxManagerEngine private constructor(context: Context) : Pushwiz
      * @see .PushwizeInboxManager
      */
     override fun markInboxItemToKeepForever(inboxItem: PushwizeInboxItem, keepForever: Boolean) {
-        inboxItem.setKeepForever(keepForever)
+        inboxItem.isKeepForever = keepForever
         updateStoredItems(inboxItem)
     }
 

@@ -73,7 +73,7 @@ class PushwizeInboxMessageActivity : AppCompatActivity() {
                             WindowManager.LayoutParams.FLAG_FULLSCREEN,
                             WindowManager.LayoutParams.FLAG_FULLSCREEN
                         )
-                        val rootView = findViewById<ConstraintLayout>(R.id.root)
+                        val rootView = findViewById<ConstraintLayout>(R.id.root)!!
                         // In fullscreen the root fills its parent and its margins are cleared.
                         rootView.layoutParams.apply {
                             height = ViewGroup.LayoutParams.MATCH_PARENT
@@ -85,7 +85,7 @@ class PushwizeInboxMessageActivity : AppCompatActivity() {
                         val height = resources.getDimensionPixelSize(
                             R.dimen.pushwize_inbox_message_banner_popup_height
                         )
-                        findViewById<ConstraintLayout>(R.id.root).layoutParams.height = height
+                        findViewById<ConstraintLayout>(R.id.root)!!.layoutParams.height = height
                     }
 
                     handleMessage()
@@ -93,7 +93,7 @@ class PushwizeInboxMessageActivity : AppCompatActivity() {
                     // DISMISSED statistic.
                     PushwizeInboxManagerEngine.getInstance(applicationContext)
                         .markInboxItemAsRead(message, true)
-                    findViewById<AppCompatImageView>(R.id.close).setOnClickListener {
+                    findViewById<AppCompatImageView>(R.id.close)!!.setOnClickListener {
                         onBackPressed()
                     }
                     intentHandled = true

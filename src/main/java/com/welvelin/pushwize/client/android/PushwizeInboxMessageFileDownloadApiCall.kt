@@ -15,7 +15,7 @@ class PushwizeInboxMessageFileDownloadApiCall(
         context: Context,
         preferences: PushwizeGlobalPreferences,
         private val inboxItem: PushwizeInboxItem
-) : PushwizeBackgroundTask<Void>(context, preferences) {
+) : PushwizeBackgroundTask<Void?>(context, preferences) {
 
     /**
      * A missing URL, a failed connection setup, a non-200 code and any IO error all surface as
@@ -25,7 +25,7 @@ class PushwizeInboxMessageFileDownloadApiCall(
         if (PushwizeLog.LOG_ENABLED) {
             Log.d("Pushwize", String.format("Performing the %s API call", name))
         }
-        val url: URL = inboxItem.getZipUrl() ?: throw PushwizeCommunicationException("URL not available for ZIP file.")
+        val url: URL = inboxItem.zipUrl ?: throw PushwizeCommunicationException("URL not available for ZIP file.")
         val connection: HttpURLConnection = try {
             setupConnection(url)
         } catch (e: IOException) {
@@ -83,7 +83,6 @@ class PushwizeInboxMessageFileDownloadApiCall(
         }
     }
 
-    override fun getName(): String {
-        return "Inbox message file downloader"
-    }
+    override val name: String
+        get() = "Inbox message file downloader"
 }

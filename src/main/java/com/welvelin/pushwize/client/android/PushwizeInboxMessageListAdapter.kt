@@ -28,9 +28,9 @@ class PushwizeInboxMessageListAdapter : ListAdapter<PushwizeInboxItem, PushwizeI
         private var attachment: AppCompatImageView
 
         init {
-            title = itemView.findViewById(R.id.title)
-            message = itemView.findViewById(R.id.message)
-            attachment = itemView.findViewById(R.id.attachment)
+            title = itemView.findViewById(R.id.title)!!
+            message = itemView.findViewById(R.id.message)!!
+            attachment = itemView.findViewById(R.id.attachment)!!
         }
 
         /**

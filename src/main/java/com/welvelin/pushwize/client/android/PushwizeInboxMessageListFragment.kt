@@ -208,7 +208,7 @@ class PushwizeInboxMessageListFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // Each new view gets a fresh adapter, which updateAdapter fills from stored items.
         listAdapter = PushwizeInboxMessageListAdapter()
-        val listView = requireView().findViewById<RecyclerView>(R.id.list)
+        val listView = requireView().findViewById<RecyclerView>(R.id.list)!!
         listView.layoutManager = LinearLayoutManager(view.context)
         listView.adapter = listAdapter
         // Stored items are shown first, then a fresh download is requested.

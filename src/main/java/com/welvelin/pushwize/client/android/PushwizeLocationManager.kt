@@ -242,7 +242,7 @@ class PushwizeLocationManager private constructor(context: Context, private val 
     @SuppressLint("InlinedApi")
     fun startLocationMonitoring(context: Context) {
         val isLocationSendingEnabled = preferences.isLocationSendingEnabled
-        val isAutomaticLocationUpdateEnabled = preferences.getAutomaticLocationUpdatesEnabled()
+        val isAutomaticLocationUpdateEnabled = preferences.automaticLocationUpdatesEnabled
         // Both sending and automatic updates must be enabled. The log names the first of the two
         // that is off.
         if (!isLocationSendingEnabled || !isAutomaticLocationUpdateEnabled) {

@@ -18,7 +18,7 @@ internal abstract class PushwizePlayServicesLocationTask(context: Context, prefe
                 context,
                 Activity.RESULT_FIRST_USER,
                 intent,
-                PushwizeIntentFlagProvider.asMutable(PendingIntent.FLAG_CANCEL_CURRENT)
+                with(PushwizeIntentFlagProvider) { (PendingIntent.FLAG_CANCEL_CURRENT).asMutable() }
             )
         }
 }

@@ -38,7 +38,7 @@ internal abstract class PushwizePlayServicesTask(context: Context, preferences: 
             if (PushwizeLog.LOG_ENABLED) {
                 Log.d(
                     "Pushwize",
-                    "Location task performed with the following result: " + task.r()
+                    "Location task performed with the following result: " + task.isSuccessful
                 )
             }
         }

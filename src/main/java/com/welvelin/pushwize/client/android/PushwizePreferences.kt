@@ -288,7 +288,7 @@ class PushwizePreferences private constructor(context: Context) : PushwizeGlobal
             }
         }
         // quietTimeZone is dropped whether or not quiet time is enabled.
-        migratePreferencesRemoveKeys("quietTimeZone")
+        migratePreferencesRemoveKeys(arrayOf("quietTimeZone"))
     }
 
     @Synchronized
@@ -316,7 +316,7 @@ class PushwizePreferences private constructor(context: Context) : PushwizeGlobal
         }
         if (removed) {
             setTags(tags)
-            isDirtyData = true
+            setDirtyData(true)
         }
     }
 

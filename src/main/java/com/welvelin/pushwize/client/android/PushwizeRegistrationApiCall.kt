@@ -36,7 +36,7 @@ class PushwizeRegistrationApiCall
 
         val pushwizePreferences = preferences as PushwizePreferences
         val currentAppVersion = PushwizeCommonUtility.getAppVersionCode(context)
-        pushwizePreferences.appVersion = currentAppVersion
+        pushwizePreferences.setAppVersion(currentAppVersion)
         pushwizePreferences.setLastFullSyncDate()
 
         return result
@@ -59,8 +59,8 @@ class PushwizeRegistrationApiCall
             // in preferences.
             val pushEnabled = pushwizePreferences.isPushEnabled && !TextUtils.isEmpty(registrationId)
             val inAppEnabled = pushwizePreferences.isInAppEnabled
-            val tags = pushwizePreferences.getTags()
-            val properties = pushwizePreferences.getProperties()
+            val tags = pushwizePreferences.tags
+            val properties = pushwizePreferences.properties
 
             // Putting a null value removes the key, so a missing token or language is left out of
             // the body.
@@ -115,7 +115,7 @@ class PushwizeRegistrationApiCall
         return responseCodeAcceptable
     }
 
-    override fun parseHeaders(url: String?, headerFields: Map<String?, List<String>>?) {
+    override fun parseHeaders(url: String?, headerFields: Map<String, List<String>>?) {
         // This is read before the secret is stored below, so every log in this method reflects the
         // state before this response.
         val useTokenCoupling = shouldUseAuthentication()
@@ -138,7 +138,7 @@ class PushwizeRegistrationApiCall
         val pushwizePreferences = preferences as PushwizePreferences
         // The secret is stored before the identifier lookup. A failed lookup below does not undo
         // it.
-        pushwizePreferences.deviceSecret = deviceSecretHeaderField
+        pushwizePreferences.setDeviceSecret(deviceSecretHeaderField)
 
         try {
             val cloudMessagingClient = PushwizeCloudMessagingClient.provideClient(context, pushwizePreferences)
@@ -147,7 +147,7 @@ class PushwizeRegistrationApiCall
 
             // A null or empty identifier leaves the previously stored one unchanged.
             if (advertisingId != null && advertisingId.isNotEmpty()) {
-                pushwizePreferences.setAdvertisingId(advertisingId)
+                pushwizePreferences.advertisingId = advertisingId
             }
         } catch (e: PushwizeConfigurationException) {
             if (useTokenCoupling && PushwizeLog.LOG_ENABLED) {
@@ -157,6 +157,6 @@ class PushwizeRegistrationApiCall
     }
 
     private fun getDeviceLanguageTag(pushwizePreferences: PushwizePreferences): String? {
-        return getLanguageCode(pushwizePreferences.getLanguage())
+        return getLanguageCode(pushwizePreferences.language)
     }
 }

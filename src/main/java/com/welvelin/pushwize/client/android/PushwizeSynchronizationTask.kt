@@ -149,7 +149,7 @@ internal abstract class PushwizeSynchronizationTask(
     @Synchronized
     fun shouldPerformPing(): Boolean {
         val preferences: PushwizePreferences = preferences as PushwizePreferences
-        val lastPingDate = preferences.getLastPingDate()
+        val lastPingDate = preferences.lastPingDate
         val timestamp = if (lastPingDate != null) lastPingDate.time else 0L
         return System.currentTimeMillis() - timestamp >= PING_INHIBIT_INTERVAL_MILLISECONDS
     }
@@ -169,13 +169,13 @@ internal abstract class PushwizeSynchronizationTask(
             return shouldPerform
         }
 
-        val secret = preferences.getDeviceSecret()
+        val secret = preferences.deviceSecret
         if (secret == null || secret.isEmpty()) {
             // Secret is not registered.
             return shouldPerform
         }
 
-        val registeredAdId = preferences.getAdvertisingId()
+        val registeredAdId = preferences.advertisingId
         var installationId: String? = null
         try {
             // If the identifier cannot be obtained, this check is skipped instead of failing the
@@ -216,7 +216,7 @@ internal abstract class PushwizeSynchronizationTask(
         }
 
         // Check if a message has been received recently
-        val lastReceiveDate = preferences.getLastReceiveDate()
+        val lastReceiveDate = preferences.lastReceiveDate
         val now = System.currentTimeMillis()
         // Returns false, so a message received within the inhibit interval postpones the periodic
         // full sync. The earlier checks can still force one.

@@ -1,0 +1,6 @@
+package com.welvelin.pushwize.client.android
+
+/**
+ * One feature switch of the remote configuration.
+ */
+open class PushwizeConfigurationItem(val isEnabled: Boolean)
