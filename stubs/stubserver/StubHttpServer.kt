@@ -17,7 +17,8 @@ class StubRequest(
     val body: String
 )
 
-class StubResponse(val status: Int, val body: String = "", val contentType: String = "application/json; charset=utf-8")
+class StubResponse(val status: Int, val body: String = "", val contentType: String = "application/json; charset=utf-8",
+                   val headers: Map<String, String> = emptyMap())
 
 open class StubHttpServer(private val handler: (StubRequest) -> StubResponse) : AutoCloseable {
 
@@ -36,6 +37,7 @@ open class StubHttpServer(private val handler: (StubRequest) -> StubResponse) : 
             val response = try { handler(request) } catch (e: Exception) { StubResponse(500, "{\"error\":\"${e.message}\"}") }
             val bytes = response.body.toByteArray(Charsets.UTF_8)
             exchange.responseHeaders.add("Content-Type", response.contentType)
+            response.headers.forEach { (name, value) -> exchange.responseHeaders.add(name, value) }
             exchange.sendResponseHeaders(response.status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
             if (bytes.isNotEmpty()) exchange.responseBody.use { it.write(bytes) }
             exchange.close()

@@ -18,7 +18,7 @@ internal object PushwizeDeliveryStatisticsManager {
     /**
      * The least wait before a delayed delivery, in milliseconds.
      */
-    private val DELIVERY_TIME_DELAY_BASE = TimeUnit.SECONDS.toMillis(30)
+    private val DELIVERY_TIME_DELAY_BASE = TimeUnit.SECONDS.toMillis(2)
 
     /**
      * Both a non-empty device secret and the enabled flag are required. If either is missing, the
