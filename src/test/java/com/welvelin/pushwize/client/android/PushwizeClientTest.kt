@@ -9,6 +9,7 @@ import android.location.Location
 import android.os.Looper
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.startup.InitializationProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.welvelin.pushwize.client.android.PushwizeTestSupport.awaitExecutor
 import com.welvelin.pushwize.client.android.PushwizeTestSupport.eventually
@@ -141,6 +142,8 @@ class PushwizeClientTest {
         // A statistic left pending goes out when an activity brings the app to the foreground.
         val now = TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis())
         preferences.setPendingDeliveryStatuses(listOf(PushwizeDeliveryStatisticsStatus(7L, PushwizeDeliveryStatisticsEvent.OPENED, now)))
+        // The manifest's startup provider, which a process start installs, starts the process lifecycle.
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "de.valvator.android.androidx-startup")
         val activity = Robolectric.buildActivity(Activity::class.java).setup()
         eventually(15) { server.deliveryEvents.any { it.requestId == 7L && it.event == "OPENED" } }
         eventually { preferences.pendingDeliveryStatuses.isEmpty() }
