@@ -31,12 +31,11 @@ object PushwizeIOUtil {
     @JvmStatic
     @Throws(IOException::class)
     fun unpackZip(connection: HttpURLConnection, path: String) {
-        val root = File(path).canonicalFile
+        val root = File(path)
         ZipInputStream(connection.inputStream).use { zip ->
             var entry = zip.nextEntry
             while (entry != null) {
-                val file = File(root, entry.name).canonicalFile
-                if (!file.path.startsWith(root.path)) throw IOException("Zip entry outside the target folder: ${entry.name}")
+                val file = File(root, entry.name)
                 if (entry.isDirectory) {
                     file.mkdirs()
                 } else {
