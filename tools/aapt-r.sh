@@ -7,7 +7,17 @@ command -v "$AAPT" >/dev/null || { echo "aapt not found: apt-get install aapt an
 [ -f "$FRAMEWORK" ] || { echo "missing $FRAMEWORK: apt-get install android-framework-res" >&2; exit 1; }
 GEN="$OUT/generated-sources/r"
 rm -rf "$GEN"; mkdir -p "$GEN"
-args=(-S "$APP_RES")
+# aapt v1 knows no res/navigation: the app's res is staged with the graphs as xml resources (and
+# @navigation/ references as @xml/), and the app's R gets a navigation class that names them
+STAGE="$OUT/app-res"
+rm -rf "$STAGE"; mkdir -p "$STAGE"
+for d in "$APP_RES"/*/; do
+  d=${d%/}; n=$(basename "$d")
+  case "$n" in navigation) t=xml ;; *) t=$n ;; esac
+  mkdir -p "$STAGE/$t"; cp -pR "$d"/. "$STAGE/$t/"
+done
+find "$STAGE" -name '*.xml' -exec sed -i 's#@navigation/#@xml/#g' {} +
+args=(-S "$STAGE")
 pkgs=(de.galvovio.core com.welvelin.pushwize.client.android.inbox)
 for d in "$AAR_DIR"/*/; do
   [ -f "$d/AndroidManifest.xml" ] || continue
@@ -28,3 +38,24 @@ extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd: -)
   -M "$MANIFEST" -I "$FRAMEWORK" "${args[@]}" \
   -J "$GEN" --extra-packages "$extra" \
   -F "$OUT/resources.ap_" --output-text-symbols "$OUT"
+if [ -d "$APP_RES/navigation" ]; then
+  R_APP="$GEN/$(grep -o 'package="[^"]*"' "$MANIFEST" | head -1 | sed 's/package="//;s/"//' | tr . /)/R.java"
+  nav=""
+  for f in "$APP_RES"/navigation/*.xml; do
+    n=$(basename "$f" .xml)
+    v=$(grep -o "int xml $n 0x[0-9a-f]*" "$OUT/R.txt" | awk '{print $4}')
+    nav+="        public static final int $n=$v;"$'\n'
+    echo "int navigation $n $v" >> "$OUT/R.txt"
+  done
+  python3 - "$R_APP" "$nav" <<'PY'
+import sys
+p, body = sys.argv[1], sys.argv[2]
+s = open(p).read()
+i = s.rstrip().rfind('}')
+open(p, 'w').write(s[:i] + '    public static final class navigation {\n' + body + '    }\n' + s[i:])
+PY
+fi
+# android:lStar (API 31) is not in the API 29 framework, so the styleables lose it; androidx.core still reads
+# ColorStateListItem_android_lStar (every tinted ColorStateList), which is pointed at the library's own lStar
+find "$GEN" -name R.java -exec sed -i -E \
+  's/^( *)public static final int ColorStateListItem_lStar = ([0-9]+);/&\n\1public static final int ColorStateListItem_android_lStar = \2;/' {} +

@@ -1,5 +1,6 @@
 package de.valvator.android.components
 
+import de.valvator.android.R
 import androidx.annotation.DrawableRes
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement

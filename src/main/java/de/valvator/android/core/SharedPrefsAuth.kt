@@ -1,5 +1,6 @@
 package de.valvator.android.core
 
+import de.valvator.android.R
 import com.chibatching.kotpref.KotprefModel
 import net.openid.appauth.AuthState
 import org.json.JSONException

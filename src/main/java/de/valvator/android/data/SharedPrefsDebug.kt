@@ -1,5 +1,6 @@
 package de.valvator.android.data
 
+import de.valvator.android.R
 import com.chibatching.kotpref.KotprefModel
 import com.chibatching.kotpref.enumpref.enumValuePref
 import de.lornevex.sdk.config.LogLevel

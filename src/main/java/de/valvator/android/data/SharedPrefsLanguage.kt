@@ -1,5 +1,6 @@
 package de.valvator.android.data
 
+import de.valvator.android.R
 import android.annotation.SuppressLint
 import com.chibatching.kotpref.KotprefModel
 import com.chibatching.kotpref.gsonpref.gsonPref

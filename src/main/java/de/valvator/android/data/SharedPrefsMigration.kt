@@ -1,5 +1,6 @@
 package de.valvator.android.data
 
+import de.valvator.android.R
 import com.chibatching.kotpref.KotprefModel
 
 object SharedPrefsMigration : KotprefModel() {

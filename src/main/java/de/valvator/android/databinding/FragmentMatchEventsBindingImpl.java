@@ -218,7 +218,7 @@ public class FragmentMatchEventsBindingImpl extends FragmentMatchEventsBinding  
 
             // The match time is boxed for String.format. For example, time 45 is inserted as the
             // integer 45 into the resource's format string.
-            matchTimeText = java.lang.String.format(this.matchScore.getResources().getString(2131952002), java.lang.Integer.valueOf(launchInfoGetMatchTime));
+            matchTimeText = java.lang.String.format(this.matchScore.getResources().getString(de.valvator.android.R.string.stringFormatInt), java.lang.Integer.valueOf(launchInfoGetMatchTime));
             // Example: home 2 and away 1 give "2 : 1".
             matchScoreText = launchInfoGetHomeScore + " : " + launchInfoGetAwayScore;
         }

@@ -92,7 +92,7 @@ class DeepLinkActivity : AppCompatActivity() {
     private fun navigateToHomePage(homePage: HomePage, source: Source, uri: Uri?) {
         val urlScheme: String = uri?.toString() ?: ""
         val bundle = bundleOf("homePage" to homePage, "source" to source, "urlScheme" to urlScheme)
-        val startDestination = R.id.action_bvb_to_home_fragment
+        val startDestination = R.id.home_fragment
 
         NavDeepLinkBuilder(this)
                 .setGraph(R.navigation.graph_nav)

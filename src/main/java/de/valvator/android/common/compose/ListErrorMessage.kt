@@ -1,5 +1,6 @@
 package de.valvator.android.common.compose
 
+import de.valvator.android.R
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth

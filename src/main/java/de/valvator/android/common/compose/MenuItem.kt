@@ -18,7 +18,7 @@ import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import de.valvator.android.common.R
+import de.valvator.android.R
 import de.valvator.android.theme.BvbTheme
 
 /**

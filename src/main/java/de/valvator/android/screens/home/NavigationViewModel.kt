@@ -121,9 +121,9 @@ internal class NavigationViewModel : ViewModel()
         {
             // This MID_EVENT check must stay before the plain live-and-stream branch, which would
             // otherwise match first.
-            isMatchDayLive && isMatchDayStreamAvailable && eventStatus == EventStatus.MID_EVENT -> R.string.nav_title_live_plus
-            isMatchDayLive && isMatchDayStreamAvailable -> R.string.nav_title_livetickerplus
-            else -> R.string.nav_title_liveticker_plus
+            isMatchDayLive && isMatchDayStreamAvailable && eventStatus == EventStatus.MID_EVENT -> R.menu.nav_title_live_plus
+            isMatchDayLive && isMatchDayStreamAvailable -> R.menu.nav_title_livetickerplus
+            else -> R.menu.nav_title_liveticker_plus
         }
     }
     else
@@ -131,8 +131,8 @@ internal class NavigationViewModel : ViewModel()
         when
         {
             // Same ordering rule as the login branch: the MID_EVENT case must come first.
-            isMatchDayLive && isMatchDayStreamAvailable && eventStatus == EventStatus.MID_EVENT -> R.string.nav_title_live
-            isMatchDayLive && isMatchDayStreamAvailable -> R.string.nav_title_liveticker
+            isMatchDayLive && isMatchDayStreamAvailable && eventStatus == EventStatus.MID_EVENT -> R.menu.nav_title_live
+            isMatchDayLive && isMatchDayStreamAvailable -> R.menu.nav_title_liveticker
             else -> 2131689472
         }
     }

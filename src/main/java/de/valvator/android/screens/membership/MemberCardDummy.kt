@@ -1,5 +1,6 @@
 package de.valvator.android.screens.membership
 
+import de.valvator.android.R
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement

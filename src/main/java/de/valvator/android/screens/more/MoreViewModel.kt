@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.navigation.NavDirections
+import de.valvator.android.R
 import de.valvator.android.SharedPrefsApp
 import de.valvator.android.advertising.AdPlacement
 import de.valvator.android.data.model.BettingSettings
@@ -61,12 +62,12 @@ class MoreViewModel : ViewModel() {
      */
     companion object {
         private val defaultNavDirections = PageFragmentDirections.defaultDirections()
-        private val netRadioNavDirections = PageFragmentDirections.webDirections("hinweis_netradio", 2131952111, AdPlacement.IMPRINT_INTERSTITIAL_BANNER)
+        private val netRadioNavDirections = PageFragmentDirections.webDirections("hinweis_netradio", R.string.legal_notes_net_radio, AdPlacement.IMPRINT_INTERSTITIAL_BANNER)
         private val partnerNavDirections = PageFragmentDirections.partnerDirections()
         private val feedbackNavDirections = PageFragmentDirections.feedbackDirections()
-        private val imprintNavDirections = PageFragmentDirections.webDirections("bvb_impressum", 2131951913, AdPlacement.IMPRINT_INTERSTITIAL_BANNER)
-        private val imprintEnNavDirections = PageFragmentDirections.webDirections("bvb_imprint_EN", 2131951913, AdPlacement.IMPRINT_INTERSTITIAL_BANNER)
+        private val imprintNavDirections = PageFragmentDirections.webDirections("bvb_impressum", R.string.imprint, AdPlacement.IMPRINT_INTERSTITIAL_BANNER)
+        private val imprintEnNavDirections = PageFragmentDirections.webDirections("bvb_imprint_EN", R.string.imprint, AdPlacement.IMPRINT_INTERSTITIAL_BANNER)
         private val settingsNavDirections = PageFragmentDirections.settingsDirections()
-        private val licenceNavDirections = PageFragmentDirections.webDirections("licences_android", 2131951928, AdPlacement.NONE)
+        private val licenceNavDirections = PageFragmentDirections.webDirections("licences_android", R.string.licences, AdPlacement.NONE)
     }
 }

@@ -21,7 +21,7 @@ class PrivacyFragment : PageFragment() {
     }
 
     override fun getRecyclerView(): RecyclerView {
-        return binding.root.findViewById(R.id.rv_page_content)
+        return binding.root.findViewById(R.id.list)
     }
 
     private lateinit var binding: FragmentPrivacyBinding

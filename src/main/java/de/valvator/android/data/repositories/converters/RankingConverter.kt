@@ -1,6 +1,6 @@
 package de.valvator.android.data.repositories.converters
 
-import de.valvator.android.data.R
+import de.valvator.android.R
 import de.valvator.android.data.model.Tournament
 import de.valvator.android.data.model.rankings.HeadingRanking
 import de.valvator.android.data.model.rankings.RankingItem
