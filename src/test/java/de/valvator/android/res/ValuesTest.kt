@@ -5,6 +5,7 @@ import android.widget.PopupMenu
 import android.widget.TextView
 import de.valvator.android.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -36,6 +37,15 @@ class ValuesTest {
         assertEquals(context.getString(R.string.app_language_key), context.getString(R.string.pref_language_key))
         assertEquals("german", context.getString(R.string.pref_language_value_german))
         assertEquals("english", context.getString(R.string.pref_language_value_english))
+    }
+
+    @Test
+    fun soundsTheCodeNamesByUriAreBundled() {
+        // NotificationChannels and NetRadioService build android.resource://<package>/raw/<name>
+        for (sound in listOf("push_sound_goal_for_bvb", "push_sound_kick_off", "push_sound_line_up",
+                "push_sound_matchday_start", "push_sound_news", "silence")) {
+            assertNotEquals(sound, 0, context.resources.getIdentifier(sound, "raw", context.packageName))
+        }
     }
 
     @Test
