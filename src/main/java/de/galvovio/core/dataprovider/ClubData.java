@@ -104,6 +104,30 @@ public class ClubData extends AData<FullClubInfo> {
         network.getFullClubInfo(defaultInfo.getId(), callback);
     }
 
+    /**
+     * Loads the info of any club, answering from the cache when it was loaded before. A success is
+     * stored in the cache under clubId before it is passed on; failures leave the cache untouched.
+     */
+    public void getClubInfo(final int clubId, @NonNull final IRequestCallback<FullClubInfo> callback) {
+        FullClubInfo cached = clubInfoCache.get(clubId);
+        if (cached != null) {
+            callback.onResponse(cached);
+            return;
+        }
+        network.getFullClubInfo(clubId, new IRequestCallback<FullClubInfo>() {
+            @Override
+            public void onResponse(@NonNull FullClubInfo response) {
+                clubInfoCache.put(clubId, response);
+                callback.onResponse(response);
+            }
+
+            @Override
+            public void onFailure(Throwable error) {
+                callback.onFailure(error);
+            }
+        });
+    }
+
     @Nullable
     @Override
     protected Class<FullClubInfo> getDataClass() {

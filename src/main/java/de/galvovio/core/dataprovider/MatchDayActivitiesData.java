@@ -134,7 +134,7 @@ public class MatchDayActivitiesData extends BaseDataSubModule {
 
         @Override
         public boolean needsPolling() {
-            return Bus.hasActiveSubscriber(MatchDayActivitiesChangedEvent.class);
+            return Bus.hasSubscriber(MatchDayActivitiesChangedEvent.class);
         }
 
         @NonNull

@@ -169,7 +169,7 @@ public class MatchDayData extends BaseDataSubModule {
     }
 
     private void postMatchDayChanged() {
-        Bus.postEvent(new MatchDayChangedEvent());
+        Bus.post(new MatchDayChangedEvent());
     }
 
 

@@ -51,7 +51,7 @@ public class MatchDayEventsData extends BaseDataSubModule {
 
         @Override
         public boolean needsPolling() {
-            return Bus.hasActiveSubscriber(MatchEventsChangedEvent.class);
+            return Bus.hasSubscriber(MatchEventsChangedEvent.class);
         }
 
         @NonNull

@@ -106,7 +106,7 @@ public class MatchDayGalleryStreamData extends BaseDataSubModule {
         @Override
         public boolean needsPolling() {
             // Polling is wanted only while MatchDayGalleriesChangedEvent has an active subscriber.
-            return Bus.hasActiveSubscriber(MatchDayGalleriesChangedEvent.class);
+            return Bus.hasSubscriber(MatchDayGalleriesChangedEvent.class);
         }
 
         @NonNull

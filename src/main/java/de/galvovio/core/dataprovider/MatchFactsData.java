@@ -161,7 +161,7 @@ public class MatchFactsData extends BaseDataSubModule {
             // Polling runs only while something subscribes to MatchFactsChangedEvent and facts
             // with a start time are loaded; beyond that it depends on the current time relative to
             // the start time.
-            if (!Bus.hasSubscribers(MatchFactsChangedEvent.class)) {
+            if (!Bus.hasSubscriber(MatchFactsChangedEvent.class)) {
                 return false;
             }
 

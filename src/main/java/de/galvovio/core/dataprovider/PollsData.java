@@ -60,7 +60,7 @@ public class PollsData extends BaseDataSubModule {
 			mac.init(new SecretKeySpec(secret.getBytes(), "HmacSHA256"));
 			request.hmac = mac.doFinal(voteData.getBytes());
 		} catch (NoSuchAlgorithmException | InvalidKeyException e) {
-			L.e("polls -> error creating vote request: ", e);
+			L.error("polls -> error creating vote request: ", e);
 		}
 	}
 

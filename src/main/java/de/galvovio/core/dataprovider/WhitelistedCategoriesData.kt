@@ -4,13 +4,11 @@ import de.galvovio.core.dataprovider.events.WhitelistedCategoriesDataChangedEven
 import de.galvovio.core.dataprovider.events.WhitelistedCategoriesLoadingChangedEvent
 import de.galvovio.core.network.IRequestCallback
 import de.galvovio.core.network.Network
+import de.galvovio.core.network.model.news.WhitelistedCategory
 
-/**
- * Void as the type means no payload model is produced.
- */
-class WhitelistedCategoriesData : AData<Void>() {
+class WhitelistedCategoriesData : AData<List<WhitelistedCategory>>() {
 
-    override fun requestData(network: Network, loadingFinishedCallback: IRequestCallback<Void>) =
+    override fun requestData(network: Network, loadingFinishedCallback: IRequestCallback<List<WhitelistedCategory>>) =
             network.getWhitelistedCategories(loadingFinishedCallback)
 
     /**
@@ -21,8 +19,8 @@ class WhitelistedCategoriesData : AData<Void>() {
     override fun getLoadingEvent(): WhitelistedCategoriesLoadingChangedEvent = WhitelistedCategoriesLoadingChangedEvent()
 
     /**
-     * With Void as the type there is no model class to supply.
+     * A generic list has no model class to supply, so the categories are not persisted.
      */
-    override fun getDataClass(): Class<Void>? = null
+    override fun getDataClass(): Class<List<WhitelistedCategory>>? = null
 
 }

@@ -35,7 +35,7 @@ class EbSimpleDateFormat(context: Context, pattern: String?, locale: Locale) : S
     private fun transformCase(text: String, action: String): String {
         return when (action) {
             "allCaps" -> {
-                text.toUpperCase()
+                text.uppercase(Locale.getDefault())
             }
             else -> text
         }

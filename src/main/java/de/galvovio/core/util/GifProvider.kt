@@ -193,7 +193,7 @@ class GifProvider private constructor() {
                 val request = Request.Builder().url(it).build()
                 try {
                     val response = FirebasePerfOkHttpClient.execute(client.newCall(request)) // download file synchronously
-                    return response.body()?.bytes()
+                    return response.body?.bytes()
                 } catch (e : Exception) {
                     L.error(e.message)
                     return null

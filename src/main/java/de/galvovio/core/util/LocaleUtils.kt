@@ -100,7 +100,7 @@ class LocaleUtils(config: String) {
         if (configName == fcnConfig) {
             // Only this config with the South Africa setting gets entries. Otherwise the map stays
             // empty and every key returns unchanged.
-            if(Data.settingsData().getStringSetting(SettingsData.SettingsDataEntry.SETTINGS_LANGUAGE)  == ENGLISH_SOUTH_AFRICA_LOCALE.toString()){
+            if(Data.getSettings().getStringSetting(SettingsData.SettingsDataEntry.SETTINGS_LANGUAGE)  == ENGLISH_SOUTH_AFRICA_LOCALE.toString()){
                 hardCodedLocalizations!!["fans"] = "Fäns"
                 hardCodedLocalizations!!["nachwuchs"] = "Nouchwux"
                 hardCodedLocalizations!!["profis"] = "Broffis"
@@ -109,7 +109,7 @@ class LocaleUtils(config: String) {
     }
 
     fun loadCurrentLocale() {
-        currentLocale = localeForName(Data.settingsData().getStringSetting(SettingsData.SettingsDataEntry.SETTINGS_LANGUAGE))
+        currentLocale = localeForName(Data.getSettings().getStringSetting(SettingsData.SettingsDataEntry.SETTINGS_LANGUAGE))
     }
 
 

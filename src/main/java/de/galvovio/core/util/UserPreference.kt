@@ -24,7 +24,7 @@ open class UserPreference(context: Context) {
         // A stored choice applies only to the match it was saved for. -1 means no match has been
         // stored. The debug flag ignores the match id.
         if (preferences.getInt(KEY_AUDIENCE_MATCH_ID, -1) == matchId
-                || Data.settingsData().getBooleanSetting(SettingsData.SettingsDataEntry.DEBUG_FORCE_MATCHDAY)) {
+                || Data.getSettings().getBooleanSetting(SettingsData.SettingsDataEntry.DEBUG_FORCE_MATCHDAY)) {
             val audienceName = preferences.getString(KEY_AUDIENCE_TYPE, Audience.AUDIENCE_NOT_SELECTED.audienceName)!!
             return audienceFromName(audienceName)
         }

@@ -12,6 +12,9 @@ public final class WeakList<T>
 
     private final ArrayList<WeakReference<T>> items;
 
+    @NonNull
+    private final Handler handler;
+
     /**
      * Must run on a thread with a Looper, because the no-argument Handler constructor throws on
      * threads that have none.
@@ -19,8 +22,8 @@ public final class WeakList<T>
     public WeakList()
     {
         items = new ArrayList<>();
-        // Bound to the constructing thread's Looper; the instance itself is not kept
-        new Handler();
+        // Bound to the constructing thread's Looper
+        handler = new Handler();
     }
 
     /**
@@ -42,6 +45,19 @@ public final class WeakList<T>
             }
             visitor.visit(value);
         }
+    }
+
+    /**
+     * Visits all live entries later, on the thread that created this list.
+     */
+    public void visitAllLater(@NonNull final IVisitor<T> visitor)
+    {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                visitAll(visitor);
+            }
+        });
     }
 
     public interface IVisitor<T>

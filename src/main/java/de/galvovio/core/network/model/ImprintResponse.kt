@@ -15,8 +15,7 @@ class ImprintResponse : IBackendResponse<Array<ImprintResponse.RealImprintRespon
      * Returns the same array instance that Gson filled, so changes made by callers affect this
      * response.
      */
-    override val data: Array<RealImprintResponse>?
-        get() = imprintdata
+    override fun getData(): Array<RealImprintResponse>? = imprintdata
 
     class RealImprintResponse(
         @field:SerializedName("title") var title: String? = null,

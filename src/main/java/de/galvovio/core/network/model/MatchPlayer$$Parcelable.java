@@ -38,22 +38,22 @@ public class MatchPlayer$$Parcelable implements Parcelable, ParcelWrapper<de.gal
     int identity = parcel.readInt();
     // For an identity already built in this read, no fields follow in the parcel, so the earlier
     // instance is returned.
-    if (identityCollection.a(identity))
+    if (identityCollection.containsKey(identity))
     {
-      if (identityCollection.d(identity))
+      if (identityCollection.isReserved(identity))
       {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
       else
       {
-        return (de.galvovio.core.network.model.MatchPlayer)identityCollection.b(identity);
+        return (de.galvovio.core.network.model.MatchPlayer)identityCollection.get(identity);
       }
     }
     else
     {
-      int reservation = identityCollection.g();
+      int reservation = identityCollection.reserve();
       de.galvovio.core.network.model.MatchPlayer matchPlayer = new de.galvovio.core.network.model.MatchPlayer();
-      identityCollection.f(reservation, matchPlayer);
+      identityCollection.put(reservation, matchPlayer);
       matchPlayer.imageUrl = parcel.readString();
       String positionMatchName = parcel.readString();
       // Enums travel as their name(). Null stays null, and a name with no matching constant makes
@@ -74,14 +74,14 @@ public class MatchPlayer$$Parcelable implements Parcelable, ParcelWrapper<de.gal
       // birthDate goes through Java serialization, not field by field.
       matchPlayer.birthDate = ((DateTime) parcel.readSerializable());
       matchPlayer.age = ((parcel.readInt() < 0) ? null : Integer.valueOf(parcel.readInt()));
-      identityCollection.f(identity, matchPlayer);
+      identityCollection.put(identity, matchPlayer);
       return matchPlayer;
     }
   }
 
   public static void write(de.galvovio.core.network.model.MatchPlayer matchPlayer, Parcel parcel, int flags, IdentityCollection identityCollection)
   {
-    int identity = identityCollection.c(matchPlayer);
+    int identity = identityCollection.getKey(matchPlayer);
     // When identity is not -1, only that int is written and no fields follow.
     if (identity != -1)
     {
@@ -89,7 +89,7 @@ public class MatchPlayer$$Parcelable implements Parcelable, ParcelWrapper<de.gal
     }
     else
     {
-      parcel.writeInt(identityCollection.e(matchPlayer));
+      parcel.writeInt(identityCollection.put(matchPlayer));
       parcel.writeString(matchPlayer.imageUrl);
       parcel.writeString((matchPlayer.positionMatch == null) ? null : matchPlayer.positionMatch.name());
       parcel.writeInt(matchPlayer.formationPosition);

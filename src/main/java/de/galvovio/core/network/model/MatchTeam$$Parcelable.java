@@ -39,22 +39,22 @@ public class MatchTeam$$Parcelable implements Parcelable, ParcelWrapper<de.galvo
     int identity = parcel.readInt();
     // For an identity already built in this read, no fields follow in the parcel, so the earlier
     // instance is returned.
-    if (identityCollection.a(identity))
+    if (identityCollection.containsKey(identity))
     {
-      if (identityCollection.d(identity))
+      if (identityCollection.isReserved(identity))
       {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
       else
       {
-        return (de.galvovio.core.network.model.MatchTeam)identityCollection.b(identity);
+        return (de.galvovio.core.network.model.MatchTeam)identityCollection.get(identity);
       }
     }
     else
     {
-      int reservation = identityCollection.g();
+      int reservation = identityCollection.reserve();
       de.galvovio.core.network.model.MatchTeam matchTeam = new de.galvovio.core.network.model.MatchTeam();
-      identityCollection.f(reservation, matchTeam);
+      identityCollection.put(reservation, matchTeam);
       // Nested objects are read with the same identityCollection, so they share one identity space
       // with this team.
       matchTeam.score = Score$$Parcelable.read(parcel, identityCollection);
@@ -110,21 +110,21 @@ public class MatchTeam$$Parcelable implements Parcelable, ParcelWrapper<de.galvo
       matchTeam.name = parcel.readString();
       matchTeam.id = parcel.readInt();
       matchTeam.group = Group$$Parcelable.read(parcel, identityCollection);
-      identityCollection.f(identity, matchTeam);
+      identityCollection.put(identity, matchTeam);
       return matchTeam;
     }
   }
 
   public static void write(de.galvovio.core.network.model.MatchTeam matchTeam, Parcel parcel, int flags, IdentityCollection identityCollection)
   {
-    int identity = identityCollection.c(matchTeam);
+    int identity = identityCollection.getKey(matchTeam);
     if (identity != -1)
     {
       parcel.writeInt(identity);
     }
     else
     {
-      parcel.writeInt(identityCollection.e(matchTeam));
+      parcel.writeInt(identityCollection.put(matchTeam));
       Score$$Parcelable.write(matchTeam.score, parcel, flags, identityCollection);
       MatchTeam$LiveTickerInformation$$Parcelable.write(matchTeam.liveticker, parcel, flags, identityCollection);
       MatchTeam$Matchday$$Parcelable.write(matchTeam.matchday, parcel, flags, identityCollection);

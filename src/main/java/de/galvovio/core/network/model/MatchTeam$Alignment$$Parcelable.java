@@ -37,15 +37,15 @@ public class MatchTeam$Alignment$$Parcelable implements Parcelable, ParcelWrappe
     int identity = parcel.readInt();
     // For an identity already built in this read, no name follows, so the earlier value is
     // returned.
-    if (identityCollection.a(identity))
+    if (identityCollection.containsKey(identity))
     {
-      if (identityCollection.d(identity))
+      if (identityCollection.isReserved(identity))
       {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
       else
       {
-        return (de.galvovio.core.network.model.MatchTeam.Alignment)identityCollection.b(identity);
+        return (de.galvovio.core.network.model.MatchTeam.Alignment)identityCollection.get(identity);
       }
     }
     else
@@ -54,14 +54,14 @@ public class MatchTeam$Alignment$$Parcelable implements Parcelable, ParcelWrappe
       // rebuilt from its name alone. An unknown name makes Enum.valueOf throw.
       String alignmentName = parcel.readString();
       de.galvovio.core.network.model.MatchTeam.Alignment alignment = ((alignmentName == null) ? null : ((de.galvovio.core.network.model.MatchTeam.Alignment) Enum.valueOf(de.galvovio.core.network.model.MatchTeam.Alignment.class, alignmentName)));
-      identityCollection.f(identity, alignment);
+      identityCollection.put(identity, alignment);
       return alignment;
     }
   }
 
   public static void write(de.galvovio.core.network.model.MatchTeam.Alignment alignment, Parcel parcel, int flags, IdentityCollection identityCollection)
   {
-    int identity = identityCollection.c(alignment);
+    int identity = identityCollection.getKey(alignment);
     // When identity is not -1, only that int is written.
     if (identity != -1)
     {
@@ -69,7 +69,7 @@ public class MatchTeam$Alignment$$Parcelable implements Parcelable, ParcelWrappe
     }
     else
     {
-      parcel.writeInt(identityCollection.e(alignment));
+      parcel.writeInt(identityCollection.put(alignment));
       // A null alignment writes a null string, and read turns it back into null.
       parcel.writeString((alignment == null) ? null : alignment.name());
     }

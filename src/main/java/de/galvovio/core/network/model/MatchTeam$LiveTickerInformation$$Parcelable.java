@@ -37,33 +37,33 @@ public class MatchTeam$LiveTickerInformation$$Parcelable implements Parcelable, 
     int identity = parcel.readInt();
     // For an identity already built in this read, no fields follow in the parcel, so the earlier
     // instance is returned.
-    if (identityCollection.a(identity))
+    if (identityCollection.containsKey(identity))
     {
-      if (identityCollection.d(identity))
+      if (identityCollection.isReserved(identity))
       {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
       else
       {
-        return (de.galvovio.core.network.model.MatchTeam.LiveTickerInformation)identityCollection.b(identity);
+        return (de.galvovio.core.network.model.MatchTeam.LiveTickerInformation)identityCollection.get(identity);
       }
     }
     else
     {
-      int reservation = identityCollection.g();
+      int reservation = identityCollection.reserve();
       de.galvovio.core.network.model.MatchTeam.LiveTickerInformation liveTickerInformation = new de.galvovio.core.network.model.MatchTeam.LiveTickerInformation();
-      identityCollection.f(reservation, liveTickerInformation);
+      identityCollection.put(reservation, liveTickerInformation);
       // A negative first int means null. Otherwise the second int is 1 for true, and any other
       // value reads as false.
       liveTickerInformation.commentsAvailable = ((parcel.readInt() < 0) ? null : Boolean.valueOf(parcel.readInt() == 1));
-      identityCollection.f(identity, liveTickerInformation);
+      identityCollection.put(identity, liveTickerInformation);
       return liveTickerInformation;
     }
   }
 
   public static void write(de.galvovio.core.network.model.MatchTeam.LiveTickerInformation liveTickerInformation, Parcel parcel, int flags, IdentityCollection identityCollection)
   {
-    int identity = identityCollection.c(liveTickerInformation);
+    int identity = identityCollection.getKey(liveTickerInformation);
     // When identity is not -1, only that int is written.
     if (identity != -1)
     {
@@ -71,7 +71,7 @@ public class MatchTeam$LiveTickerInformation$$Parcelable implements Parcelable, 
     }
     else
     {
-      parcel.writeInt(identityCollection.e(liveTickerInformation));
+      parcel.writeInt(identityCollection.put(liveTickerInformation));
       // null writes -1; true writes 1 then 1; false writes 1 then 0.
       if (liveTickerInformation.commentsAvailable == null)
       {

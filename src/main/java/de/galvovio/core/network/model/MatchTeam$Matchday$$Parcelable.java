@@ -37,41 +37,41 @@ public class MatchTeam$Matchday$$Parcelable implements Parcelable, ParcelWrapper
     int identity = parcel.readInt();
     // For an identity already built in this read, no flags follow in the parcel, so the earlier
     // instance is returned.
-    if (identityCollection.a(identity))
+    if (identityCollection.containsKey(identity))
     {
-      if (identityCollection.d(identity))
+      if (identityCollection.isReserved(identity))
       {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
       else
       {
-        return (de.galvovio.core.network.model.MatchTeam.Matchday)identityCollection.b(identity);
+        return (de.galvovio.core.network.model.MatchTeam.Matchday)identityCollection.get(identity);
       }
     }
     else
     {
-      int reservation = identityCollection.g();
+      int reservation = identityCollection.reserve();
       de.galvovio.core.network.model.MatchTeam.Matchday matchday = new de.galvovio.core.network.model.MatchTeam.Matchday();
-      identityCollection.f(reservation, matchday);
+      identityCollection.put(reservation, matchday);
       // Must follow write's order, live first and then available. Swapping either side silently
       // exchanges the two flags.
       matchday.isMatchDayLive = (parcel.readInt() == 1);
       matchday.isMatchDayAvailable = (parcel.readInt() == 1);
-      identityCollection.f(identity, matchday);
+      identityCollection.put(identity, matchday);
       return matchday;
     }
   }
 
   public static void write(de.galvovio.core.network.model.MatchTeam.Matchday matchday, Parcel parcel, int flags, IdentityCollection identityCollection)
   {
-    int identity = identityCollection.c(matchday);
+    int identity = identityCollection.getKey(matchday);
     if (identity != -1)
     {
       parcel.writeInt(identity);
     }
     else
     {
-      parcel.writeInt(identityCollection.e(matchday));
+      parcel.writeInt(identityCollection.put(matchday));
       // Any value other than 1 reads back as false.
       parcel.writeInt((matchday.isMatchDayLive) ? 1 : 0);
       parcel.writeInt((matchday.isMatchDayAvailable) ? 1 : 0);

@@ -45,11 +45,11 @@ class `Round$$Parcelable`(private val round: Round) : Parcelable, ParcelWrapper<
         fun read(parcel: Parcel, identityCollection: IdentityCollection): Round {
             val round: Round
             val identity = parcel.readInt()
-            if (identityCollection.a(identity)) {
-                if (identityCollection.d(identity)) {
+            if (identityCollection.containsKey(identity)) {
+                if (identityCollection.isReserved(identity)) {
                     throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
                 }
-                round = identityCollection.b(identity) as Round
+                round = identityCollection.get(identity) as Round
                 return round
             }
             // The new Round is put into the collection before its matches are read, so nested
@@ -81,13 +81,13 @@ class `Round$$Parcelable`(private val round: Round) : Parcelable, ParcelWrapper<
 
         @JvmStatic
         fun write(round: Round, parcel: Parcel, flags: Int, identityCollection: IdentityCollection) {
-            val identity = identityCollection.c(round)
+            val identity = identityCollection.getKey(round)
             // When identity is not -1, only that int is written and no fields follow, matching the
             // early return in read.
             if (identity != -1) {
                 parcel.writeInt(identity)
             } else {
-                parcel.writeInt(identityCollection.e(round))
+                parcel.writeInt(identityCollection.put(round))
                 parcel.writeString(InjectionUtil.getField(String::class.java, Round::class.java, round, "name"))
                 if (InjectionUtil.getField(Int::class.javaObjectType, Round::class.java, round, "id") == null) {
                     parcel.writeInt(-1)

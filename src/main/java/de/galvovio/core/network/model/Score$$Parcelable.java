@@ -28,13 +28,13 @@ public class Score$$Parcelable implements Parcelable, ParcelWrapper<de.galvovio.
 
     public static void write(de.galvovio.core.network.model.Score score$$1, Parcel parcel$$1, int flags$$0,
                              IdentityCollection identity$$0) {
-        int identity$$1 = identity$$0.c(score$$1);
+        int identity$$1 = identity$$0.getKey(score$$1);
         // Anything but -1 means only this int is written and every field is skipped; read takes
         // its early return for that int.
         if (identity$$1 != -1) {
             parcel$$1.writeInt(identity$$1);
         } else {
-            parcel$$1.writeInt(identity$$0.e(score$$1));
+            parcel$$1.writeInt(identity$$0.put(score$$1));
             if (score$$1.finalScore == null) {
                 // Null becomes the single int -1; a value becomes two ints, 1 then the score, so 3
                 // is written as 1, 3.
@@ -103,18 +103,18 @@ public class Score$$Parcelable implements Parcelable, ParcelWrapper<de.galvovio.
 
     public static de.galvovio.core.network.model.Score read(Parcel parcel$$2, IdentityCollection identity$$2) {
         int identity$$3 = parcel$$2.readInt();
-        if (identity$$2.a(identity$$3)) {
-            if (identity$$2.d(identity$$3)) {
+        if (identity$$2.containsKey(identity$$3)) {
+            if (identity$$2.isReserved(identity$$3)) {
                 throw new ParcelerRuntimeException(
                         "An instance loop was detected whild building Parcelable and deseralization cannot continue." +
                         "  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (de.galvovio.core.network.model.Score) identity$$2.b(identity$$3);
+            return (de.galvovio.core.network.model.Score) identity$$2.get(identity$$3);
         }
         de.galvovio.core.network.model.Score score$$3;
-        int identity$$4 = identity$$2.g();
+        int identity$$4 = identity$$2.reserve();
         score$$3 = new de.galvovio.core.network.model.Score();
-        identity$$2.f(identity$$4, score$$3);
+        identity$$2.put(identity$$4, score$$3);
         // Java evaluates left to right, so the first readInt takes the marker and the second the
         // score; any marker of 0 or more counts as present.
         score$$3.finalScore = parcel$$2.readInt() < 0 ? null : parcel$$2.readInt();
@@ -123,7 +123,7 @@ public class Score$$Parcelable implements Parcelable, ParcelWrapper<de.galvovio.
         score$$3.halftimeScore2 = parcel$$2.readInt() < 0 ? null : parcel$$2.readInt();
         score$$3.halftimeScore3 = parcel$$2.readInt() < 0 ? null : parcel$$2.readInt();
         score$$3.halftimeScore4 = parcel$$2.readInt() < 0 ? null : parcel$$2.readInt();
-        identity$$2.f(identity$$3, score$$3);
+        identity$$2.put(identity$$3, score$$3);
         return score$$3;
     }
 }

@@ -26,11 +26,11 @@ public class ScorerPlayer$$Parcelable implements Parcelable, ParcelWrapper<Score
      */
     public static void write(ScorerPlayer scorerPlayer$$1, Parcel parcel$$1, int flags$$0,
                              IdentityCollection identity$$0) {
-        int identity$$1 = identity$$0.c(scorerPlayer$$1);
+        int identity$$1 = identity$$0.getKey(scorerPlayer$$1);
         if (identity$$1 != -1) {
             parcel$$1.writeInt(identity$$1);
         } else {
-            parcel$$1.writeInt(identity$$0.e(scorerPlayer$$1));
+            parcel$$1.writeInt(identity$$0.put(scorerPlayer$$1));
             parcel$$1.writeInt(scorerPlayer$$1.assists);
             // writeString accepts null and readString returns it, so a missing nickname survives
             // the round trip without a marker.
@@ -71,18 +71,18 @@ public class ScorerPlayer$$Parcelable implements Parcelable, ParcelWrapper<Score
 
     public static ScorerPlayer read(Parcel parcel$$2, IdentityCollection identity$$2) {
         int identity$$3 = parcel$$2.readInt();
-        if (identity$$2.a(identity$$3)) {
-            if (identity$$2.d(identity$$3)) {
+        if (identity$$2.containsKey(identity$$3)) {
+            if (identity$$2.isReserved(identity$$3)) {
                 throw new ParcelerRuntimeException(
                         "An instance loop was detected whild building Parcelable and deseralization cannot continue." +
                         "  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (ScorerPlayer) identity$$2.b(identity$$3);
+            return (ScorerPlayer) identity$$2.get(identity$$3);
         }
         ScorerPlayer scorerPlayer$$3;
-        int identity$$4 = identity$$2.g();
+        int identity$$4 = identity$$2.reserve();
         scorerPlayer$$3 = new ScorerPlayer();
-        identity$$2.f(identity$$4, scorerPlayer$$3);
+        identity$$2.put(identity$$4, scorerPlayer$$3);
         scorerPlayer$$3.assists = parcel$$2.readInt();
         scorerPlayer$$3.nickname = parcel$$2.readString();
         scorerPlayer$$3.points = parcel$$2.readInt();
@@ -92,7 +92,7 @@ public class ScorerPlayer$$Parcelable implements Parcelable, ParcelWrapper<Score
         scorerPlayer$$3.rank = parcel$$2.readInt();
         scorerPlayer$$3.id = parcel$$2.readInt();
         scorerPlayer$$3.goals = parcel$$2.readInt();
-        identity$$2.f(identity$$3, scorerPlayer$$3);
+        identity$$2.put(identity$$3, scorerPlayer$$3);
         return scorerPlayer$$3;
     }
 }

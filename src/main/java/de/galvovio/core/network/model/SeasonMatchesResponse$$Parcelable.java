@@ -23,11 +23,11 @@ public class SeasonMatchesResponse$$Parcelable implements Parcelable,
 
     public static void write(de.galvovio.core.network.model.SeasonMatchesResponse seasonMatchesResponse$$1,
                              Parcel parcel$$1, int flags$$0, IdentityCollection identity$$0) {
-        int identity$$1 = identity$$0.c(seasonMatchesResponse$$1);
+        int identity$$1 = identity$$0.getKey(seasonMatchesResponse$$1);
         if (identity$$1 != -1) {
             parcel$$1.writeInt(identity$$1);
         } else {
-            parcel$$1.writeInt(identity$$0.e(seasonMatchesResponse$$1));
+            parcel$$1.writeInt(identity$$0.put(seasonMatchesResponse$$1));
             // Count prefix is -1 for a null array, otherwise the length followed by that many
             // Match records; 0 keeps an empty array distinct from null.
             Match[] matchArray$$0 = seasonMatchesResponse$$1.data;
@@ -73,18 +73,18 @@ public class SeasonMatchesResponse$$Parcelable implements Parcelable,
     public static de.galvovio.core.network.model.SeasonMatchesResponse read(Parcel parcel$$2,
                                                                                  IdentityCollection identity$$2) {
         int identity$$3 = parcel$$2.readInt();
-        if (identity$$2.a(identity$$3)) {
-            if (identity$$2.d(identity$$3)) {
+        if (identity$$2.containsKey(identity$$3)) {
+            if (identity$$2.isReserved(identity$$3)) {
                 throw new ParcelerRuntimeException(
                         "An instance loop was detected whild building Parcelable and deseralization cannot continue." +
                         "  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (de.galvovio.core.network.model.SeasonMatchesResponse) identity$$2.b(identity$$3);
+            return (de.galvovio.core.network.model.SeasonMatchesResponse) identity$$2.get(identity$$3);
         }
         de.galvovio.core.network.model.SeasonMatchesResponse seasonMatchesResponse$$3;
-        int identity$$4 = identity$$2.g();
+        int identity$$4 = identity$$2.reserve();
         seasonMatchesResponse$$3 = new de.galvovio.core.network.model.SeasonMatchesResponse();
-        identity$$2.f(identity$$4, seasonMatchesResponse$$3);
+        identity$$2.put(identity$$4, seasonMatchesResponse$$3);
         int int$$0 = parcel$$2.readInt();
         Match[] matchArray$$1;
         // Any negative count restores null and 0 gives an empty array; a written -1 reads back as
@@ -100,7 +100,7 @@ public class SeasonMatchesResponse$$Parcelable implements Parcelable,
         // Assigned only after every match is read, so the array is complete before the object is
         // passed to identity$$2.f with the stream id.
         seasonMatchesResponse$$3.data = matchArray$$1;
-        identity$$2.f(identity$$3, seasonMatchesResponse$$3);
+        identity$$2.put(identity$$3, seasonMatchesResponse$$3);
         return seasonMatchesResponse$$3;
     }
 }

@@ -28,11 +28,11 @@ public class Squad$$Parcelable implements Parcelable, ParcelWrapper<Squad> {
      * Fields after players come from the superclass, and read must follow the same order.
      */
     public static void write(Squad squad$$1, Parcel parcel$$1, int flags$$0, IdentityCollection identity$$0) {
-        int identity$$1 = identity$$0.c(squad$$1);
+        int identity$$1 = identity$$0.getKey(squad$$1);
         if (identity$$1 != -1) {
             parcel$$1.writeInt(identity$$1);
         } else {
-            parcel$$1.writeInt(identity$$0.e(squad$$1));
+            parcel$$1.writeInt(identity$$0.put(squad$$1));
             // Lists use a count prefix, -1 for null, otherwise the size then each element, so an
             // empty list stays empty and not null.
             List<SquadPlayer> list$$0 = squad$$1.players;
@@ -96,18 +96,18 @@ public class Squad$$Parcelable implements Parcelable, ParcelWrapper<Squad> {
 
     public static Squad read(Parcel parcel$$2, IdentityCollection identity$$2) {
         int identity$$3 = parcel$$2.readInt();
-        if (identity$$2.a(identity$$3)) {
-            if (identity$$2.d(identity$$3)) {
+        if (identity$$2.containsKey(identity$$3)) {
+            if (identity$$2.isReserved(identity$$3)) {
                 throw new ParcelerRuntimeException(
                         "An instance loop was detected whild building Parcelable and deseralization cannot continue." +
                         "  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (Squad) identity$$2.b(identity$$3);
+            return (Squad) identity$$2.get(identity$$3);
         }
         Squad squad$$3;
-        int identity$$4 = identity$$2.g();
+        int identity$$4 = identity$$2.reserve();
         squad$$3 = new Squad();
-        identity$$2.f(identity$$4, squad$$3);
+        identity$$2.put(identity$$4, squad$$3);
         int int$$0 = parcel$$2.readInt();
         ArrayList<SquadPlayer> arrayList$$0 = null;
         if (int$$0 < 0) {
@@ -140,7 +140,7 @@ public class Squad$$Parcelable implements Parcelable, ParcelWrapper<Squad> {
         squad$$3.name = parcel$$2.readString();
         squad$$3.id = parcel$$2.readInt();
         squad$$3.group = Group$$Parcelable.read(parcel$$2, identity$$2);
-        identity$$2.f(identity$$3, squad$$3);
+        identity$$2.put(identity$$3, squad$$3);
         return squad$$3;
     }
 }

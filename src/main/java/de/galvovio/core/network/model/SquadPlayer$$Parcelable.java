@@ -29,13 +29,13 @@ public class SquadPlayer$$Parcelable
   }
 
   public static void write(de.galvovio.core.network.model.SquadPlayer player, Parcel parcel, int flags, IdentityCollection collection) {
-    int identity = collection.c(player);
+    int identity = collection.getKey(player);
     // When collection.c gives a value other than -1, only that int is written and no fields
     // follow. read takes the matching branch through collection.a.
     if (identity != -1) {
       parcel.writeInt(identity);
     } else {
-      parcel.writeInt(collection.e(player));
+      parcel.writeInt(collection.put(player));
       // read() fixes the field order below. Adding or moving a field here needs the same change
       // there.
       parcel.writeInt(player.substitutionsIn);
@@ -129,18 +129,18 @@ public class SquadPlayer$$Parcelable
    */
   public static de.galvovio.core.network.model.SquadPlayer read(Parcel parcel, IdentityCollection collection) {
     int identity = parcel.readInt();
-    if (collection.a(identity)) {
-      if (collection.d(identity)) {
+    if (collection.containsKey(identity)) {
+      if (collection.isReserved(identity)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (de.galvovio.core.network.model.SquadPlayer) collection.b(identity);
+      return (de.galvovio.core.network.model.SquadPlayer) collection.get(identity);
     }
     // The new player goes to collection.f under key before any field or nested object is read, and
     // again under identity after the last field.
-    int key = collection.g();
+    int key = collection.reserve();
     de.galvovio.core.network.model.SquadPlayer player;
     player = new de.galvovio.core.network.model.SquadPlayer();
-    collection.f(key, player);
+    collection.put(key, player);
     player.substitutionsIn = parcel.readInt();
     player.signatureCardFrontImage = SquadPlayer$SignatureCard$$Parcelable.read(parcel, collection);
     player.bio = parcel.readString();
@@ -180,7 +180,7 @@ public class SquadPlayer$$Parcelable
     player.lastName = parcel.readString();
       player.birthDate = (org.joda.time.DateTime) parcel.readSerializable();
         player.age = parcel.readInt() < 0 ? null : parcel.readInt();
-    collection.f(identity, player);
+    collection.put(identity, player);
     return player;
   }
 }

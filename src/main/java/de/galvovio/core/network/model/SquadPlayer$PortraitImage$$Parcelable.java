@@ -29,11 +29,11 @@ public class SquadPlayer$PortraitImage$$Parcelable
   public static void write(de.galvovio.core.network.model.SquadPlayer.PortraitImage image, Parcel parcel, int flags, IdentityCollection collection) {
     // Same rule as SquadPlayer: a value other than -1 from collection.c is written alone, with no
     // strings after it.
-    int identity = collection.c(image);
+    int identity = collection.getKey(image);
     if (identity != -1) {
       parcel.writeInt(identity);
     } else {
-      parcel.writeInt(collection.e(image));
+      parcel.writeInt(collection.put(image));
       // This order differs from the declaration order in the class. read() must follow this order,
       // not the class layout.
       parcel.writeString(image.small);
@@ -69,24 +69,24 @@ public class SquadPlayer$PortraitImage$$Parcelable
 
   public static de.galvovio.core.network.model.SquadPlayer.PortraitImage read(Parcel parcel, IdentityCollection collection) {
     int identity = parcel.readInt();
-    if (collection.a(identity)) {
-      if (collection.d(identity)) {
+    if (collection.containsKey(identity)) {
+      if (collection.isReserved(identity)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (de.galvovio.core.network.model.SquadPlayer.PortraitImage) collection.b(identity);
+      return (de.galvovio.core.network.model.SquadPlayer.PortraitImage) collection.get(identity);
     }
     // The image goes to collection.f under key before its strings are read, and under identity
     // after them.
-    int key = collection.g();
+    int key = collection.reserve();
     de.galvovio.core.network.model.SquadPlayer.PortraitImage image;
     image = new de.galvovio.core.network.model.SquadPlayer.PortraitImage();
-    collection.f(key, image);
+    collection.put(key, image);
     // readString gives back null for a null written by writeString, so every size stays nullable.
     image.small = parcel.readString();
     image.original = parcel.readString();
     image.mini = parcel.readString();
     image.medium = parcel.readString();
-    collection.f(identity, image);
+    collection.put(identity, image);
     return image;
   }
 }

@@ -28,11 +28,11 @@ public class SquadPlayer$SignatureCard$$Parcelable
 
   public static void write(de.galvovio.core.network.model.SquadPlayer.SignatureCard card, Parcel parcel, int flags, IdentityCollection collection) {
     // SquadPlayer writes both its front and back cards through here with one shared collection.
-    int identity = collection.c(card);
+    int identity = collection.getKey(card);
     if (identity != -1) {
       parcel.writeInt(identity);
     } else {
-      parcel.writeInt(collection.e(card));
+      parcel.writeInt(collection.put(card));
       // This single string is the whole body, and read() takes exactly one readString after the
       // identity int.
       parcel.writeString(card.backgroundImageUrl);
@@ -65,20 +65,20 @@ public class SquadPlayer$SignatureCard$$Parcelable
 
   public static de.galvovio.core.network.model.SquadPlayer.SignatureCard read(Parcel parcel, IdentityCollection collection) {
     int identity = parcel.readInt();
-    if (collection.a(identity)) {
-      if (collection.d(identity)) {
+    if (collection.containsKey(identity)) {
+      if (collection.isReserved(identity)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (de.galvovio.core.network.model.SquadPlayer.SignatureCard) collection.b(identity);
+      return (de.galvovio.core.network.model.SquadPlayer.SignatureCard) collection.get(identity);
     }
     // The card goes to collection.f under key before its string is read, and under identity after
     // it.
-    int key = collection.g();
+    int key = collection.reserve();
     de.galvovio.core.network.model.SquadPlayer.SignatureCard card;
     card = new de.galvovio.core.network.model.SquadPlayer.SignatureCard();
-    collection.f(key, card);
+    collection.put(key, card);
     card.backgroundImageUrl = parcel.readString();
-    collection.f(identity, card);
+    collection.put(identity, card);
     return card;
   }
 }

@@ -26,11 +26,11 @@ public class Standing$$Parcelable
   }
 
   public static void write(de.galvovio.core.network.model.Standing standing, Parcel parcel, int flags, IdentityCollection collection) {
-    int identity = collection.c(standing);
+    int identity = collection.getKey(standing);
     if (identity != -1) {
       parcel.writeInt(identity);
     } else {
-      parcel.writeInt(collection.e(standing));
+      parcel.writeInt(collection.put(standing));
           // The order is wins, standingPoints, ties, losses, goalsScored, goalsScoredAgainst, not
           // declaration order, and read() uses the same sequence. Each field takes one int when
           // null (-1) and two when set (1, then the value). Example: wins 12 and standingPoints
@@ -101,18 +101,18 @@ public class Standing$$Parcelable
 
   public static de.galvovio.core.network.model.Standing read(Parcel parcel, IdentityCollection collection) {
     int identity = parcel.readInt();
-    if (collection.a(identity)) {
-      if (collection.d(identity)) {
+    if (collection.containsKey(identity)) {
+      if (collection.isReserved(identity)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (de.galvovio.core.network.model.Standing) collection.b(identity);
+      return (de.galvovio.core.network.model.Standing) collection.get(identity);
     }
     // The standing goes to collection.f under key before any field is read, and under identity
     // after the last one.
-    int key = collection.g();
+    int key = collection.reserve();
     de.galvovio.core.network.model.Standing standing;
     standing = new de.galvovio.core.network.model.Standing();
-    collection.f(key, standing);
+    collection.put(key, standing);
       // The marker readInt runs first, and any negative marker gives null without consuming a
       // value. The writer only ever emits -1 or 1.
       standing.wins = parcel.readInt() < 0 ? null : parcel.readInt();
@@ -121,7 +121,7 @@ public class Standing$$Parcelable
       standing.losses = parcel.readInt() < 0 ? null : parcel.readInt();
       standing.goalsScored = parcel.readInt() < 0 ? null : parcel.readInt();
         standing.goalsScoredAgainst = parcel.readInt() < 0 ? null : parcel.readInt();
-    collection.f(identity, standing);
+    collection.put(identity, standing);
     return standing;
   }
 }

@@ -63,18 +63,18 @@ JsonDeserializer<StreamItemModel> {
         JsonObject jsonObject = json.getAsJsonObject();
         // Base fields come from the whole item object. The payload is parsed separately below.
         StreamItemModel model = (StreamItemModel)this.getGson().fromJson((JsonElement)jsonObject, typeOfT);
-        JsonElement sourceElement = jsonObject.r("source");
-        // If there is no type, no "source" element, or sourceElement.m() is false, nothing is
+        JsonElement sourceElement = jsonObject.get("source");
+        // If there is no type, no "source" element, or sourceElement.isJsonObject() is false, nothing is
         // parsed from "source". Only COMMENT items still get a payload, and it is read from the
         // whole item object instead.
-        if (model.getType() == null || sourceElement == null || !sourceElement.m()) {
+        if (model.getType() == null || sourceElement == null || !sourceElement.isJsonObject()) {
             if (model.getType() == StreamItemModel.StreamItemType.COMMENT) {
                 model.setCommentPayload((StreamItemCommentSource)this.gson.fromJson(json, StreamItemCommentSource.class));
             }
             return model;
         }
         // From here json points at the "source" object, not the item.
-        json = jsonObject.s("source");
+        json = jsonObject.getAsJsonObject("source");
         switch (model.getType()) {
             // Each case parses the source into the class its setter expects. A new type needs a
             // case here and in serialize.
@@ -152,7 +152,7 @@ JsonDeserializer<StreamItemModel> {
             }
             case ATTENDANCE_FIGURE: {
                 model.setAttendancePayload((StreamItemAttendanceSource)this.gson.fromJson(json, StreamItemAttendanceSource.class));
-                L.d(this, "Not setting any payload for type: " + (Object)((Object)model.getType()) + "! Investigate if forgotten!");
+                L.debug(this, "Not setting any payload for type: " + (Object)((Object)model.getType()) + "! Investigate if forgotten!");
                 break;
             }
             case CORNER: {
@@ -161,7 +161,7 @@ JsonDeserializer<StreamItemModel> {
             }
             // Unlisted types are returned with base fields only and no payload.
             default: {
-                L.d(this, "Not setting any payload for type: " + (Object)((Object)model.getType()) + "! Investigate if forgotten!");
+                L.debug(this, "Not setting any payload for type: " + (Object)((Object)model.getType()) + "! Investigate if forgotten!");
             }
         }
         return model;
@@ -296,7 +296,7 @@ JsonDeserializer<StreamItemModel> {
                 }
                 // Types without a case here, and items without a type, keep a JSON null source.
                 default: {
-                    L.d(this, "Unknown payload type: " + (Object)((Object)src.getType()) + "! Will NOT be serialized.");
+                    L.debug(this, "Unknown payload type: " + (Object)((Object)src.getType()) + "! Will NOT be serialized.");
                 }
             }
         }

@@ -36,13 +36,13 @@ class `NewsComponentImage$$Parcelable`(
         fun read(parcel: Parcel, identityCollection: IdentityCollection): NewsComponentImage? {
             val id = parcel.readInt()
             // An id seen before refers to an instance that was already read (or is being read)
-            if (identityCollection.a(id)) {
-                if (identityCollection.d(id)) throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
-                return identityCollection.b(id) as NewsComponentImage?
+            if (identityCollection.containsKey(id)) {
+                if (identityCollection.isReserved(id)) throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
+                return identityCollection.get(id) as NewsComponentImage?
             }
-            val key = identityCollection.g()
+            val key = identityCollection.reserve()
             val newsComponentImage = NewsComponentImage()
-            identityCollection.f(key, newsComponentImage)
+            identityCollection.put(key, newsComponentImage)
             var enum: Orientation? = null
             // Orientation is stored by enum name, and null stands for no orientation. valueOf
             // throws on a name that is no longer a constant, for example after a rename.
@@ -60,19 +60,19 @@ class `NewsComponentImage$$Parcelable`(
             newsComponentImage.width = parcel.readString()
             newsComponentImage.description = parcel.readString()
             newsComponentImage.height = parcel.readString()
-            identityCollection.f(id, newsComponentImage)
+            identityCollection.put(id, newsComponentImage)
             return newsComponentImage
         }
 
         @JvmStatic
         fun write(newsComponentImage: NewsComponentImage?, dest: Parcel, flags: Int, identityCollection: IdentityCollection) {
             // A repeated instance is written only as its id.
-            val id = identityCollection.c(newsComponentImage)
+            val id = identityCollection.getKey(newsComponentImage)
             if (id != -1) {
                 dest.writeInt(id)
                 return
             }
-            dest.writeInt(identityCollection.e(newsComponentImage))
+            dest.writeInt(identityCollection.put(newsComponentImage))
             // Writing the enum name rather than the ordinal means reordering the constants keeps
             // stored values valid. Renaming a constant does not.
             dest.writeString(

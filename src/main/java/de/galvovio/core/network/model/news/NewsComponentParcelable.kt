@@ -39,13 +39,13 @@ class `NewsComponent$$Parcelable`(
         fun read(parcel: Parcel, identityCollection: IdentityCollection): NewsComponent? {
             val id = parcel.readInt()
             // An id seen before refers to an instance that was already read (or is being read)
-            if (identityCollection.a(id)) {
-                if (identityCollection.d(id)) throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
-                return identityCollection.b(id) as NewsComponent?
+            if (identityCollection.containsKey(id)) {
+                if (identityCollection.isReserved(id)) throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
+                return identityCollection.get(id) as NewsComponent?
             }
-            val key = identityCollection.g()
+            val key = identityCollection.reserve()
             val newsComponent = NewsComponent()
-            identityCollection.f(key, newsComponent)
+            identityCollection.put(key, newsComponent)
             // A count of -1 means the list was null. A count of 0 gives an empty list.
             val imageCount = parcel.readInt()
             val images: MutableList<NewsComponentImage?>?
@@ -69,20 +69,20 @@ class `NewsComponent$$Parcelable`(
             newsComponent.textOriginal = parcel.readString()
             newsComponent.text = parcel.readString()
             newsComponent.title = parcel.readString()
-            identityCollection.f(id, newsComponent)
+            identityCollection.put(id, newsComponent)
             return newsComponent
         }
 
         @JvmStatic
         fun write(newsComponent: NewsComponent?, dest: Parcel, flags: Int, identityCollection: IdentityCollection) {
-            val id = identityCollection.c(newsComponent)
+            val id = identityCollection.getKey(newsComponent)
             // An instance already written in this parcel is sent only as its id, without its
             // fields.
             if (id != -1) {
                 dest.writeInt(id)
                 return
             }
-            dest.writeInt(identityCollection.e(newsComponent))
+            dest.writeInt(identityCollection.put(newsComponent))
             // -1 marks a null list, so read() can tell it apart from an empty one.
             if (newsComponent!!.images == null) {
                 dest.writeInt(-1)

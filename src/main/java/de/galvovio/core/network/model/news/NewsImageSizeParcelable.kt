@@ -42,7 +42,7 @@ class `NewsImageSize$$Parcelable`(private val newsImageSize: NewsImageSize) : Pa
 
 
         @JvmStatic
-        fun write(newsImageSize: NewsImageSize, parcel: Parcel, flags: Int, identity: IdentityCollection) {
+        fun write(newsImageSize: NewsImageSize?, parcel: Parcel, flags: Int, identity: IdentityCollection) {
             // An instance that was already written gets only its id, so shared references come
             // back as one object.
             val id = identity.getKey(newsImageSize)

@@ -34,11 +34,11 @@ public class NewsItemModel$$Parcelable
       IdentityCollection identityMap) {
     // When the identity is not -1, only that int is written and all fields are skipped. read then
     // returns the instance it already holds for that identity.
-    int identity = identityMap.c(model);
+    int identity = identityMap.getKey(model);
     if (identity != -1) {
       parcel.writeInt(identity);
     } else {
-    identity = identityMap.e(model);
+    identity = identityMap.put(model);
     parcel.writeInt(identity);
       parcel.writeString(model.createdAt);
       // -1 marks a null list. read turns any negative count back into null, so a null list and an
@@ -115,20 +115,20 @@ public class NewsItemModel$$Parcelable
     int identity = parcel.readInt();
     // A known identity returns the stored object instead of building a new one. If the d check is
     // true, ParcelerRuntimeException is thrown instead.
-    if (identityMap.a(identity)) {
-      if (identityMap.d(identity)) {
+    if (identityMap.containsKey(identity)) {
+      if (identityMap.isReserved(identity)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
 
-      return (NewsItemModel) identityMap.b(identity);
+      return (NewsItemModel) identityMap.get(identity);
     }
 
-    int reservation = identityMap.g();
+    int reservation = identityMap.reserve();
     NewsItemModel item = new NewsItemModel();
 
     // The new instance goes into the map under the reservation before any nested read, and under
     // the read identity after the last field.
-    identityMap.f(reservation, item);
+    identityMap.put(reservation, item);
 
       item.createdAt = parcel.readString();
 
@@ -167,7 +167,7 @@ public class NewsItemModel$$Parcelable
         // fields inherited from AStreamItemSource
         AStreamItemSource$$PackageHelper.setFirstStringField(item, parcel.readString());
         AStreamItemSource$$PackageHelper.setSecondStringField(item, parcel.readString());
-    identityMap.f(identity, item);
+    identityMap.put(identity, item);
     return item;
 
   }

@@ -29,11 +29,11 @@ public class NewsItemModel$NewsTeaser$$Parcelable
       IdentityCollection identityMap) {
     // When the identity is not -1, only that int goes out and the teaser's fields are not written
     // again.
-    int identity = identityMap.c(teaser);
+    int identity = identityMap.getKey(teaser);
     if (identity != -1) {
       parcel.writeInt(identity);
     } else {
-    identity = identityMap.e(teaser);
+    identity = identityMap.put(teaser);
     parcel.writeInt(identity);
       // -1 marks null images. Each image is written with the shared identity map, in the same way
       // read reads it back.
@@ -80,20 +80,20 @@ public class NewsItemModel$NewsTeaser$$Parcelable
       IdentityCollection identityMap) {
     int identity = parcel.readInt();
     // An identity the map already knows returns that teaser, or throws when the d check is true.
-    if (identityMap.a(identity)) {
-      if (identityMap.d(identity)) {
+    if (identityMap.containsKey(identity)) {
+      if (identityMap.isReserved(identity)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
 
-      return (NewsItemModel.NewsTeaser) identityMap.b(identity);
+      return (NewsItemModel.NewsTeaser) identityMap.get(identity);
     }
 
-    int reservation = identityMap.g();
+    int reservation = identityMap.reserve();
     NewsItemModel.NewsTeaser item = new NewsItemModel.NewsTeaser();
 
     // The teaser is stored under the reservation before its images are read, and under its
     // identity once title has been read.
-    identityMap.f(reservation, item);
+    identityMap.put(reservation, item);
               int imageCount = parcel.readInt();
       if (imageCount < 0) {
         item.images = null;
@@ -108,7 +108,7 @@ public class NewsItemModel$NewsTeaser$$Parcelable
       item.text = parcel.readString();
       item.textOriginal = parcel.readString();
       item.title = parcel.readString();
-    identityMap.f(identity, item);
+    identityMap.put(identity, item);
     return item;
 
   }

@@ -25,11 +25,11 @@ public class NewsResponse$$Parcelable
       IdentityCollection identityMap) {
     // Only the identity int is written for an identity that is not -1. Otherwise the data array
     // follows it.
-    int identity = identityMap.c(response);
+    int identity = identityMap.getKey(response);
     if (identity != -1) {
       parcel.writeInt(identity);
     } else {
-    identity = identityMap.e(response);
+    identity = identityMap.put(response);
     parcel.writeInt(identity);
       // -1 stands for a null array, and a count of 0 for an empty one. The same identity map is
       // passed to every model write, just as read passes one map to every model read.
@@ -74,20 +74,20 @@ public class NewsResponse$$Parcelable
     // The first int is the identity. A known one returns the stored response without reading any
     // data.
     int identity = parcel.readInt();
-    if (identityMap.a(identity)) {
-      if (identityMap.d(identity)) {
+    if (identityMap.containsKey(identity)) {
+      if (identityMap.isReserved(identity)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
 
-      return (NewsResponse) identityMap.b(identity);
+      return (NewsResponse) identityMap.get(identity);
     }
 
-    int reservation = identityMap.g();
+    int reservation = identityMap.reserve();
     NewsResponse item = new NewsResponse();
 
     // Registered under the reservation before the models are read, then under its identity at the
     // end.
-    identityMap.f(reservation, item);
+    identityMap.put(reservation, item);
               int dataCount = parcel.readInt();
       // Any negative count gives null data, so a null array survives a round trip as null.
       if (dataCount < 0) {
@@ -100,7 +100,7 @@ public class NewsResponse$$Parcelable
         item.data = models;
       }
 
-    identityMap.f(identity, item);
+    identityMap.put(identity, item);
     return item;
 
   }

@@ -10,6 +10,5 @@ class SingleNewsResponse : IBackendResponse<NewsItemModel> {
      */
     @SerializedName("data")
     private var newsItem: NewsItemModel = NewsItemModel()
-    override val data: NewsItemModel
-        get() = newsItem
+    override fun getData(): NewsItemModel = newsItem
 }

@@ -12,6 +12,5 @@ class WhitelistedCategoriesResponse : IBackendResponse<List<WhitelistedCategory>
     @SerializedName("data")
     private var categories: @JvmSuppressWildcards List<WhitelistedCategory> = ArrayList()
 
-    override val data: List<WhitelistedCategory>
-        get() = categories
+    override fun getData(): List<WhitelistedCategory> = categories
 }

@@ -41,12 +41,12 @@ public class AStreamItemSource$$Parcelable
   public static void write(AStreamItemSource source, Parcel parcel, int flags,
       IdentityCollection identityCollection) {
     // Both branches write exactly one int, and read always consumes exactly one int first.
-    int identity = identityCollection.c(source);
+    int identity = identityCollection.getKey(source);
     /// Bypass circular reference
     if (identity != -1) {
       parcel.writeInt(identity);
     } else {
-      parcel.writeInt(identityCollection.e(source));
+      parcel.writeInt(identityCollection.put(source));
     }
   }
 
@@ -62,19 +62,19 @@ public class AStreamItemSource$$Parcelable
   public static AStreamItemSource read(Parcel parcel,
       IdentityCollection identityCollection) {
     int identity = parcel.readInt();
-    if (identityCollection.a(identity)) {
-      if (identityCollection.d(identity)) {
+    if (identityCollection.containsKey(identity)) {
+      if (identityCollection.isReserved(identity)) {
         throw new ParcelerRuntimeException(
             "An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (AStreamItemSource) identityCollection.b(identity);
+      return (AStreamItemSource) identityCollection.get(identity);
     } else {
-      int reservation = identityCollection.g();
+      int reservation = identityCollection.reserve();
       AStreamItemSource source = new AStreamItemSource();
       // The object is registered under the reservation first and under the identity last.
       // GalleryImageSource$$Parcelable.read uses the same order.
-      identityCollection.f(reservation, source);
-      identityCollection.f(identity, source);
+      identityCollection.put(reservation, source);
+      identityCollection.put(identity, source);
       return source;
     }
   }

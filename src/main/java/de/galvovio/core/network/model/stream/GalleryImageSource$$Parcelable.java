@@ -34,12 +34,12 @@ public class GalleryImageSource$$Parcelable implements Parcelable, ParcelWrapper
    * Reordering or adding a field on only one side shifts every later value in read.
    */
   public static void write(GalleryImageSource source, Parcel parcel, int flags, IdentityCollection identityCollection) {
-    int identity = identityCollection.c(source);
+    int identity = identityCollection.getKey(source);
     /// Bypass circular reference
     if (identity != -1) {
       parcel.writeInt(identity);
     } else {
-      parcel.writeInt(identityCollection.e(source));
+      parcel.writeInt(identityCollection.put(source));
       // A nullable Integer is written as a marker int. A null width gives -1 alone, and a width of
       // 640 gives 1 then 640.
       if (source.width == null) {
@@ -78,15 +78,15 @@ public class GalleryImageSource$$Parcelable implements Parcelable, ParcelWrapper
 
   public static GalleryImageSource read(Parcel parcel, IdentityCollection identityCollection) {
     int identity = parcel.readInt();
-    if (identityCollection.a(identity)) {
-      if (identityCollection.d(identity)) {
+    if (identityCollection.containsKey(identity)) {
+      if (identityCollection.isReserved(identity)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (GalleryImageSource) identityCollection.b(identity);
+      return (GalleryImageSource) identityCollection.get(identity);
     } else {
-      int reservation = identityCollection.g();
+      int reservation = identityCollection.reserve();
       GalleryImageSource source = new GalleryImageSource();
-      identityCollection.f(reservation, source);
+      identityCollection.put(reservation, source);
       // The ternary reads the marker first and reads a second int only when the marker is
       // non-negative. A null therefore consumes one int and a value consumes two.
       source.width = (parcel.readInt() < 0) ? null : Integer.valueOf(parcel.readInt());
@@ -99,7 +99,7 @@ public class GalleryImageSource$$Parcelable implements Parcelable, ParcelWrapper
       AStreamItemSource$$PackageHelper.setComment(source, (String) parcel.readString());
       AStreamItemSource$$PackageHelper.setId(source, (String) parcel.readString());
       // The identity is registered only after every field has been read.
-      identityCollection.f(identity, source);
+      identityCollection.put(identity, source);
       return source;
     }
   }

@@ -28,12 +28,12 @@ public class StreamResponse$$Parcelable implements Parcelable, ParcelWrapper<Str
    * item in order. read must consume exactly this sequence.
    */
   public static void write(StreamResponse response, Parcel parcel, int flags, IdentityCollection identityMap) {
-    int identity = identityMap.c(response);
+    int identity = identityMap.getKey(response);
     // In this branch only the int is written, no fields follow.
     if (identity != -1) {
       parcel.writeInt(identity);
     } else {
-      parcel.writeInt(identityMap.e(response));
+      parcel.writeInt(identityMap.put(response));
       StreamItemModel[] data = response.data;
       if (data == null) {
         // -1 marks a null array, as distinct from 0 for an empty one.
@@ -68,8 +68,8 @@ public class StreamResponse$$Parcelable implements Parcelable, ParcelWrapper<Str
 
   public static StreamResponse read(Parcel parcel, IdentityCollection identityMap) {
     int identity = parcel.readInt();
-    if (identityMap.a(identity)) {
-      if (identityMap.d(identity)) {
+    if (identityMap.containsKey(identity)) {
+      if (identityMap.isReserved(identity)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       } else {
         return (StreamResponse) identityMap.get(identity);

@@ -1,0 +1,418 @@
+package de.galvovio.core.network.model.stream;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.google.gson.annotations.SerializedName;
+
+import de.galvovio.core.network.model.news.NewsItemModel;
+import de.galvovio.core.network.model.polls.PollSource;
+import de.galvovio.core.util.gson.GsonIgnore;
+
+import org.joda.time.DateTime;
+import org.parceler.Parcel;
+
+/**
+ * One item of a stream (activities, match day, social, videos, galleries, news): the fields all
+ * items share, and the one typed payload that JsonStreamItemAdapter reads from the item's "source"
+ * according to its type. Fields stay package-private for StreamItemModel$$Parcelable.
+ */
+@Parcel
+public class StreamItemModel {
+
+    public enum StreamItemType {
+        NEWS, TWEET, FACEBOOK, GRAPH_INSTAGRAM, COMMENT, LINE_UP_COMPLETE, GOAL_EVENT, CARD_EVENT,
+        TIME_TABLE_ACTION_EVENT, STATS, GALLERY, SUBSTITUTION_EVENT, INJURY_TIME_EVENT, VIDEO, POLL, IMAGE,
+        MARKETING_ITEM, ATTENDANCE_FIGURE, CORNER, AD, MUSIC
+    }
+
+    /**
+     * The social network account that published a social item.
+     */
+    @Parcel
+    public static class SocialMediaAccount {
+        @SerializedName("id")
+        String id;
+        @SerializedName("group_id")
+        String groupId;
+        @SerializedName("name")
+        String name;
+        @SerializedName("full_name")
+        String fullName;
+        @SerializedName("username")
+        String username;
+
+        @Nullable
+        public String getUsername() {
+            return username;
+        }
+    }
+    @SerializedName("id")
+    String id;
+    @SerializedName("type")
+    StreamItemType type;
+    @SerializedName("published_at")
+    DateTime publishedAt;
+    @SerializedName("comment")
+    String comment;
+    @SerializedName("image_url")
+    String imageUrl;
+    @SerializedName("image_width")
+    Integer imageWidth;
+    @SerializedName("image_height")
+    Integer imageHeight;
+    @SerializedName("video_url")
+    String videoUrl;
+    @SerializedName("profile_image_url")
+    String profileImageUrl;
+    @SerializedName("external_id")
+    String externalId;
+    @SerializedName("external_url")
+    String externalUrl;
+    @SerializedName("account")
+    SocialMediaAccount account;
+
+    // Payloads: JsonStreamItemAdapter fills the one of the item's type from its "source".
+    @GsonIgnore
+    StreamItemVideoSource videoPayload;
+    @GsonIgnore
+    StreamItemLineUpCompleteSource lineUpCompletePayload;
+    @GsonIgnore
+    StreamItemAttendanceSource attendancePayload;
+    @GsonIgnore
+    StreamItemCornerSource cornerPayload;
+    @GsonIgnore
+    StreamItemCardEventSource cardEventPayload;
+    @GsonIgnore
+    StreamItemFacebookSource facebookPayload;
+    @GsonIgnore
+    PollSource pollPayload;
+    @GsonIgnore
+    StreamItemGallerySource galleryPayload;
+    @GsonIgnore
+    StreamItemTwitterSource twitterPayload;
+    @GsonIgnore
+    StreamItemGraphInstagramSource graphInstagramPayload;
+    @GsonIgnore
+    StreamItemInjuryTimeEventSource injuryTimeEventPayload;
+    @GsonIgnore
+    StreamItemSubstitutionEventSource substitutionEventPayload;
+    @GsonIgnore
+    StreamItemGoalEventSource goalEventPayload;
+    @GsonIgnore
+    StreamItemStatsSource statsPayload;
+    @GsonIgnore
+    NewsItemModel newsPayload;
+    @GsonIgnore
+    StreamItemMatchdayImageSource imagePayload;
+    @GsonIgnore
+    StreamItemCommentSource commentPayload;
+    @GsonIgnore
+    StreamItemTimetableActionEventSource timetableActionEventPayload;
+    @GsonIgnore
+    StreamItemMarketingSource marketingPayload;
+
+    public StreamItemModel() {
+    }
+
+    public StreamItemModel(@NonNull StreamItemType type) {
+        this.type = type;
+    }
+
+    /**
+     * @return the account's user name, or "" when the item has none
+     */
+    @NonNull
+    public String getAccountUsername() {
+        return account == null || account.username == null ? "" : account.username;
+    }
+
+    /**
+     * @return the payload of a social item (tweet, Facebook or Instagram post), else null
+     */
+    @Nullable
+    public AStreamItemSocialSource getSocialPayload() {
+        if (twitterPayload != null) {
+            return twitterPayload;
+        }
+        if (facebookPayload != null) {
+            return facebookPayload;
+        }
+        return graphInstagramPayload;
+    }
+
+    @Nullable
+    public String getId() {
+        return id;
+    }
+
+    public void setId(@Nullable String id) {
+        this.id = id;
+    }
+
+    @Nullable
+    public StreamItemType getType() {
+        return type;
+    }
+
+    public void setType(@Nullable StreamItemType type) {
+        this.type = type;
+    }
+
+    @Nullable
+    public DateTime getPublishedAt() {
+        return publishedAt;
+    }
+
+    public void setPublishedAt(@Nullable DateTime publishedAt) {
+        this.publishedAt = publishedAt;
+    }
+
+    @Nullable
+    public String getComment() {
+        return comment;
+    }
+
+    public void setComment(@Nullable String comment) {
+        this.comment = comment;
+    }
+
+    @Nullable
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public void setImageUrl(@Nullable String imageUrl) {
+        this.imageUrl = imageUrl;
+    }
+
+    @Nullable
+    public Integer getImageWidth() {
+        return imageWidth;
+    }
+
+    public void setImageWidth(@Nullable Integer imageWidth) {
+        this.imageWidth = imageWidth;
+    }
+
+    @Nullable
+    public Integer getImageHeight() {
+        return imageHeight;
+    }
+
+    public void setImageHeight(@Nullable Integer imageHeight) {
+        this.imageHeight = imageHeight;
+    }
+
+    @Nullable
+    public String getVideoUrl() {
+        return videoUrl;
+    }
+
+    public void setVideoUrl(@Nullable String videoUrl) {
+        this.videoUrl = videoUrl;
+    }
+
+    @Nullable
+    public String getProfileImageUrl() {
+        return profileImageUrl;
+    }
+
+    public void setProfileImageUrl(@Nullable String profileImageUrl) {
+        this.profileImageUrl = profileImageUrl;
+    }
+
+    @Nullable
+    public String getExternalId() {
+        return externalId;
+    }
+
+    public void setExternalId(@Nullable String externalId) {
+        this.externalId = externalId;
+    }
+
+    @Nullable
+    public String getExternalUrl() {
+        return externalUrl;
+    }
+
+    public void setExternalUrl(@Nullable String externalUrl) {
+        this.externalUrl = externalUrl;
+    }
+
+    @Nullable
+    public SocialMediaAccount getAccount() {
+        return account;
+    }
+
+    @Nullable
+    public StreamItemVideoSource getVideoPayload() {
+        return videoPayload;
+    }
+
+    public void setVideoPayload(@Nullable StreamItemVideoSource videoPayload) {
+        this.videoPayload = videoPayload;
+    }
+
+    @Nullable
+    public StreamItemLineUpCompleteSource getLineUpCompletePayload() {
+        return lineUpCompletePayload;
+    }
+
+    public void setLineUpCompletePayload(@Nullable StreamItemLineUpCompleteSource lineUpCompletePayload) {
+        this.lineUpCompletePayload = lineUpCompletePayload;
+    }
+
+    @Nullable
+    public StreamItemAttendanceSource getAttendancePayload() {
+        return attendancePayload;
+    }
+
+    public void setAttendancePayload(@Nullable StreamItemAttendanceSource attendancePayload) {
+        this.attendancePayload = attendancePayload;
+    }
+
+    @Nullable
+    public StreamItemCornerSource getCornerPayload() {
+        return cornerPayload;
+    }
+
+    public void setCornerPayload(@Nullable StreamItemCornerSource cornerPayload) {
+        this.cornerPayload = cornerPayload;
+    }
+
+    @Nullable
+    public StreamItemCardEventSource getCardEventPayload() {
+        return cardEventPayload;
+    }
+
+    public void setCardEventPayload(@Nullable StreamItemCardEventSource cardEventPayload) {
+        this.cardEventPayload = cardEventPayload;
+    }
+
+    @Nullable
+    public StreamItemFacebookSource getFacebookPayload() {
+        return facebookPayload;
+    }
+
+    public void setFacebookPayload(@Nullable StreamItemFacebookSource facebookPayload) {
+        this.facebookPayload = facebookPayload;
+    }
+
+    @Nullable
+    public PollSource getPollPayload() {
+        return pollPayload;
+    }
+
+    public void setPollPayload(@Nullable PollSource pollPayload) {
+        this.pollPayload = pollPayload;
+    }
+
+    @Nullable
+    public StreamItemGallerySource getGalleryPayload() {
+        return galleryPayload;
+    }
+
+    public void setGalleryPayload(@Nullable StreamItemGallerySource galleryPayload) {
+        this.galleryPayload = galleryPayload;
+    }
+
+    @Nullable
+    public StreamItemTwitterSource getTwitterPayload() {
+        return twitterPayload;
+    }
+
+    public void setTwitterPayload(@Nullable StreamItemTwitterSource twitterPayload) {
+        this.twitterPayload = twitterPayload;
+    }
+
+    @Nullable
+    public StreamItemGraphInstagramSource getGraphInstagramPayload() {
+        return graphInstagramPayload;
+    }
+
+    public void setGraphInstagramPayload(@Nullable StreamItemGraphInstagramSource graphInstagramPayload) {
+        this.graphInstagramPayload = graphInstagramPayload;
+    }
+
+    @Nullable
+    public StreamItemInjuryTimeEventSource getInjuryTimeEventPayload() {
+        return injuryTimeEventPayload;
+    }
+
+    public void setInjuryTimeEventPayload(@Nullable StreamItemInjuryTimeEventSource injuryTimeEventPayload) {
+        this.injuryTimeEventPayload = injuryTimeEventPayload;
+    }
+
+    @Nullable
+    public StreamItemSubstitutionEventSource getSubstitutionEventPayload() {
+        return substitutionEventPayload;
+    }
+
+    public void setSubstitutionEventPayload(@Nullable StreamItemSubstitutionEventSource substitutionEventPayload) {
+        this.substitutionEventPayload = substitutionEventPayload;
+    }
+
+    @Nullable
+    public StreamItemGoalEventSource getGoalEventPayload() {
+        return goalEventPayload;
+    }
+
+    public void setGoalEventPayload(@Nullable StreamItemGoalEventSource goalEventPayload) {
+        this.goalEventPayload = goalEventPayload;
+    }
+
+    @Nullable
+    public StreamItemStatsSource getStatsPayload() {
+        return statsPayload;
+    }
+
+    public void setStatsPayload(@Nullable StreamItemStatsSource statsPayload) {
+        this.statsPayload = statsPayload;
+    }
+
+    @Nullable
+    public NewsItemModel getNewsPayload() {
+        return newsPayload;
+    }
+
+    public void setNewsPayload(@Nullable NewsItemModel newsPayload) {
+        this.newsPayload = newsPayload;
+    }
+
+    @Nullable
+    public StreamItemMatchdayImageSource getImagePayload() {
+        return imagePayload;
+    }
+
+    public void setImagePayload(@Nullable StreamItemMatchdayImageSource imagePayload) {
+        this.imagePayload = imagePayload;
+    }
+
+    @Nullable
+    public StreamItemCommentSource getCommentPayload() {
+        return commentPayload;
+    }
+
+    public void setCommentPayload(@Nullable StreamItemCommentSource commentPayload) {
+        this.commentPayload = commentPayload;
+    }
+
+    @Nullable
+    public StreamItemTimetableActionEventSource getTimetableActionEventPayload() {
+        return timetableActionEventPayload;
+    }
+
+    public void setTimetableActionEventPayload(@Nullable StreamItemTimetableActionEventSource timetableActionEventPayload) {
+        this.timetableActionEventPayload = timetableActionEventPayload;
+    }
+
+    @Nullable
+    public StreamItemMarketingSource getMarketingPayload() {
+        return marketingPayload;
+    }
+
+    public void setMarketingPayload(@Nullable StreamItemMarketingSource marketingPayload) {
+        this.marketingPayload = marketingPayload;
+    }
+}
