@@ -235,13 +235,13 @@ public abstract class EbApplication extends MultiDexApplication {
         MultiDex.install(this);
 
         // Order matters. Utilities (L, Bus, tracking) are set up before Data, and the tracking map
-        // is prepared only after tracking is initialized.
+        // session is started only after tracking is initialized.
         initComponents();
         initJodaTime();
         initUtilities();
         initData();
 
-        EbAnalyticsTracking.getTrackingMap().prepare();
+        EbAnalyticsTracking.getTrackingMap().startSession();
 
         // Scheduled after initData because the delayed check reads Data.getForeground().
         schedulePreload();
@@ -323,7 +323,7 @@ public abstract class EbApplication extends MultiDexApplication {
                                           // is scheduled. If the app is in the background after
                                           // 3.5 seconds, nothing is preloaded and nothing is
                                           // rescheduled.
-                                          if (Data.getForeground().isInForeground()) {
+                                          if (Data.getForeground().isForeground()) {
                                               L.logFrom(this, "Preloading data now.");
                                               preloadData();
                                           } else {

@@ -14,60 +14,57 @@ import java.util.ArrayList;
 public interface IClubConfiguration {
 
     @Nullable
-    String getName();
+    String getAuthToken();
 
-    @Nullable
-    String getShortName();
+    @NonNull
+    String getAudiencePushTagPrefix();
 
     @NonNull
     Integer getClubId();
 
     @Nullable
-    String getLogoUrl();
+    String getSenderId();
 
     @NonNull
-    String getPrimaryColor();
+    String getBaseBackendUrl();
 
     @NonNull
-    String getSecondaryColor();
+    String getTeamUniqueSize();
 
     @NonNull
-    String getTextColor();
+    String getSplashUniqueSize();
 
     double getLatitude();
 
-    @NonNull
-    String getWebsiteUrl();
+    double getLongitude();
 
     @NonNull
-    String getFacebookUrl();
+    String getContactPageHandle();
 
     @NonNull
-    String getTwitterUrl();
+    String getPrivacyPageHandle();
 
     @NonNull
-    String getInstagramUrl();
+    String getPrivacyPageHandle2();
 
-    /**
-     * Null means no topics; the EbApplication topic lookups then return null.
-     */
+    @NonNull
+    String getImprintPageHandle();
+
+    @NonNull
+    String getPollsSecret();
+
+    @NonNull
+    String getShopUrl();
+
+    @NonNull
+    String getTicketShopUrl();
+
     @Nullable
     ArrayList<String> getTopics();
 
     @NonNull
-    String getApiBaseUrl();
-
-    @NonNull
-    String getStagingApiUrl();
-
-    @NonNull
-    String getImageBaseUrl();
-
-    @NonNull
-    String getTrackingId();
+    String getSocialStreamHandle();
 
     @Nullable
     SelfieFilterData.SelfieFilter[] getSelfieFilters();
-
-    double getLongitude();
 }

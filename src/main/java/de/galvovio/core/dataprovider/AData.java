@@ -194,10 +194,12 @@ public abstract class AData<T> extends AbstractAutoReloadingDataSubModule<T> {
             notifyCallback(true);
 
             // An unchanged response posts no update event and does not rewrite storage.
-            if (!Objects.deepEquals(data, oldData)) {
+            boolean changed = !Objects.deepEquals(data, oldData);
+            if (changed) {
                 AData.this.onDataChanged();
                 AData.this.publishData();
             }
+            AData.this.onDataUpdated(changed);
         }
 
         @Override
@@ -214,7 +216,7 @@ public abstract class AData<T> extends AbstractAutoReloadingDataSubModule<T> {
         private void notifyCallback(boolean success) {
             IRefreshCallback callback = this.callbackRef.get();
             if (callback != null) {
-                callback.onRefreshFinished(success);
+                callback.onRefreshResult(success);
             }
         }
     }

@@ -176,12 +176,12 @@ abstract class APagingData<T> extends AbstractAutoReloadingDataSubModule<T[]> {
         }
 
         @Override
-        public void onPageLoaded(@NonNull T[] response, int offset, int requestedLimit) {
+        public void onResponse(@NonNull T[] response, int offset, int requestedLimit) {
             handlePage(response, requestedLimit, offset > 0);
         }
 
         @Override
-        public void onExpanded(@NonNull T[] response, @Nullable T oldestItem, int limit) {
+        public void onResponse(@NonNull T[] response, @Nullable T oldestItem, int limit) {
             handlePage(response, limit, oldestItem != null);
         }
 
@@ -203,10 +203,11 @@ abstract class APagingData<T> extends AbstractAutoReloadingDataSubModule<T[]> {
             notifyCallback(true);
 
             APagingData.this.publishData();
+            APagingData.this.onDataUpdated(true);
         }
 
         @Override
-        public void onPageFailed(int offset, int requestedLimit, Throwable throwable) {
+        public void onFailure(int offset, int requestedLimit, Throwable throwable) {
             L.warn(this, "Request failed: " + throwable);
             // A positive offset marks a follow-up page, which only releases the pending counter.
             APagingData.this.onPageFinished(offset > 0, false);
@@ -214,7 +215,7 @@ abstract class APagingData<T> extends AbstractAutoReloadingDataSubModule<T[]> {
         }
 
         @Override
-        public void onExpandFailed(@Nullable T oldestItem, int limit, @NonNull Throwable throwable) {
+        public void onFailure(@Nullable T oldestItem, int limit, @NonNull Throwable throwable) {
             L.warn(this, "Request failed: " + throwable);
             APagingData.this.onPageFinished(oldestItem != null, false);
             notifyCallback(false);
@@ -223,7 +224,7 @@ abstract class APagingData<T> extends AbstractAutoReloadingDataSubModule<T[]> {
         private void notifyCallback(boolean success) {
             IRefreshCallback callback = this.callbackRef.get();
             if (callback != null) {
-                callback.onRefreshFinished(success);
+                callback.onRefreshResult(success);
             }
         }
     }

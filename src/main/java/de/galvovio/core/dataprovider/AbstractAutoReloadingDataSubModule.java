@@ -141,6 +141,13 @@ abstract class AbstractAutoReloadingDataSubModule<T> extends BaseDataSubModule {
         // Intentionally left empty. Subclasses can override this if required.
     }
 
+    /**
+     * Runs after every successful load, whether or not the data changed. Subclasses can override
+     * this, e.g. to poll again.
+     */
+    protected void onDataUpdated(boolean dataChanged) {
+    }
+
     @Override
     public void setUp(@NonNull Context applicationContext, @NonNull Network network,
                       @NonNull ICouldMessagingClient cloudMessagingClient, @NonNull ILocationsFactory locationsFactory,

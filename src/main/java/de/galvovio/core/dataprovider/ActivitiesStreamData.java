@@ -105,10 +105,10 @@ public class ActivitiesStreamData extends APagingData<StreamItemModel> {
                 if (right == null) {
                     return 1;
                 }
-                if (left.n(right)) {
+                if (left.isAfter(right)) {
                     return -1;
                 }
-                if (left.w0(right)) {
+                if (left.isBefore(right)) {
                     return 1;
                 }
                 return 0;
@@ -140,7 +140,7 @@ public class ActivitiesStreamData extends APagingData<StreamItemModel> {
         // Flips the current state of the type rather than setting it to a fixed value.
         boolean enable = !this.isTypeEnabled(streamItemType);
         if (canToggle(enable)) {
-            EbAnalyticsTracking.getTrackingMap().trackEvent(streamItemType.getTrackingString(), enable ? "enabled" : "disabled");
+            EbAnalyticsTracking.getTrackingMap().filterHomeSetting(streamItemType.getTrackingString(), enable ? "enabled" : "disabled");
             if (enable) {
                 this.enabledTypes.add(streamItemType);
             } else {

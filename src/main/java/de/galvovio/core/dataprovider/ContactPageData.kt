@@ -7,10 +7,10 @@ import de.galvovio.core.dataprovider.events.ContactPageDataChangedEvent
 class ContactPageData : AbstractPageData<ContactPageDataChangedEvent>() {
 
     /**
-     * The handle is the configuration's websiteUrl. A null value is passed through unchanged.
+     * The handle is the configuration's contact page handle. A null value is passed through unchanged.
      */
     override fun getHandle(clubConfiguration: IClubConfiguration): String? {
-        return clubConfiguration.websiteUrl
+        return clubConfiguration.contactPageHandle
     }
 
     override fun getUpdateEvent() = ContactPageDataChangedEvent()

@@ -42,7 +42,7 @@ public class GalleryStreamData extends APagingData<StreamItemModel> {
     }
 
     @Override
-    protected boolean acceptsItem(@NonNull StreamItemModel item) {
+    protected boolean acceptItem(@NonNull StreamItemModel item) {
         return true;
     }
 
@@ -79,9 +79,9 @@ public class GalleryStreamData extends APagingData<StreamItemModel> {
                 return -1;
             if(date3 == null)
                 return 1;
-            if(date1.n(date3))
+            if(date1.isAfter(date3))
                 return -1;
-            if(date1.w0(date3))
+            if(date1.isBefore(date3))
                 return 1;
             // Equal items keep the HashMap iteration order, not their original page order.
             return 0;

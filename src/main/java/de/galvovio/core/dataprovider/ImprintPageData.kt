@@ -7,10 +7,10 @@ import de.galvovio.core.dataprovider.events.ImprintPageLoadingChangedEvent
 class ImprintPageData : AbstractPageData<ImprintPageDataChangedEvent>() {
 
     /**
-     * The handle is the configuration's trackingId. A null value is passed through unchanged.
+     * The handle is the configuration's imprint page handle. A null value is passed through unchanged.
      */
     override fun getHandle(clubConfiguration: IClubConfiguration): String? {
-        return clubConfiguration.trackingId
+        return clubConfiguration.imprintPageHandle
     }
 
     override fun getUpdateEvent() = ImprintPageDataChangedEvent()

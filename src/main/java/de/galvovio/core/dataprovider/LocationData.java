@@ -214,7 +214,7 @@ public class LocationData extends BaseDataSubModule {
             return null;
         }
 
-        return location.distanceTo(Data.getClub().getLocation());
+        return location.distanceTo(Data.getClub().getStadiumLocation());
     }
 
     public void onLocationUpdate(Location location) {

@@ -55,7 +55,7 @@ public class MatchDayActivitiesData extends BaseDataSubModule {
         }
 
         @Override
-        protected boolean isValidModel(@NonNull StreamItemModel streamItemModel) {
+        protected boolean acceptItem(@NonNull StreamItemModel streamItemModel) {
             // Items whose type is null are dropped with a warning instead of reaching the list.
             if (streamItemModel.getType() == null) {
                 L.warn(this, "Removing element with unknown type from stream!");
@@ -82,7 +82,7 @@ public class MatchDayActivitiesData extends BaseDataSubModule {
                 StreamItemModel[] newItems) {
             // Deduplicates by id, with new items replacing existing ones. HashMap order is lost,
             // so the result is sorted afterwards.
-            Map<Integer, StreamItemModel> mergeMap = new HashMap<Integer, StreamItemModel>();
+            Map<String, StreamItemModel> mergeMap = new HashMap<String, StreamItemModel>();
 
             for (StreamItemModel record : existingItems) {
                 mergeMap.put(record.getId(), record);
@@ -114,10 +114,10 @@ public class MatchDayActivitiesData extends BaseDataSubModule {
                         return 1;
                     }
 
-                    if (date1.n(date2)) {
+                    if (date1.isAfter(date2)) {
                         return -1;
                     }
-                    if (date1.w0(date2)) {
+                    if (date1.isBefore(date2)) {
                         return 1;
                     }
                     return 0;

@@ -56,7 +56,7 @@ public class MatchDayData extends BaseDataSubModule {
         // When offline, stored schedule data is used only if it was updated today; otherwise there
         // is no match day.
         if (!Data.getNetworkConnectivity().isOnline()) {
-            if (!DateUtils.isToday(Data.getSchedule().getLastUpdated())) {
+            if (!DateUtils.isToday(Data.getSchedule().getTimeStamp())) {
                 L.info(this, "Not showing match day in offline mode: " +
                         "Persisted data is too old.");
                 return null;
@@ -303,7 +303,7 @@ public class MatchDayData extends BaseDataSubModule {
                 dataStorage, clubConfiguration, dataConfiguration, appConfiguration);
         // Loads the schedule at set-up. The match day is resolved in onSetUpComplete and again on
         // schedule, connectivity and settings events.
-        Data.getSchedule().load();
+        Data.getSchedule().refresh();
         Bus.register(this);
     }
 }

@@ -55,7 +55,7 @@ public class MatchDayGalleryStreamData extends BaseDataSubModule {
                 StreamItemModel[] newItems) {
             // Deduplicates by id, with new items replacing existing ones, then sorts because
             // HashMap order is lost.
-            Map<Integer, StreamItemModel> mergeMap = new HashMap<Integer, StreamItemModel>();
+            Map<String, StreamItemModel> mergeMap = new HashMap<String, StreamItemModel>();
 
             for (StreamItemModel record : existingItems) {
                 mergeMap.put(record.getId(), record);
@@ -86,10 +86,10 @@ public class MatchDayGalleryStreamData extends BaseDataSubModule {
                         return 1;
                     }
 
-                    if (date1.n(date2)) {
+                    if (date1.isAfter(date2)) {
                         return -1;
                     }
-                    if (date1.w0(date2)) {
+                    if (date1.isBefore(date2)) {
                         return 1;
                     }
                     return 0;

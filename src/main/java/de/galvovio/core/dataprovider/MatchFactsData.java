@@ -178,9 +178,9 @@ public class MatchFactsData extends BaseDataSubModule {
                 return false;
             }
 
-            DateTime matchDatePlusFourHours= matchDate.L(4);
+            DateTime matchDatePlusFourHours= matchDate.plusHours(4);
 
-            return now.n(matchDate) && now.w0(matchDatePlusFourHours);
+            return now.isAfter(matchDate) && now.isBefore(matchDatePlusFourHours);
         }
 
         @Override

@@ -105,7 +105,7 @@ public class NetRadioData extends BaseDataSubModule {
     }
 
     private void updateAvailability() {
-        String customUrl = Data.getCustomFields().getField("netradio_link");
+        String customUrl = Data.getCustomFields().findFieldValue("netradio_link");
 
         L.debugMessage("net radio link from custom fields " + customUrl);
 

@@ -67,7 +67,7 @@ public class NetworkConnectivityData extends BaseDataSubModule {
     public void onForegroundChanged(ForegroundChangedEvent event) {
         // The receiver is kept only while in the foreground; the state is re-read on every change,
         // catching changes missed in the background.
-        boolean foreground = Data.getForeground().isInForeground();
+        boolean foreground = Data.getForeground().isForeground();
 
         if(foreground && receiverRegistered) {
             L.errorMessage("State error: Coming back to foreground but receiver was still registered!");

@@ -79,11 +79,11 @@ public class NewsData extends APagingData<StreamItemModel> {
                     return 1;
                 }
 
-                if (time1.n(time2)) {
+                if (time1.isAfter(time2)) {
                     return -1;
                 }
 
-                if (time1.w0(time2)) {
+                if (time1.isBefore(time2)) {
                     return 1;
                 }
 

@@ -113,7 +113,7 @@ public class PollsData extends BaseDataSubModule {
 				@Override
 				public void run() {
 					// The caller's callback receives the response or failure unchanged.
-					network.vote(pollId, /*secret */createVoteRequest(uuid, voteId, clubConfig.getTwitterUrl()), new IRequestCallback<PollSource>() {
+					network.vote(pollId, /*secret */createVoteRequest(uuid, voteId, clubConfig.getPollsSecret()), new IRequestCallback<PollSource>() {
 						@Override
 						public void onResponse(@NonNull final PollSource pollSource) {
 							L.debug("polls -> voteForPoll onResponse ::: " + pollSource);

@@ -7,10 +7,10 @@ import de.galvovio.core.dataprovider.events.PrivacyPage2LoadingChangedEvent
 class PrivacyPage2Data : AbstractPageData<PrivacyPage2DataChangedEvent>() {
 
     /**
-     * The handle is the configuration's textColor. A null value is passed through unchanged.
+     * The handle is the configuration's second privacy page handle. A null value is passed through unchanged.
      */
     override fun getHandle(clubConfiguration: IClubConfiguration): String? {
-        return clubConfiguration.textColor
+        return clubConfiguration.privacyPageHandle2
     }
 
     override fun getUpdateEvent() = PrivacyPage2DataChangedEvent()

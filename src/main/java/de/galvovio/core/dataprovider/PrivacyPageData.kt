@@ -7,10 +7,10 @@ import de.galvovio.core.dataprovider.events.PrivacyPageLoadingChangedEvent
 class PrivacyPageData : AbstractPageData<PrivacyPageDataChangedEvent>() {
 
     /**
-     * The handle is the configuration's facebookUrl. A null value is passed through unchanged.
+     * The handle is the configuration's privacy page handle. A null value is passed through unchanged.
      */
     override fun getHandle(clubConfiguration: IClubConfiguration): String? {
-        return clubConfiguration.facebookUrl
+        return clubConfiguration.privacyPageHandle
     }
 
     override fun getUpdateEvent() = PrivacyPageDataChangedEvent()

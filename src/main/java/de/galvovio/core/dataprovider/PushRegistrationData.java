@@ -76,8 +76,8 @@ public class PushRegistrationData extends BaseDataSubModule implements IRequestS
 			//User changed its settings -> we dont need to register for matchday pushes
 			if (!SettingsData.getBooleanSettingBlocking(SettingsData.SettingsDataEntry.NOTIFICATIONS_MATCHDAY)) return;
 
-			Data.getMatchDay().update();
-			Match liveMatch = Data.getMatchDay().getLiveMatch();
+			Data.getMatchDay().updateMatchDay();
+			Match liveMatch = Data.getMatchDay().getMatchDay();
 
 			L.debug("push audience liveMatch on:  " + liveMatch);
 			if (Data.getMatchDay().isMatchDay() && liveMatch != null) {
@@ -106,7 +106,7 @@ public class PushRegistrationData extends BaseDataSubModule implements IRequestS
 			return null;
 		}
 
-		audienceTag = EbApplication.getInstance().getClubConfiguration().getShortName() + audience.getAudienceName();
+		audienceTag = EbApplication.getInstance().getClubConfiguration().getAudiencePushTagPrefix() + audience.getAudienceName();
 		return audienceTag;
 	}
 
@@ -114,7 +114,7 @@ public class PushRegistrationData extends BaseDataSubModule implements IRequestS
 		if (mTags == null) {
 			return;
 		}
-		String match = EbApplication.getInstance().getClubConfiguration().getShortName();
+		String match = EbApplication.getInstance().getClubConfiguration().getAudiencePushTagPrefix();
 		if (match != null) {
 			Iterator<String> iterator = mTags.iterator();
 			while (iterator.hasNext()) {
@@ -163,7 +163,7 @@ public class PushRegistrationData extends BaseDataSubModule implements IRequestS
 			});
 		} else {
 
-			final String senderId = clubConfig.getLogoUrl();
+			final String senderId = clubConfig.getSenderId();
 
 			L.debug("Push: get the token and register device to all tags.");
 
@@ -185,7 +185,7 @@ public class PushRegistrationData extends BaseDataSubModule implements IRequestS
 	@Override
 	public void onSetUpComplete() {
 
-		final String senderId = clubConfig.getLogoUrl();
+		final String senderId = clubConfig.getSenderId();
 		final PushPreferences pushPreferences = PushPreferences.getInstance(EbApplication.getInstance());
 
 		// Stored tags are copied into a new list, so adding the audience tag does not change the

@@ -81,7 +81,7 @@ public class ScheduleData extends BaseDataSubModule implements IRequestCallback<
 
 	private void requestSchedule() {
 		startLoading();
-		network.getSchedule(this);
+		network.getMatches2(this);
 	}
 
 	private void finishLoading() {

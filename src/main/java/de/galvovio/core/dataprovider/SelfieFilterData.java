@@ -118,7 +118,7 @@ public class SelfieFilterData extends BaseDataSubModule {
 
     @NonNull
     public SelfieFilter[] getFilters() {
-        Data.getFiles().getPayloads();
+        Data.getFiles().getData();
 
         return filters;
     }
@@ -127,7 +127,7 @@ public class SelfieFilterData extends BaseDataSubModule {
     public void onFilesDataChanged(FilesDataChangedEvent event) {
         // Null payloads leave the current filters untouched, including the configured ones from
         // setUp.
-        final FileListModelResponse.FileListModelPayload[] payloads = Data.getFiles().getPayloads();
+        final FileListModelResponse.FileListModelPayload[] payloads = Data.getFiles().getData();
         if (payloads != null) {
             final SelfieFilter[] newFilters = buildFilters(payloads);
             // The change event is posted only when Arrays.equals reports a difference.
@@ -145,7 +145,7 @@ public class SelfieFilterData extends BaseDataSubModule {
      */
     @Override
     public void onSetUpComplete() {
-        final FileListModelResponse.FileListModelPayload[] payloads = Data.getFiles().getPayloads();
+        final FileListModelResponse.FileListModelPayload[] payloads = Data.getFiles().getData();
         if (payloads != null) {
             filters = buildFilters(payloads);
         }

@@ -51,11 +51,11 @@ public class SocialStreamData extends APagingData<StreamItemModel> {
      * stream is loaded.
      */
     @Override
-    protected void loadItems(@NonNull Network network, @Nullable StreamItemModel itemAfter, int offsetFromTop, int pageSize, @NonNull NetworkRequestListener networkRequestListener) {
+    protected void requestPage(@NonNull Network network, @Nullable StreamItemModel itemAfter, int offsetFromTop, int pageSize, @NonNull NetworkRequestListener networkRequestListener) {
         if (accountHandle != null && !accountHandle.isEmpty()) {
-            network.getAccountSocialStream(accountHandle, offsetFromTop, pageSize, networkRequestListener);
+            network.getTokenStream(accountHandle, offsetFromTop, pageSize, networkRequestListener);
         } else {
-            network.getSocialStream(offsetFromTop, pageSize, networkRequestListener);
+            network.getClubStream(offsetFromTop, pageSize, networkRequestListener);
         }
     }
 
@@ -89,9 +89,9 @@ public class SocialStreamData extends APagingData<StreamItemModel> {
                 return -1;
             } else if (rhsDate == null) {
                 return 1;
-            } else if (lhsDate.n(rhsDate)) {
+            } else if (lhsDate.isAfter(rhsDate)) {
                 return -1;
-            } else if (lhsDate.w0(rhsDate)) {
+            } else if (lhsDate.isBefore(rhsDate)) {
                 return 1;
             } else {
                 return 0;

@@ -9,14 +9,14 @@ import de.galvovio.core.dataprovider.events.SplashScreenChangeEvent;
 import de.galvovio.core.network.model.ImageFile;
 
 /**
- * File data whose handle is read from configuration.getStagingApiUrl(). The annotation allows a
+ * File data whose handle is read from configuration.getSplashUniqueSize(). The annotation allows a
  * null handle.
  */
 public class SplashImageData extends AbstractFileData {
     @Override
     @Nullable
     protected String getHandle(@NonNull IClubConfiguration configuration) {
-        return configuration.getStagingApiUrl();
+        return configuration.getSplashUniqueSize();
     }
 
     @NonNull

@@ -9,14 +9,14 @@ import de.galvovio.core.dataprovider.events.SquadImageChangeEvent;
 import de.galvovio.core.network.model.ImageFile;
 
 /**
- * File data whose handle is read from configuration.getSecondaryColor(). The annotation allows a
+ * File data whose handle is read from configuration.getTeamUniqueSize(). The annotation allows a
  * null handle.
  */
 public class SquadImageData extends AbstractFileData {
     @Override
     @Nullable
     protected String getHandle(@NonNull IClubConfiguration configuration) {
-        return configuration.getSecondaryColor();
+        return configuration.getTeamUniqueSize();
     }
 
     @NonNull

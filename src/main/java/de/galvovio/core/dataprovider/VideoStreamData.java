@@ -51,7 +51,7 @@ public class VideoStreamData extends APagingData<StreamItemModel> {
 
         // Keyed by id, so duplicates collapse. New items are inserted after the existing ones and
         // therefore replace them.
-        final Map<Integer, StreamItemModel> itemsMap = new HashMap<>();
+        final Map<String, StreamItemModel> itemsMap = new HashMap<>();
 
         for (StreamItemModel item : stateItems) {
             itemsMap.put(item.getId(), item);

@@ -97,7 +97,7 @@ public class Network {
         clubId = clubConfig.getClubId();
         // clubToken holds the value of getImageBaseUrl(). getClubStream sends it as the stream
         // token.
-        clubToken = clubConfig.getImageBaseUrl();
+        clubToken = clubConfig.getAuthToken();
     }
 
     /**
@@ -413,7 +413,7 @@ public class Network {
                     callback.onFailure(currentLastItem, 0, new RuntimeException("Malformed?"));
                     return;
                 }
-                StreamItemVideoSource[] videoStreamItems = body.getSources();
+                StreamItemVideoSource[] videoStreamItems = body.getData();
                 // Unlike the news stream, missing data here is a failure rather than an empty
                 // result.
                 if (videoStreamItems == null) {
@@ -505,7 +505,7 @@ public class Network {
 
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) {
-                L.log("Push : registerForPushes() onResponse " + response + response.g() + " " + response.body());
+                L.log("Push : registerForPushes() onResponse " + response + response.message() + " " + response.body());
                 // Retrofit calls onResponse for every HTTP response, error status codes included,
                 // so any response counts as success here.
                 statusCallback.onResponse();
@@ -608,18 +608,18 @@ public class Network {
             @Override
             public void onResponse(@NonNull Call<CurrentSeasonsResponse> call, @NonNull Response<CurrentSeasonsResponse> response) {
                 CurrentSeasonsResponse body = response.body();
-                if (body == null || body.getTeamId() == null) {
+                if (body == null || body.getDefaultTeamId() == null) {
                     L.error("Current seasons on onFailure " + response.body());
                     return;
                 }
-                Integer teamId = body.getTeamId();
+                Integer teamId = body.getDefaultTeamId();
                 if(teamId == null) {
                     requestCallback.onFailure(new RuntimeException("Did *not* get team id, can not load squad."));
                     return;
                 }
                 L.log("Current seasons on onResponse " + response.body());
                 int tournamentId;
-                Tournament currentTournament = Data.getMatchDay().getCurrentTournament();
+                Tournament currentTournament = Data.getMatchDay().getTournament();
                 if(currentTournament != null && currentTournament.getId() != 0) {
                     tournamentId = currentTournament.getId();
                 } else {
@@ -1090,19 +1090,19 @@ public class Network {
 
         @Override
         public void onFailure(@NonNull Call<T> call, @NonNull Throwable t) {
-            L.log("Network: CustomResponseCallback onFailure(), request: " +  call.j() + " Error message: " + t.getMessage());
+            L.log("Network: CustomResponseCallback onFailure(), request: " +  call.request() + " Error message: " + t.getMessage());
         }
         @Override
         public void onResponse(@NonNull Call<T> call, @NonNull Response<T> response) {
             okhttp3.Response rawResponse = null;
             if(response.raw() != null) {
-                rawResponse = response.raw().l();
+                rawResponse = response.raw().networkResponse();
             }
             if(rawResponse != null) {
                 L.log("Network: onResponse() statusCode: " + rawResponse.code());
                 // A 304 is only logged. Handling the body is left to the subclass.
                 if (rawResponse.code() == 304) {
-                    L.log("Network: onResponse() 304 --> no need to update the data, data is still the same, request: " +  call.j());
+                    L.log("Network: onResponse() 304 --> no need to update the data, data is still the same, request: " +  call.request());
                 }
             }
         }

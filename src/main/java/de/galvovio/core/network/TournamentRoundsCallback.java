@@ -54,7 +54,7 @@ class TournamentRoundsCallback implements Callback<TournamentScheduleResponse> {
         }
         ArrayList<Round> rounds = new ArrayList<>();
 
-        TournamentSchedule schedule = body.getSchedule();
+        TournamentSchedule schedule = body.getData();
         addRounds(rounds, schedule);
 
         // A schedule with no divisions or rounds still succeeds, with an empty list.

@@ -40,7 +40,7 @@ public class ScaleDownTransform extends BitmapTransformation {
 			return toTransform;
 		}
 
-		return TransformationUtils.b(pool, toTransform, toTransform.getWidth() * maxHeight / toTransform.getHeight(), maxHeight);
+		return TransformationUtils.fitCenter(pool, toTransform, toTransform.getWidth() * maxHeight / toTransform.getHeight(), maxHeight);
 	}
 
 	@Override

@@ -149,7 +149,7 @@ public class Util {
 				timeFormat = "h:mm a";
 			}
 
-			dateFormat = new EbSimpleDateFormat(context, "d MMM " + timeFormat, LocaleUtils.Companion.getCurrent().getLocale());
+			dateFormat = new EbSimpleDateFormat(context, "d MMM " + timeFormat, LocaleUtils.Companion.getInstance().getLocale());
 		}
 
 		return dateFormat;

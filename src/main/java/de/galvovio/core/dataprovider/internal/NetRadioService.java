@@ -95,7 +95,7 @@ public class NetRadioService extends Service implements
 		L.debug(this, "Status changed: " + previous + " -> " + status);
 		this.status = status;
 
-		Data.getNetRadio().onStatusChanged(status);
+		Data.getNetRadio().onServiceStatusChanged(status);
 	}
 
 	// ====================================================================================================
@@ -107,23 +107,23 @@ public class NetRadioService extends Service implements
 			return;
 		}
 
-		String customFieldsUrl = Data.getCustomFields().getString("netradio_link");
+		String customFieldsUrl = Data.getCustomFields().findFieldValue("netradio_link");
 		// The debug test stream is used only when there is no URL, no fallback, and the debug flag
 		// is on.
 		if (customFieldsUrl == null &&
-				!Data.getNetRadio().hasFallback() &&
-				Data.getSettings().isEnabled(SettingsData.SettingsDataEntry.DEBUG_FAKE_MATCHDAY_RADIO)) {
+				!Data.getNetRadio().hasRawResource() &&
+				Data.getSettings().getBooleanSetting(SettingsData.SettingsDataEntry.DEBUG_FAKE_MATCHDAY_RADIO)) {
 			customFieldsUrl = "http://devimages.apple.com/iphone/samples/bipbop/gear1/prog_index.m3u8";
 		}
 
 		// When a fallback file is given, play this...
 		if (TextUtils.isEmpty(customFieldsUrl)) {
-			if (!Data.getNetRadio().hasFallback()) {
+			if (!Data.getNetRadio().hasRawResource()) {
 				L.error(this, "NOT playing NetRadio: Missing URL and no fallback set");
 				return;
 			}
 			try {
-				final Integer fallbackRawResourceId  = Data.getNetRadio().getFallbackResourceId();
+				final Integer fallbackRawResourceId  = Data.getNetRadio().getRawResource();
 				// With no player or no fallback id this returns without any change of status.
 				if (mediaPlayer != null && fallbackRawResourceId != null) {
 					mediaPlayer.reset();
@@ -150,7 +150,7 @@ public class NetRadioService extends Service implements
 				mediaPlayer.reset();
 
 				// The debug flag overrides the configured URL.
-				if (Data.getSettings().isEnabled(SettingsData.SettingsDataEntry.DEBUG_FAKE_MATCHDAY_RADIO)) {
+				if (Data.getSettings().getBooleanSetting(SettingsData.SettingsDataEntry.DEBUG_FAKE_MATCHDAY_RADIO)) {
 					mediaPlayer.setDataSource(EbApplication.getInstance(),
 											  Uri.parse("http://devimages.apple.com/iphone/samples/bipbop/gear1/prog_index.m3u8"));
 				} else {
@@ -359,7 +359,7 @@ public class NetRadioService extends Service implements
 		this.play();
 		// The service registers itself with the net radio data only after play() has been
 		// attempted.
-		Data.getNetRadio().setService(this);
+		Data.getNetRadio().bindService(this);
 
 		return START_STICKY;
 	}

@@ -54,22 +54,22 @@ public class ApiFactory {
 
         final OkHttpClient.Builder httpClientBuilder = new OkHttpClient().newBuilder()
                 .cache(new Cache(EbApplication.getInstance().getCacheDir(), 2 * 1024 * 1024))
-                .M(10, TimeUnit.SECONDS)
-                .f(5, TimeUnit.SECONDS)
-                .a(chain -> {
+                .readTimeout(10, TimeUnit.SECONDS)
+                .connectTimeout(5, TimeUnit.SECONDS)
+                .addInterceptor(chain -> {
                     final Request request = chain.request();
                     final HttpUrl url = request.url();
                     final HttpUrl httpUrl;
                     // The club name goes out as auth_token only when it is non-empty; locale is
                     // always added.
-                    if (!TextUtils.isEmpty(clubConfiguration.getName())) {
+                    if (!TextUtils.isEmpty(clubConfiguration.getAuthToken())) {
                         httpUrl = url.newBuilder()
-                                .b("auth_token", clubConfiguration.getName())
-                                .b("locale", address)
+                                .addQueryParameter("auth_token", clubConfiguration.getAuthToken())
+                                .addQueryParameter("locale", address)
                                 .build();
                     } else {
                         httpUrl = url.newBuilder()
-                                .b("locale", address)
+                                .addQueryParameter("locale", address)
                                 .build();
                     }
                     // The user agent is rebuilt on every request, including a package manager
@@ -77,10 +77,10 @@ public class ApiFactory {
                     final String userAgent = buildUserAgent();
                     Request authorized = request.newBuilder()
                             .url(httpUrl)
-                            .a("Accept", "application/json; charset=utf-8")
-                            .a("Content-Type", "application/json; charset=utf-8")
-                            .a("User-Agent", userAgent)
-                            .a("Push-Backend", "FCM")
+                            .addHeader("Accept", "application/json; charset=utf-8")
+                            .addHeader("Content-Type", "application/json; charset=utf-8")
+                            .addHeader("User-Agent", userAgent)
+                            .addHeader("Push-Backend", "FCM")
                             .build();
 
                     // Mock mode answers from assets without any network access, built on the
@@ -88,7 +88,7 @@ public class ApiFactory {
                     // to the real network.
                     if (configuration.isMockEnabled()) {
                         // readMockResponse maps this path to a file under mock_data.
-                        String path = chain.request().url().w().getPath();
+                        String path = chain.request().url().url().getPath();
                         String response;
                         try {
                             response = readMockResponse(path);
@@ -98,8 +98,8 @@ public class ApiFactory {
                                     .message(response)
                                     .request(chain.request())
                                     .protocol(Protocol.HTTP_2)
-                                    .body(ResponseBody.create(MediaType.g("application/json"), response.getBytes()))
-                                    .a("content-type", "application/json")
+                                    .body(ResponseBody.create(MediaType.get("application/json"), response.getBytes()))
+                                    .addHeader("content-type", "application/json")
                                     .build();
                         } catch (final IOException e) {
                             L.logException("Error while reading mock response from assets: ", e);
@@ -113,8 +113,8 @@ public class ApiFactory {
         // without headers or bodies.
         if (configuration.isLoggingEnabled()) {
             final HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
-            interceptor.d(HttpLoggingInterceptor.Level.BASIC);
-            httpClientBuilder.L().add(interceptor);
+            interceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
+            httpClientBuilder.interceptors().add(interceptor);
         }
 
         return httpClientBuilder.build();
@@ -129,8 +129,8 @@ public class ApiFactory {
 
         // Converters are consulted in the order added, so Gson is asked before scalars.
         return new Retrofit.Builder()
-                .baseUrl(EbApplication.getInstance().getClubConfiguration().getBaseUrl())
-                .g(createOkHttpClient(configuration, clubConfiguration))
+                .baseUrl(EbApplication.getInstance().getClubConfiguration().getBaseBackendUrl())
+                .client(createOkHttpClient(configuration, clubConfiguration))
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .build();

@@ -52,8 +52,8 @@ public class ImageFile$$Parcelable
             ImageFile$TeaserImage$$Parcelable.write(file .teaseImage, parcel, flags, identityCollection);
             // The two inherited string fields go last and are read back through the package helper
             // in the same order.
-            parcel .writeString(AStreamItemSource$$PackageHelper.getFirstStringField(file));
-            parcel .writeString(AStreamItemSource$$PackageHelper.getSecondStringField(file));
+            parcel .writeString(AStreamItemSource$$PackageHelper.getComment(file));
+            parcel .writeString(AStreamItemSource$$PackageHelper.getId(file));
         }
     }
 
@@ -117,8 +117,8 @@ public class ImageFile$$Parcelable
         file .locale = parcel .readString();
         file .url = parcel .readString();
         file .teaseImage = ImageFile$TeaserImage$$Parcelable.read(parcel, identityCollection);
-        AStreamItemSource$$PackageHelper.setFirstStringField(file, parcel .readString());
-        AStreamItemSource$$PackageHelper.setSecondStringField(file, parcel .readString());
+        AStreamItemSource$$PackageHelper.setComment(file, parcel .readString());
+        AStreamItemSource$$PackageHelper.setId(file, parcel .readString());
         // Maps the id read from the parcel to the finished object, so later back-references in the
         // same read resolve to it.
         identityCollection .put(identity, file);

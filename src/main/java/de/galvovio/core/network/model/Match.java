@@ -277,7 +277,7 @@ public class Match {
 
     public boolean isLiveOrAboutToStart() {
         // not live: start must lie within the next 30 minutes
-        return live || (startDateTime != null && startDateTime.p(System.currentTimeMillis() + (1_000 * 60 * 30)) && startDateTime.o());
+        return live || (startDateTime != null && startDateTime.isBefore(System.currentTimeMillis() + (1_000 * 60 * 30)) && startDateTime.isAfterNow());
     }
 
     /**

@@ -45,12 +45,12 @@ public class StatsTeam$StatsTeamStats$$Parcelable
     }
 
     public static void write(de.galvovio.core.network.model.StatsTeam.StatsTeamStats statsTeamStats$$1, Parcel parcel$$3, int flags, IdentityCollection identityMap$$2) {
-        int identity$$3 = identityMap$$2.c(statsTeamStats$$1);
+        int identity$$3 = identityMap$$2.getKey(statsTeamStats$$1);
         // Any result but -1 means only that int is written and all sections are skipped.
         if (identity$$3 != -1) {
             parcel$$3.writeInt(identity$$3);
         } else {
-            parcel$$3.writeInt(identityMap$$2.e(statsTeamStats$$1));
+            parcel$$3.writeInt(identityMap$$2.put(statsTeamStats$$1));
             // Each nested writer gets the same parcel and collection, so its data lands inline at
             // this point.
             StatsTeam$StatsTeamStatsOffensive$$Parcelable.write(statsTeamStats$$1.getOffensive(), parcel$$3, flags, identityMap$$2);
@@ -76,22 +76,22 @@ public class StatsTeam$StatsTeamStats$$Parcelable
         int id$$6 = parcel$$4.readInt();
         // When a() holds, no fields are read and the instance comes from b(). If d() also holds,
         // ParcelerRuntimeException is thrown instead.
-        if (identityMap$$5.a(id$$6)) {
-            if (identityMap$$5.d(id$$6)) {
+        if (identityMap$$5.containsKey(id$$6)) {
+            if (identityMap$$5.isReserved(id$$6)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (de.galvovio.core.network.model.StatsTeam.StatsTeamStats) identityMap$$5.b(id$$6);
+            return (de.galvovio.core.network.model.StatsTeam.StatsTeamStats) identityMap$$5.get(id$$6);
         }
-        int id$$7 = identityMap$$5.g();
+        int id$$7 = identityMap$$5.reserve();
         de.galvovio.core.network.model.StatsTeam.StatsTeamStats statsTeamStats$$8 = new de.galvovio.core.network.model.StatsTeam.StatsTeamStats();
-        identityMap$$5.f(id$$7, statsTeamStats$$8);
+        identityMap$$5.put(id$$7, statsTeamStats$$8);
         // Same order as write(); swapping any two lines misreads every later value.
         statsTeamStats$$8.offensive = StatsTeam$StatsTeamStatsOffensive$$Parcelable.read(parcel$$4, identityMap$$5);
         statsTeamStats$$8.foul = StatsTeam$StatsTeamStatsFoul$$Parcelable.read(parcel$$4, identityMap$$5);
         statsTeamStats$$8.score = parcel$$4.readInt() < 0 ? null : parcel$$4.readInt();
         statsTeamStats$$8.general = StatsTeam$StatsTeamStatsGeneral$$Parcelable.read(parcel$$4, identityMap$$5);
         statsTeamStats$$8.defensive = StatsTeam$StatsTeamStatsDefensive$$Parcelable.read(parcel$$4, identityMap$$5);
-        identityMap$$5.f(id$$6, statsTeamStats$$8);
+        identityMap$$5.put(id$$6, statsTeamStats$$8);
         return statsTeamStats$$8;
     }
 }

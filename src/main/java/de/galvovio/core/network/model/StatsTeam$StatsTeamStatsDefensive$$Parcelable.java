@@ -43,12 +43,12 @@ public class StatsTeam$StatsTeamStatsDefensive$$Parcelable
     }
 
     public static void write(de.galvovio.core.network.model.StatsTeam.StatsTeamStatsDefensive statsTeamStatsDefensive$$1, Parcel parcel$$3, int flags, IdentityCollection identityMap$$2) {
-        int identity$$3 = identityMap$$2.c(statsTeamStatsDefensive$$1);
+        int identity$$3 = identityMap$$2.getKey(statsTeamStatsDefensive$$1);
         // A result other than -1 is written alone and the three values are skipped.
         if (identity$$3 != -1) {
             parcel$$3.writeInt(identity$$3);
         } else {
-            parcel$$3.writeInt(identityMap$$2.e(statsTeamStatsDefensive$$1));
+            parcel$$3.writeInt(identityMap$$2.put(statsTeamStatsDefensive$$1));
             // Null is -1 with no double after it, so 12 saves become 1 then 12.0.
             if (statsTeamStatsDefensive$$1.getSaves() == null) {
                 parcel$$3.writeInt(-1);
@@ -82,23 +82,23 @@ public class StatsTeam$StatsTeamStatsDefensive$$Parcelable
         int id$$6 = parcel$$4.readInt();
         // If a() holds, nothing more is read for this object and b() supplies it. If d() holds as
         // well, ParcelerRuntimeException is thrown.
-        if (identityMap$$5.a(id$$6)) {
-            if (identityMap$$5.d(id$$6)) {
+        if (identityMap$$5.containsKey(id$$6)) {
+            if (identityMap$$5.isReserved(id$$6)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (de.galvovio.core.network.model.StatsTeam.StatsTeamStatsDefensive) identityMap$$5.b(id$$6);
+            return (de.galvovio.core.network.model.StatsTeam.StatsTeamStatsDefensive) identityMap$$5.get(id$$6);
         }
-        int id$$7 = identityMap$$5.g();
+        int id$$7 = identityMap$$5.reserve();
         de.galvovio.core.network.model.StatsTeam.StatsTeamStatsDefensive statsTeamStatsDefensive$$8 = new de.galvovio.core.network.model.StatsTeam.StatsTeamStatsDefensive();
         // The instance goes to f() under g()'s result before any value is read, and to f() again
         // under the parcel's id at the end.
-        identityMap$$5.f(id$$7, statsTeamStatsDefensive$$8);
+        identityMap$$5.put(id$$7, statsTeamStatsDefensive$$8);
         // The flag is read first, then the double only for a non-negative flag. A negative flag
         // leaves the field null without consuming a double.
         statsTeamStatsDefensive$$8.saves = parcel$$4.readInt() < 0 ? null : parcel$$4.readDouble();
         statsTeamStatsDefensive$$8.ballRecovery = parcel$$4.readInt() < 0 ? null : parcel$$4.readDouble();
         statsTeamStatsDefensive$$8.opponentWoodworkHits = parcel$$4.readInt() < 0 ? null : parcel$$4.readDouble();
-        identityMap$$5.f(id$$6, statsTeamStatsDefensive$$8);
+        identityMap$$5.put(id$$6, statsTeamStatsDefensive$$8);
         return statsTeamStatsDefensive$$8;
     }
 }

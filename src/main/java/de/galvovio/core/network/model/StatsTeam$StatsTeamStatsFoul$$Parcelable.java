@@ -47,12 +47,12 @@ public class StatsTeam$StatsTeamStatsFoul$$Parcelable
      * declaration order. read() follows the same sequence.
      */
     public static void write(de.galvovio.core.network.model.StatsTeam.StatsTeamStatsFoul statsTeamStatsFoul$$1, Parcel parcel$$3, int flags, IdentityCollection identityMap$$2) {
-        int identity$$3 = identityMap$$2.c(statsTeamStatsFoul$$1);
+        int identity$$3 = identityMap$$2.getKey(statsTeamStatsFoul$$1);
         // Only this int is written when c() returns anything but -1.
         if (identity$$3 != -1) {
             parcel$$3.writeInt(identity$$3);
         } else {
-            parcel$$3.writeInt(identityMap$$2.e(statsTeamStatsFoul$$1));
+            parcel$$3.writeInt(identityMap$$2.put(statsTeamStatsFoul$$1));
             // Null writes -1 alone. Two fouls write 1 then 2, so a count of 0 stays distinct from
             // null.
             if (statsTeamStatsFoul$$1.getFoulsCommitted() == null) {
@@ -98,15 +98,15 @@ public class StatsTeam$StatsTeamStatsFoul$$Parcelable
         int id$$6 = parcel$$4.readInt();
         // When a() holds, the object is taken from b() and nothing else is read. If d() also
         // holds, ParcelerRuntimeException is thrown.
-        if (identityMap$$5.a(id$$6)) {
-            if (identityMap$$5.d(id$$6)) {
+        if (identityMap$$5.containsKey(id$$6)) {
+            if (identityMap$$5.isReserved(id$$6)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (de.galvovio.core.network.model.StatsTeam.StatsTeamStatsFoul) identityMap$$5.b(id$$6);
+            return (de.galvovio.core.network.model.StatsTeam.StatsTeamStatsFoul) identityMap$$5.get(id$$6);
         }
-        int id$$7 = identityMap$$5.g();
+        int id$$7 = identityMap$$5.reserve();
         de.galvovio.core.network.model.StatsTeam.StatsTeamStatsFoul statsTeamStatsFoul$$8 = new de.galvovio.core.network.model.StatsTeam.StatsTeamStatsFoul();
-        identityMap$$5.f(id$$7, statsTeamStatsFoul$$8);
+        identityMap$$5.put(id$$7, statsTeamStatsFoul$$8);
         // Reads the flag, then the int only for a non-negative flag.
         statsTeamStatsFoul$$8.foulsCommitted = parcel$$4.readInt() < 0 ? null : parcel$$4.readInt();
         statsTeamStatsFoul$$8.handBalls = parcel$$4.readInt() < 0 ? null : parcel$$4.readInt();
@@ -114,7 +114,7 @@ public class StatsTeam$StatsTeamStatsFoul$$Parcelable
         statsTeamStatsFoul$$8.yellowRedCards = parcel$$4.readInt() < 0 ? null : parcel$$4.readInt();
         statsTeamStatsFoul$$8.yellowCards = parcel$$4.readInt() < 0 ? null : parcel$$4.readInt();
         statsTeamStatsFoul$$8.redCards = parcel$$4.readInt() < 0 ? null : parcel$$4.readInt();
-        identityMap$$5.f(id$$6, statsTeamStatsFoul$$8);
+        identityMap$$5.put(id$$6, statsTeamStatsFoul$$8);
         return statsTeamStatsFoul$$8;
     }
 }

@@ -48,12 +48,12 @@ public class StatsTeam$StatsTeamStatsGeneral$$Parcelable
      * won percentage, then balls touched. read() takes them in this same order.
      */
     public static void write(de.galvovio.core.network.model.StatsTeam.StatsTeamStatsGeneral statsTeamStatsGeneral$$1, Parcel parcel$$3, int flags, IdentityCollection identityMap$$2) {
-        int identity$$3 = identityMap$$2.c(statsTeamStatsGeneral$$1);
+        int identity$$3 = identityMap$$2.getKey(statsTeamStatsGeneral$$1);
         // Anything but -1 from c() is written alone and the eight values are skipped.
         if (identity$$3 != -1) {
             parcel$$3.writeInt(identity$$3);
         } else {
-            parcel$$3.writeInt(identityMap$$2.e(statsTeamStatsGeneral$$1));
+            parcel$$3.writeInt(identityMap$$2.put(statsTeamStatsGeneral$$1));
             // -1 marks null with no double after it, so 78.5 percent is written as 1 then 78.5.
             if (statsTeamStatsGeneral$$1.getPassAccuracyPercentage() == null) {
                 parcel$$3.writeInt(-1);
@@ -119,17 +119,17 @@ public class StatsTeam$StatsTeamStatsGeneral$$Parcelable
         int id$$6 = parcel$$4.readInt();
         // When a() holds, b() supplies the object and no values are read. If d() also holds,
         // ParcelerRuntimeException is thrown.
-        if (identityMap$$5.a(id$$6)) {
-            if (identityMap$$5.d(id$$6)) {
+        if (identityMap$$5.containsKey(id$$6)) {
+            if (identityMap$$5.isReserved(id$$6)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (de.galvovio.core.network.model.StatsTeam.StatsTeamStatsGeneral) identityMap$$5.b(id$$6);
+            return (de.galvovio.core.network.model.StatsTeam.StatsTeamStatsGeneral) identityMap$$5.get(id$$6);
         }
-        int id$$7 = identityMap$$5.g();
+        int id$$7 = identityMap$$5.reserve();
         de.galvovio.core.network.model.StatsTeam.StatsTeamStatsGeneral statsTeamStatsGeneral$$8 = new de.galvovio.core.network.model.StatsTeam.StatsTeamStatsGeneral();
         // f() receives the new instance before the values are read, and again under the parcel's
         // own id afterwards.
-        identityMap$$5.f(id$$7, statsTeamStatsGeneral$$8);
+        identityMap$$5.put(id$$7, statsTeamStatsGeneral$$8);
         // Each line reads the flag first, then the double only when the flag is non-negative.
         statsTeamStatsGeneral$$8.passAccuracyPercentage = parcel$$4.readInt() < 0 ? null : parcel$$4.readDouble();
         statsTeamStatsGeneral$$8.passAccuracyPercentageFwdZone = parcel$$4.readInt() < 0 ? null : parcel$$4.readDouble();
@@ -141,7 +141,7 @@ public class StatsTeam$StatsTeamStatsGeneral$$Parcelable
         statsTeamStatsGeneral$$8.passes = parcel$$4.readInt() < 0 ? null : parcel$$4.readDouble();
         statsTeamStatsGeneral$$8.duelsWonPercentage = parcel$$4.readInt() < 0 ? null : parcel$$4.readDouble();
         statsTeamStatsGeneral$$8.ballsTouched = parcel$$4.readInt() < 0 ? null : parcel$$4.readDouble();
-        identityMap$$5.f(id$$6, statsTeamStatsGeneral$$8);
+        identityMap$$5.put(id$$6, statsTeamStatsGeneral$$8);
         return statsTeamStatsGeneral$$8;
     }
 }

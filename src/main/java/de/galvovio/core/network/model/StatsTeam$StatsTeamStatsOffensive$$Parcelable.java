@@ -48,12 +48,12 @@ public class StatsTeam$StatsTeamStatsOffensive$$Parcelable
      * goes unnoticed and values land in the wrong fields.
      */
     public static void write(de.galvovio.core.network.model.StatsTeam.StatsTeamStatsOffensive statsTeamStatsOffensive$$1, Parcel parcel$$3, int flags, IdentityCollection identityMap$$2) {
-        int identity$$3 = identityMap$$2.c(statsTeamStatsOffensive$$1);
+        int identity$$3 = identityMap$$2.getKey(statsTeamStatsOffensive$$1);
         // Any result from c() other than -1 goes out on its own and the values are skipped.
         if (identity$$3 != -1) {
             parcel$$3.writeInt(identity$$3);
         } else {
-            parcel$$3.writeInt(identityMap$$2.e(statsTeamStatsOffensive$$1));
+            parcel$$3.writeInt(identityMap$$2.put(statsTeamStatsOffensive$$1));
             // Null is a single -1, so 4 woodwork hits become 1 then 4.0, keeping 0 apart from
             // null.
             if (statsTeamStatsOffensive$$1.getWoodworkHits() == null) {
@@ -111,17 +111,17 @@ public class StatsTeam$StatsTeamStatsOffensive$$Parcelable
         int id$$6 = parcel$$4.readInt();
         // If a() holds, b() provides the instance and nothing further is read. If d() holds as
         // well, ParcelerRuntimeException is thrown.
-        if (identityMap$$5.a(id$$6)) {
-            if (identityMap$$5.d(id$$6)) {
+        if (identityMap$$5.containsKey(id$$6)) {
+            if (identityMap$$5.isReserved(id$$6)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (de.galvovio.core.network.model.StatsTeam.StatsTeamStatsOffensive) identityMap$$5.b(id$$6);
+            return (de.galvovio.core.network.model.StatsTeam.StatsTeamStatsOffensive) identityMap$$5.get(id$$6);
         }
-        int id$$7 = identityMap$$5.g();
+        int id$$7 = identityMap$$5.reserve();
         de.galvovio.core.network.model.StatsTeam.StatsTeamStatsOffensive statsTeamStatsOffensive$$8 = new de.galvovio.core.network.model.StatsTeam.StatsTeamStatsOffensive();
         // The instance is passed to f() under g()'s result before reading, then again under the
         // parcel's id once all seven values are set.
-        identityMap$$5.f(id$$7, statsTeamStatsOffensive$$8);
+        identityMap$$5.put(id$$7, statsTeamStatsOffensive$$8);
         // The flag comes first and the double is read only for a non-negative flag, so a null
         // field consumes just one int.
         statsTeamStatsOffensive$$8.woodworkHits = parcel$$4.readInt() < 0 ? null : parcel$$4.readDouble();
@@ -132,7 +132,7 @@ public class StatsTeam$StatsTeamStatsOffensive$$Parcelable
         statsTeamStatsOffensive$$8.offsides = parcel$$4.readInt() < 0 ? null : parcel$$4.readDouble();
         // Read last, as it is written last.
         statsTeamStatsOffensive$$8.shots_header = parcel$$4.readInt() < 0 ? null : parcel$$4.readDouble();
-        identityMap$$5.f(id$$6, statsTeamStatsOffensive$$8);
+        identityMap$$5.put(id$$6, statsTeamStatsOffensive$$8);
         return statsTeamStatsOffensive$$8;
     }
 }

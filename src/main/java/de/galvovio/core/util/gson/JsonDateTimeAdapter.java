@@ -28,8 +28,8 @@ JsonSerializer<DateTime> {
      * Serialization uses the same formatter as the first fallback, so written values parse on the
      * first try.
      */
-    private DateTimeFormatter[] fallbackFormatters = new DateTimeFormatter[]{ISODateTimeFormat.i(), ISODateTimeFormat.s(), ISODateTimeFormat.g()};
-    private DateTimeFormatter formatter = ISODateTimeFormat.i();
+    private DateTimeFormatter[] fallbackFormatters = new DateTimeFormatter[]{ISODateTimeFormat.dateTime(), ISODateTimeFormat.dateTimeNoMillis(), ISODateTimeFormat.dateTimeParser()};
+    private DateTimeFormatter formatter = ISODateTimeFormat.dateTime();
 
     @NonNull
     private DateTime parseDateTime(@NonNull String date) {

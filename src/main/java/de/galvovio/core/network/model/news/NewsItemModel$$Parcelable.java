@@ -81,8 +81,8 @@ public class NewsItemModel$$Parcelable
       parcel.writeString(model.url);
       NewsItemModel$NewsTeaser$$Parcelable.write(model.teaser, parcel, flags, identityMap);
       // fields inherited from AStreamItemSource
-      parcel.writeString(AStreamItemSource$$PackageHelper.getFirstStringField(model));
-      parcel.writeString(AStreamItemSource$$PackageHelper.getSecondStringField(model));
+      parcel.writeString(AStreamItemSource$$PackageHelper.getComment(model));
+      parcel.writeString(AStreamItemSource$$PackageHelper.getId(model));
     }
   }
 
@@ -165,8 +165,8 @@ public class NewsItemModel$$Parcelable
       item.url = parcel.readString();
       item.teaser = NewsItemModel$NewsTeaser$$Parcelable.read(parcel, identityMap);
         // fields inherited from AStreamItemSource
-        AStreamItemSource$$PackageHelper.setFirstStringField(item, parcel.readString());
-        AStreamItemSource$$PackageHelper.setSecondStringField(item, parcel.readString());
+        AStreamItemSource$$PackageHelper.setComment(item, parcel.readString());
+        AStreamItemSource$$PackageHelper.setId(item, parcel.readString());
     identityMap.put(identity, item);
     return item;
 

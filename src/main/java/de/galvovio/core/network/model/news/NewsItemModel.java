@@ -15,9 +15,8 @@ import java.util.ArrayList;
 
 import org.joda.time.DateTime;
 import org.parceler.Parcel;
-import org.parceler.ParcelClass;
 
-@ParcelClass
+@Parcel
 public class NewsItemModel extends AStreamItemSource {
 
     @SerializedName("teaser")

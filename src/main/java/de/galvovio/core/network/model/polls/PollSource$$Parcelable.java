@@ -90,8 +90,8 @@ public class PollSource$$Parcelable
 
             parcel.writeSerializable(source.endsAt);
             parcel.writeString(source.status);
-            parcel.writeString(AStreamItemSource$$PackageHelper.getFirstString(source));
-            parcel.writeString(AStreamItemSource$$PackageHelper.getSecondString(source));
+            parcel.writeString(AStreamItemSource$$PackageHelper.getComment(source));
+            parcel.writeString(AStreamItemSource$$PackageHelper.getId(source));
         }
     }
 
@@ -143,8 +143,8 @@ public class PollSource$$Parcelable
         source.endsAt = (DateTime)parcel.readSerializable();
         source.status = parcel.readString();
         // Superclass strings are read last, in the same order write() put them.
-        AStreamItemSource$$PackageHelper.setFirstString(source, parcel.readString());
-        AStreamItemSource$$PackageHelper.setSecondString(source, parcel.readString());
+        AStreamItemSource$$PackageHelper.setComment(source, parcel.readString());
+        AStreamItemSource$$PackageHelper.setId(source, parcel.readString());
         identityCollection.put(identity, source);
         return source;
     }

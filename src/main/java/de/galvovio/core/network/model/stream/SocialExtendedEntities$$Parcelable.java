@@ -35,11 +35,11 @@ write(socialExtendedEntities$$0, parcel$$0, flags, new org.parceler.IdentityColl
  * and no fields follow it.
  */
 public static void write(de.galvovio.core.network.model.stream.SocialExtendedEntities socialExtendedEntities$$1, android.os.Parcel parcel$$1, int flags$$0, org.parceler.IdentityCollection identityMap$$0) {
-int identity$$0 = identityMap$$0.c(socialExtendedEntities$$1);
+int identity$$0 = identityMap$$0.getKey(socialExtendedEntities$$1);
 if (identity$$0 != -1) {
 parcel$$1.writeInt(identity$$0);
 } else {
-parcel$$1.writeInt(identityMap$$0.e(socialExtendedEntities$$1));
+parcel$$1.writeInt(identityMap$$0.put(socialExtendedEntities$$1));
 List<de.galvovio.core.network.model.stream.SocialExtendedEntities.SocialStreamMedia> list$$3 = socialExtendedEntities$$1.media;
 // A null list is written as size -1 and read back as null. An empty list writes 0 and comes back
 // empty, so null and empty stay distinct.
@@ -66,17 +66,17 @@ return socialExtendedEntities$$0;
  */
 public static de.galvovio.core.network.model.stream.SocialExtendedEntities read(android.os.Parcel parcel$$3, org.parceler.IdentityCollection identityMap$$1) {
 int identity$$1 = parcel$$3.readInt();
-if (identityMap$$1.a(identity$$1)) {
-if (identityMap$$1.d(identity$$1)) {
+if (identityMap$$1.containsKey(identity$$1)) {
+if (identityMap$$1.isReserved(identity$$1)) {
 throw new org.parceler.ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
 }
-return (de.galvovio.core.network.model.stream.SocialExtendedEntities) identityMap$$1.b(identity$$1);
+return (de.galvovio.core.network.model.stream.SocialExtendedEntities) identityMap$$1.get(identity$$1);
 }
-int key$$2 = identityMap$$1.g();
+int key$$2 = identityMap$$1.reserve();
 // The new instance is passed to f before any element is read, so the nested reads that share
 // identityMap$$1 happen after that call.
 de.galvovio.core.network.model.stream.SocialExtendedEntities socialExtendedEntities$$3 = new de.galvovio.core.network.model.stream.SocialExtendedEntities();
-identityMap$$1.f(key$$2, socialExtendedEntities$$3);
+identityMap$$1.put(key$$2, socialExtendedEntities$$3);
 int int$$0 = parcel$$3.readInt();
 ArrayList<SocialExtendedEntities.SocialStreamMedia> arrayList$$1;
 // Any negative size, not only -1, yields a null list.
@@ -89,7 +89,7 @@ arrayList$$1.add(de.galvovio.core.network.model.stream.SocialExtendedEntities$So
 }
 }
 socialExtendedEntities$$3.media = arrayList$$1;
-identityMap$$1.f(identity$$1, socialExtendedEntities$$3);
+identityMap$$1.put(identity$$1, socialExtendedEntities$$3);
 return socialExtendedEntities$$3;
 }
 

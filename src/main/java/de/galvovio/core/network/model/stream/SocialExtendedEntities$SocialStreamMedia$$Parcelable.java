@@ -28,11 +28,11 @@ write(socialStreamMedia$$0, parcel$$0, flags, new org.parceler.IdentityCollectio
  * order. Reordering one side alone shifts every later value.
  */
 public static void write(SocialExtendedEntities.SocialStreamMedia socialStreamMedia$$1, android.os.Parcel parcel$$1, int flags$$0, org.parceler.IdentityCollection identityMap$$0) {
-int identity$$0 = identityMap$$0.c(socialStreamMedia$$1);
+int identity$$0 = identityMap$$0.getKey(socialStreamMedia$$1);
 if (identity$$0 != -1) {
 parcel$$1.writeInt(identity$$0);
 } else {
-parcel$$1.writeInt(identityMap$$0.e(socialStreamMedia$$1));
+parcel$$1.writeInt(identityMap$$0.put(socialStreamMedia$$1));
 parcel$$1.writeString(socialStreamMedia$$1.media_url_https);
 parcel$$1.writeString(socialStreamMedia$$1.type);
 // The nested VideoInfo shares the identity map and flags, so its id and variants follow the two
@@ -52,20 +52,20 @@ return socialStreamMedia$$0;
  */
 public static SocialExtendedEntities.SocialStreamMedia read(android.os.Parcel parcel$$3, org.parceler.IdentityCollection identityMap$$1) {
 int identity$$1 = parcel$$3.readInt();
-if (identityMap$$1.a(identity$$1)) {
-if (identityMap$$1.d(identity$$1)) {
+if (identityMap$$1.containsKey(identity$$1)) {
+if (identityMap$$1.isReserved(identity$$1)) {
 throw new org.parceler.ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
 }
-return (SocialExtendedEntities.SocialStreamMedia) identityMap$$1.b(identity$$1);
+return (SocialExtendedEntities.SocialStreamMedia) identityMap$$1.get(identity$$1);
 }
-int key$$2 = identityMap$$1.g();
+int key$$2 = identityMap$$1.reserve();
 SocialExtendedEntities.SocialStreamMedia socialStreamMedia$$3 = new SocialExtendedEntities.SocialStreamMedia();
-identityMap$$1.f(key$$2, socialStreamMedia$$3);
+identityMap$$1.put(key$$2, socialStreamMedia$$3);
 // writeString and readString keep null, so a null URL or type stays null after the round trip.
 socialStreamMedia$$3.media_url_https = parcel$$3.readString();
 socialStreamMedia$$3.type = parcel$$3.readString();
 socialStreamMedia$$3.video_info = de.galvovio.core.network.model.stream.SocialExtendedEntities$VideoInfo$$Parcelable.read(parcel$$3, identityMap$$1);
-identityMap$$1.f(identity$$1, socialStreamMedia$$3);
+identityMap$$1.put(identity$$1, socialStreamMedia$$3);
 return socialStreamMedia$$3;
 }
 

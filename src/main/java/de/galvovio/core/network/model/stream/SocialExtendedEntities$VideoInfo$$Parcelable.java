@@ -30,11 +30,11 @@ write(videoInfo$$0, parcel$$0, flags, new org.parceler.IdentityCollection());
  * Same layout as the outer list: the id int, then the variant count, then each variant record.
  */
 public static void write(SocialExtendedEntities.VideoInfo videoInfo$$1, android.os.Parcel parcel$$1, int flags$$0, org.parceler.IdentityCollection identityMap$$0) {
-int identity$$0 = identityMap$$0.c(videoInfo$$1);
+int identity$$0 = identityMap$$0.getKey(videoInfo$$1);
 if (identity$$0 != -1) {
 parcel$$1.writeInt(identity$$0);
 } else {
-parcel$$1.writeInt(identityMap$$0.e(videoInfo$$1));
+parcel$$1.writeInt(identityMap$$0.put(videoInfo$$1));
 List<SocialExtendedEntities.Variants> list$$1 = videoInfo$$1.variants;
 // Null variants become -1 and read back as null. Zero variants stay an empty list.
 if (list$$1 == null) {
@@ -57,17 +57,17 @@ return videoInfo$$0;
 
 public static SocialExtendedEntities.VideoInfo read(android.os.Parcel parcel$$3, org.parceler.IdentityCollection identityMap$$1) {
 int identity$$1 = parcel$$3.readInt();
-if (identityMap$$1.a(identity$$1)) {
-if (identityMap$$1.d(identity$$1)) {
+if (identityMap$$1.containsKey(identity$$1)) {
+if (identityMap$$1.isReserved(identity$$1)) {
 throw new org.parceler.ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
 }
-return (SocialExtendedEntities.VideoInfo) identityMap$$1.b(identity$$1);
+return (SocialExtendedEntities.VideoInfo) identityMap$$1.get(identity$$1);
 }
-int key$$2 = identityMap$$1.g();
+int key$$2 = identityMap$$1.reserve();
 // The instance goes to f under key$$2 before the variants are read, and again under identity$$1
 // once its list is set.
 SocialExtendedEntities.VideoInfo videoInfo$$3 = new SocialExtendedEntities.VideoInfo();
-identityMap$$1.f(key$$2, videoInfo$$3);
+identityMap$$1.put(key$$2, videoInfo$$3);
 // The count comes before any element. The ArrayList is presized to it, and a negative count yields
 // null instead.
 int int$$0 = parcel$$3.readInt();
@@ -81,7 +81,7 @@ arrayList$$1.add(de.galvovio.core.network.model.stream.SocialExtendedEntities$Va
 }
 }
 videoInfo$$3.variants = arrayList$$1;
-identityMap$$1.f(identity$$1, videoInfo$$3);
+identityMap$$1.put(identity$$1, videoInfo$$3);
 return videoInfo$$3;
 }
 

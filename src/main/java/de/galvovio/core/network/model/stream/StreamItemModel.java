@@ -12,6 +12,8 @@ import de.galvovio.core.util.gson.GsonIgnore;
 import org.joda.time.DateTime;
 import org.parceler.Parcel;
 
+import java.util.Locale;
+
 /**
  * One item of a stream (activities, match day, social, videos, galleries, news): the fields all
  * items share, and the one typed payload that JsonStreamItemAdapter reads from the item's "source"
@@ -23,7 +25,15 @@ public class StreamItemModel {
     public enum StreamItemType {
         NEWS, TWEET, FACEBOOK, GRAPH_INSTAGRAM, COMMENT, LINE_UP_COMPLETE, GOAL_EVENT, CARD_EVENT,
         TIME_TABLE_ACTION_EVENT, STATS, GALLERY, SUBSTITUTION_EVENT, INJURY_TIME_EVENT, VIDEO, POLL, IMAGE,
-        MARKETING_ITEM, ATTENDANCE_FIGURE, CORNER, AD, MUSIC
+        MARKETING_ITEM, ATTENDANCE_FIGURE, CORNER, AD, MUSIC;
+
+        /**
+         * @return the name under which toggling this type is tracked, e.g. "news"
+         */
+        @NonNull
+        public String getTrackingString() {
+            return name().toLowerCase(Locale.ROOT);
+        }
     }
 
     /**

@@ -8,13 +8,12 @@ import java.io.Serializable;
 
 import org.joda.time.DateTime;
 import org.parceler.Parcel;
-import org.parceler.ParcelClass;
 
 /**
  * Fields stay package-private so the companion $$Parcelable class in this package can read and
  * write them.
  */
-@ParcelClass
+@Parcel
 public class StreamItemVideoSource extends AStreamItemSource implements Serializable {
 
     @SerializedName("title")
