@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Firebase Performance library's OkHttp wrapper (firebase-perf is not served): no
- * performance tracing, the call just runs. Only the member the project calls.
+ * Stand-in for Firebase Performance's OkHttp hook (com.google.firebase.perf.network.FirebasePerfOkHttpClient),
+ * a monitoring service that is not served: it runs the call as it is, and measures nothing.
  */
 package com.google.firebase.perf.network;
 
@@ -9,8 +9,7 @@ import java.io.IOException;
 import okhttp3.Call;
 import okhttp3.Response;
 
-public class FirebasePerfOkHttpClient {
-
+public final class FirebasePerfOkHttpClient {
     private FirebasePerfOkHttpClient() {
     }
 
