@@ -28,26 +28,26 @@ object AdManager {
         callback: AdResponseCallback?
     ) {
 
-        val siteId = configuration.siteId
+        val siteId = configuration.targetingId
 
         bannerView.loadAd(siteId,
-            adInformation.pageId,
+            adInformation.adId,
             object : SASAdView.AdResponseHandler {
 
                 override fun adLoadingCompleted(element: SASAdElement?) {
 
-                    L.debug("ad loadImpl -> bannerView.formatId: " + bannerView.adFormat + " adLoadingCompleted pageId: " + adInformation.pageId)
+                    L.debug("ad loadImpl -> bannerView.formatId: " + bannerView.adFormat + " adLoadingCompleted pageId: " + adInformation.adId)
                     // On success onAdLoaded runs before onAdFinished and before the bus event. On
                     // failure adLoadingFailed runs before onAdFinished and no event is posted.
                     // onAdFinished fires once per completed load either way.
                     callback?.onAdLoaded(bannerView)
                     callback?.onAdFinished(bannerView)
 
-                    Bus.post(OnAdLoadingCompletedEvent(bannerView.adFormat, adInformation.pageId))
+                    Bus.post(OnAdLoadingCompletedEvent(bannerView.adFormat, adInformation.adId))
                 }
 
                 override fun adLoadingFailed(cause: Exception?) {
-                    L.debug("ad loadImpl -> adLoadingFailed pageId: " + adInformation.pageId)
+                    L.debug("ad loadImpl -> adLoadingFailed pageId: " + adInformation.adId)
                     callback?.adLoadingFailed(cause)
                     callback?.onAdFinished(bannerView)
                 }

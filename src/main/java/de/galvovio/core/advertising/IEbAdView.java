@@ -1,7 +1,9 @@
 package de.galvovio.core.advertising;
 
 /**
- * This marker interface should *only* be applied on a view that deals with advertising.
+ * This interface should *only* be applied on a view that deals with advertising; it tells the view's ad format.
  */
 public interface IEbAdView {
+
+    long getAdFormat();
 }

@@ -46,11 +46,11 @@ class CoreGsonRulesTest {
         val items = response.data
 
         assertEquals(StreamItemType.TWEET, items[0].type)
-        assertEquals("t-1", items[0].twitterPayload?.id)
+        assertEquals("t-1", items[0].twitterPayload?.getId())
         assertEquals("club", items[0].accountUsername)
         assertEquals(DateTime(2026, 8, 22, 15, 40, DateTimeZone.UTC).millis, items[0].publishedAt!!.millis)
         // A comment without a source is read from the item itself.
-        assertEquals("Kick-off!", items[1].commentPayload?.comment)
+        assertEquals("Kick-off!", items[1].commentPayload?.getComment())
         // A gallery takes its id from its payload.
         assertEquals("44", items[2].id)
         assertEquals("Match photos", items[2].galleryPayload?.title)
@@ -70,6 +70,6 @@ class CoreGsonRulesTest {
         assertEquals("TWEET", json["type"].asString)
         assertEquals("t-1", json.getAsJsonObject("source")["id"].asString)
         val again = gson.fromJson(json, StreamItemModel::class.java)
-        assertEquals("t-1", again.twitterPayload?.id)
+        assertEquals("t-1", again.twitterPayload?.getId())
     }
 }
