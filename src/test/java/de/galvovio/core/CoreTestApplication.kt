@@ -12,6 +12,7 @@ import de.galvovio.core.network.IRequestCallback
 import de.galvovio.core.network.gcm.ICouldMessagingClient
 import de.galvovio.core.util.ClubConfigurationBuilder
 import de.galvovio.core.util.IUtilConfiguration
+import de.galvovio.core.util.LocaleUtils
 import de.galvovio.core.util.tracking.ITrackingClient
 import org.robolectric.Shadows.shadowOf
 import stubserver.core.CoreApiStubServer
@@ -79,7 +80,7 @@ class CoreTestApplication : EbApplication() {
         override fun getBaseUrl(): String = server.baseUrl
     }
 
-    override fun initComponents() {}
+    override fun initComponents() = LocaleUtils.init2(LocaleUtils.getBvbConfig())
 
     override fun preloadData() {}
 }
