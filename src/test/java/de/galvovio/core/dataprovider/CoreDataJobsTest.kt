@@ -51,6 +51,9 @@ class CoreDataJobsTest {
 
     @Test
     fun clubInfoIsFetchedAndItsStadiumLocated() {
+        // Data lives as long as the process: start from no club info, so the load is a change.
+        Data.getClub().reset()
+        received.events.clear()
         Data.getClub().refresh(null)
 
         assertTrue(awaitMain { received.has<ClubDataChangedEvent>() })
@@ -78,6 +81,8 @@ class CoreDataJobsTest {
     fun scorersOfATournamentSeasonAreFetched() {
         // Called as the app's scorer repository does: getData(tournamentId, seasonId), then refresh.
         val scorers = Data.getGoalGetters().getData(1, 2026)
+        scorers.reset()
+        received.events.clear()
         var result: Boolean? = null
         scorers.refresh { result = it }
 
