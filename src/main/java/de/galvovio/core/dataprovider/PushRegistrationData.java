@@ -65,7 +65,7 @@ public class PushRegistrationData extends BaseDataSubModule implements IRequestS
 	}
 
 	/**
-	 * Matchday tags are prefixed with the club's short name.
+	 * Matchday tags are prefixed with the club's audience push tag prefix.
 	 */
 	public static void addAudienceTypeAndMatchTags(@Nullable List<String> pushTags) {
 		Log.d("push", "addAudienceTypeAndMatchTags() called with: pushTags = [" + pushTags + "]");
@@ -81,7 +81,7 @@ public class PushRegistrationData extends BaseDataSubModule implements IRequestS
 
 			L.debug("push audience liveMatch on:  " + liveMatch);
 			if (Data.getMatchDay().isMatchDay() && liveMatch != null) {
-				String audienceTagStr = getAudienceFormattedTag(liveMatch); // club short name + audience name
+				String audienceTagStr = getAudienceFormattedTag(liveMatch); // audience push tag prefix + audience name
 
 				if (audienceTagStr != null && !pushTags.contains(audienceTagStr)) {
 					pushTags.add(audienceTagStr);
@@ -119,7 +119,7 @@ public class PushRegistrationData extends BaseDataSubModule implements IRequestS
 			Iterator<String> iterator = mTags.iterator();
 			while (iterator.hasNext()) {
 				String pushTag = iterator.next();
-				// The short name prefix marks matchday tags. With short name "ABC", "ABCfans" is
+				// The audience push tag prefix marks matchday tags. With prefix "ABC", "ABCfans" is
 				// removed and "ABCstart" is kept.
 				if (pushTag.startsWith(match) && !pushTag.equals(match + "start")) {
 					iterator.remove();

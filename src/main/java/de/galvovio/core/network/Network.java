@@ -95,9 +95,9 @@ public class Network {
         // The club id is read once here. getSquadForTournaments, getCurrentSquad and
         // getCurrentSeasons instead read clubConfiguration.getClubId() again on each call.
         clubId = clubConfig.getClubId();
-        // clubToken holds the value of getImageBaseUrl(). getClubStream sends it as the stream
+        // clubToken holds the club's social stream handle. getClubStream sends it as the stream
         // token.
-        clubToken = clubConfig.getAuthToken();
+        clubToken = clubConfig.getSocialStreamHandle();
     }
 
     /**

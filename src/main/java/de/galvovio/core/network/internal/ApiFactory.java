@@ -60,7 +60,7 @@ public class ApiFactory {
                     final Request request = chain.request();
                     final HttpUrl url = request.url();
                     final HttpUrl httpUrl;
-                    // The club name goes out as auth_token only when it is non-empty; locale is
+                    // The auth token goes out as auth_token only when it is non-empty; locale is
                     // always added.
                     if (!TextUtils.isEmpty(clubConfiguration.getAuthToken())) {
                         httpUrl = url.newBuilder()
