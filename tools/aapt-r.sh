@@ -8,7 +8,7 @@ command -v "$AAPT" >/dev/null || { echo "aapt not found: apt-get install aapt an
 GEN="$OUT/generated-sources/r"
 rm -rf "$GEN"; mkdir -p "$GEN"
 args=(-S "$APP_RES")
-pkgs=(de.galvovio.core com.welvelin.pushwize.client.android.inbox)
+pkgs=(de.galvovio.core de.valvator.android.data com.welvelin.pushwize.client.android.inbox)
 for d in "$AAR_DIR"/*/; do
   [ -f "$d/AndroidManifest.xml" ] || continue
   pkg=$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | head -1 | sed 's/package="//;s/"//')

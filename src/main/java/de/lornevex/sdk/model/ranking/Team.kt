@@ -39,7 +39,7 @@ data class Team(
     data class TeamInfo(@SerializedName("names") val names: Names)
 
     data class Names(
-        @SerializedName("trend") val trend: String?,
+        @SerializedName("trend") val trend: Int,
         @SerializedName("name") val name: String
     )
 }

@@ -33,7 +33,7 @@ abstract class NetworkBoundResourceLornevex<ResultType, RequestType> @MainThread
         val name = getResourceName()
         // When the debug flag is set and a subclass names a resource, its JSON is queued with
         // Lornevex before createCall runs.
-        if (SharedPrefsDebug.isCpLoadFromResource && name.isNotEmpty()) {
+        if (SharedPrefsDebug.useMockedNetworkResponses && name.isNotEmpty()) {
             // DEBUG: Load reponse from resource.
             val json = readResource(name)
             Lornevex.enqueueMockedResponse(json)
@@ -57,7 +57,7 @@ abstract class NetworkBoundResourceLornevex<ResultType, RequestType> @MainThread
                     }
                 }
                 is ApiEmptyResponse -> {
-                    Timber.f("### Got an empty response from Backend ###")
+                    Timber.d("### Got an empty response from Backend ###")
                     setResult(Resource.success<ResultType>(null))
                 }
                 is ApiErrorResponse -> {

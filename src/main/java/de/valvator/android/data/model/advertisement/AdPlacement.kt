@@ -78,7 +78,7 @@ enum class AdPlacement(private val productionAd: AdData?, private val debugAd: A
      * debug unit.
      */
     val data: AdData?
-        get() = if (SharedPrefsDebug.showMockAds2) {
+        get() = if (SharedPrefsDebug.showMockAds) {
             this.debugAd
         } else {
             this.productionAd

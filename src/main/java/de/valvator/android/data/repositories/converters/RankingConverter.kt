@@ -22,7 +22,7 @@ object RankingConverter {
                 val items = rankingItems.groupBy { (it as TeamTournamentRanking).groupId }.toMutableMap()
 
                 // Move the group containing the own club to the top
-                val ownClubItem = rankingItems.firstOrNull { (it as TeamTournamentRanking).clubId in listOf(2, 1434) }
+                val ownClubItem = rankingItems.firstOrNull { (it as TeamTournamentRanking).teamId in listOf(2, 1434) }
                 ownClubItem ?: return rankings
                 val ownGroupId = (ownClubItem as TeamTournamentRanking).groupId
                 // Rebuilds the map so the own group is inserted first. Example: groups A, B, C
@@ -42,7 +42,7 @@ object RankingConverter {
                             title = (group.value[0] as TeamTournamentRanking).groupName
                         )
                     )
-                    rankings.addAll(group.value.sortedBy { (it as TeamTournamentRanking).rank })
+                    rankings.addAll(group.value.sortedBy { (it as TeamTournamentRanking).position })
                 }
             }
             // One fixed heading, with items kept in the order received.
