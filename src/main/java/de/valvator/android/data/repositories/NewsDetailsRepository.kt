@@ -13,7 +13,7 @@ object NewsDetailsRepository {
      */
     fun getNews(newsId: Int) = object :
         NetworkBoundResourceLornevexLiveData<News, ResponseNewsDetails>() {
-        override fun fetchRemote() = Lornevex.getNews(newsId)
-        override fun toModel(item: ResponseNewsDetails) = NewsDetailsConverter.convert(item)
+        override fun createCall() = Lornevex.getNews(newsId)
+        override fun processResponse(item: ResponseNewsDetails) = NewsDetailsConverter.convert(item)
     }.asLiveData()
 }

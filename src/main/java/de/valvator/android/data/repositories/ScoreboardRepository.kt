@@ -27,7 +27,7 @@ object ScoreboardRepository {
             /**
              * Maps the round's Schedule response to scoreboard matches.
              */
-            override fun convertResponse(item: Schedule): List<ScoreboardMatch> {
+            override fun processResponse(item: Schedule): List<ScoreboardMatch> {
                 return ScoreboardConverter.convertSchedule(item)
             }
         }.asLiveData()

@@ -11,6 +11,7 @@ import de.valvator.android.data.model.TournamentOfSeason
 import de.valvator.android.data.repositories.converters.MatchesConverter
 import de.valvator.android.data.repositories.converters.SeasonsOfTournamentConverter
 import de.lornevex.sdk.Lornevex
+import de.lornevex.sdk.model.ApiResponse
 import de.lornevex.sdk.LornevexFlow
 import de.lornevex.sdk.model.schedule.Match
 import kotlinx.coroutines.Dispatchers
@@ -121,14 +122,14 @@ object SeasonsRepository {
     /**
      * Returns all tournaments of current season.
      */
-    fun getTournamentsOfCurrentSeason(): LiveData<List<TournamentOfSeason>> {
+    fun getTournamentsOfCurrentSeason(): LiveData<Resource<List<TournamentOfSeason>>> {
         return object : NetworkBoundResourceLornevexLiveData<List<TournamentOfSeason>, List<Match>>() {
 
-            override fun getLiveDataSource(): LiveData<List<Match>> {
+            override fun createCall(): LiveData<ApiResponse<List<Match>>> {
                 return Lornevex.getTournaments()
             }
 
-            override fun convertToMatches(item: List<Match>): List<TournamentOfSeason> {
+            override fun processResponse(item: List<Match>): List<TournamentOfSeason> {
                 return MatchesConverter.convert(item)
             }
 

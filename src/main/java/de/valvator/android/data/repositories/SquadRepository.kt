@@ -6,6 +6,7 @@ import de.valvator.android.data.common.NetworkBoundResourceLornevexLiveData
 import de.valvator.android.data.model.lineup.SquadPlayer
 import de.valvator.android.data.repositories.converters.TeamConverter
 import de.lornevex.sdk.Lornevex
+import de.lornevex.sdk.model.ApiResponse
 import de.lornevex.sdk.model.team.Team
 
 object SquadRepository {
@@ -20,14 +21,14 @@ object SquadRepository {
         seasonId: Int
     ) = object: NetworkBoundResourceLornevexLiveData<List<SquadPlayer>, Team>() {
 
-        override fun createCall(): LiveData<Team> {
+        override fun createCall(): LiveData<ApiResponse<Team>> {
             return Lornevex.getTeamSquad(tournamentId, teamId, seasonId)
         }
 
-        override fun convert(item: Team): List<SquadPlayer> {
+        override fun processResponse(item: Team): List<SquadPlayer> {
             return TeamConverter.toSquadPlayers(item)
         }
-    }.load()
+    }.asLiveData()
 
     /**
      * Unlike getSquad, this does not call load(). createCall reads tournamentId and seasonId when
@@ -39,11 +40,11 @@ object SquadRepository {
 
         var seasonId: Int = 0
 
-        override fun createCall(): LiveData<Team> {
+        override fun createCall(): LiveData<ApiResponse<Team>> {
             return Lornevex.getTeam(tournamentId, seasonId)
         }
 
-        override fun convert(item: Team): List<SquadPlayer> {
+        override fun processResponse(item: Team): List<SquadPlayer> {
             return TeamConverter.toSquadPlayers(item)
         }
     }

@@ -6,6 +6,7 @@ import de.valvator.android.data.common.NetworkBoundResourceLornevexLiveData
 import de.valvator.android.data.model.statisitcs.StatisticsItem
 import de.valvator.android.data.repositories.converters.StatisticsConverter
 import de.lornevex.sdk.Lornevex
+import de.lornevex.sdk.model.ApiResponse
 import de.lornevex.sdk.model.teamstats.TeamStats
 
 object StatisticsRepository {
@@ -16,26 +17,26 @@ object StatisticsRepository {
      */
     fun getPlayerStatistics(matchId: Int) = object: NetworkBoundResourceLornevexLiveData<List<StatisticsItem>, TeamStats>() {
 
-        override fun createCall(): LiveData<TeamStats> {
+        override fun createCall(): LiveData<ApiResponse<TeamStats>> {
             return Lornevex.getMatchEvents(matchId)
         }
 
-        override fun convert(item: TeamStats): List<StatisticsItem> {
+        override fun processResponse(item: TeamStats): List<StatisticsItem> {
             return StatisticsConverter.toPlayerStatistics(item)
         }
-    }.load()
+    }.asLiveData()
 
     /**
      * The source is the same as getPlayerStatistics. Only the team-level conversion differs.
      */
     fun getTeamStatistics(matchId: Int) = object: NetworkBoundResourceLornevexLiveData<List<StatisticsItem>, TeamStats>() {
 
-        override fun createCall(): LiveData<TeamStats> {
+        override fun createCall(): LiveData<ApiResponse<TeamStats>> {
             return Lornevex.getMatchEvents(matchId)
         }
 
-        override fun convert(item: TeamStats): List<StatisticsItem> {
+        override fun processResponse(item: TeamStats): List<StatisticsItem> {
             return StatisticsConverter.toTeamStatistics(item)
         }
-    }.load()
+    }.asLiveData()
 }

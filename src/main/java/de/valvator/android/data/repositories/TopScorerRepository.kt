@@ -6,6 +6,7 @@ import de.valvator.android.data.common.NetworkBoundResourceLornevexLiveData
 import de.valvator.android.data.model.TopScorer
 import de.valvator.android.data.repositories.converters.ScorersConverter
 import de.lornevex.sdk.Lornevex
+import de.lornevex.sdk.model.ApiResponse
 import de.lornevex.sdk.model.scorer.Scorers
 
 object TopScorerRepository {
@@ -18,13 +19,13 @@ object TopScorerRepository {
         seasonId: Int
     ) = object : NetworkBoundResourceLornevexLiveData<List<TopScorer>, Scorers>() {
 
-        override fun createCall(): LiveData<Scorers> {
+        override fun createCall(): LiveData<ApiResponse<Scorers>> {
             // The scorers come from getStandings, whose result is typed as Scorers here.
             return Lornevex.getStandings(tournamentId, seasonId)
         }
 
-        override fun convert(item: Scorers): List<TopScorer> {
+        override fun processResponse(item: Scorers): List<TopScorer> {
             return ScorersConverter.convertScorers(item)
         }
-    }.load()
+    }.asLiveData()
 }

@@ -19,7 +19,7 @@ object LaunchInfoConverter {
      */
     private fun parseStartTime(startTime: String?): Instant? =
             startTime?.takeIf { it.isNotEmpty() }?.let { date ->
-                ZonedDateTime.parse(date, DateTimeFormatter.v).toInstant()
+                ZonedDateTime.parse(date, DateTimeFormatter.ISO_OFFSET_DATE_TIME).toInstant()
             }
 
     fun convert(item: NetworkLaunchInfo): LaunchInfo =

@@ -7,14 +7,14 @@ import de.lornevex.sdk.model.scorer.Scorers
 object ScorersConverter {
 
     private fun Player.toTopScorer(rank: Int) = TopScorer(
-        playerId = id,
+        id = id,
         rank = rank,
         clubLogoUrl = club.logo.url,
-        titleInfo = titleInfo,
+        name = name,
         goals = goals,
         assists = assists,
         // Club ids 2 and 1434 count as the app's own teams
-        isOwnClubPlayer = listOf(2, 1434).contains(club.id)
+        isBvbPlayer = listOf(2, 1434).contains(club.id)
     )
 
     /**
