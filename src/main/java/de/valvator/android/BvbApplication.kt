@@ -78,7 +78,7 @@ class BvbApplication : Application(), Configuration.Provider {
         SASConfiguration.getSharedInstance().configure(this, 340016)
 
         // Initialize Adition SDK
-        val serviceId = if (SharedPrefsDebug.instance.showMockAds2) "1800" else "3787"
+        val serviceId = if (SharedPrefsDebug.showMockAds) "1800" else "3787"
         // This runs asynchronously, so onCreate returns without waiting for the ad SDK to finish
         // setting up.
         scope.launch {
@@ -91,7 +91,7 @@ class BvbApplication : Application(), Configuration.Provider {
                 enableResourceCaching(cacheDir.path + "/ad_cache")
                 setMaximumCacheAge(20)
                 // A consent string is forwarded only when one is stored.
-                SharedPrefsConsent.instance.cmpString2?.let { setExternalTCString(it) }
+                SharedPrefsConsent.cmpString?.let { setExternalTCString(it) }
             }
 
             // Renderers are registered only after the shared instance is configured in this same
@@ -104,13 +104,13 @@ class BvbApplication : Application(), Configuration.Provider {
         EmojiCompat.init(BundledEmojiCompatConfig(this))
 
         // Resource prefs
-        SharedPrefsRating.instance.run {
+        SharedPrefsRating.run {
             // Counts process starts, since initApp runs once per onCreate.
             appOpenCounter2++
         }
         // -1 resets the saved scroll positions on every process start.
-        SharedPrefsNews.instance.scrollPosition2 = -1
-        SharedPrefsSchedule.instance.scrollPosition2 = -1
+        SharedPrefsNews.scrollPosition = -1
+        SharedPrefsSchedule.scrollPosition = -1
     }
 
     private fun registerLifecycleObserver() {
@@ -164,7 +164,7 @@ class BvbApplication : Application(), Configuration.Provider {
             trackEvent(TrackingEvent.UserPreferences(
                     "push_news", if (isTrackingEnabled) null else matchday, matchday, Action.None
             ))
-            SharedPrefsPush.instance.run {
+            SharedPrefsPush.run {
                 trackEvent(TrackingEvent.UserPreferences(
                         "pushwize_GER", if (isTrackingEnabled) null else isGermanPushwizeEnabled2,
                                 isGermanPushwizeEnabled2, Action.None
@@ -206,9 +206,9 @@ class BvbApplication : Application(), Configuration.Provider {
         registerLifecycleObserver()
         initApp()
         // AppInstall is sent once, and then the flag is cleared.
-        if (SharedPrefsApp.instance.isFirstLaunch) {
+        if (SharedPrefsApp.isFirstLaunch) {
             trackEvent(TrackingEvent.AppInstall)
-            SharedPrefsApp.instance.isFirstLaunch = false
+            SharedPrefsApp.isFirstLaunch = false
         }
         // hasStarted is still false here because ON_START arrives after onCreate. This AppStart
         // covers the launch.

@@ -93,7 +93,7 @@ class MainActivity : BvbBaseActivity() {
         NotificationChannels.createChannels(this)
 
         // Runs only when the stored current and previous languages differ.
-        if (SharedPrefsLanguage.getAppLanguage2() != SharedPrefsLanguage.getPreviousAppLanguage2()) {
+        if (SharedPrefsLanguage.appLanguage != SharedPrefsLanguage.previousAppLanguage) {
             handleLanguageUpdate()
         }
 
@@ -102,7 +102,7 @@ class MainActivity : BvbBaseActivity() {
         scheduleViewModel.loadSchedule()
 
         // The login view model is set up only when the flag is enabled.
-        if (SharedPrefsSalesforce.isEnabled2()) {
+        if (SharedPrefsSalesforce.isEnabled) {
             loginViewModel.initialize(this)
         }
 
@@ -123,8 +123,8 @@ class MainActivity : BvbBaseActivity() {
             this,
             TrackingEvent.UserPreferences(
                 "language",
-                SharedPrefsLanguage.getPreviousAppLanguage2(),
-                SharedPrefsLanguage.getAppLanguage2(),
+                SharedPrefsLanguage.previousAppLanguage,
+                SharedPrefsLanguage.appLanguage,
             ),
         )
 
@@ -227,7 +227,7 @@ class MainActivity : BvbBaseActivity() {
                 // RESULT_OK, store nothing.
                 RESULT_CANCELED -> {
                     // User declined update - set last decline time to now
-                    SharedPrefsAppUpdate.setLastUserDecline(System.currentTimeMillis())
+                    SharedPrefsAppUpdate.lastUserDecline = System.currentTimeMillis()
                 }
                 1 -> {
                     // Update failed - show error message

@@ -35,14 +35,14 @@ object AdManager {
     fun initConfig() {
         // The debug setting is read only here, so changing it takes effect after initConfig runs
         // again.
-        val env = if (SharedPrefsDebug.instance.showMockAds)
+        val env = if (SharedPrefsDebug.showMockAds)
             AdEnvironment.DEBUG else AdEnvironment.PRODUCTION
         config = AdPlacementToAdMapper.getPlacementsFor(env)
     }
 
 
     fun loadInterstitialAd(adPlacement: AdPlacement, context: Context) {
-        if(!SharedPrefsDebug.instance.showInterstitialAds) return
+        if(!SharedPrefsDebug.showInterstitialAds) return
         if (adPlacement == AdPlacement.NONE) return
 
         // Only one interstitial load runs at a time; a new request is dropped, not queued, while

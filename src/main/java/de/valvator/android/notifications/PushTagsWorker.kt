@@ -36,7 +36,7 @@ class PushTagsWorker(appContext: Context, workerParams: WorkerParameters) : Coro
             val pushTags = buildPushTags()
             val pushTagsApiNames = pushTags.map { it.apiTag }
 
-            val pushRegistration = SimplePushRegistration(SharedPrefsPush.pushToken, pushTagsApiNames)
+            val pushRegistration = SimplePushRegistration(SharedPrefsPush.firebaseToken, pushTagsApiNames)
 
             // execute() blocks this coroutine until the response arrives; network errors arrive as
             // the IOException caught below.

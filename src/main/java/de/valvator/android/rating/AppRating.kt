@@ -24,8 +24,8 @@ object AppRating {
             task.result?.let {
                 manager.launchReviewFlow(activity, it)
 
-                SharedPrefsRating.setAppOpenCounter(0)
-                SharedPrefsRating.setLastRatingPopupMillis(Instant.now().toEpochMilli())
+                SharedPrefsRating.appOpenCounter = 0
+                SharedPrefsRating.lastRatingPopupMillis = Instant.now().toEpochMilli()
             }
         }
     }
@@ -46,9 +46,9 @@ object AppRating {
 
     fun requestReview(activity: Activity) {
         // At least 8 recorded app opens are required.
-        val enoughAppOpens = SharedPrefsRating.getAppOpenCounter2() >= 8
+        val enoughAppOpens = SharedPrefsRating.appOpenCounter >= 8
         val ratingIntervalPassed = Instant.now().plus(14, ChronoUnit.DAYS).let {
-            Instant.ofEpochMilli(SharedPrefsRating.getLastRatingPopupMillis2()).isBefore(it)
+            Instant.ofEpochMilli(SharedPrefsRating.lastRatingPopupMillis).isBefore(it)
         }
 
         if (!enoughAppOpens || !ratingIntervalPassed) return

@@ -111,6 +111,6 @@ class FcmReceiver: FirebaseMessagingService() {
     override fun onNewToken(newToken: String) {
         super.onNewToken(newToken)
         // Each refresh overwrites the stored token, so only the latest one is kept.
-        SharedPrefsPush.currentFirebaseToken = newToken
+        SharedPrefsPush.firebaseToken = newToken
     }
 }

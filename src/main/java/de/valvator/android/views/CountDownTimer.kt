@@ -24,7 +24,7 @@ class CountDownTimer(
     /**
      * Until startWithEndTime() is called, the end time comes from the last stored match end.
      */
-    private var endTime: Long = SharedPrefsMatchDay.lastKnownMatchEnd2
+    private var endTime: Long = SharedPrefsMatchDay.lastKnownMatchEnd
 
     private fun tick(
         onTickCallback: (millisUntilFinished: Long) -> Unit,

@@ -71,17 +71,17 @@ object AppUpdateRepository {
      * dropped.
      */
     fun getLastNativeCheckTime(): Instant =
-        Instant.ofEpochMilli(SharedPrefsAppUpdate.instance.getLastUserDecline2())
+        Instant.ofEpochMilli(SharedPrefsAppUpdate.lastUserDecline)
 
     fun setLastCheckTime(instant: Instant) =
-        SharedPrefsAppUpdate.instance.setLastNativePopUp(instant.toEpochMilli())
+        SharedPrefsAppUpdate.lastNativePopUp = instant.toEpochMilli()
 
     fun getLastCheckTime(): Instant =
-        Instant.ofEpochMilli(SharedPrefsAppUpdate.instance.getLastNativePopUp2())
+        Instant.ofEpochMilli(SharedPrefsAppUpdate.lastNativePopUp)
 
     fun setLastNativeCheckTime(instant: Instant) =
-        SharedPrefsAppUpdate.instance.setLastRecommendedPopUp(instant.toEpochMilli())
+        SharedPrefsAppUpdate.lastRecommendedPopUp = instant.toEpochMilli()
 
     fun getLastRecommendedCheckTime(): Instant =
-        Instant.ofEpochMilli(SharedPrefsAppUpdate.instance.getLastRecommendedPopUp2())
+        Instant.ofEpochMilli(SharedPrefsAppUpdate.lastRecommendedPopUp)
 }

@@ -11,13 +11,13 @@ object DailyAlarmRepository {
      * Any language other than English, not just German, gets the German content.
      */
     fun getContent(): String =
-        if (LanguageRepository.isNotEnglish()) SharedPrefsPush.getDailyAlarmGermanContent()
-        else SharedPrefsPush.getDailyAlarmEnglishContent()
+        if (LanguageRepository.isNotEnglish()) SharedPrefsPush.dailyAlarmGermanContent
+        else SharedPrefsPush.dailyAlarmEnglishContent
 
     fun isDailyAlarmEnabled(): Boolean = SharedPrefsPush.isDailyAlarmEnabled()
 
     fun setDailyAlarmEnabled(isEnabled: Boolean) {
-        SharedPrefsPush.setDailyAlarmEnabled(isEnabled)
+        SharedPrefsPush.isDailyAlarmEnabled = isEnabled
     }
 
     /**

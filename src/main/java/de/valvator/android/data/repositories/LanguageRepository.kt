@@ -5,19 +5,19 @@ import java.util.Locale
 
 object LanguageRepository {
 
-    fun getCurrentLocale(): Locale = Locale.forLanguageTag(SharedPrefsLanguage.getAppLanguage())
+    fun getCurrentLocale(): Locale = Locale.forLanguageTag(SharedPrefsLanguage.appLanguage)
 
     /**
      * Only plain "de" matches; "de-AT" or "fr" yield "en-GB".
      */
     fun getLanguageTag(): String = if (getCurrentLocale() == Locale.GERMAN) "de-DE" else "en-GB"
 
-    fun isNotEnglish(): Boolean = SharedPrefsLanguage.getAppLanguage() != Locale.ENGLISH.language
+    fun isNotEnglish(): Boolean = SharedPrefsLanguage.appLanguage != Locale.ENGLISH.language
 
     fun setLocale(locale: Locale) {
         // Recorded before overwriting, so the prior language survives.
-        SharedPrefsLanguage.setPreviousAppLanguage(SharedPrefsLanguage.getAppLanguage())
-        SharedPrefsLanguage.setAppLanguage(locale.language)
+        SharedPrefsLanguage.previousAppLanguage = SharedPrefsLanguage.appLanguage
+        SharedPrefsLanguage.appLanguage = locale.language
     }
 
 }

@@ -58,7 +58,7 @@ object LornevexNotificationsRepository {
     private fun toPayload(pushTopics: Set<PushTopic>): Flow<SimplePushRegistration?> =
         callbackFlow<SimplePushRegistration?> {
             FirebaseMessaging.getInstance().token.addOnSuccessListener { token ->
-                SharedPrefsPush.setFirebaseToken(token)
+                SharedPrefsPush.firebaseToken = token
                 trySend(SimplePushRegistration(token, PushTopicsConverter.toApiPushTopics(pushTopics).map { it.apiTag }))
             }.addOnFailureListener { exception ->
                 val message = "+++ Did not receive Firebase Token in PushTopicsWorker: ${exception.message}"

@@ -44,7 +44,7 @@ object PollRepository {
 
         if (response is NetworkResponse.Success) {
             // Remember the vote locally before converting the server's poll
-            SharedPrefsPolls.votedPolls.add("${vote.pollId}|${vote.choiceId}")
+            SharedPrefsPolls.votes.add("${vote.pollId}|${vote.choiceId}")
             val data = PollConverter.toPoll(response.body)
             emit(Resource.success(data))
         } else if (response is NetworkResponse.Error) {

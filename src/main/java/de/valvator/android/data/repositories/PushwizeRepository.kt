@@ -28,13 +28,13 @@ object PushwizeRepository {
      */
     private fun saveTagsToPrefs(pushwize: Pushwize) {
         val simpleTags = PushTagsConverter.toPushTags(pushwize.tags)
-        SharedPrefsPush.setTestEnabled(simpleTags.contains(PushTag.TEST))
-        SharedPrefsPush.setGermanPushwizeEnabled(simpleTags.contains(PushTag.GERMAN))
-        SharedPrefsPush.setEnglishPushwizeEnabled(simpleTags.contains(PushTag.ENGLISH))
-        SharedPrefsPush.setMatchDayTimetableAndGoalsEnabled(simpleTags.contains(PushTag.MATCH_DAY_TIMETABLE_AND_GOALS))
-        SharedPrefsPush.setMatchDayAllEnabled(simpleTags.contains(PushTag.MATCH_DAY_ALL))
-        SharedPrefsPush.setDelayedEnabled(simpleTags.contains(PushTag.DELAYED))
-        SharedPrefsPush.setAccessibleEnabled(simpleTags.contains(PushTag.ACCESSIBLE))
+        SharedPrefsPush.isTestEnabled = simpleTags.contains(PushTag.TEST)
+        SharedPrefsPush.isGermanPushwizeEnabled = simpleTags.contains(PushTag.GERMAN)
+        SharedPrefsPush.isEnglishPushwizeEnabled = simpleTags.contains(PushTag.ENGLISH)
+        SharedPrefsPush.isMatchDayTimetableAndGoalsEnabled = simpleTags.contains(PushTag.MATCH_DAY_TIMETABLE_AND_GOALS)
+        SharedPrefsPush.isMatchDayAllEnabled = simpleTags.contains(PushTag.MATCH_DAY_ALL)
+        SharedPrefsPush.isDelayedEnabled = simpleTags.contains(PushTag.DELAYED)
+        SharedPrefsPush.isAccessibleEnabled = simpleTags.contains(PushTag.ACCESSIBLE)
     }
 
     private fun readTags(pushwize: Pushwize): Set<PushTag> = PushTagsConverter.toPushTags(pushwize.tags)
@@ -74,15 +74,15 @@ object PushwizeRepository {
         }
     }
 
-    fun isAccessibleEnabled(): Boolean = SharedPrefsPush.isAccessibleEnabled2()
-    fun isDelayedEnabled(): Boolean = SharedPrefsPush.isDelayedEnabled2()
-    fun isMatchDayAllEnabled(): Boolean = SharedPrefsPush.isMatchDayAllEnabled2()
+    fun isAccessibleEnabled(): Boolean = SharedPrefsPush.isAccessibleEnabled()
+    fun isDelayedEnabled(): Boolean = SharedPrefsPush.isDelayedEnabled()
+    fun isMatchDayAllEnabled(): Boolean = SharedPrefsPush.isMatchDayAllEnabled()
     /**
      * True when at least one of the two language tags is enabled.
      */
-    fun isGermanOrEnglishEnabled(): Boolean = SharedPrefsPush.isGermanPushwizeEnabled2() || SharedPrefsPush.isEnglishPushwizeEnabled2()
-    fun isMatchDayTimetableEnabled(): Boolean = SharedPrefsPush.isMatchDayTimetableAndGoalsEnabled2()
-    fun isTestEnabled(): Boolean = SharedPrefsPush.isTestEnabled2()
+    fun isGermanOrEnglishEnabled(): Boolean = SharedPrefsPush.isGermanPushwizeEnabled() || SharedPrefsPush.isEnglishPushwizeEnabled()
+    fun isMatchDayTimetableEnabled(): Boolean = SharedPrefsPush.isMatchDayTimetableAndGoalsEnabled()
+    fun isTestEnabled(): Boolean = SharedPrefsPush.isTestEnabled()
 
     fun setPushTags(
         context: Context,
@@ -102,13 +102,13 @@ object PushwizeRepository {
                 val tags = mutableSetOf<PushTag>().apply {
                     // A null argument keeps the value stored in SharedPrefsPush, so passing only
                     // one flag changes just that tag and re-sends the others unchanged.
-                    if (isGermanPushwizeEnabled ?: SharedPrefsPush.isGermanPushwizeEnabled2()) add(PushTag.GERMAN)
-                    if (isEnglishPushwizeEnabled ?: SharedPrefsPush.isEnglishPushwizeEnabled2()) add(PushTag.ENGLISH)
-                    if (isAccessibleEnabled ?: SharedPrefsPush.isAccessibleEnabled2()) add(PushTag.ACCESSIBLE)
-                    if (isDelayedEnabled ?: SharedPrefsPush.isDelayedEnabled2()) add(PushTag.DELAYED)
-                    if (isTestEnabled ?: SharedPrefsPush.isTestEnabled2()) add(PushTag.TEST)
-                    if (isMatchDayAllEnabled ?: SharedPrefsPush.isMatchDayAllEnabled2()) add(PushTag.MATCH_DAY_ALL)
-                    if (isMatchDayTimetableAndGoalsEnabled ?: SharedPrefsPush.isMatchDayTimetableAndGoalsEnabled2()) add(PushTag.MATCH_DAY_TIMETABLE_AND_GOALS)
+                    if (isGermanPushwizeEnabled ?: SharedPrefsPush.isGermanPushwizeEnabled()) add(PushTag.GERMAN)
+                    if (isEnglishPushwizeEnabled ?: SharedPrefsPush.isEnglishPushwizeEnabled()) add(PushTag.ENGLISH)
+                    if (isAccessibleEnabled ?: SharedPrefsPush.isAccessibleEnabled()) add(PushTag.ACCESSIBLE)
+                    if (isDelayedEnabled ?: SharedPrefsPush.isDelayedEnabled()) add(PushTag.DELAYED)
+                    if (isTestEnabled ?: SharedPrefsPush.isTestEnabled()) add(PushTag.TEST)
+                    if (isMatchDayAllEnabled ?: SharedPrefsPush.isMatchDayAllEnabled()) add(PushTag.MATCH_DAY_ALL)
+                    if (isMatchDayTimetableAndGoalsEnabled ?: SharedPrefsPush.isMatchDayTimetableAndGoalsEnabled()) add(PushTag.MATCH_DAY_TIMETABLE_AND_GOALS)
                 }
 
                 val pushwize = Pushwize.getInstance(context)

@@ -27,7 +27,7 @@ class BubblesViewModel : ViewModel() {
      */
     fun getBubbles(): LiveData<List<Bubble>> = tournamentId.map {
         // The debug flag ignores the tournament and always yields the full five-bubble list.
-        if (SharedPrefsDebug.getShowBubbles()) {
+        if (SharedPrefsDebug.showBubbles) {
             listOf(
                 Bubble.STATISTICS,
                 this.selectBubble(),
@@ -71,7 +71,7 @@ class BubblesViewModel : ViewModel() {
 
     fun setLineUpComplete(isBvbLineUpComplete: Boolean) {
         // The debug flag keeps SQUAD showing even when the line-up is complete.
-        this.lineUpComplete = if (SharedPrefsDebug.getForceSquadBubble()) false else isBvbLineUpComplete
+        this.lineUpComplete = if (SharedPrefsDebug.forceSquadBubble) false else isBvbLineUpComplete
     }
 
     fun setTournamentId(tournamentId: Int) {

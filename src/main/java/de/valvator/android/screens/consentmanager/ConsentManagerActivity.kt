@@ -38,7 +38,7 @@ class ConsentManagerActivity : AppCompatActivity() {
     /**
      * Chosen once, when the activity is constructed, from the staging debug flag.
      */
-    private val cmpId = if (SharedPrefsDebug.getUseStagingApi()) {
+    private val cmpId = if (SharedPrefsDebug.useStagingApi) {
         "YOUR_STAGING_CMP_ID"
     } else {
         "YOUR_CMP_ID"
@@ -49,27 +49,27 @@ class ConsentManagerActivity : AppCompatActivity() {
     private fun setFirebaseAnalyticsConsent(isGranted: Boolean) {
         // Each consent is applied to the SDK and also persisted in SharedPrefsConsent.
         FirebaseAnalytics.getInstance(this).setAnalyticsCollectionEnabled(isGranted)
-        SharedPrefsConsent.setHasConsentFirebaseAnalytics(isGranted)
+        SharedPrefsConsent.hasConsentFirebaseAnalytics = isGranted
         this.trackEvent(TrackingEvent.ConsentFirebaseAnalytics(isGranted))
     }
 
     private fun setCrashlyticsConsent(isGranted: Boolean) {
         FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(isGranted)
-        SharedPrefsConsent.setHasConsentFirebaseCrashlytics(isGranted)
+        SharedPrefsConsent.hasConsentFirebaseCrashlytics = isGranted
         this.trackEvent(TrackingEvent.ConsentFirebaseCrashlytics(isGranted))
     }
 
     private fun setVendorConsentTwo(isGranted: Boolean) {
-        SharedPrefsConsent.setHasConsentEasyMarketing(isGranted)
+        SharedPrefsConsent.hasConsentEasyMarketing = isGranted
     }
 
     private fun setVendorConsentThree(isGranted: Boolean) {
-        SharedPrefsConsent.setHasConsentPlayServicesMeasurement(isGranted)
+        SharedPrefsConsent.hasConsentPlayServicesMeasurement = isGranted
     }
 
     private fun setSmartAdConsent(isGranted: Boolean) {
         this.trackEvent(TrackingEvent.ConsentSmartAd(isGranted))
-        SharedPrefsConsent.setHasConsentSmartAd(isGranted)
+        SharedPrefsConsent.hasConsentSmartAd = isGranted
     }
 
     private fun applyStoredConsents() {
@@ -121,10 +121,10 @@ class ConsentManagerActivity : AppCompatActivity() {
         setVendorConsentThree(hasConsentVendorThree)
 
         setSmartAdConsent(hasConsentSmartAd)
-        SharedPrefsConsent.setHasConsentAdition(hasConsentAddition)
+        SharedPrefsConsent.hasConsentAdition = hasConsentAddition
 
         // The exported consent string is stored after the individual flags.
-        SharedPrefsConsent.setCmpString((consentTool.exportCmpString()))
+        SharedPrefsConsent.cmpString = (consentTool.exportCmpString())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -153,7 +153,7 @@ class ConsentManagerActivity : AppCompatActivity() {
                             // shown, and the app restarts.
                             override fun onWebViewClosed() {
                                 applyStoredConsents()
-                                SharedPrefsConsent.setWasConsentManagerShownAfterUpdate(true)
+                                SharedPrefsConsent.wasConsentManagerShownAfterUpdate = true
                                 // Restart is posted 500 ms later on the main looper instead of
                                 // being called inside the callback, so the callback returns first.
                                 Handler(Looper.getMainLooper()).postDelayed({
@@ -163,7 +163,7 @@ class ConsentManagerActivity : AppCompatActivity() {
                         },
                         onCMPNotOpenedCallback = object : OnCMPNotOpenedCallback {
                             override fun onCMPNotOpened() {
-                                SharedPrefsConsent.setWasConsentManagerShownAfterUpdate(true)
+                                SharedPrefsConsent.wasConsentManagerShownAfterUpdate = true
                                 applyStoredConsents()
                                 Handler(Looper.getMainLooper()).postDelayed({
                                     restartApp(this@ConsentManagerActivity)
@@ -187,7 +187,7 @@ class ConsentManagerActivity : AppCompatActivity() {
                 // SHOW_CONSENT_AGAIN forces the view open even after it was shown. Otherwise, once
                 // the flag is set, the app restarts at once without opening it.
                 val showConsentAgain = intent.getBooleanExtra("SHOW_CONSENT_AGAIN", false)
-                if (!showConsentAgain && SharedPrefsConsent.getWasConsentManagerShownAfterUpdate()) {
+                if (!showConsentAgain && SharedPrefsConsent.wasConsentManagerShownAfterUpdate) {
                     restartApp(this@ConsentManagerActivity)
                 } else {
                     consentTool.openCmpConsentToolView(applicationContext)

@@ -107,7 +107,7 @@ class DebugFragment : Fragment() {
 					// Applied to the SDK right away and stored, so the choice outlives this
 					// screen.
 					LornevexSdk.updateLogLevel(level)
-					SharedPrefsDebug.setLogLevel(level)
+					SharedPrefsDebug.logLevel = level
 				}
 
 				override fun onStartTrackingTouch(bar: SeekBar?) {

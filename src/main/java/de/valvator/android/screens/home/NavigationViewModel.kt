@@ -69,7 +69,7 @@ internal class NavigationViewModel : ViewModel()
             HomePage.MATCH_DAY ->
             {
                 // The live screen needs both flags set; either one false shows the countdown.
-                if (SharedPrefsMatchDay.isMatchDayLive2() && SharedPrefsMatchDay.isMatchDayStreamAvailable2())
+                if (SharedPrefsMatchDay.isMatchDayLive() && SharedPrefsMatchDay.isMatchDayStreamAvailable())
                     MatchDayFragment()
                 else
                     CountdownFragment()

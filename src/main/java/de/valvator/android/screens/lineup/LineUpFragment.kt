@@ -173,7 +173,7 @@ class LineUpFragment : Fragment(), ItemClickListener {
     }
 
     private fun loadDebugMatchFacts() {
-        if (SharedPrefsDebug.getUseBundesligaMatchForLineUp2()) {
+        if (SharedPrefsDebug.useBundesligaMatchForLineUp) {
             // The debug preference forces a fixed match id in place of the one already set.
             matchFactsViewModel.setMatchId(642761)
         }

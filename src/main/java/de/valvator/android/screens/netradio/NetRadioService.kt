@@ -107,14 +107,14 @@ class NetRadioService : MediaSessionService() {
                                 ResourceStatus.ERROR -> emptyList()
                                 ResourceStatus.LOADING -> null // Warte, bis ein endgültiger Status vorliegt
                             }?.let { netRadioFields ->
-                                val netRadioUrl = if (!SharedPrefsDebug.useFakeNetRadio2) {
+                                val netRadioUrl = if (!SharedPrefsDebug.useFakeNetRadio) {
                                     netRadioFields.firstOrNull { it.name == "netradio_link" }?.value
                                 } else "https://dispatcher.rndfnk.com/br/brklassik/live/mp3/mid"
 
                                 val mediaItems = buildMediaItems(
-                                    SharedPrefsNetradio.lastLaunchInfo2,
+                                    SharedPrefsNetradio.lastLaunchInfo,
                                     netRadioUrl,
-                                    SharedPrefsNetradio.lastImageUrl2)
+                                    SharedPrefsNetradio.lastImageUrl)
                                 // Start index -1 with C.TIME_UNSET leaves the start item and
                                 // position to the player's defaults.
                                 settableFuture.set(

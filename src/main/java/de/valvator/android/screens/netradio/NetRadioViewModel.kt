@@ -44,12 +44,12 @@ class NetRadioViewModel : ViewModel() {
                 .onEach { items ->
                     // uiState.url
                     val netRadioUrl =
-                        if (SharedPrefsDebug.getUseFakeNetRadio2())
+                        if (SharedPrefsDebug.useFakeNetRadio)
                             "https://dispatcher.rndfnk.com/br/brklassik/live/mp3/mid" else
                             items.find { it.key == "netradio_link" }?.value ?: ""
                     // The URL is stored even when it is empty, so it is always the last value
                     // resolved.
-                    SharedPrefsNetradio.setLastNetRadioUrl(netRadioUrl)
+                    SharedPrefsNetradio.lastNetRadioUrl = netRadioUrl
 
                     // uiState.imageThumbnailUrl
                     FilesRepository
@@ -64,7 +64,7 @@ class NetRadioViewModel : ViewModel() {
                             }
                         }
                         .collect { imageUrl ->
-                            SharedPrefsNetradio.setLastImageUrl(imageUrl)
+                            SharedPrefsNetradio.lastImageUrl = imageUrl
                             // Nested inside onEach, so the next custom-fields emission waits until
                             // this image flow finishes; isAvailable is false whenever the URL is
                             // "".

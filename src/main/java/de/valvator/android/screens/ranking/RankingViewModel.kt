@@ -44,19 +44,19 @@ class RankingViewModel : ViewModel(), ItemClickListener {
         if (r == null) {
             return@map null
         }
-        when(r.c()) {
+        when(r.status) {
             ResourceStatus.SUCCESS -> {
                 // When a success carries no data, the ranking is loaded by tournament instead.
                 // Those results arrive through rankingListLiveData, and null is emitted here
                 // meanwhile.
-                if (r.a() == null) {
+                if (r.data == null) {
                     // No data in the response: load the ranking by the tournament id instead
                     viewModelScope.launch(Dispatchers.IO) {
                         // Uses the factors current when the coroutine runs. If no factors are set,
                         // nothing loads.
-                        factorsLiveData.value?.let { RankingRepository.getRankingByTournament(it.c()) }?.collectLatest {
-                            if (it.c() == ResourceStatus.SUCCESS) {
-                                rankingListLiveData.postValue(it.a() ?: emptyList())
+                        factorsLiveData.value?.let { RankingRepository.getRankingByTournament(it.tournamentId) }?.collectLatest {
+                            if (it.status == ResourceStatus.SUCCESS) {
+                                rankingListLiveData.postValue(it.data ?: emptyList())
                             }
                         }
                     }
@@ -65,8 +65,8 @@ class RankingViewModel : ViewModel(), ItemClickListener {
                 } else {
                     // The list is also posted to rankingListLiveData, so ranking receives it
                     // twice.
-                    rankingListLiveData.postValue(r.a() ?: emptyList())
-                    r.a() ?: listOf()
+                    rankingListLiveData.postValue(r.data ?: emptyList())
+                    r.data ?: listOf()
                 }
             }
             ResourceStatus.ERROR -> emptyList()

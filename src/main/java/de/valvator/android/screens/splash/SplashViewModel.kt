@@ -67,7 +67,7 @@ class SplashViewModel(
                     // not a number: keep the default duration
                 }
             }
-            SharedPrefsSplash.setSplashDuration(splashDuration.toLong())
+            SharedPrefsSplash.splashDuration = splashDuration.toLong()
             mutableUiState.update { uiState -> uiState.copy(durationMillis = splashDuration.toLong()) }
 
             val showAdvertisement = it.firstOrNull { customField -> customField.name == "change_splash" }?.value
@@ -99,7 +99,7 @@ class SplashViewModel(
                     // empty.
                     ERROR, LOADING -> ""
                 }
-                SharedPrefsSplash.setSplashContentUrl(contentUrl)
+                SharedPrefsSplash.splashContentUrl = contentUrl
                 mutableUiState.update { uiState -> uiState.copy(contentUrl = contentUrl) }
             }
     }

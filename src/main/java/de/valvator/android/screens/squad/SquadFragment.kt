@@ -68,7 +68,7 @@ class SquadFragment : Fragment(), ItemClickListener {
     }
 
     private fun applyDebugOverride() {
-        if (SharedPrefsDebug.shouldUseBundesligaMatchForLineUp2()) {
+        if (SharedPrefsDebug.useBundesligaMatchForLineUp) {
             matchFactsViewModel.matchId = 642761
         }
     }

@@ -40,8 +40,8 @@ class LanguageViewModel : ViewModel() {
         launch {
             DataModule.setSdkLocale()
 
-            val appLanguage = SharedPrefsLanguage.getAppLanguage2()
-            SharedPrefsLanguage.setPreviousAppLanguage(appLanguage)
+            val appLanguage = SharedPrefsLanguage.appLanguage
+            SharedPrefsLanguage.previousAppLanguage = appLanguage
         }
     }
 
