@@ -34,7 +34,7 @@ public final class CustomFieldDao_Impl implements CustomFieldDao {
         this.database = database;
         this.insertionAdapter = new EntityInsertionAdapter<CustomField>(database) {
             @Override
-            protected String e() {
+            protected String createQuery() {
                 // With OR REPLACE, a row that collides on a unique key replaces the stored one
                 // instead of failing the batch, so the later of two duplicates in one list is the
                 // one kept.
@@ -42,7 +42,7 @@ public final class CustomFieldDao_Impl implements CustomFieldDao {
             }
 
             @Override
-            protected void i(SupportSQLiteStatement supportSQLiteStatement, CustomField customField) {
+            protected void bind(SupportSQLiteStatement supportSQLiteStatement, CustomField customField) {
                 // Bind positions are 1-based and follow the column order in the INSERT text.
                 // Reordering the columns means reordering these binds.
                 supportSQLiteStatement.bindString(1, customField.getKey());
@@ -51,7 +51,7 @@ public final class CustomFieldDao_Impl implements CustomFieldDao {
         };
         this.deleteStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "DELETE FROM customField";
             }
         };
@@ -76,15 +76,15 @@ public final class CustomFieldDao_Impl implements CustomFieldDao {
         return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() {
-                CustomFieldDao_Impl.this.database.e();
+                CustomFieldDao_Impl.this.database.beginTransaction();
                 try {
-                    CustomFieldDao_Impl.this.insertionAdapter.j(list);
-                    CustomFieldDao_Impl.this.database.E();
+                    CustomFieldDao_Impl.this.insertionAdapter.insert(list);
+                    CustomFieldDao_Impl.this.database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
                     // This sits in finally so it runs even when the batch insert throws part way
                     // through the list.
-                    CustomFieldDao_Impl.this.database.i();
+                    CustomFieldDao_Impl.this.database.endTransaction();
                 }
             }
         }, continuation);
@@ -100,8 +100,8 @@ public final class CustomFieldDao_Impl implements CustomFieldDao {
             public List<CustomField> call() {
                 Cursor cursor = DBUtil.query(CustomFieldDao_Impl.this.database, query, false, null);
                 try {
-                    int keyIndex = CursorUtil.d(cursor, "key");
-                    int valueIndex = CursorUtil.d(cursor, "value");
+                    int keyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "key");
+                    int valueIndex = CursorUtil.getColumnIndexOrThrow(cursor, "value");
                     // The list is presized to the row count. An empty table gives an empty list,
                     // never null.
                     ArrayList result = new ArrayList(cursor.getCount());
@@ -113,7 +113,34 @@ public final class CustomFieldDao_Impl implements CustomFieldDao {
                     // The cursor is closed in finally so it is released even when building a row
                     // throws.
                     cursor.close();
-                    query.g();
+                    query.release();
+                }
+            }
+        }, continuation);
+    }
+
+    /**
+     * Clears customField through the shared delete statement.
+     */
+    @Override
+    public Object deleteAll(Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
+            @Override
+            public Unit call() {
+                SupportSQLiteStatement statement = CustomFieldDao_Impl.this.deleteStatement.acquire();
+                try {
+                    CustomFieldDao_Impl.this.database.beginTransaction();
+                    try {
+                        statement.executeUpdateDelete();
+                        CustomFieldDao_Impl.this.database.setTransactionSuccessful();
+                        return Unit.INSTANCE;
+                    } finally {
+                        CustomFieldDao_Impl.this.database.endTransaction();
+                    }
+                } finally {
+                    // This outer finally hands the statement from b() back to deleteStatement even when
+                    // the transaction calls or the delete throw.
+                    CustomFieldDao_Impl.this.deleteStatement.release(statement);
                 }
             }
         }, continuation);

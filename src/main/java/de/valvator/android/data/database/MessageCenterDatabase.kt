@@ -3,9 +3,10 @@ package de.valvator.android.data.database
 import androidx.room.Database
 import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
+import de.valvator.android.data.model.messagecenter.MessageCenterNewsReadStatusInfo
 
 @Database(
-    entities = [],
+    entities = [MessageCenterNewsReadStatusInfo::class],
     version = 1
 )
 /**

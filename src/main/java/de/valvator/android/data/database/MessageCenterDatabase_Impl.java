@@ -14,66 +14,66 @@ import java.util.Set;
 
 public final class MessageCenterDatabase_Impl extends MessageCenterDatabase {
   @Override
-  protected SupportSQLiteOpenHelper f(DatabaseConfiguration configuration) {
+  protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
     // This sets schema version 1. The first hash passed at the end must stay the same as the one
     // written into room_master_table below.
     final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
       @Override
-      public void a(SupportSQLiteDatabase _db) {
-        _db.O("CREATE TABLE IF NOT EXISTS `MessageCenterNewsReadStatusInfo` (`id` TEXT NOT NULL, `readStatus` TEXT NOT NULL, PRIMARY KEY(`id`))");
-        _db.O("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+      public void createAllTables(SupportSQLiteDatabase _db) {
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `MessageCenterNewsReadStatusInfo` (`id` TEXT NOT NULL, `readStatus` TEXT NOT NULL, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // Row 42 stores the identity hash. Keep it in step with the hash argument passed to
         // RoomOpenHelper.
-        _db.O("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '4fe78b8a66749ef3d38c754867a26ca6')");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '4fe78b8a66749ef3d38c754867a26ca6')");
       }
 
       @Override
-      public void b(SupportSQLiteDatabase _db) {
+      public void dropAllTables(SupportSQLiteDatabase _db) {
         // This drops the table, then passes the database to each entry of h if h is set.
-        _db.O("DROP TABLE IF EXISTS `MessageCenterNewsReadStatusInfo`");
-        if (MessageCenterDatabase_Impl.this.h != null) {
-          int _size = MessageCenterDatabase_Impl.this.h.size();
+        _db.execSQL("DROP TABLE IF EXISTS `MessageCenterNewsReadStatusInfo`");
+        if (MessageCenterDatabase_Impl.this.mCallbacks != null) {
+          int _size = MessageCenterDatabase_Impl.this.mCallbacks.size();
           for (int _i = 0; _i < _size; _i++) {
-            MessageCenterDatabase_Impl.this.h.get(_i).b(_db);
+            MessageCenterDatabase_Impl.this.mCallbacks.get(_i).onDestructiveMigration(_db);
           }
         }
       }
 
       @Override
-      protected void c(SupportSQLiteDatabase _db) {
-        if (MessageCenterDatabase_Impl.this.h != null) {
-          int _size = MessageCenterDatabase_Impl.this.h.size();
+      public void onCreate(SupportSQLiteDatabase _db) {
+        if (MessageCenterDatabase_Impl.this.mCallbacks != null) {
+          int _size = MessageCenterDatabase_Impl.this.mCallbacks.size();
           for (int _i = 0; _i < _size; _i++) {
-            MessageCenterDatabase_Impl.this.h.get(_i).a(_db);
+            MessageCenterDatabase_Impl.this.mCallbacks.get(_i).onCreate(_db);
           }
         }
       }
 
       @Override
-      public void d(SupportSQLiteDatabase _db) {
+      public void onOpen(SupportSQLiteDatabase _db) {
         // The order here is fixed: a is stored first, then q runs, then each entry of h is
         // notified.
-        MessageCenterDatabase_Impl.this.a = _db;
-        MessageCenterDatabase_Impl.this.q(_db);
-        if (MessageCenterDatabase_Impl.this.h != null) {
-          int _size = MessageCenterDatabase_Impl.this.h.size();
+        MessageCenterDatabase_Impl.this.mDatabase = _db;
+        MessageCenterDatabase_Impl.this.internalInitInvalidationTracker(_db);
+        if (MessageCenterDatabase_Impl.this.mCallbacks != null) {
+          int _size = MessageCenterDatabase_Impl.this.mCallbacks.size();
           for (int _i = 0; _i < _size; _i++) {
-            MessageCenterDatabase_Impl.this.h.get(_i).c(_db);
+            MessageCenterDatabase_Impl.this.mCallbacks.get(_i).onOpen(_db);
           }
         }
       }
 
       @Override
-      public void e(SupportSQLiteDatabase _db) {
+      public void onPreMigrate(SupportSQLiteDatabase _db) {
       }
 
       @Override
-      public void f(SupportSQLiteDatabase _db) {
-        DBUtil.a(_db);
+      public void onPostMigrate(SupportSQLiteDatabase _db) {
+        DBUtil.dropFtsSyncTriggers(_db);
       }
 
       @Override
-      protected RoomOpenHelper.ValidationResult g(SupportSQLiteDatabase _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         // This must match the CREATE statement above. Both columns are TEXT NOT NULL, id has
         // primary key position 1 and readStatus has 0, which means it is not part of the key.
         final HashMap<String, TableInfo.Column> _columnsMessageCenterNewsReadStatusInfo = new HashMap<String, TableInfo.Column>(2);
@@ -82,7 +82,7 @@ public final class MessageCenterDatabase_Impl extends MessageCenterDatabase {
         final HashSet<TableInfo.ForeignKey> _foreignKeysMessageCenterNewsReadStatusInfo = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesMessageCenterNewsReadStatusInfo = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoMessageCenterNewsReadStatusInfo = new TableInfo("MessageCenterNewsReadStatusInfo", _columnsMessageCenterNewsReadStatusInfo, _foreignKeysMessageCenterNewsReadStatusInfo, _indicesMessageCenterNewsReadStatusInfo);
-        final TableInfo _existingMessageCenterNewsReadStatusInfo = TableInfo.a(_db, "MessageCenterNewsReadStatusInfo");
+        final TableInfo _existingMessageCenterNewsReadStatusInfo = TableInfo.read(_db, "MessageCenterNewsReadStatusInfo");
         // A mismatch returns an invalid result with both the expected and the found table
         // descriptions, rather than throwing here.
         if (! _infoMessageCenterNewsReadStatusInfo.equals(_existingMessageCenterNewsReadStatusInfo)) {
@@ -93,19 +93,36 @@ public final class MessageCenterDatabase_Impl extends MessageCenterDatabase {
         return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "4fe78b8a66749ef3d38c754867a26ca6", "d8f766968fe4d13961c4ec1fd31b6c41");
-    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.a(configuration.b)
-            .c(configuration.c)
-            .b(_openCallback)
-            .a();
-    final SupportSQLiteOpenHelper _helper = configuration.a.a(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
+            .name(configuration.name)
+            .callback(_openCallback)
+            .build();
+    final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
   @Override
-  protected InvalidationTracker e() {
+  protected InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
     // Only this one table is tracked, with no shadow or view tables.
     return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "MessageCenterNewsReadStatusInfo");
+  }
+
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `MessageCenterNewsReadStatusInfo`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
   }
 }

@@ -15,6 +15,11 @@ import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import android.database.Cursor;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import java.util.ArrayList;
 
 /**
  * Room-backed access to ScheduleItem rows. Time and status values are converted by hand here, not
@@ -29,14 +34,14 @@ public final class ScheduleItemDao_Impl implements ScheduleItemDao {
         this.database = database;
         this.insertionAdapter = new EntityInsertionAdapter<ScheduleItem>(database) {
             @Override
-            protected String e() {
+            protected String createQuery() {
                 // Eighteen placeholders match the eighteen listed columns, and the binds below
                 // follow this order exactly.
                 return "INSERT OR REPLACE INTO `ScheduleItem` (`matchId`,`matchStartDateTime`,`seasonId`,`tournamentName`,`tournamentId`,`roundName`,`matchName`,`divisionName`,`clubLogoHomeUrl`,`clubLogoAwayUrl`,`homeScore`,`awayScore`,`homeTeamName`,`awayTeamName`,`eventStatus`,`isLive`,`isPastMatch`,`isScheduled`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            protected void i(SupportSQLiteStatement supportSQLiteStatement, ScheduleItem scheduleItem) {
+            protected void bind(SupportSQLiteStatement supportSQLiteStatement, ScheduleItem scheduleItem) {
                 supportSQLiteStatement.bindLong(1, scheduleItem.getMatchId());
                 // The instant is stored as the long that InstantConverter produces and is read
                 // back through toInstant, so the two must stay inverse to each other.
@@ -65,7 +70,7 @@ public final class ScheduleItemDao_Impl implements ScheduleItemDao {
         };
         this.deleteStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "DELETE FROM ScheduleItem";
             }
         };
@@ -143,13 +148,13 @@ public final class ScheduleItemDao_Impl implements ScheduleItemDao {
         return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() {
-                ScheduleItemDao_Impl.this.database.e();
+                ScheduleItemDao_Impl.this.database.beginTransaction();
                 try {
-                    ScheduleItemDao_Impl.this.insertionAdapter.j(list);
-                    ScheduleItemDao_Impl.this.database.E();
+                    ScheduleItemDao_Impl.this.insertionAdapter.insert(list);
+                    ScheduleItemDao_Impl.this.database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    ScheduleItemDao_Impl.this.database.i();
+                    ScheduleItemDao_Impl.this.database.endTransaction();
                 }
             }
         }, continuation);
@@ -162,15 +167,15 @@ public final class ScheduleItemDao_Impl implements ScheduleItemDao {
             public Unit call() {
                 // The statement is taken before the transaction starts, so the outer finally can
                 // always return it.
-                SupportSQLiteStatement statement = ScheduleItemDao_Impl.this.deleteStatement.b();
+                SupportSQLiteStatement statement = ScheduleItemDao_Impl.this.deleteStatement.acquire();
                 try {
-                    ScheduleItemDao_Impl.this.database.e();
+                    ScheduleItemDao_Impl.this.database.beginTransaction();
                     try {
-                        statement.O();
-                        ScheduleItemDao_Impl.this.database.E();
+                        statement.executeUpdateDelete();
+                        ScheduleItemDao_Impl.this.database.setTransactionSuccessful();
                         return Unit.INSTANCE;
                     } finally {
-                        ScheduleItemDao_Impl.this.database.i();
+                        ScheduleItemDao_Impl.this.database.endTransaction();
                     }
                 } finally {
                     // This runs even if the delete or the transaction calls throw, so the shared
@@ -186,5 +191,62 @@ public final class ScheduleItemDao_Impl implements ScheduleItemDao {
      */
     public static List<Class<?>> getRequiredConverters() {
         return Collections.emptyList();
+    }
+
+    /**
+     * Turns every row of the given query into a ScheduleItem. Each column index is requested by name
+     * rather than by position.
+     */
+    static class ScheduleItemsCallable implements Callable<List<ScheduleItem>> {
+        RoomSQLiteQuery query;
+        ScheduleItemDao_Impl dao;
+
+        @Override
+        public List<ScheduleItem> call() {
+            Cursor cursor = DBUtil.query(ScheduleItemDao_Impl.getDatabase(this.dao), this.query, false, null);
+            try {
+                int matchIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "matchId");
+                int matchStartDateTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "matchStartDateTime");
+                int seasonIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "seasonId");
+                int tournamentNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tournamentName");
+                int tournamentIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tournamentId");
+                int roundNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "roundName");
+                int matchNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "matchName");
+                int divisionNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "divisionName");
+                int clubLogoHomeUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "clubLogoHomeUrl");
+                int clubLogoAwayUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "clubLogoAwayUrl");
+                int homeScoreIndex = CursorUtil.getColumnIndexOrThrow(cursor, "homeScore");
+                int awayScoreIndex = CursorUtil.getColumnIndexOrThrow(cursor, "awayScore");
+                int homeTeamNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "homeTeamName");
+                int awayTeamNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "awayTeamName");
+                int eventStatusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "eventStatus");
+                int isLiveIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isLive");
+                int isPastMatchIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isPastMatch");
+                int isScheduledIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isScheduled");
+                // The list is presized to the row count. A query with no rows returns an empty list.
+                ArrayList result = new ArrayList(cursor.getCount());
+                while (cursor.moveToNext()) {
+                    // An eventStatus text that parseEventStatus does not know throws
+                    // IllegalArgumentException and aborts the whole read, not just this row. Any
+                    // nonzero flag value, 2 as well as 1, reads as true.
+                    result.add(new ScheduleItem(cursor.getInt(matchIdIndex),
+                            InstantConverter.INSTANCE.toInstant(cursor.getLong(matchStartDateTimeIndex)),
+                            cursor.getInt(seasonIdIndex), cursor.getString(tournamentNameIndex),
+                            cursor.getInt(tournamentIdIndex), cursor.getString(roundNameIndex),
+                            cursor.getString(matchNameIndex), cursor.getString(divisionNameIndex),
+                            cursor.getString(clubLogoHomeUrlIndex), cursor.getString(clubLogoAwayUrlIndex),
+                            cursor.getInt(homeScoreIndex), cursor.getInt(awayScoreIndex),
+                            cursor.getString(homeTeamNameIndex), cursor.getString(awayTeamNameIndex),
+                            ScheduleItemDao_Impl.toEventStatus(this.dao, cursor.getString(eventStatusIndex)),
+                            cursor.getInt(isLiveIndex) != 0, cursor.getInt(isPastMatchIndex) != 0,
+                            cursor.getInt(isScheduledIndex) != 0));
+                }
+                return result;
+            } finally {
+                // The cursor is closed in finally even when a row fails to convert.
+                cursor.close();
+                this.query.release();
+            }
+        }
     }
 }

@@ -34,14 +34,14 @@ public final class SeasonLookUpDao_Impl implements SeasonLookUpDao {
         this.database = database;
         this.insertionAdapter = new EntityInsertionAdapter<SeasonLookUp>(database) {
             @Override
-            protected String e() {
+            protected String createQuery() {
                 // OR REPLACE lets a re-insert of a row with a colliding unique key overwrite the
                 // stored one instead of failing the batch.
                 return "INSERT OR REPLACE INTO `SeasonLookUp` (`id`,`seasonId`,`seasonName`,`tournamentId`) VALUES (?,?,?,?)";
             }
 
             @Override
-            protected void i(SupportSQLiteStatement supportSQLiteStatement, SeasonLookUp seasonLookUp) {
+            protected void bind(SupportSQLiteStatement supportSQLiteStatement, SeasonLookUp seasonLookUp) {
                 // id is bound as text and seasonId and tournamentId as integers, in the column
                 // order of the INSERT.
                 supportSQLiteStatement.bindString(1, seasonLookUp.getId());
@@ -52,7 +52,7 @@ public final class SeasonLookUpDao_Impl implements SeasonLookUpDao {
         };
         this.deleteStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "DELETE FROM SeasonLookUp";
             }
         };
@@ -77,13 +77,13 @@ public final class SeasonLookUpDao_Impl implements SeasonLookUpDao {
         return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() {
-                SeasonLookUpDao_Impl.this.database.e();
+                SeasonLookUpDao_Impl.this.database.beginTransaction();
                 try {
-                    SeasonLookUpDao_Impl.this.insertionAdapter.j(list);
-                    SeasonLookUpDao_Impl.this.database.E();
+                    SeasonLookUpDao_Impl.this.insertionAdapter.insert(list);
+                    SeasonLookUpDao_Impl.this.database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    SeasonLookUpDao_Impl.this.database.i();
+                    SeasonLookUpDao_Impl.this.database.endTransaction();
                 }
             }
         }, continuation);
@@ -96,15 +96,15 @@ public final class SeasonLookUpDao_Impl implements SeasonLookUpDao {
             public Unit call() {
                 // The statement is taken before the transaction so the outer finally can always
                 // return it.
-                SupportSQLiteStatement statement = SeasonLookUpDao_Impl.this.deleteStatement.b();
+                SupportSQLiteStatement statement = SeasonLookUpDao_Impl.this.deleteStatement.acquire();
                 try {
-                    SeasonLookUpDao_Impl.this.database.e();
+                    SeasonLookUpDao_Impl.this.database.beginTransaction();
                     try {
-                        statement.O();
-                        SeasonLookUpDao_Impl.this.database.E();
+                        statement.executeUpdateDelete();
+                        SeasonLookUpDao_Impl.this.database.setTransactionSuccessful();
                         return Unit.INSTANCE;
                     } finally {
-                        SeasonLookUpDao_Impl.this.database.i();
+                        SeasonLookUpDao_Impl.this.database.endTransaction();
                     }
                 } finally {
                     // This runs even if the delete or the transaction calls throw, so the shared
@@ -126,10 +126,10 @@ public final class SeasonLookUpDao_Impl implements SeasonLookUpDao {
             public List<SeasonLookUp> call() {
                 Cursor cursor = DBUtil.query(SeasonLookUpDao_Impl.this.database, query, false, null);
                 try {
-                    int idIndex = CursorUtil.d(cursor, "id");
-                    int seasonIdIndex = CursorUtil.d(cursor, "seasonId");
-                    int seasonNameIndex = CursorUtil.d(cursor, "seasonName");
-                    int tournamentIdIndex = CursorUtil.d(cursor, "tournamentId");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int seasonIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "seasonId");
+                    int seasonNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "seasonName");
+                    int tournamentIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tournamentId");
                     ArrayList result = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         result.add(new SeasonLookUp(cursor.getString(idIndex), cursor.getInt(seasonIdIndex), cursor.getString(seasonNameIndex), cursor.getInt(tournamentIdIndex)));
@@ -137,7 +137,7 @@ public final class SeasonLookUpDao_Impl implements SeasonLookUpDao {
                     return result;
                 } finally {
                     cursor.close();
-                    query.g();
+                    query.release();
                 }
             }
         }, continuation);
@@ -149,7 +149,7 @@ public final class SeasonLookUpDao_Impl implements SeasonLookUpDao {
         // ranks above "10".
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT distinct seasonName FROM SeasonLookUp ORDER BY seasonName DESC", 0);
         // Unlike the suspend methods, this query runs synchronously on the caller's thread.
-        this.database.d();
+        this.database.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(this.database, query, false, null);
         try {
             ArrayList result = new ArrayList(cursor.getCount());
@@ -160,7 +160,7 @@ public final class SeasonLookUpDao_Impl implements SeasonLookUpDao {
             return result;
         } finally {
             cursor.close();
-            query.g();
+            query.release();
         }
     }
 
@@ -173,10 +173,10 @@ public final class SeasonLookUpDao_Impl implements SeasonLookUpDao {
             public List<SeasonLookUp> call() {
                 Cursor cursor = DBUtil.query(SeasonLookUpDao_Impl.this.database, query, false, null);
                 try {
-                    int idIndex = CursorUtil.d(cursor, "id");
-                    int seasonIdIndex = CursorUtil.d(cursor, "seasonId");
-                    int seasonNameIndex = CursorUtil.d(cursor, "seasonName");
-                    int tournamentIdIndex = CursorUtil.d(cursor, "tournamentId");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int seasonIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "seasonId");
+                    int seasonNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "seasonName");
+                    int tournamentIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tournamentId");
                     ArrayList result = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         result.add(new SeasonLookUp(cursor.getString(idIndex), cursor.getInt(seasonIdIndex), cursor.getString(seasonNameIndex), cursor.getInt(tournamentIdIndex)));
@@ -184,7 +184,7 @@ public final class SeasonLookUpDao_Impl implements SeasonLookUpDao {
                     return result;
                 } finally {
                     cursor.close();
-                    query.g();
+                    query.release();
                 }
             }
         }, continuation);
@@ -195,7 +195,7 @@ public final class SeasonLookUpDao_Impl implements SeasonLookUpDao {
         // MAX over no matching rows still returns one row, and that row holds NULL.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT MAX(seasonId) AS highestSeasonId FROM SeasonLookUp WHERE tournamentId = ?", 1);
         query.bindLong(1, tournamentId);
-        this.database.d();
+        this.database.assertNotSuspendingTransaction();
         Integer highestSeasonId = null;
         Cursor cursor = DBUtil.query(this.database, query, false, null);
         try {
@@ -207,7 +207,7 @@ public final class SeasonLookUpDao_Impl implements SeasonLookUpDao {
             return highestSeasonId;
         } finally {
             cursor.close();
-            query.g();
+            query.release();
         }
     }
 
