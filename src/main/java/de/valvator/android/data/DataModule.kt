@@ -21,14 +21,14 @@ object DataModule {
     lateinit var database: BvbDatabase
 
     private fun initDatabase(context: Context) {
-        database = Room.databaseBuilder(context, BvbDatabase::class.java, "bvb.db").e().build()
+        database = Room.databaseBuilder(context, BvbDatabase::class.java, "bvb.db").fallbackToDestructiveMigration().build()
     }
 
     private fun initSdk(context: Context) {
         val sdkConfiguration = SdkConfiguration(context)
         val endpointConfiguration = EndpointConfiguration()
         val signingConfiguration = SigningConfiguration()
-        val locale = LanguageRepository.getLocale()
+        val locale = LanguageRepository.getCurrentLocale()
         val logLevel = SharedPrefsDebug.logLevel
         LornevexSdk.initialize(
             context,
@@ -46,7 +46,7 @@ object DataModule {
 
     fun init(context: Context) {
         // Guarded so that repeated calls skip Kotpref.init.
-        if (!Kotpref.b()) {
+        if (!Kotpref.isInitialized) {
             Kotpref.init(context)
         }
         // Kotpref comes first because initSdk reads SharedPrefsDebug.logLevel, and KotprefModel
@@ -60,7 +60,7 @@ object DataModule {
      * Updates the locale on the already initialized SDK from the same source that init uses.
      */
     fun setSdkLocale() {
-        val locale = LanguageRepository.getLocale()
+        val locale = LanguageRepository.getCurrentLocale()
         LornevexSdk.updateLocale(locale)
     }
 }

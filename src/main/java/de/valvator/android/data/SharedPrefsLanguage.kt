@@ -3,7 +3,7 @@ package de.valvator.android.data
 import android.annotation.SuppressLint
 import com.chibatching.kotpref.KotprefModel
 import com.chibatching.kotpref.gsonpref.gsonPref
-import de.valvator.android.data.common.DeviceLanguage
+import de.valvator.android.common.DeviceLanguage
 import java.util.Locale
 
 @SuppressLint("ConstantLocale")
@@ -14,7 +14,7 @@ object SharedPrefsLanguage : KotprefModel() {
      * Derived from the device language only while no value is stored; both language prefs below
      * start from it.
      */
-    private val isAppInGerman by booleanPref(DeviceLanguage.getLanguageCode() == Locale.GERMAN.language)
+    private val isAppInGerman by booleanPref(DeviceLanguage.isGermanLanguage())
 
     /**
      * Commits synchronously on each write.

@@ -1,7 +1,7 @@
 package de.valvator.android.data
 
 import com.chibatching.kotpref.KotprefModel
-import com.chibatching.kotpref.gsonpref.nullableGsonPref
+import com.chibatching.kotpref.gsonpref.gsonNullablePref
 import de.valvator.android.data.model.LaunchInfo
 
 object SharedPrefsNetradio : KotprefModel() {
@@ -14,5 +14,5 @@ object SharedPrefsNetradio : KotprefModel() {
     /**
      * Stored as JSON via Gson; null until a value has been saved.
      */
-    var lastLaunchInfo by nullableGsonPref<LaunchInfo>()
+    var lastLaunchInfo by gsonNullablePref<LaunchInfo>()
 }

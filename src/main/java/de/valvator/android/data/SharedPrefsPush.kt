@@ -14,17 +14,17 @@ object SharedPrefsPush : KotprefModel() {
      * Language-based defaults apply only until written; exactly one of each German/English pair
      * starts enabled.
      */
-    var isGermanPushwizeEnabled by booleanPref(LanguageRepository.isGerman())
+    var isGermanPushwizeEnabled by booleanPref(LanguageRepository.isNotEnglish())
 
-    var isEnglishPushwizeEnabled by booleanPref(!LanguageRepository.isGerman())
+    var isEnglishPushwizeEnabled by booleanPref(!LanguageRepository.isNotEnglish())
 
     var isMatchdayStreamEnabled by booleanPref(true)
 
     var isNewsEnabled by booleanPref(true)
 
-    var isGermanNewsEnabled by booleanPref(LanguageRepository.isGerman())
+    var isGermanNewsEnabled by booleanPref(LanguageRepository.isNotEnglish())
 
-    var isEnglishNewsEnabled by booleanPref(!LanguageRepository.isGerman())
+    var isEnglishNewsEnabled by booleanPref(!LanguageRepository.isNotEnglish())
 
     var isDailyAlarmEnabled by booleanPref()
 

@@ -20,4 +20,6 @@ abstract class BvbDatabase : RoomDatabase() {
     abstract fun scheduleItemDao(): ScheduleItemDao
 
     abstract fun seasonLookUpDao(): SeasonLookUpDao
+
+    abstract fun refreshDao(): RefreshDao
 }

@@ -1,6 +1,7 @@
 package de.valvator.android.data.database;
 
 import androidx.annotation.NonNull;
+import androidx.room.CoroutinesRoom;
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomDatabase;
@@ -19,6 +20,10 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.Callable;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * The implementation of {@link BvbDatabase} that Room.databaseBuilder looks up by name, in the form of Room 2.6's
@@ -30,6 +35,8 @@ public final class BvbDatabase_Impl extends BvbDatabase {
   private volatile ScheduleItemDao _scheduleItemDao;
 
   private volatile SeasonLookUpDao _seasonLookUpDao;
+
+  private volatile RefreshDao _refreshDao;
 
   @Override
   @NonNull
@@ -183,6 +190,7 @@ public final class BvbDatabase_Impl extends BvbDatabase {
     _typeConvertersMap.put(CustomFieldDao.class, CustomFieldDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(ScheduleItemDao.class, ScheduleItemDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(SeasonLookUpDao.class, SeasonLookUpDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(RefreshDao.class, java.util.Collections.<Class<?>>emptyList());
     return _typeConvertersMap;
   }
 
@@ -236,6 +244,31 @@ public final class BvbDatabase_Impl extends BvbDatabase {
           _seasonLookUpDao = new SeasonLookUpDao_Impl(this);
         }
         return _seasonLookUpDao;
+      }
+    }
+  }
+
+  @Override
+  public RefreshDao refreshDao() {
+    if (_refreshDao != null) {
+      return _refreshDao;
+    } else {
+      synchronized(this) {
+        if (_refreshDao == null) {
+          _refreshDao = new RefreshDao() {
+            @Override
+            public Object refresh(final Continuation<? super Unit> continuation) {
+              return CoroutinesRoom.execute(BvbDatabase_Impl.this, true, new Callable<Unit>() {
+                @Override
+                public Unit call() {
+                  clearAllTables();
+                  return Unit.INSTANCE;
+                }
+              }, continuation);
+            }
+          };
+        }
+        return _refreshDao;
       }
     }
   }

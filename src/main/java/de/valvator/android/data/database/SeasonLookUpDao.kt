@@ -24,6 +24,9 @@ interface SeasonLookUpDao {
     @Query("SELECT * FROM SeasonLookUp WHERE tournamentId = ?")
     suspend fun getByTournamentId(tournamentId: Int): List<SeasonLookUp>
 
+    @Query("SELECT * FROM SeasonLookUp")
+    fun getAll(): List<SeasonLookUp>
+
     @Query("SELECT MAX(seasonId) AS highestSeasonId FROM SeasonLookUp WHERE tournamentId = ?")
     fun getHighestSeasonId(tournamentId: Int): Int?
 }

@@ -191,6 +191,27 @@ public final class SeasonLookUpDao_Impl implements SeasonLookUpDao {
     }
 
     @Override
+    public List<SeasonLookUp> getAll() {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM SeasonLookUp", 0);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
+        try {
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int seasonIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "seasonId");
+            int seasonNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "seasonName");
+            int tournamentIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tournamentId");
+            ArrayList result = new ArrayList(cursor.getCount());
+            while (cursor.moveToNext()) {
+                result.add(new SeasonLookUp(cursor.getString(idIndex), cursor.getInt(seasonIdIndex), cursor.getString(seasonNameIndex), cursor.getInt(tournamentIdIndex)));
+            }
+            return result;
+        } finally {
+            cursor.close();
+            query.release();
+        }
+    }
+
+    @Override
     public Integer getHighestSeasonId(int tournamentId) {
         // MAX over no matching rows still returns one row, and that row holds NULL.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT MAX(seasonId) AS highestSeasonId FROM SeasonLookUp WHERE tournamentId = ?", 1);

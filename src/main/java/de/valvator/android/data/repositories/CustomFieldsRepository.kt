@@ -8,7 +8,7 @@ import de.valvator.android.data.repositories.converters.CustomFieldsConverter
 import de.lornevex.sdk.LornevexFlow
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.f
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import timber.log.Timber
@@ -22,7 +22,7 @@ object CustomFieldsRepository {
             // to the network.
             val customFieldsCached =
                 if (useCache)
-                    DataModule.getDatabase().customFieldDao().getAll()
+                    DataModule.database.customFieldDao().getAll()
                         .takeIf { it.isNotEmpty() }
                 else null
             if (customFieldsCached != null) {
@@ -35,18 +35,18 @@ object CustomFieldsRepository {
                         val convertedCustomFields = CustomFieldsConverter.convertFields(customFields)
                         // A null conversion is not stored but is still emitted as success with
                         // null data.
-                        convertedCustomFields?.let { DataModule.getDatabase().customFieldDao().insertAll(it) }
+                        convertedCustomFields?.let { DataModule.database.customFieldDao().insertAll(it) }
                         emit(Resource.success(convertedCustomFields))
                     }
                     is NetworkResponse.Error -> "${response.body?.error} | ${response.body?.message}".let { errorMessage ->
-                        Timber.b("+++ An error occurred while fetching data! $errorMessage")
+                        Timber.e("+++ An error occurred while fetching data! $errorMessage")
                         // Errors carry no data, even if the table holds older fields.
                         emit(Resource.error<List<CustomField>>(errorMessage, null))
                     }
                 }
             }
-        }.f { cause ->
+        }.catch { cause ->
             emit(Resource.error<List<CustomField>>(cause.message ?: "", null))
-        }.flowOn(Dispatchers.b())
+        }.flowOn(Dispatchers.IO)
 
 }

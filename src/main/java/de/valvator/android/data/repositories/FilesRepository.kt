@@ -6,7 +6,7 @@ import de.valvator.android.data.common.ResourceStatus
 import de.lornevex.sdk.LornevexFlow
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.f
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
@@ -29,16 +29,16 @@ object FilesRepository {
             // block.
             when (val response = LornevexFlow.fetchProfile(handle)) {
                 is NetworkResponse.Error -> "${response.body?.error} | ${response.body?.message}".let { errorMessage ->
-                    Timber.b("+++ An error occurred while fetching data! $errorMessage")
+                    Timber.e("+++ An error occurred while fetching data! $errorMessage")
                     emit(Resource.error<String>(errorMessage, null))
                 }
                 is NetworkResponse.Success -> response.body.let { file ->
                     emit(Resource.success(file.url))
                 }
             }
-        }.f { cause ->
+        }.catch { cause ->
             emit(Resource.error<String>(cause.message ?: "", null))
-        }.flowOn(Dispatchers.b())
+        }.flowOn(Dispatchers.IO)
 
     /**
      * The language is the one read at first use, so switching language later keeps the earlier

@@ -6,7 +6,7 @@ import de.valvator.android.data.model.MatchFacts
 import de.lornevex.sdk.LornevexFlow
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.f
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import timber.log.Timber
@@ -24,10 +24,10 @@ object MatchFactsRepository {
                 // A null code or message appears as the literal text "null" here, so the result
                 // can read "null | null".
                 val body = "${response.body?.code} | ${response.body?.message}"
-                Timber.b("+++ An error occurred while fetching data! $body")
+                Timber.e("+++ An error occurred while fetching data! $body")
                 emit(Resource.error(body, null))
             }
         }
-    }.f { error -> emit(Resource.error(error.message.toString(), null)) }
-            .flowOn(Dispatchers.b())
+    }.catch { error -> emit(Resource.error(error.message.toString(), null)) }
+            .flowOn(Dispatchers.IO)
 }

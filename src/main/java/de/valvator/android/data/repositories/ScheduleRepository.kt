@@ -34,7 +34,7 @@ object ScheduleRepository {
 
                 // A null error body yields the text "null | null".
                 val errorMessage = "${error?.code} | ${error?.message}"
-                Timber.b("+++ An error occurred while fetching data! $errorMessage")
+                Timber.e("+++ An error occurred while fetching data! $errorMessage")
 
                 emit(Resource.error(errorMessage, null))
             }
@@ -56,7 +56,7 @@ object ScheduleRepository {
 
                 // Stored before emitting, so a failed insert reaches catch and the caller gets an
                 // error instead of the fetched list.
-                DataModule.getDatabase().scheduleItemDao()
+                DataModule.database.scheduleItemDao()
                     .insertAll(schedule)
 
                 emit(Resource.success(schedule))
@@ -65,7 +65,7 @@ object ScheduleRepository {
                 val error: ServerError? = response.body
 
                 val errorMessage = "${error?.code} | ${error?.message}"
-                Timber.b("+++ An error occurred while fetching data! $errorMessage")
+                Timber.e("+++ An error occurred while fetching data! $errorMessage")
 
                 emit(Resource.error<List<ScheduleItem>>(errorMessage, null))
             }

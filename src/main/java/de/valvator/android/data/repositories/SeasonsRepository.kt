@@ -55,11 +55,11 @@ object SeasonsRepository {
     }
 
     fun getSeasonIdForTournament(tournamentId: Int): Int? {
-        return DataModule.database.seasonLookUpDao().getSeasonId(tournamentId)
+        return DataModule.database.seasonLookUpDao().getHighestSeasonId(tournamentId)
     }
 
     suspend fun findSeasonLookUp(seasonName: String): SeasonLookUp? {
-        return DataModule.database.seasonLookUpDao().getBySeasonName(seasonName)
+        return DataModule.database.seasonLookUpDao().getBySeasonName(seasonName).firstOrNull()
     }
 
     /**
@@ -102,7 +102,7 @@ object SeasonsRepository {
                             // A null body turns into the text "null | null" here, not an
                             // exception.
                             val errorMsg = response.body?.error + " | " + response.body?.message
-                            Timber.b("+++ An error occurred while fetching data! $errorMsg")
+                            Timber.e("+++ An error occurred while fetching data! $errorMsg")
                             emit(Resource.error(errorMsg, null))
                         }
                     }

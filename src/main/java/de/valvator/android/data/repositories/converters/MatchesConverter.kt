@@ -14,11 +14,11 @@ object MatchesConverter {
     private fun toTournamentOfSeason(match: Match): TournamentOfSeason? =
             TournamentOfSeason(
                     seasonId = match.season.id,
-                    seasonTitle = match.season.name ?: return null,
+                    seasonName = match.season.name ?: return null,
                     tournamentId = match.tournament.id,
-                    tournamentTitle = match.tournament.name,
+                    tournamentName = match.tournament.name,
                     // team of the own club, found by its club ids
-                    tournamentTeamId = match.teams.first { it.club.id in listOf(2, 1434) }.teamId
+                    teamId = match.teams.first { it.club.id in listOf(2, 1434) }.teamId
             )
 
     /**

@@ -11,11 +11,11 @@ object SeasonsOfTournamentConverter {
     fun convertSeasons(seasons: List<SeasonOfTournament>) = seasons.map { s ->
         de.valvator.android.data.model.SeasonOfTournament(
             tournamentId = s.tournamentId,
-            id = s.id,
-            name = s.name ?: "",
-            numberOfRounds = s.numberOfRounds,
+            seasonId = s.id,
+            seasonName = s.name ?: "",
+            roundsCount = s.numberOfRounds,
             seasonFairnessLink = s.seasonFairnessLink,
-            seasonGoalgetterLink = s.seasonGoalgetterLink,
+            seasonGoalGetterLink = s.seasonGoalgetterLink,
             seasonScheduleLink = s.seasonScheduleLink,
             seasonScorerLink = s.seasonScorerLink,
             seasonStandingLink = s.seasonStandingLink,
