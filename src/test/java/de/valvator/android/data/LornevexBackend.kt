@@ -41,7 +41,7 @@ object LornevexBackend {
     }
 
     /** Error answers are reported through Crashlytics (InvocationInterceptor): Firebase is set up, collecting nothing. */
-    private fun initFirebase(context: Application) {
+    fun initFirebase(context: Application) {
         if (FirebaseApp.getApps(context).isNotEmpty()) return
         val registrars = listOf(
             "com.google.firebase.FirebaseCommonKtxRegistrar",

@@ -24,7 +24,7 @@ class BwinViewModel : ViewModel() {
    * the placeholder.
    */
   private val customFieldsFlow =
-    CustomFieldsRepository.customFields().map { customFieldsResource ->
+    CustomFieldsRepository.getCustomFields().map { customFieldsResource ->
       when (customFieldsResource.status) {
         ResourceStatus.SUCCESS -> customFieldsResource.data ?: emptyList()
         ResourceStatus.ERROR -> {

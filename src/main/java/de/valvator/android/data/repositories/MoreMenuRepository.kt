@@ -12,7 +12,7 @@ object MoreMenuRepository {
    * Read once when the object is first used, so a later language change does not switch the keys
    * these flows look up.
    */
-  private val isGerman: Boolean = LanguageRepository.isGerman()
+  private val isGerman: Boolean = LanguageRepository.isNotEnglish()
 
   private fun getCustomFieldsFlow(): Flow<Resource> {
     return CustomFieldsRepository.getCustomFields()

@@ -12,7 +12,7 @@ object ProfileRepository {
      * Read once when the object is first used, so every getter keeps that language choice even if
      * the app language changes later in the process.
      */
-    private val isGerman: Boolean = LanguageRepository.isGerman()
+    private val isGerman: Boolean = LanguageRepository.isNotEnglish()
 
     // Value of the custom field with the given key, or "" if not loaded or not present
     private fun findFieldValue(resource: Resource<List<CustomField>>, key: String): String {
@@ -25,7 +25,7 @@ object ProfileRepository {
         }
     }
 
-    private fun loadCustomFields(): Flow<Resource<List<CustomField>>> = CustomFieldsRepository.customFields()
+    private fun loadCustomFields(): Flow<Resource<List<CustomField>>> = CustomFieldsRepository.getCustomFields()
 
     fun getIntroText(): Flow<String> = loadCustomFields().map {
         val key = if (isGerman) "profil_intro_text_de" else "profil_intro_text_en"

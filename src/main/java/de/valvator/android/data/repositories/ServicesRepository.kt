@@ -16,7 +16,7 @@ object ServicesRepository {
      * Read once when the object is first initialised, so a language switch later in the same
      * process does not change which key any getter builds.
      */
-    private val isGerman = LanguageRepository.isGerman()
+    private val isGerman = LanguageRepository.isNotEnglish()
 
     // Value of the custom field with the given key, or "" if not loaded or absent.
     private fun findFieldValue(

@@ -22,7 +22,7 @@ class ShopsMenuRepository(private val german: Boolean) {
      * Each trigger switches to a fresh load, and every handle getter maps this one shared source.
      */
     private val customFields: LiveData<Resource<List<CustomField>>> = Transformations.switchMap(refreshTrigger) {
-        CustomFieldsRepository.loadCustomFields()
+        CustomFieldsRepository.getCustomFields()
     }
 
     // Value of the custom field with the given key; "loading" while loading, "" on error or when missing.

@@ -4,7 +4,7 @@ import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.haroldadmin.cnradapter.NetworkResponse
 import com.haroldadmin.cnradapter.NetworkResponseAdapterFactory
-import de.valvator.android.network.InvocationInterceptor
+import de.lornevex.sdk.retrofit.InvocationInterceptor
 import de.valvator.android.network.lornevex.model.ClubNameModifier
 import de.valvator.android.network.lornevex.model.UpdateConfig
 import de.valvator.android.network.model.ErrorResponse

@@ -3,7 +3,7 @@ package de.valvator.android.network.smartad
 import com.haroldadmin.cnradapter.NetworkResponse
 import com.haroldadmin.cnradapter.NetworkResponseAdapterFactory
 
-import de.valvator.android.network.InvocationInterceptor
+import de.lornevex.sdk.retrofit.InvocationInterceptor
 import de.valvator.android.network.model.ErrorResponse
 import de.valvator.android.network.smartad.model.AdBanner
 

@@ -159,7 +159,7 @@ class NotificationsFragment : Fragment() {
         }
 
         binding.switchFour.setOnCheckedChangeListener { _, isChecked ->
-            val trackMetric = if (LanguageRepository.isGerman()) "pushwize_GER" else "pushwize_ENG"
+            val trackMetric = if (LanguageRepository.isNotEnglish()) "pushwize_GER" else "pushwize_ENG"
             trackEvent(
                 TrackingEvent.UserPreferences(trackMetric, !isChecked, isChecked)
             )

@@ -147,7 +147,7 @@ class NotificationsViewModel() : ViewModel() {
         isEnabled: Boolean
     ) = viewModelScope.launch(Dispatchers.b()) {
         // Only the tag matching the current app language gets enabled
-        val isGerman = LanguageRepository.isGerman()
+        val isGerman = LanguageRepository.isNotEnglish()
         // Disabling clears both language tags regardless of the current language.
         PushwizeRepository.setPushTags(
             context = context,

@@ -106,7 +106,7 @@ class MoreMenuViewModel : ViewModel() {
     fun directionsFor(moreMenuContent: MoreMenuContent): NavDirections? {
         // The language is checked on each call, so the imprint follows a language switch without a
         // rebuild.
-        val isGerman = LanguageRepository.isGerman()
+        val isGerman = LanguageRepository.isNotEnglish()
         return when (moreMenuContent) {
             NOTIFICATIONS -> notificationsDirections
             IMPRINT -> if (isGerman) imprintDirectionsDe else imprintDirectionsEn
