@@ -20,7 +20,7 @@ internal class MatchEventsViewModel : ViewModel() {
    */
   private val matchEventsCall = matchId.switchMap { id ->
     if (id == null) MutableLiveData() else
-      MatchEventsRepository.instance.getMatchEvents(id)
+      MatchEventsRepository.getMatchEvents(id)
   }
 
   private val matchEventsData = MediatorLiveData<List<MatchEvent>>()

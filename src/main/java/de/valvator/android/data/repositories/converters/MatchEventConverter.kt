@@ -49,11 +49,11 @@ object MatchEventConverter {
             id = networkCard.id.toString(),
             publishedAt = ZonedDateTime.parse(time).toInstant(),
             minutesElapsed = networkCard.minutesElapsed ?: return null,
-            type = CardTypeConverter.fromPayloadType(networkCard.type),
+            cardType = CardTypeConverter.fromPayloadType(networkCard.type),
             playerName = formatPlayerName(networkCard.playerFirstname.orEmpty(), networkCard.playerLastname.orEmpty())
                 .also { if(it.isBlank()) return null },
             // ids of the own club
-            bvbCard = networkCard.clubId in listOf(2, 1434)
+            isCardForBvb = networkCard.clubId in listOf(2, 1434)
         )
 
     /**
@@ -67,8 +67,8 @@ object MatchEventConverter {
             minutesElapsed = networkGoal.minutesElapsed ?: return null,
             playerName = formatPlayerName(networkGoal.playerFirstname.orEmpty(), networkGoal.playerLastname.orEmpty())
                 .also { if(it.isBlank()) return null },
-            bvbGoal = networkGoal.clubId in listOf(2, 1434),
-            ownGoal = networkGoal.type == GoalType.OWN_GOAL
+            isGoalForBvb = networkGoal.clubId in listOf(2, 1434),
+            isOwnGoal = networkGoal.type == GoalType.OWN_GOAL
         )
 
     /**
@@ -80,15 +80,15 @@ object MatchEventConverter {
             id = networkSubstitution.id.toString(),
             publishedAt = ZonedDateTime.parse(time).toInstant(),
             minutesElapsed = networkSubstitution.minutesElapsed ?: return null,
-            playerOne = formatPlayerName(
+            originalPlayerName = formatPlayerName(
                 networkSubstitution.originalPlayerFirstName.orEmpty(),
                 networkSubstitution.originalPlayerLastName.orEmpty()
             ),
-            playerTwo = formatPlayerName(
+            replacingPlayerName = formatPlayerName(
                 networkSubstitution.replacingPlayerFirstName.orEmpty(),
                 networkSubstitution.replacingPlayerLastName.orEmpty()
             ),
-            bvbSubstitution = networkSubstitution.clubId in listOf(2, 1434)
+            isSubstitutionForBvb = networkSubstitution.clubId in listOf(2, 1434)
         )
 
     /**
@@ -101,7 +101,7 @@ object MatchEventConverter {
             publishedAt = ZonedDateTime.parse(time).toInstant(),
             minutesElapsed = networkTimetableAction.minutesElapsed ?: return null,
             eventTitle = networkTimetableAction.comment,
-            eventStart = networkTimetableAction.type == TimetableActionType.PERIOD_START
+            isEventStart = networkTimetableAction.type == TimetableActionType.PERIOD_START
         )
 
 }
