@@ -30,16 +30,16 @@ object ScheduleConverter {
         divisionName: String,
         roundName: String
     ) = ScheduleItem(
-        id = match.id,
-        start = ZonedDateTime.X(match.startDateTime).toInstant(),
-        season = seasonId,
-        tournament = tournamentName,
+        matchId = match.id,
+        matchStartDateTime = ZonedDateTime.parse(match.startDateTime).toInstant(),
+        seasonId = seasonId,
+        tournamentName = tournamentName,
         tournamentId = tournamentId,
-        round = roundName,
-        title = match.title ?: (match.teams[0].name + " vs. " + match.teams[1].name),
-        division = divisionName,
-        homeTeamLogoUrl = match.teams[0].club.logo.url,
-        awayTeamLogoUrl = match.teams[1].club.logo.url,
+        roundName = roundName,
+        matchName = match.title ?: (match.teams[0].name + " vs. " + match.teams[1].name),
+        divisionName = divisionName,
+        clubLogoHomeUrl = match.teams[0].club.logo.url,
+        clubLogoAwayUrl = match.teams[1].club.logo.url,
         homeScore = match.teams[0].score.value ?: 0,
         awayScore = match.teams[1].score.value ?: 0,
         homeTeamName = match.teams[0].name,
@@ -47,7 +47,7 @@ object ScheduleConverter {
         eventStatus = EventStatusConverter.fromScheduleStatus(match.eventStatus),
         isLive = match.isLive,
         isPastMatch = match.eventStatus == EventStatus.POST_EVENT,
-        isStartTimeConfirmed = match.startDateTimeQuality != StartDateTimeQuality.ASSUMED
+        isScheduled = match.startDateTimeQuality != StartDateTimeQuality.ASSUMED
     )
 
     /**

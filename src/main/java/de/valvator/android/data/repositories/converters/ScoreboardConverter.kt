@@ -17,7 +17,7 @@ object ScoreboardConverter {
     private fun Match.toScoreboardMatch(): ScoreboardMatch? {
         // Matches without a start time are left out
         if (startDateTime == null) return null
-        val start = ZonedDateTime.X(startDateTime).toInstant()
+        val start = ZonedDateTime.parse(startDateTime).toInstant()
 
         val home = teams.firstOrNull { it.alignment == Alignment.HOME } ?: return null
         val away = teams.firstOrNull { it.alignment == Alignment.AWAY } ?: return null

@@ -23,7 +23,7 @@ object SubstitutionConverter {
             // Null comment, names and position become "".
             Substitution(
                 id = s.id.toString(),
-                publishedAt = ZonedDateTime.X(activity.publishedAt).toInstant(),
+                publishedAt = ZonedDateTime.parse(activity.publishedAt).toInstant(),
                 injuryTimeElapsed = activity.injuryTimeElapsed,
                 minutesElapsed = activity.minutesElapsed,
                 comment = activity.comment ?: "",
