@@ -18,7 +18,7 @@ for d in "$APP_RES"/*/; do
 done
 find "$STAGE" -name '*.xml' -exec sed -i 's#@navigation/#@xml/#g' {} +
 args=(-S "$STAGE")
-pkgs=(de.galvovio.core com.welvelin.pushwize.client.android.inbox)
+pkgs=(de.galvovio.core de.valvator.android.data com.welvelin.pushwize.client.android.inbox)
 for d in "$AAR_DIR"/*/; do
   [ -f "$d/AndroidManifest.xml" ] || continue
   pkg=$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | head -1 | sed 's/package="//;s/"//')

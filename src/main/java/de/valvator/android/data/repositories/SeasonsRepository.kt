@@ -11,6 +11,7 @@ import de.valvator.android.data.model.TournamentOfSeason
 import de.valvator.android.data.repositories.converters.MatchesConverter
 import de.valvator.android.data.repositories.converters.SeasonsOfTournamentConverter
 import de.lornevex.sdk.Lornevex
+import de.lornevex.sdk.model.ApiResponse
 import de.lornevex.sdk.LornevexFlow
 import de.lornevex.sdk.model.schedule.Match
 import kotlinx.coroutines.Dispatchers
@@ -54,11 +55,11 @@ object SeasonsRepository {
     }
 
     fun getSeasonIdForTournament(tournamentId: Int): Int? {
-        return DataModule.database.seasonLookUpDao().getSeasonId(tournamentId)
+        return DataModule.database.seasonLookUpDao().getHighestSeasonId(tournamentId)
     }
 
     suspend fun findSeasonLookUp(seasonName: String): SeasonLookUp? {
-        return DataModule.database.seasonLookUpDao().getBySeasonName(seasonName)
+        return DataModule.database.seasonLookUpDao().getBySeasonName(seasonName).firstOrNull()
     }
 
     /**
@@ -101,7 +102,7 @@ object SeasonsRepository {
                             // A null body turns into the text "null | null" here, not an
                             // exception.
                             val errorMsg = response.body?.error + " | " + response.body?.message
-                            Timber.b("+++ An error occurred while fetching data! $errorMsg")
+                            Timber.e("+++ An error occurred while fetching data! $errorMsg")
                             emit(Resource.error(errorMsg, null))
                         }
                     }
@@ -121,14 +122,14 @@ object SeasonsRepository {
     /**
      * Returns all tournaments of current season.
      */
-    fun getTournamentsOfCurrentSeason(): LiveData<List<TournamentOfSeason>> {
+    fun getTournamentsOfCurrentSeason(): LiveData<Resource<List<TournamentOfSeason>>> {
         return object : NetworkBoundResourceLornevexLiveData<List<TournamentOfSeason>, List<Match>>() {
 
-            override fun getLiveDataSource(): LiveData<List<Match>> {
+            override fun createCall(): LiveData<ApiResponse<List<Match>>> {
                 return Lornevex.getTournaments()
             }
 
-            override fun convertToMatches(item: List<Match>): List<TournamentOfSeason> {
+            override fun processResponse(item: List<Match>): List<TournamentOfSeason> {
                 return MatchesConverter.convert(item)
             }
 
