@@ -1,3 +1,5 @@
+@file:JvmName("RankingBindingAdapterKt")
+
 package de.valvator.android.bindingadapter
 
 import android.widget.ImageView

@@ -1,3 +1,5 @@
+@file:JvmName("ScheduleBindingAdapterKt")
+
 package de.valvator.android.bindingadapter
 
 import android.content.res.ColorStateList

@@ -1,3 +1,5 @@
+@file:JvmName("ScoreboardBindingAdapterKt")
+
 package de.valvator.android.bindingadapter
 
 import android.widget.TextView

@@ -1,3 +1,5 @@
+@file:JvmName("StatisticsBindingAdapterKt")
+
 package de.valvator.android.bindingadapter
 
 import android.view.LayoutInflater

@@ -1,3 +1,5 @@
+@file:JvmName("SwipeRefreshBindingAdapterKt")
+
 package de.valvator.android.bindingadapter
 
 import androidx.databinding.BindingAdapter

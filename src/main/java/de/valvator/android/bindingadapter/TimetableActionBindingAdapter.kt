@@ -1,6 +1,7 @@
 package de.valvator.android.bindingadapter
 
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.databinding.BindingAdapter
 import de.valvator.android.R
 import nl.dionsegijn.konfetti.KonfettiView
@@ -13,15 +14,15 @@ fun KonfettiView.playConfetti(shouldPlay: Boolean?) {
     if (shouldPlay == false) return
 
     this.build().apply {
-        a(R.color.colorAccentVariant)
-        f(0.0, 359.0)
-        i(1f, 3f)
-        g(true)
-        j(2000L)
-        b(Shape.Square)
-        c(Size(8))
-        h(0f - 50f, this@playConfetti.width.toFloat() + 50f, -50f, -50f)
-        m(50, 5000L)
+        addColors(ContextCompat.getColor(context, R.color.colorAccentVariant))
+        setDirection(0.0, 359.0)
+        setSpeed(1f, 3f)
+        setFadeOutEnabled(true)
+        setTimeToLive(2000L)
+        addShapes(Shape.Square)
+        addSizes(Size(8))
+        setPosition(0f - 50f, this@playConfetti.width.toFloat() + 50f, -50f, -50f)
+        streamFor(50, 5000L)
     }
 }
 

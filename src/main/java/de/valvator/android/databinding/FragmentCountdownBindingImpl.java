@@ -224,10 +224,10 @@ public class FragmentCountdownBindingImpl extends FragmentCountdownBinding  {
         boolean variableSet = true;
         // 11 and 24 are the BR ids also passed to notifyPropertyChanged in the setters. Any other
         // id returns false and leaves both view models untouched.
-        if (11 == variableId) {
+        if (BR.countDownViewModel == variableId) {
             setCountDownViewModel((de.valvator.android.screens.matchday.CountDownViewModel) variable);
         }
-        else if (24 == variableId) {
+        else if (BR.launchViewModel == variableId) {
             setLaunchViewModel((de.valvator.android.common.viewmodels.LaunchViewModel) variable);
         }
         else {
@@ -244,7 +244,7 @@ public class FragmentCountdownBindingImpl extends FragmentCountdownBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.countDownViewModel);
         super.requestRebind();
     }
     @Override
@@ -253,7 +253,7 @@ public class FragmentCountdownBindingImpl extends FragmentCountdownBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(24);
+        notifyPropertyChanged(BR.launchViewModel);
         super.requestRebind();
     }
 

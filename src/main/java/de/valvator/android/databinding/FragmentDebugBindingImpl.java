@@ -162,7 +162,7 @@ public class FragmentDebugBindingImpl extends FragmentDebugBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // This id must stay equal to the one passed to notifyPropertyChanged in setViewModel.
-        if (26 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((de.valvator.android.screens.debug.DebugViewModel) variable);
         }
         else {
@@ -179,7 +179,7 @@ public class FragmentDebugBindingImpl extends FragmentDebugBinding  {
             // model's LiveData.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(26);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

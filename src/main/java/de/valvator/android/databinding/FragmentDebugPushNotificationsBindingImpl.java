@@ -1,5 +1,6 @@
 package de.valvator.android.databinding;
 
+import de.valvator.android.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -133,7 +134,7 @@ public class FragmentDebugPushNotificationsBindingImpl extends FragmentDebugPush
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 38 is the id of the viewModel variable. Any other id returns false and changes nothing.
-        if (38 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((DebugPushNotificationsViewModel) variable);
         }
         else {
@@ -150,7 +151,7 @@ public class FragmentDebugPushNotificationsBindingImpl extends FragmentDebugPush
             // re-registers all four LiveData slots.
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(38);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -279,10 +280,10 @@ public class FragmentDebugPushNotificationsBindingImpl extends FragmentDebugPush
         // With a null view model, or a LiveData that has no value yet, null is passed on to the
         // views.
         if ((dirtyFlags & 0x30L) != 0) {
-            TextViewBindingAdapter.d(this.textOne, viewModelTextOne);
+            TextViewBindingAdapter.setText(this.textOne, viewModelTextOne);
         }
         if ((dirtyFlags & 0x32L) != 0) {
-            TextViewBindingAdapter.d(this.textTen, textTenGetValue);
+            TextViewBindingAdapter.setText(this.textTen, textTenGetValue);
         }
         if ((dirtyFlags & 0x38L) != 0) {
             // bindTags and bindTopics can receive a null Set when the view model or its value is
@@ -293,7 +294,7 @@ public class FragmentDebugPushNotificationsBindingImpl extends FragmentDebugPush
             DebugBindingAdapterKt.bindTopics(this.textTwelve, topicsGetValue);
         }
         if ((dirtyFlags & 0x31L) != 0) {
-            TextViewBindingAdapter.d(this.textThirteen, textThirteenGetValue);
+            TextViewBindingAdapter.setText(this.textThirteen, textThirteenGetValue);
         }
     }
     // dirty flag

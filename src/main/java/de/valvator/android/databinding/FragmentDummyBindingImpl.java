@@ -1,5 +1,6 @@
 package de.valvator.android.databinding;
 
+import de.valvator.android.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -73,7 +74,7 @@ public class FragmentDummyBindingImpl extends FragmentDummyBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Must match the id passed to notifyPropertyChanged in setText.
-        if (24 == variableId) {
+        if (BR.text == variableId) {
             setText((java.lang.String) variable);
         }
         else {
@@ -88,7 +89,7 @@ public class FragmentDummyBindingImpl extends FragmentDummyBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(24);
+        notifyPropertyChanged(BR.text);
         super.requestRebind();
     }
 

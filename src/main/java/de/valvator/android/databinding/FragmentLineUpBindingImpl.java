@@ -1,5 +1,6 @@
 package de.valvator.android.databinding;
 
+import de.valvator.android.BR;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -121,10 +122,10 @@ public class FragmentLineUpBindingImpl extends FragmentLineUpBinding  {
         boolean variableSet = true;
         // 28 selects the match-facts variable and 25 selects the line-up variable. Any other id
         // returns false.
-        if (28 == variableId) {
+        if (BR.matchFactsViewModel == variableId) {
             setMatchFactsViewModel((MatchFactsViewModel) variable);
         }
-        else if (25 == variableId) {
+        else if (BR.lineUpViewModel == variableId) {
             setLineUpViewModel((LineUpViewModel) variable);
         }
         else {
@@ -141,7 +142,7 @@ public class FragmentLineUpBindingImpl extends FragmentLineUpBinding  {
             // leaves the group and image alone.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(25);
+        notifyPropertyChanged(BR.lineUpViewModel);
         super.requestRebind();
     }
     @Override
@@ -152,7 +153,7 @@ public class FragmentLineUpBindingImpl extends FragmentLineUpBinding  {
             // second image.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(28);
+        notifyPropertyChanged(BR.matchFactsViewModel);
         super.requestRebind();
     }
 
@@ -225,7 +226,7 @@ public class FragmentLineUpBindingImpl extends FragmentLineUpBinding  {
                 // live" bits 7 and 9. No later mask in this method tests them.
                 dirtyFlags |= matchFactsViewModelMatchGetValueIsLive ? 1280L : 640L;
             }
-                liveDrawable = AppCompatResources.b(this.secondImage.getContext(), matchFactsViewModelMatchGetValueIsLive ? 2131231001 : 2131231002);
+                liveDrawable = AppCompatResources.getDrawable(this.secondImage.getContext(), matchFactsViewModelMatchGetValueIsLive ? 2131231001 : 2131231002);
                 if (!matchFactsViewModelMatchGetValueIsLive) {
                     // 8 is View.GONE. The default 0 is View.VISIBLE, so the group shows only for a
                     // live match.
@@ -258,7 +259,7 @@ public class FragmentLineUpBindingImpl extends FragmentLineUpBinding  {
                 // 64 is 0x40, "loading is true", and 32 is 0x20, "loading is false".
                 dirtyFlags |= lineUpViewModelLoadingGetValueUnboxed ? 64L : 32L;
             }
-                loadingDrawable = AppCompatResources.b(this.labelTwo.getContext(), lineUpViewModelLoadingGetValueUnboxed ? 2131231134 : 2131231130);
+                loadingDrawable = AppCompatResources.getDrawable(this.labelTwo.getContext(), lineUpViewModelLoadingGetValueUnboxed ? 2131231134 : 2131231130);
         } else {
             loadingDrawable = null;
         }

@@ -1,5 +1,6 @@
 package de.valvator.android.databinding;
 
+import de.valvator.android.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -120,10 +121,10 @@ public class FragmentLiveBarBindingImpl extends FragmentLiveBarBinding  {
         boolean variableSet = true;
         // 24 and 28 are the binding ids of the two variables. Any other id is refused and returns
         // false.
-        if (24 == variableId) {
+        if (BR.launchViewModel == variableId) {
             setLaunchViewModel((de.valvator.android.common.viewmodels.LaunchViewModel) variable);
         }
-        else if (28 == variableId) {
+        else if (BR.matchFactsViewModel == variableId) {
             setMatchFactsViewModel((de.valvator.android.screens.matchcenter.MatchFactsViewModel) variable);
         }
         else {
@@ -140,7 +141,7 @@ public class FragmentLiveBarBindingImpl extends FragmentLiveBarBinding  {
             // logos, the score text and matchStatus.
             mDirtyFlags = mDirtyFlags | 4L;
         }
-        notifyPropertyChanged(24);
+        notifyPropertyChanged(BR.launchViewModel);
         super.requestRebind();
     }
     @Override
@@ -151,7 +152,7 @@ public class FragmentLiveBarBindingImpl extends FragmentLiveBarBinding  {
             // but not the logos or the score text.
             mDirtyFlags = mDirtyFlags | 8L;
         }
-        notifyPropertyChanged(28);
+        notifyPropertyChanged(BR.matchFactsViewModel);
         super.requestRebind();
     }
 

@@ -1,5 +1,6 @@
 package de.valvator.android.databinding;
 
+import de.valvator.android.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -101,7 +102,7 @@ public class FragmentLiveTickerBindingImpl extends FragmentLiveTickerBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // 26 is the binding id of liveTickerViewModel. Any other id returns false.
-        if (26 == variableId) {
+        if (BR.liveTickerViewModel == variableId) {
             setLiveTickerViewModel((de.valvator.android.screens.liveticker.LiveTickerViewModel) variable);
         }
         else {
@@ -118,7 +119,7 @@ public class FragmentLiveTickerBindingImpl extends FragmentLiveTickerBinding  {
             // labels.
             mDirtyFlags = mDirtyFlags | 2L;
         }
-        notifyPropertyChanged(26);
+        notifyPropertyChanged(BR.liveTickerViewModel);
         super.requestRebind();
     }
 

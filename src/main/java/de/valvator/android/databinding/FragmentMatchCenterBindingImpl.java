@@ -1,5 +1,6 @@
 package de.valvator.android.databinding;
 
+import de.valvator.android.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -134,16 +135,16 @@ public class FragmentMatchCenterBindingImpl extends FragmentMatchCenterBinding  
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Binding ids 21, 7, 28 and 19 map to the four variables. Any other id returns false.
-        if (21 == variableId) {
+        if (BR.secondFlag == variableId) {
             setSecondFlag((java.lang.Boolean) variable);
         }
-        else if (7 == variableId) {
+        else if (BR.bwinViewModel == variableId) {
             setBwinViewModel((de.valvator.android.common.viewmodels.BwinViewModel) variable);
         }
-        else if (28 == variableId) {
+        else if (BR.matchFactsViewModel == variableId) {
             setMatchFactsViewModel((de.valvator.android.screens.matchcenter.MatchFactsViewModel) variable);
         }
-        else if (19 == variableId) {
+        else if (BR.firstFlag == variableId) {
             setFirstFlag((java.lang.Boolean) variable);
         }
         else {
@@ -160,7 +161,7 @@ public class FragmentMatchCenterBindingImpl extends FragmentMatchCenterBinding  
             // the facts views stay as they are.
             mDirtyFlags = mDirtyFlags | 4L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.bwinViewModel);
         super.requestRebind();
     }
     @Override
@@ -170,7 +171,7 @@ public class FragmentMatchCenterBindingImpl extends FragmentMatchCenterBinding  
             // Bit 2 lies only in 0x2b and 0x2f, so a new secondFlag rebinds only the score text.
             mDirtyFlags = mDirtyFlags | 2L;
         }
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.secondFlag);
         super.requestRebind();
     }
     @Override
@@ -183,7 +184,7 @@ public class FragmentMatchCenterBindingImpl extends FragmentMatchCenterBinding  
         synchronized(this) {
             mDirtyFlags = mDirtyFlags | 8L;
         }
-        notifyPropertyChanged(28);
+        notifyPropertyChanged(BR.matchFactsViewModel);
         super.requestRebind();
     }
 

@@ -118,13 +118,13 @@ public class FragmentMatchEventsBindingImpl extends FragmentMatchEventsBinding  
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Each id must match the notifyPropertyChanged call in the corresponding setter.
-        if (15 == variableId) {
+        if (BR.launchViewModel == variableId) {
             setLaunchViewModel((de.valvator.android.LaunchViewModel) variable);
         }
-        else if (13 == variableId) {
+        else if (BR.isFavorite == variableId) {
             setIsFavorite((java.lang.Boolean) variable);
         }
-        else if (16 == variableId) {
+        else if (BR.matchEventsViewModel == variableId) {
             setMatchEventsViewModel((de.valvator.android.screens.matchevents.MatchEventsViewModel) variable);
         }
         else {
@@ -139,7 +139,7 @@ public class FragmentMatchEventsBindingImpl extends FragmentMatchEventsBinding  
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.isFavorite);
         super.requestRebind();
     }
     @Override
@@ -148,7 +148,7 @@ public class FragmentMatchEventsBindingImpl extends FragmentMatchEventsBinding  
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(15);
+        notifyPropertyChanged(BR.launchViewModel);
         super.requestRebind();
     }
     @Override
@@ -157,7 +157,7 @@ public class FragmentMatchEventsBindingImpl extends FragmentMatchEventsBinding  
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(BR.matchEventsViewModel);
         super.requestRebind();
     }
 

@@ -1,5 +1,6 @@
 package de.valvator.android.databinding;
 
+import de.valvator.android.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -81,7 +82,7 @@ public class FragmentMatchdayBindingImpl extends FragmentMatchdayBinding {
     boolean variableSet = true;
     // Must equal the id passed to notifyPropertyChanged in setViewModel. Other ids are reported as
     // not handled.
-    if (5 == variableId) {
+    if (BR.viewModel == variableId) {
       setViewModel((BubblesViewModel) variable);
     } else {
       variableSet = false;
@@ -95,7 +96,7 @@ public class FragmentMatchdayBindingImpl extends FragmentMatchdayBinding {
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(5);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 

@@ -1,5 +1,6 @@
 package de.valvator.android.databinding;
 
+import de.valvator.android.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -80,7 +81,7 @@ public class FragmentMoreBindingImpl extends FragmentMoreBinding {
   public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
     // Must equal the id passed to notifyPropertyChanged in setViewModel.
-    if (27 == variableId) {
+    if (BR.viewModel == variableId) {
       setViewModel((LoginViewModel) variable);
     } else {
       variableSet = false;
@@ -94,7 +95,7 @@ public class FragmentMoreBindingImpl extends FragmentMoreBinding {
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(27);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 

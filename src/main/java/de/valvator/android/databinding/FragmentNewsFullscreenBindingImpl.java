@@ -1,5 +1,6 @@
 package de.valvator.android.databinding;
 
+import de.valvator.android.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageButton;
@@ -90,7 +91,7 @@ public class FragmentNewsFullscreenBindingImpl extends FragmentNewsFullscreenBin
   public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
     // Must equal the id passed to notifyPropertyChanged in setViewModel.
-    if (38 == variableId) {
+    if (BR.viewModel == variableId) {
       setViewModel((NewsFullscreenViewModel) variable);
     } else {
       variableSet = false;
@@ -104,7 +105,7 @@ public class FragmentNewsFullscreenBindingImpl extends FragmentNewsFullscreenBin
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(38);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 

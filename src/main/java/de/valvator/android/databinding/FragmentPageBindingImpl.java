@@ -1,5 +1,6 @@
 package de.valvator.android.databinding;
 
+import de.valvator.android.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -103,10 +104,10 @@ public class FragmentPageBindingImpl extends FragmentPageBinding implements OnRe
         boolean variableSet = true;
         // Returns false for any other ID, so the caller can tell the variable doesn't belong to
         // this layout.
-        if (29 == variableId) {
+        if (BR.pageTitle == variableId) {
             setPageTitle((String) variable);
         }
-        else if (38 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((PageViewModel) variable);
         }
         else {
@@ -121,7 +122,7 @@ public class FragmentPageBindingImpl extends FragmentPageBinding implements OnRe
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(29);
+        notifyPropertyChanged(BR.pageTitle);
         // Only schedules the rebind; the views change later in executeBindings, not during this
         // call.
         super.requestRebind();
@@ -133,7 +134,7 @@ public class FragmentPageBindingImpl extends FragmentPageBinding implements OnRe
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(38);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -1,5 +1,6 @@
 package de.valvator.android.databinding;
 
+import de.valvator.android.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -129,14 +130,14 @@ public class FragmentPlayerDetailsLowerBindingImpl extends FragmentPlayerDetails
     }
     @Override
     public boolean setVariable(int variableId, Object variable)  {
-        if (31 == variableId) {
+        if (BR.playerName == variableId) {
             setPlayerName((String) variable);
         }
-        else if (16 == variableId) {
+        else if (BR.favourite == variableId) {
             setFavourite((Boolean) variable);
         }
         else {
-            if (30 != variableId) {
+            if (BR.player != variableId) {
                 return false;
             }
             setPlayer((SquadPlayer) variable);
@@ -150,7 +151,7 @@ public class FragmentPlayerDetailsLowerBindingImpl extends FragmentPlayerDetails
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(BR.favourite);
         super.requestRebind();
     }
     @Override
@@ -159,7 +160,7 @@ public class FragmentPlayerDetailsLowerBindingImpl extends FragmentPlayerDetails
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(30);
+        notifyPropertyChanged(BR.player);
         super.requestRebind();
     }
     @Override
@@ -168,7 +169,7 @@ public class FragmentPlayerDetailsLowerBindingImpl extends FragmentPlayerDetails
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(31);
+        notifyPropertyChanged(BR.playerName);
         super.requestRebind();
     }
 

@@ -1,5 +1,6 @@
 package de.valvator.android.databinding;
 
+import de.valvator.android.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -191,7 +192,7 @@ public class FragmentPlayerDetailsUpperBindingImpl extends FragmentPlayerDetails
         boolean variableSet;
         // Only id 38 is handled. It must match the id that setViewModel passes to
         // notifyPropertyChanged.
-        if (38 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((PlayerDetailsViewModel) variable);
             variableSet = true;
         }
@@ -207,7 +208,7 @@ public class FragmentPlayerDetailsUpperBindingImpl extends FragmentPlayerDetails
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(38);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

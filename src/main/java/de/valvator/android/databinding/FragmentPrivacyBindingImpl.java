@@ -118,10 +118,10 @@ public class FragmentPrivacyBindingImpl extends FragmentPrivacyBinding  {
         boolean variableSet = true;
         // These are the same ids the setters pass to notifyPropertyChanged. Any other id returns
         // false.
-        if (29 == variableId) {
+        if (BR.title == variableId) {
             setTitle((String) variable);
         }
-        else if (38 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((PageViewModel) variable);
         }
         else {
@@ -136,7 +136,7 @@ public class FragmentPrivacyBindingImpl extends FragmentPrivacyBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(29);
+        notifyPropertyChanged(BR.title);
         super.requestRebind();
     }
     @Override
@@ -145,7 +145,7 @@ public class FragmentPrivacyBindingImpl extends FragmentPrivacyBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(38);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

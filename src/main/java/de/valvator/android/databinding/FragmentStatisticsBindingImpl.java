@@ -1,5 +1,6 @@
 package de.valvator.android.databinding;
 
+import de.valvator.android.BR;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -87,13 +88,13 @@ public class FragmentStatisticsBindingImpl extends FragmentStatisticsBinding  {
         // Any id this layout does not declare returns false, so the caller can tell the value was
         // not taken.
         boolean variableSet = true;
-        if (9 == variableId) {
+        if (BR.clubNameModifierViewModel == variableId) {
             setClubNameModifierViewModel((de.valvator.android.common.viewmodels.ClubNameModifierViewModel) variable);
         }
-        else if (36 == variableId) {
+        else if (BR.statisticsViewModel == variableId) {
             setStatisticsViewModel((de.valvator.android.screens.statistics.StatisticsViewModel) variable);
         }
-        else if (28 == variableId) {
+        else if (BR.matchFactsViewModel == variableId) {
             setMatchFactsViewModel((de.valvator.android.screens.matchcenter.MatchFactsViewModel) variable);
         }
         else {
@@ -125,7 +126,7 @@ public class FragmentStatisticsBindingImpl extends FragmentStatisticsBinding  {
             // therefore rebinds both and re-registers both LiveData.
             dirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(36);
+        notifyPropertyChanged(BR.statisticsViewModel);
         super.requestRebind();
     }
 

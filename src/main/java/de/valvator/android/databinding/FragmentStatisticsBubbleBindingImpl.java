@@ -1,5 +1,6 @@
 package de.valvator.android.databinding;
 
+import de.valvator.android.BR;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -103,13 +104,13 @@ public class FragmentStatisticsBubbleBindingImpl extends FragmentStatisticsBubbl
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (28 == variableId) {
+        if (BR.matchFactsViewModel == variableId) {
             setMatchFactsViewModel((de.valvator.android.screens.matchcenter.MatchFactsViewModel) variable);
         }
-        else if (9 == variableId) {
+        else if (BR.clubNameModifierViewModel == variableId) {
             setClubNameModifierViewModel((de.valvator.android.common.viewmodels.ClubNameModifierViewModel) variable);
         }
-        else if (36 == variableId) {
+        else if (BR.statisticsViewModel == variableId) {
             setStatisticsViewModel((de.valvator.android.screens.statistics.StatisticsViewModel) variable);
         }
         else {
@@ -124,7 +125,7 @@ public class FragmentStatisticsBubbleBindingImpl extends FragmentStatisticsBubbl
         synchronized(this) {
             dirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.clubNameModifierViewModel);
         super.requestRebind();
     }
     @Override
@@ -134,7 +135,7 @@ public class FragmentStatisticsBubbleBindingImpl extends FragmentStatisticsBubbl
         synchronized(this) {
             dirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(28);
+        notifyPropertyChanged(BR.matchFactsViewModel);
         super.requestRebind();
     }
     @Override
@@ -143,7 +144,7 @@ public class FragmentStatisticsBubbleBindingImpl extends FragmentStatisticsBubbl
         synchronized(this) {
             dirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(36);
+        notifyPropertyChanged(BR.statisticsViewModel);
         super.requestRebind();
     }
 

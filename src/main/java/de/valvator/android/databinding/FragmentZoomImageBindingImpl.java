@@ -1,5 +1,6 @@
 package de.valvator.android.databinding;
 
+import de.valvator.android.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -67,10 +68,10 @@ public class FragmentZoomImageBindingImpl extends FragmentZoomImageBinding  {
         boolean variableSet = true;
         // Each id must match the one its setter passes to notifyPropertyChanged; an unknown id
         // returns false and changes nothing.
-        if (35 == variableId) {
+        if (BR.imageUrl == variableId) {
             setImageUrl((java.lang.String) variable);
         }
-        else if (14 == variableId) {
+        else if (BR.imageUrls == variableId) {
             setImageUrls((java.util.ArrayList<String>) variable);
         }
         else {
@@ -85,7 +86,7 @@ public class FragmentZoomImageBindingImpl extends FragmentZoomImageBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.imageUrls);
         super.requestRebind();
     }
     @Override
@@ -94,7 +95,7 @@ public class FragmentZoomImageBindingImpl extends FragmentZoomImageBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(35);
+        notifyPropertyChanged(BR.imageUrl);
         super.requestRebind();
     }
 

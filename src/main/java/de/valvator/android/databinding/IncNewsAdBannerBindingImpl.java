@@ -1,5 +1,6 @@
 package de.valvator.android.databinding;
 
+import de.valvator.android.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -60,10 +61,10 @@ public class IncNewsAdBannerBindingImpl extends IncNewsAdBannerBinding  {
         boolean variableSet = true;
         // Ids 2 and 1 must equal those passed to notifyPropertyChanged in setAdScale and
         // setAdPlacement.
-        if (2 == variableId) {
+        if (BR.adScale == variableId) {
             setAdScale((java.lang.Float) variable);
         }
-        else if (1 == variableId) {
+        else if (BR.adPlacement == variableId) {
             setAdPlacement((de.valvator.android.data.model.advertisement.AdPlacement) variable);
         }
         else {
@@ -78,7 +79,7 @@ public class IncNewsAdBannerBindingImpl extends IncNewsAdBannerBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.adPlacement);
         super.requestRebind();
     }
     @Override
@@ -87,7 +88,7 @@ public class IncNewsAdBannerBindingImpl extends IncNewsAdBannerBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.adScale);
         super.requestRebind();
     }
 

@@ -1,5 +1,6 @@
 package de.valvator.android.databinding;
 
+import de.valvator.android.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -67,22 +68,22 @@ public class IncStatisticsPlayerAbsoluteBindingImpl extends IncStatisticsPlayerA
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // Each id must equal the one the matching setter passes to notifyPropertyChanged.
-        if (18 == variableId) {
+        if (BR.highlighted == variableId) {
             setHighlighted((java.lang.Boolean) variable);
         }
-        else if (12 == variableId) {
+        else if (BR.leftLabel == variableId) {
             setLeftLabel((java.lang.String) variable);
         }
-        else if (13 == variableId) {
+        else if (BR.leftValue == variableId) {
             setLeftValue((java.lang.Integer) variable);
         }
-        else if (4 == variableId) {
+        else if (BR.rightValue == variableId) {
             setRightValue((java.lang.Integer) variable);
         }
-        else if (37 == variableId) {
+        else if (BR.statType == variableId) {
             setStatType((de.valvator.android.data.model.statisitcs.StatisticType) variable);
         }
-        else if (3 == variableId) {
+        else if (BR.rightLabel == variableId) {
             setRightLabel((java.lang.String) variable);
         }
         else {
@@ -97,7 +98,7 @@ public class IncStatisticsPlayerAbsoluteBindingImpl extends IncStatisticsPlayerA
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.leftLabel);
         super.requestRebind();
     }
     @Override
@@ -106,7 +107,7 @@ public class IncStatisticsPlayerAbsoluteBindingImpl extends IncStatisticsPlayerA
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.rightLabel);
         super.requestRebind();
     }
     @Override
@@ -115,7 +116,7 @@ public class IncStatisticsPlayerAbsoluteBindingImpl extends IncStatisticsPlayerA
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.leftValue);
         super.requestRebind();
     }
     @Override
@@ -124,7 +125,7 @@ public class IncStatisticsPlayerAbsoluteBindingImpl extends IncStatisticsPlayerA
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.rightValue);
         super.requestRebind();
     }
     @Override
@@ -133,7 +134,7 @@ public class IncStatisticsPlayerAbsoluteBindingImpl extends IncStatisticsPlayerA
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(37);
+        notifyPropertyChanged(BR.statType);
         super.requestRebind();
     }
     @Override
@@ -142,7 +143,7 @@ public class IncStatisticsPlayerAbsoluteBindingImpl extends IncStatisticsPlayerA
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.highlighted);
         super.requestRebind();
     }
 

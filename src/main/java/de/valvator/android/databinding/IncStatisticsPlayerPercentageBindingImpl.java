@@ -1,5 +1,6 @@
 package de.valvator.android.databinding;
 
+import de.valvator.android.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -73,22 +74,22 @@ public class IncStatisticsPlayerPercentageBindingImpl extends IncStatisticsPlaye
         boolean variableSet = true;
         // Here ids 13 and 4 go to setRightValue and setLeftValue, matching the ids those setters
         // notify; the bit order differs too (0x4 right, 0x8 left).
-        if (18 == variableId) {
+        if (BR.highlighted == variableId) {
             setHighlighted((java.lang.Boolean) variable);
         }
-        else if (12 == variableId) {
+        else if (BR.leftLabel == variableId) {
             setLeftLabel((java.lang.String) variable);
         }
-        else if (13 == variableId) {
+        else if (BR.rightValue == variableId) {
             setRightValue((java.lang.Float) variable);
         }
-        else if (4 == variableId) {
+        else if (BR.leftValue == variableId) {
             setLeftValue((java.lang.Float) variable);
         }
-        else if (37 == variableId) {
+        else if (BR.statType == variableId) {
             setStatType((de.valvator.android.data.model.statisitcs.StatisticType) variable);
         }
-        else if (3 == variableId) {
+        else if (BR.rightLabel == variableId) {
             setRightLabel((java.lang.String) variable);
         }
         else {
@@ -103,7 +104,7 @@ public class IncStatisticsPlayerPercentageBindingImpl extends IncStatisticsPlaye
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.leftLabel);
         super.requestRebind();
     }
     @Override
@@ -112,7 +113,7 @@ public class IncStatisticsPlayerPercentageBindingImpl extends IncStatisticsPlaye
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.rightLabel);
         super.requestRebind();
     }
     @Override
@@ -121,7 +122,7 @@ public class IncStatisticsPlayerPercentageBindingImpl extends IncStatisticsPlaye
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.leftValue);
         super.requestRebind();
     }
     @Override
@@ -130,7 +131,7 @@ public class IncStatisticsPlayerPercentageBindingImpl extends IncStatisticsPlaye
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.rightValue);
         super.requestRebind();
     }
     @Override
@@ -139,7 +140,7 @@ public class IncStatisticsPlayerPercentageBindingImpl extends IncStatisticsPlaye
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(37);
+        notifyPropertyChanged(BR.statType);
         super.requestRebind();
     }
     @Override
@@ -148,7 +149,7 @@ public class IncStatisticsPlayerPercentageBindingImpl extends IncStatisticsPlaye
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.highlighted);
         super.requestRebind();
     }
 

@@ -1,5 +1,6 @@
 package de.valvator.android.databinding;
 
+import de.valvator.android.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -68,13 +69,13 @@ public class ItemBubbleBindingImpl extends ItemBubbleBinding  {
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // Ids 8, 23 and 22 must match those passed to notifyPropertyChanged in the setters.
-        if (8 == variableId) {
+        if (BR.clickListener == variableId) {
             setListener((de.valvator.android.recyclerview.ItemClickListener) variable);
         }
-        else if (23 == variableId) {
+        else if (BR.listSize == variableId) {
             setPosition((java.lang.Integer) variable);
         }
-        else if (22 == variableId) {
+        else if (BR.item == variableId) {
             setBubble((de.valvator.android.data.model.matchday.Bubble) variable);
         }
         else {
@@ -88,7 +89,7 @@ public class ItemBubbleBindingImpl extends ItemBubbleBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.clickListener);
         super.requestRebind();
     }
     public void setBubble(de.valvator.android.data.model.matchday.Bubble Bubble) {
@@ -96,7 +97,7 @@ public class ItemBubbleBindingImpl extends ItemBubbleBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
     public void setPosition(java.lang.Integer Position) {
@@ -104,7 +105,7 @@ public class ItemBubbleBindingImpl extends ItemBubbleBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(23);
+        notifyPropertyChanged(BR.listSize);
         super.requestRebind();
     }
 

@@ -1,5 +1,6 @@
 package de.valvator.android.databinding;
 
+import de.valvator.android.BR;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -65,7 +66,7 @@ public class ItemGalleryImageBindingImpl extends ItemGalleryImageBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (14 == variableId) {
+        if (BR.item == variableId) {
             setImage((de.valvator.android.data.model.matchday.stream.Image) variable);
         }
         else {
@@ -80,7 +81,7 @@ public class ItemGalleryImageBindingImpl extends ItemGalleryImageBinding  {
             // OR is used so that a pending invalidateAll flag set earlier is kept.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

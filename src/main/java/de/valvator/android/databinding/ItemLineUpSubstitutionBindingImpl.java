@@ -1,5 +1,6 @@
 package de.valvator.android.databinding;
 
+import de.valvator.android.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -80,7 +81,7 @@ public class ItemLineUpSubstitutionBindingImpl extends ItemLineUpSubstitutionBin
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // 22: substitution variable
-        if (22 == variableId) {
+        if (BR.item == variableId) {
             setSubstitution((Substitution) variable);
         } else {
             variableSet = false;
@@ -94,7 +95,7 @@ public class ItemLineUpSubstitutionBindingImpl extends ItemLineUpSubstitutionBin
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

@@ -1,5 +1,6 @@
 package de.valvator.android.databinding;
 
+import de.valvator.android.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -78,9 +79,9 @@ public class ItemLineUpsFormationPlayerBvbBindingImpl extends ItemLineUpsFormati
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // 22: player variable, 8: listener variable
-        if (22 == variableId) {
+        if (BR.item == variableId) {
             setPlayer((LineUpPlayer) variable);
-        } else if (8 == variableId) {
+        } else if (BR.clickListener == variableId) {
             setListener((ItemClickListener) variable);
         } else {
             variableSet = false;
@@ -95,7 +96,7 @@ public class ItemLineUpsFormationPlayerBvbBindingImpl extends ItemLineUpsFormati
         synchronized (this) {
             this.mDirtyFlags |= 2L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.clickListener);
         super.requestRebind();
     }
 
@@ -104,7 +105,7 @@ public class ItemLineUpsFormationPlayerBvbBindingImpl extends ItemLineUpsFormati
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

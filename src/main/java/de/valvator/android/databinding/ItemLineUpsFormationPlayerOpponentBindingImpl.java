@@ -1,5 +1,6 @@
 package de.valvator.android.databinding;
 
+import de.valvator.android.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -76,7 +77,7 @@ public class ItemLineUpsFormationPlayerOpponentBindingImpl extends ItemLineUpsFo
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // 22: player variable
-        if (22 == variableId) {
+        if (BR.item == variableId) {
             setPlayer((LineUpPlayer) variable);
         } else {
             variableSet = false;
@@ -90,7 +91,7 @@ public class ItemLineUpsFormationPlayerOpponentBindingImpl extends ItemLineUpsFo
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

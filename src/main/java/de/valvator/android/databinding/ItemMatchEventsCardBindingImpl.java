@@ -1,5 +1,6 @@
 package de.valvator.android.databinding;
 
+import de.valvator.android.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -70,9 +71,9 @@ public class ItemMatchEventsCardBindingImpl extends ItemMatchEventsCardBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // 22: card variable, 17: highlighted variable
-        if (22 == variableId) {
+        if (BR.item == variableId) {
             setCard((Card) variable);
-        } else if (17 == variableId) {
+        } else if (BR.isHomeClub == variableId) {
             setHighlighted((java.lang.Boolean) variable);
         } else {
             variableSet = false;
@@ -87,7 +88,7 @@ public class ItemMatchEventsCardBindingImpl extends ItemMatchEventsCardBinding {
         synchronized (this) {
             this.mDirtyFlags |= 2L;
         }
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(BR.isHomeClub);
         super.requestRebind();
     }
 
@@ -96,7 +97,7 @@ public class ItemMatchEventsCardBindingImpl extends ItemMatchEventsCardBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

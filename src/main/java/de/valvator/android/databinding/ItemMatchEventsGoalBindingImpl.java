@@ -1,5 +1,6 @@
 package de.valvator.android.databinding;
 
+import de.valvator.android.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -71,9 +72,9 @@ public class ItemMatchEventsGoalBindingImpl extends ItemMatchEventsGoalBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // 22: goal variable, 17: highlighted variable
-        if (22 == variableId) {
+        if (BR.item == variableId) {
             setGoal((Goal) variable);
-        } else if (17 == variableId) {
+        } else if (BR.isHomeClub == variableId) {
             setHighlighted((java.lang.Boolean) variable);
         } else {
             variableSet = false;
@@ -87,7 +88,7 @@ public class ItemMatchEventsGoalBindingImpl extends ItemMatchEventsGoalBinding {
         synchronized (this) {
             this.mDirtyFlags |= 2L;
         }
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(BR.isHomeClub);
         super.requestRebind();
     }
 
@@ -96,7 +97,7 @@ public class ItemMatchEventsGoalBindingImpl extends ItemMatchEventsGoalBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

@@ -1,5 +1,6 @@
 package de.valvator.android.databinding;
 
+import de.valvator.android.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -93,10 +94,10 @@ public class ItemMatchEventsSubstitutionBindingImpl extends ItemMatchEventsSubst
         boolean variableSet = true;
         // Any other id returns false and leaves the state unchanged. A value of the wrong type
         // throws ClassCastException at the cast.
-        if (22 == variableId) {
+        if (BR.item == variableId) {
             setSubstitution((Substitution) variable);
         }
-        else if (17 == variableId) {
+        else if (BR.isHomeClub == variableId) {
             setHighlighted((Boolean) variable);
         }
         else {
@@ -110,7 +111,7 @@ public class ItemMatchEventsSubstitutionBindingImpl extends ItemMatchEventsSubst
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(BR.isHomeClub);
         super.requestRebind();
     }
     public void setSubstitution(@Nullable Substitution Substitution) {
@@ -118,7 +119,7 @@ public class ItemMatchEventsSubstitutionBindingImpl extends ItemMatchEventsSubst
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

@@ -1,5 +1,6 @@
 package de.valvator.android.databinding;
 
+import de.valvator.android.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -78,10 +79,10 @@ public class ItemMatchEventsTimetableBindingImpl extends ItemMatchEventsTimetabl
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (22 == variableId) {
+        if (BR.item == variableId) {
             setTimetable((Timetable) variable);
         }
-        else if (17 == variableId) {
+        else if (BR.isHomeClub == variableId) {
             setHighlighted((Boolean) variable);
         }
         else {
@@ -98,7 +99,7 @@ public class ItemMatchEventsTimetableBindingImpl extends ItemMatchEventsTimetabl
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

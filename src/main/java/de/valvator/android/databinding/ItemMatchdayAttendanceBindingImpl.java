@@ -1,5 +1,6 @@
 package de.valvator.android.databinding;
 
+import de.valvator.android.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -83,7 +84,7 @@ public class ItemMatchdayAttendanceBindingImpl extends ItemMatchdayAttendanceBin
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (14 == variableId) {
+        if (BR.item == variableId) {
             setAttendance((de.valvator.android.data.model.matchday.stream.Attendance) variable);
         }
         else {
@@ -97,7 +98,7 @@ public class ItemMatchdayAttendanceBindingImpl extends ItemMatchdayAttendanceBin
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

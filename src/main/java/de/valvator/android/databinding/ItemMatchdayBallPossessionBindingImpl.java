@@ -1,5 +1,6 @@
 package de.valvator.android.databinding;
 
+import de.valvator.android.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -83,10 +84,10 @@ public class ItemMatchdayBallPossessionBindingImpl extends ItemMatchdayBallPosse
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (9 == variableId) {
+        if (BR.homeGame == variableId) {
             setIndeterminate((java.lang.Boolean) variable);
         }
-        else if (14 == variableId) {
+        else if (BR.item == variableId) {
             setPossession((de.valvator.android.data.model.matchday.stream.Possession) variable);
         }
         else {
@@ -103,7 +104,7 @@ public class ItemMatchdayBallPossessionBindingImpl extends ItemMatchdayBallPosse
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.homeGame);
         super.requestRebind();
     }
     public void setPossession(@Nullable de.valvator.android.data.model.matchday.stream.Possession Possession) {
@@ -111,7 +112,7 @@ public class ItemMatchdayBallPossessionBindingImpl extends ItemMatchdayBallPosse
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

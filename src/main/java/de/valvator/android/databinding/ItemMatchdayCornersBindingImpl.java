@@ -1,5 +1,6 @@
 package de.valvator.android.databinding;
 
+import de.valvator.android.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -87,13 +88,13 @@ public class ItemMatchdayCornersBindingImpl extends ItemMatchdayCornersBinding  
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (14 == variableId) {
+        if (BR.item == variableId) {
             setCorners((de.valvator.android.data.model.matchday.stream.Corners) variable);
         }
-        else if (9 == variableId) {
+        else if (BR.homeGame == variableId) {
             setHighlighted((java.lang.Boolean) variable);
         }
-        else if (2 == variableId) {
+        else if (BR.animationListener == variableId) {
             setListener((de.valvator.android.screens.matchday.MatchDayItemAnimationViewBindingListener) variable);
         }
         else {
@@ -107,7 +108,7 @@ public class ItemMatchdayCornersBindingImpl extends ItemMatchdayCornersBinding  
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
     public void setHighlighted(@Nullable java.lang.Boolean Highlighted) {
@@ -115,7 +116,7 @@ public class ItemMatchdayCornersBindingImpl extends ItemMatchdayCornersBinding  
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.homeGame);
         super.requestRebind();
     }
     public void setListener(@Nullable de.valvator.android.screens.matchday.MatchDayItemAnimationViewBindingListener Listener) {
@@ -123,7 +124,7 @@ public class ItemMatchdayCornersBindingImpl extends ItemMatchdayCornersBinding  
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.animationListener);
         super.requestRebind();
     }
 

@@ -1,5 +1,6 @@
 package de.valvator.android.databinding;
 
+import de.valvator.android.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -129,10 +130,10 @@ public class ItemMatchdayDuelWonAbsoluteBindingImpl extends ItemMatchdayDuelWonA
 
         boolean result = true;
 
-        if (14 == variableId) {
+        if (BR.item == variableId) {
 
             setDuelsWonAbsolute((DuelsWonAbsolute) value);
-        } else if (2 == variableId) {
+        } else if (BR.animationListener == variableId) {
 
             setListener((MatchDayItemAnimationViewBindingListener) value);
         } else {
@@ -155,7 +156,7 @@ public class ItemMatchdayDuelWonAbsoluteBindingImpl extends ItemMatchdayDuelWonA
 
         }
 
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.item);
 
         super.requestRebind();
 
@@ -171,7 +172,7 @@ public class ItemMatchdayDuelWonAbsoluteBindingImpl extends ItemMatchdayDuelWonA
 
         }
 
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.animationListener);
 
         super.requestRebind();
 

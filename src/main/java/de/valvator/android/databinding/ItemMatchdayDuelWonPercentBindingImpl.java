@@ -1,5 +1,6 @@
 package de.valvator.android.databinding;
 
+import de.valvator.android.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -122,10 +123,10 @@ public class ItemMatchdayDuelWonPercentBindingImpl extends ItemMatchdayDuelWonPe
 
         // Id 9 maps to highlighted and id 14 to percent. Any other id returns false and is
         // ignored.
-        if (9 == variableId) {
+        if (BR.homeGame == variableId) {
 
             setHighlighted((Boolean) value);
-        } else if (14 == variableId) {
+        } else if (BR.item == variableId) {
 
             setPercent((DuelsWonPercent) value);
         } else {
@@ -151,7 +152,7 @@ public class ItemMatchdayDuelWonPercentBindingImpl extends ItemMatchdayDuelWonPe
 
         }
 
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.homeGame);
 
         super.requestRebind();
 
@@ -167,7 +168,7 @@ public class ItemMatchdayDuelWonPercentBindingImpl extends ItemMatchdayDuelWonPe
 
         }
 
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.item);
 
         super.requestRebind();
 

@@ -1,5 +1,6 @@
 package de.valvator.android.databinding;
 
+import de.valvator.android.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -122,13 +123,13 @@ public class ItemMatchdayFoulsBindingImpl extends ItemMatchdayFoulsBinding {
         boolean result = true;
 
         // Ids 14, 2 and 9 map to fouls, listener and emphasized. Unknown ids return false.
-        if (14 == variableId) {
+        if (BR.item == variableId) {
 
             setFouls((Fouls) value);
-        } else if (2 == variableId) {
+        } else if (BR.animationListener == variableId) {
 
             setListener((MatchDayItemAnimationViewBindingListener) value);
-        } else if (9 == variableId) {
+        } else if (BR.homeGame == variableId) {
 
             setEmphasized((Boolean) value);
         } else {
@@ -151,7 +152,7 @@ public class ItemMatchdayFoulsBindingImpl extends ItemMatchdayFoulsBinding {
 
         }
 
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.animationListener);
 
         super.requestRebind();
 
@@ -170,7 +171,7 @@ public class ItemMatchdayFoulsBindingImpl extends ItemMatchdayFoulsBinding {
 
         }
 
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.homeGame);
 
         super.requestRebind();
 
@@ -186,7 +187,7 @@ public class ItemMatchdayFoulsBindingImpl extends ItemMatchdayFoulsBinding {
 
         }
 
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.item);
 
         super.requestRebind();
 

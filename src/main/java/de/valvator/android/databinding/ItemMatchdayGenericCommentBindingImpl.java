@@ -1,5 +1,6 @@
 package de.valvator.android.databinding;
 
+import de.valvator.android.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -104,7 +105,7 @@ public class ItemMatchdayGenericCommentBindingImpl extends ItemMatchdayGenericCo
 
         boolean result = true;
 
-        if (14 == variableId) {
+        if (BR.item == variableId) {
 
             setActivity((MatchDayActivity) value);
         } else {
@@ -128,7 +129,7 @@ public class ItemMatchdayGenericCommentBindingImpl extends ItemMatchdayGenericCo
 
         }
 
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.item);
 
         super.requestRebind();
 

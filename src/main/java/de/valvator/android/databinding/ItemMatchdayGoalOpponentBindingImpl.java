@@ -1,5 +1,6 @@
 package de.valvator.android.databinding;
 
+import de.valvator.android.BR;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -109,10 +110,10 @@ public class ItemMatchdayGoalOpponentBindingImpl extends ItemMatchdayGoalOpponen
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (14 == variableId) {
+        if (BR.item == variableId) {
             setGoal((de.valvator.android.data.model.matchday.stream.Goal) variable);
         }
-        else if (9 == variableId) {
+        else if (BR.homeGame == variableId) {
             setIsHome((java.lang.Boolean) variable);
         }
         else {
@@ -129,7 +130,7 @@ public class ItemMatchdayGoalOpponentBindingImpl extends ItemMatchdayGoalOpponen
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.homeGame);
         super.requestRebind();
     }
     public void setGoal(@Nullable de.valvator.android.data.model.matchday.stream.Goal goal) {
@@ -137,7 +138,7 @@ public class ItemMatchdayGoalOpponentBindingImpl extends ItemMatchdayGoalOpponen
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

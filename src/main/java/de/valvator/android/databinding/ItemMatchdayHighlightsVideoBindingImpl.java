@@ -1,5 +1,6 @@
 package de.valvator.android.databinding;
 
+import de.valvator.android.BR;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -85,10 +86,10 @@ public class ItemMatchdayHighlightsVideoBindingImpl extends ItemMatchdayHighligh
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (4 == variableId) {
+        if (BR.clickListener == variableId) {
             setListener((de.valvator.android.recyclerview.ItemClickListener) variable);
         }
-        else if (14 == variableId) {
+        else if (BR.item == variableId) {
             setVideo((de.valvator.android.data.model.matchday.stream.HighlightsVideo) variable);
         }
         else {
@@ -105,7 +106,7 @@ public class ItemMatchdayHighlightsVideoBindingImpl extends ItemMatchdayHighligh
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.clickListener);
         super.requestRebind();
     }
     public void setVideo(@Nullable de.valvator.android.data.model.matchday.stream.HighlightsVideo Video) {
@@ -113,7 +114,7 @@ public class ItemMatchdayHighlightsVideoBindingImpl extends ItemMatchdayHighligh
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

@@ -1,5 +1,6 @@
 package de.valvator.android.databinding;
 
+import de.valvator.android.BR;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -77,10 +78,10 @@ public class ItemMatchdayImageBindingImpl extends ItemMatchdayImageBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (4 == variableId) {
+        if (BR.clickListener == variableId) {
             setListener((de.valvator.android.recyclerview.ItemClickListener) variable);
         }
-        else if (14 == variableId) {
+        else if (BR.item == variableId) {
             setImage((de.valvator.android.data.model.matchday.stream.Image) variable);
         }
         else {
@@ -97,7 +98,7 @@ public class ItemMatchdayImageBindingImpl extends ItemMatchdayImageBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.clickListener);
         super.requestRebind();
     }
     public void setImage(@Nullable de.valvator.android.data.model.matchday.stream.Image Image) {
@@ -105,7 +106,7 @@ public class ItemMatchdayImageBindingImpl extends ItemMatchdayImageBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

@@ -1,5 +1,6 @@
 package de.valvator.android.databinding;
 
+import de.valvator.android.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -95,7 +96,7 @@ public class ItemMatchdayInjuryTimeBindingImpl extends ItemMatchdayInjuryTimeBin
         boolean variableSet = true;
         // Only variable id 14 is accepted; any other id leaves the binding unchanged and returns
         // false.
-        if (14 == variableId) {
+        if (BR.item == variableId) {
             setInjuryTime((de.valvator.android.data.model.matchday.stream.InjuryTime) variable);
         }
         else {
@@ -110,7 +111,7 @@ public class ItemMatchdayInjuryTimeBindingImpl extends ItemMatchdayInjuryTimeBin
             // 0x1 marks the injury time as changed.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

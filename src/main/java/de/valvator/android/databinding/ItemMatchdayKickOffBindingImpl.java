@@ -1,5 +1,6 @@
 package de.valvator.android.databinding;
 
+import de.valvator.android.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -79,10 +80,10 @@ public class ItemMatchdayKickOffBindingImpl extends ItemMatchdayKickOffBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Id 4 sets the click listener and id 14 the kick off; any other id returns false.
-        if (4 == variableId) {
+        if (BR.clickListener == variableId) {
             setItemClickListener((de.valvator.android.recyclerview.ItemClickListener) variable);
         }
-        else if (14 == variableId) {
+        else if (BR.item == variableId) {
             setKickOff((de.valvator.android.data.model.matchday.stream.KickOff) variable);
         }
         else {
@@ -100,7 +101,7 @@ public class ItemMatchdayKickOffBindingImpl extends ItemMatchdayKickOffBinding {
             // 0x2 marks the kick off as changed.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

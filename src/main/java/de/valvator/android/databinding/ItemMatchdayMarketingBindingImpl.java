@@ -1,5 +1,6 @@
 package de.valvator.android.databinding;
 
+import de.valvator.android.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -78,10 +79,10 @@ public class ItemMatchdayMarketingBindingImpl extends ItemMatchdayMarketingBindi
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Id 4 sets the click listener and id 14 the marketing item; any other id returns false.
-        if (4 == variableId) {
+        if (BR.clickListener == variableId) {
             setItemClickListener((de.valvator.android.recyclerview.ItemClickListener) variable);
         }
-        else if (14 == variableId) {
+        else if (BR.item == variableId) {
             setMarketing((de.valvator.android.data.model.matchday.stream.Marketing) variable);
         }
         else {
@@ -97,7 +98,7 @@ public class ItemMatchdayMarketingBindingImpl extends ItemMatchdayMarketingBindi
             // or text.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.clickListener);
         super.requestRebind();
     }
     public void setMarketing(@Nullable de.valvator.android.data.model.matchday.stream.Marketing Marketing) {
@@ -106,7 +107,7 @@ public class ItemMatchdayMarketingBindingImpl extends ItemMatchdayMarketingBindi
             // 0x1 marks the marketing item as changed.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
@@ -164,7 +165,7 @@ public class ItemMatchdayMarketingBindingImpl extends ItemMatchdayMarketingBindi
 
                 de.valvator.android.bindingadapter.ImageViewBindingAdapterKt.setMarketingImageUrl(this.imageView, marketingImageUrl);
                 mboundView4.setItem(marketing);
-                androidx.databinding.adapters.TextViewBindingAdapter.e(this.textView, marketingComment);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView, marketingComment);
                 this.textView.setVisibility(marketingCommentVisibility);
         }
         // 0x7 means any change, because the click handler needs both the current listener and the

@@ -1,5 +1,6 @@
 package de.valvator.android.databinding;
 
+import de.valvator.android.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -86,7 +87,7 @@ public class ItemMatchdayMatchEndLostBindingImpl extends ItemMatchdayMatchEndLos
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Only id 14 is accepted; any other id returns false.
-        if (14 == variableId) {
+        if (BR.item == variableId) {
             setMatchEnd((de.valvator.android.data.model.matchday.stream.MatchEnd) variable);
         }
         else {
@@ -100,7 +101,7 @@ public class ItemMatchdayMatchEndLostBindingImpl extends ItemMatchdayMatchEndLos
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
@@ -147,7 +148,7 @@ public class ItemMatchdayMatchEndLostBindingImpl extends ItemMatchdayMatchEndLos
 
                 de.valvator.android.bindingadapter.ImageViewBindingAdapterKt.setImageUrl(this.firstImageView, homeClubUrl);
                 de.valvator.android.bindingadapter.ImageViewBindingAdapterKt.setImageUrl(this.secondImageView, awayClubUrl);
-                androidx.databinding.adapters.TextViewBindingAdapter.e(this.scoreView, scoreText);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.scoreView, scoreText);
                 mboundView5.setItem(matchEnd);
         }
         // The banner placement never changes, so it is set only on a full refresh.

@@ -1,5 +1,6 @@
 package de.valvator.android.databinding;
 
+import de.valvator.android.BR;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -93,7 +94,7 @@ public class ItemMatchdayMatchEndWonBindingImpl extends ItemMatchdayMatchEndWonB
         boolean variableSet = true;
         // Only variable id 14 is accepted. Any other id returns false so the caller knows it was
         // not set here.
-        if (14 == variableId) {
+        if (BR.item == variableId) {
             setMatchEnd((de.valvator.android.data.model.matchday.stream.MatchEnd) variable);
         }
         else {
@@ -108,7 +109,7 @@ public class ItemMatchdayMatchEndWonBindingImpl extends ItemMatchdayMatchEndWonB
             // OR keeps any bits already pending from an earlier change.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

@@ -1,5 +1,6 @@
 package de.valvator.android.databinding;
 
+import de.valvator.android.BR;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -54,7 +55,7 @@ public class ItemMatchdayMobileBannerBindingImpl extends ItemMatchdayMobileBanne
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Id 14 is accepted, but the value passed in is discarded.
-        if (14 == variableId) {
+        if (BR.item == variableId) {
             setBanner((de.valvator.android.advertising.MobileBanner) variable);
         }
         else {

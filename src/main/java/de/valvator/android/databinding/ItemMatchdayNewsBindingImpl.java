@@ -1,5 +1,6 @@
 package de.valvator.android.databinding;
 
+import de.valvator.android.BR;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -83,10 +84,10 @@ public class ItemMatchdayNewsBindingImpl extends ItemMatchdayNewsBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Id 14 sets the news and id 4 sets the listener. Any other id returns false.
-        if (14 == variableId) {
+        if (BR.item == variableId) {
             setNews((de.valvator.android.data.model.common.News) variable);
         }
-        else if (4 == variableId) {
+        else if (BR.clickListener == variableId) {
             setListener((de.valvator.android.recyclerview.ItemClickListener) variable);
         }
         else {
@@ -102,7 +103,7 @@ public class ItemMatchdayNewsBindingImpl extends ItemMatchdayNewsBinding {
             // comment are left alone.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.clickListener);
         super.requestRebind();
     }
     public void setNews(@Nullable de.valvator.android.data.model.common.News news) {
@@ -110,7 +111,7 @@ public class ItemMatchdayNewsBindingImpl extends ItemMatchdayNewsBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

@@ -1,5 +1,6 @@
 package de.valvator.android.databinding;
 
+import de.valvator.android.BR;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -80,13 +81,13 @@ public class ItemMatchdayOffsideBindingImpl extends ItemMatchdayOffsideBinding {
         boolean variableSet = true;
         // Id 14 sets the offside, id 2 the listener and id 9 the visibility flag. Any other id
         // returns false.
-        if (14 == variableId) {
+        if (BR.item == variableId) {
             setOffside((de.valvator.android.data.model.matchday.stream.Offside) variable);
         }
-        else if (2 == variableId) {
+        else if (BR.animationListener == variableId) {
             setListener((de.valvator.android.screens.matchday.MatchDayItemAnimationViewBindingListener) variable);
         }
-        else if (9 == variableId) {
+        else if (BR.homeGame == variableId) {
             setVisibleFlag((java.lang.Boolean) variable);
         }
         else {
@@ -100,7 +101,7 @@ public class ItemMatchdayOffsideBindingImpl extends ItemMatchdayOffsideBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.animationListener);
         super.requestRebind();
     }
     public void setVisibleFlag(@Nullable java.lang.Boolean visibleFlag) {
@@ -108,7 +109,7 @@ public class ItemMatchdayOffsideBindingImpl extends ItemMatchdayOffsideBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.homeGame);
         super.requestRebind();
     }
     public void setOffside(@Nullable de.valvator.android.data.model.matchday.stream.Offside offside) {
@@ -116,7 +117,7 @@ public class ItemMatchdayOffsideBindingImpl extends ItemMatchdayOffsideBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

@@ -1,5 +1,6 @@
 package de.valvator.android.databinding;
 
+import de.valvator.android.BR;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -81,7 +82,7 @@ public class ItemMatchdayPeriodEndBindingImpl extends ItemMatchdayPeriodEndBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (14 == variableId) {
+        if (BR.item == variableId) {
             setPeriodEnd((de.valvator.android.data.model.matchday.stream.PeriodEnd) variable);
         }
         else {
@@ -95,7 +96,7 @@ public class ItemMatchdayPeriodEndBindingImpl extends ItemMatchdayPeriodEndBindi
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

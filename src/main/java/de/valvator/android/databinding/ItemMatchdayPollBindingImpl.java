@@ -1,5 +1,6 @@
 package de.valvator.android.databinding;
 
+import de.valvator.android.BR;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -73,10 +74,10 @@ public class ItemMatchdayPollBindingImpl extends ItemMatchdayPollBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         // Returns false for ids this layout does not declare, and leaves the variable unset.
         boolean variableSet = true;
-        if (14 == variableId) {
+        if (BR.item == variableId) {
             setPoll((de.valvator.android.data.model.matchday.stream.Poll) variable);
         }
-        else if (4 == variableId) {
+        else if (BR.clickListener == variableId) {
             setListener((de.valvator.android.recyclerview.ItemClickListener) variable);
         }
         else {
@@ -94,7 +95,7 @@ public class ItemMatchdayPollBindingImpl extends ItemMatchdayPollBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.clickListener);
         super.requestRebind();
     }
     /**
@@ -105,7 +106,7 @@ public class ItemMatchdayPollBindingImpl extends ItemMatchdayPollBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

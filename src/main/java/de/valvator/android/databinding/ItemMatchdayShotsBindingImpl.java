@@ -1,5 +1,6 @@
 package de.valvator.android.databinding;
 
+import de.valvator.android.BR;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -88,10 +89,10 @@ public class ItemMatchdayShotsBindingImpl extends ItemMatchdayShotsBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (14 == variableId) {
+        if (BR.item == variableId) {
             setShots((de.valvator.android.data.model.matchday.stream.Shots) variable);
         }
-        else if (9 == variableId) {
+        else if (BR.homeGame == variableId) {
             setHighlighted((java.lang.Boolean) variable);
         }
         else {
@@ -108,7 +109,7 @@ public class ItemMatchdayShotsBindingImpl extends ItemMatchdayShotsBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.homeGame);
         super.requestRebind();
     }
     /**
@@ -119,7 +120,7 @@ public class ItemMatchdayShotsBindingImpl extends ItemMatchdayShotsBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

@@ -1,5 +1,6 @@
 package de.valvator.android.databinding;
 
+import de.valvator.android.BR;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -88,13 +89,13 @@ public class ItemMatchdayShotsOnGoalBindingImpl extends ItemMatchdayShotsOnGoalB
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (14 == variableId) {
+        if (BR.item == variableId) {
             setShotsOnGoal((de.valvator.android.data.model.matchday.stream.ShotsOnGoal) variable);
         }
-        else if (2 == variableId) {
+        else if (BR.animationListener == variableId) {
             setAnimationListener((de.valvator.android.screens.matchday.MatchDayItemAnimationViewBindingListener) variable);
         }
-        else if (9 == variableId) {
+        else if (BR.homeGame == variableId) {
             setHighlighted((java.lang.Boolean) variable);
         }
         else {
@@ -112,7 +113,7 @@ public class ItemMatchdayShotsOnGoalBindingImpl extends ItemMatchdayShotsOnGoalB
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.animationListener);
         super.requestRebind();
     }
     /**
@@ -123,7 +124,7 @@ public class ItemMatchdayShotsOnGoalBindingImpl extends ItemMatchdayShotsOnGoalB
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.homeGame);
         super.requestRebind();
     }
     /**
@@ -134,7 +135,7 @@ public class ItemMatchdayShotsOnGoalBindingImpl extends ItemMatchdayShotsOnGoalB
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

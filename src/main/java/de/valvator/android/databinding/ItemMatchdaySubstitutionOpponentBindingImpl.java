@@ -1,5 +1,6 @@
 package de.valvator.android.databinding;
 
+import de.valvator.android.BR;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -103,7 +104,7 @@ public class ItemMatchdaySubstitutionOpponentBindingImpl extends ItemMatchdaySub
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (14 == variableId) {
+        if (BR.item == variableId) {
             setSubstitution((de.valvator.android.data.model.matchday.stream.Substitution) variable);
         }
         else {
@@ -120,7 +121,7 @@ public class ItemMatchdaySubstitutionOpponentBindingImpl extends ItemMatchdaySub
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

@@ -1,5 +1,6 @@
 package de.valvator.android.databinding;
 
+import de.valvator.android.BR;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -112,10 +113,10 @@ public class ItemMatchdaySubstitutionOwnBindingImpl extends ItemMatchdaySubstitu
         // Unknown ids return false, so a caller can tell this layout has no such variable.
         boolean variableSet = true;
         // variable ids: 14 is the substitution, 2 the listener
-        if (14 == variableId) {
+        if (BR.item == variableId) {
             setSubstitution((de.valvator.android.data.model.matchday.stream.Substitution) variable);
         }
-        else if (2 == variableId) {
+        else if (BR.animationListener == variableId) {
             setListener((de.valvator.android.screens.matchday.MatchDayItemAnimationViewBindingListener) variable);
         }
         else {
@@ -131,7 +132,7 @@ public class ItemMatchdaySubstitutionOwnBindingImpl extends ItemMatchdaySubstitu
             // both variables.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.animationListener);
         super.requestRebind();
     }
     public void setSubstitution(@Nullable de.valvator.android.data.model.matchday.stream.Substitution Substitution) {
@@ -139,7 +140,7 @@ public class ItemMatchdaySubstitutionOwnBindingImpl extends ItemMatchdaySubstitu
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
@@ -219,9 +220,9 @@ public class ItemMatchdaySubstitutionOwnBindingImpl extends ItemMatchdaySubstitu
             this.mboundView8.setActivity(substitution);
             de.valvator.android.bindingadapter.AdsBindingAdapterKt.bindBannerAd(this.mboundView1, Ad_placement);
             de.valvator.android.bindingadapter.ImageViewBindingAdapterKt.loadIconImage(this.imageLogo, imageLogoUrlHome);
-            androidx.databinding.adapters.TextViewBindingAdapter.e(this.textTitle, textTitleSubstitutionX20PlayerIn);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textTitle, textTitleSubstitutionX20PlayerIn);
             de.valvator.android.bindingadapter.ImageViewBindingAdapterKt.loadIconImage(this.imageIcon, imageIconUrlIconSubstitution);
-            androidx.databinding.adapters.TextViewBindingAdapter.e(this.textSubtitle, textSubtitleSubstitutionX20PlayerOut);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textSubtitle, textSubtitleSubstitutionX20PlayerOut);
             de.valvator.android.bindingadapter.MatchDayBindingAdapterKt.bindTimeText(this.textBody, substitution);
         }
         // Runs the included binding's pending work last, so it sees the item just set above.

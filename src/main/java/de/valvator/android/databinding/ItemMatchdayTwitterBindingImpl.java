@@ -1,5 +1,6 @@
 package de.valvator.android.databinding;
 
+import de.valvator.android.BR;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -88,10 +89,10 @@ public class ItemMatchdayTwitterBindingImpl extends ItemMatchdayTwitterBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // variable ids: 14 is the tweet, 4 the listener
-        if (14 == variableId) {
+        if (BR.item == variableId) {
             setTwitter((de.valvator.android.data.model.matchday.stream.Twitter) variable);
         }
-        else if (4 == variableId) {
+        else if (BR.clickListener == variableId) {
             setListener((de.valvator.android.recyclerview.ItemClickListener) variable);
         }
         else {
@@ -106,7 +107,7 @@ public class ItemMatchdayTwitterBindingImpl extends ItemMatchdayTwitterBinding {
             // A listener change reruns only bindItemClick.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.clickListener);
         super.requestRebind();
     }
     public void setTwitter(@Nullable de.valvator.android.data.model.matchday.stream.Twitter Twitter) {
@@ -114,7 +115,7 @@ public class ItemMatchdayTwitterBindingImpl extends ItemMatchdayTwitterBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
@@ -172,10 +173,10 @@ public class ItemMatchdayTwitterBindingImpl extends ItemMatchdayTwitterBinding {
             de.valvator.android.bindingadapter.ImageViewBindingAdapterKt.loadBadgeImage(this.imageBadge, imageAvatarUrlAccount);
             de.valvator.android.bindingadapter.ViewBindingAdapterKt.bindVisibility(this.imageBadge, twitterAccountImageUrlIsEmpty);
             this.mboundView8.setActivity(twitter);
-            androidx.databinding.adapters.TextViewBindingAdapter.e(this.textBody, textTextHome);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textBody, textTextHome);
             de.valvator.android.bindingadapter.TextViewBindingAdapterKt.bindInstant(this.textTime, dateTextPublishedAt);
-            androidx.databinding.adapters.TextViewBindingAdapter.e(this.textHandle, textHandleX20AccountName);
-            androidx.databinding.adapters.TextViewBindingAdapter.e(this.textName, textNameAccountHandle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textHandle, textHandleX20AccountName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textName, textNameAccountHandle);
             de.valvator.android.bindingadapter.ViewBindingAdapterKt.bindVisibility(this.viewDivider, twitterAccountImageUrlIsEmpty);
         }
         if ((dirtyFlags & 0x4L) != 0) {

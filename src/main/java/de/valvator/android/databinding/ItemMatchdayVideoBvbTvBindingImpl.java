@@ -1,5 +1,6 @@
 package de.valvator.android.databinding;
 
+import de.valvator.android.BR;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -85,10 +86,10 @@ public class ItemMatchdayVideoBvbTvBindingImpl extends ItemMatchdayVideoBvbTvBin
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // variable ids: 14 is the video, 4 the listener
-        if (14 == variableId) {
+        if (BR.item == variableId) {
             setVideo((de.valvator.android.data.model.matchday.stream.Video) variable);
         }
-        else if (4 == variableId) {
+        else if (BR.clickListener == variableId) {
             setListener((de.valvator.android.recyclerview.ItemClickListener) variable);
         }
         else {
@@ -102,7 +103,7 @@ public class ItemMatchdayVideoBvbTvBindingImpl extends ItemMatchdayVideoBvbTvBin
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.clickListener);
         super.requestRebind();
     }
     public void setVideo(@Nullable de.valvator.android.data.model.matchday.stream.Video Video) {
@@ -110,7 +111,7 @@ public class ItemMatchdayVideoBvbTvBindingImpl extends ItemMatchdayVideoBvbTvBin
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
@@ -148,7 +149,7 @@ public class ItemMatchdayVideoBvbTvBindingImpl extends ItemMatchdayVideoBvbTvBin
             this.mboundView5.setActivity(video);
             // The duration view is bound from the whole video rather than from a single field.
             de.valvator.android.bindingadapter.MatchDayBindingAdapterKt.bindTimeText(this.textDuration, video);
-            androidx.databinding.adapters.TextViewBindingAdapter.e(this.textTitle, videoTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textTitle, videoTitle);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             // Bound only on full invalidation, so setting another video does not rebind the ad.

@@ -1,5 +1,6 @@
 package de.valvator.android.databinding;
 
+import de.valvator.android.BR;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -97,10 +98,10 @@ public class ItemMatchdayVideoYoutubeBindingImpl extends ItemMatchdayVideoYoutub
         boolean variableSet = true;
         // Id 14 is the video and id 4 is the listener. Any other id returns false. A value of the
         // wrong type throws ClassCastException.
-        if (14 == variableId) {
+        if (BR.item == variableId) {
             setVideo((de.valvator.android.data.model.matchday.stream.Video) variable);
         }
-        else if (4 == variableId) {
+        else if (BR.clickListener == variableId) {
             setListener((de.valvator.android.recyclerview.ItemClickListener) variable);
         }
         else {
@@ -114,7 +115,7 @@ public class ItemMatchdayVideoYoutubeBindingImpl extends ItemMatchdayVideoYoutub
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.clickListener);
         super.requestRebind();
     }
     public void setVideo(@Nullable de.valvator.android.data.model.matchday.stream.Video Video) {
@@ -122,7 +123,7 @@ public class ItemMatchdayVideoYoutubeBindingImpl extends ItemMatchdayVideoYoutub
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

@@ -1,5 +1,6 @@
 package de.valvator.android.databinding;
 
+import de.valvator.android.BR;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -73,10 +74,10 @@ public class ItemMessageCenterNewsBindingImpl extends ItemMessageCenterNewsBindi
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Id 14 is news and id 4 is the listener. Any other id returns false.
-        if (14 == variableId) {
+        if (BR.item == variableId) {
             setNews((de.valvator.android.data.model.messagecenter.MessageCenterNews) variable);
         }
-        else if (4 == variableId) {
+        else if (BR.clickListener == variableId) {
             setListener((de.valvator.android.recyclerview.ItemClickListener) variable);
         }
         else {
@@ -90,7 +91,7 @@ public class ItemMessageCenterNewsBindingImpl extends ItemMessageCenterNewsBindi
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.clickListener);
         super.requestRebind();
     }
     public void setNews(@Nullable de.valvator.android.data.model.messagecenter.MessageCenterNews News) {
@@ -98,7 +99,7 @@ public class ItemMessageCenterNewsBindingImpl extends ItemMessageCenterNewsBindi
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

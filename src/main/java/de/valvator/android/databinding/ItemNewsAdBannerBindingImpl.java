@@ -1,5 +1,6 @@
 package de.valvator.android.databinding;
 
+import de.valvator.android.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -72,7 +73,7 @@ public class ItemNewsAdBannerBindingImpl extends ItemNewsAdBannerBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Id 22 routes to setCard, which stores the value in mAdCard.
-        if (22 == variableId) {
+        if (BR.item == variableId) {
             setCard((NewsFullScreenAdCard) variable);
         }
         else {
@@ -86,7 +87,7 @@ public class ItemNewsAdBannerBindingImpl extends ItemNewsAdBannerBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

@@ -1,5 +1,6 @@
 package de.valvator.android.databinding;
 
+import de.valvator.android.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -83,13 +84,13 @@ public class ItemNewsBindingImpl extends ItemNewsBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (22 == variableId) {
+        if (BR.item == variableId) {
             setNews((News) variable);
         }
-        else if (32 == variableId) {
+        else if (BR.itemPosition == variableId) {
             setPosition((Integer) variable);
         }
-        else if (8 == variableId) {
+        else if (BR.clickListener == variableId) {
             setListener((ItemClickListener) variable);
         }
         else {
@@ -103,7 +104,7 @@ public class ItemNewsBindingImpl extends ItemNewsBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.clickListener);
         super.requestRebind();
     }
     public void setNews(@Nullable News News) {
@@ -111,7 +112,7 @@ public class ItemNewsBindingImpl extends ItemNewsBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
     public void setPosition(@Nullable Integer Position) {

@@ -1,5 +1,6 @@
 package de.valvator.android.databinding;
 
+import de.valvator.android.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -125,13 +126,13 @@ public class ItemNewsDetailsHeaderBindingImpl extends ItemNewsDetailsHeaderBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (22 == variableId) {
+        if (BR.item == variableId) {
             setNewsText((NewsComponent.Text) variable);
         }
-        else if (39 == variableId) {
+        else if (BR.wasOpenedByMatchDay == variableId) {
             setFlag((Boolean) variable);
         }
-        else if (8 == variableId) {
+        else if (BR.clickListener == variableId) {
             setListener((ItemClickListener) variable);
         }
         else {
@@ -145,7 +146,7 @@ public class ItemNewsDetailsHeaderBindingImpl extends ItemNewsDetailsHeaderBindi
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.clickListener);
         super.requestRebind();
     }
     public void setNewsText(@Nullable NewsComponent.Text NewsText) {
@@ -153,7 +154,7 @@ public class ItemNewsDetailsHeaderBindingImpl extends ItemNewsDetailsHeaderBindi
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
     public void setFlag(@Nullable Boolean Flag) {

@@ -1,5 +1,6 @@
 package de.valvator.android.databinding;
 
+import de.valvator.android.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -116,10 +117,10 @@ public class ItemNewsDetailsHeaderWithGalleryBindingImpl extends ItemNewsDetails
         boolean variableSet = true;
         // An unknown id returns false, so the caller can see that the variable does not belong to
         // this layout.
-        if (22 == variableId) {
+        if (BR.item == variableId) {
             setText((NewsComponent.Text) variable);
         }
-        else if (39 == variableId) {
+        else if (BR.wasOpenedByMatchDay == variableId) {
             setAdEnabled((Boolean) variable);
         }
         else {
@@ -134,7 +135,7 @@ public class ItemNewsDetailsHeaderWithGalleryBindingImpl extends ItemNewsDetails
             // Bit 0x2 reruns only the text-dependent views and leaves the ad placement as it is.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

@@ -1,5 +1,6 @@
 package de.valvator.android.databinding;
 
+import de.valvator.android.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Space;
@@ -60,7 +61,7 @@ public class ItemNewsDetailsSpaceBindingImpl extends ItemNewsDetailsSpaceBinding
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Accepts the same variable id 22 that the other news detail rows use for their component.
-        if (22 == variableId) {
+        if (BR.item == variableId) {
             setSpace((NewsComponent.Space) variable);
         }
         else {

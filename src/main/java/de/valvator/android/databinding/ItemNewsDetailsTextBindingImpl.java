@@ -1,5 +1,6 @@
 package de.valvator.android.databinding;
 
+import de.valvator.android.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -75,7 +76,7 @@ public class ItemNewsDetailsTextBindingImpl extends ItemNewsDetailsTextBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (22 == variableId) {
+        if (BR.item == variableId) {
             setText((NewsComponent.Text) variable);
         }
         else {
@@ -89,7 +90,7 @@ public class ItemNewsDetailsTextBindingImpl extends ItemNewsDetailsTextBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

@@ -1,5 +1,6 @@
 package de.valvator.android.databinding;
 
+import de.valvator.android.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -78,7 +79,7 @@ public class ItemNewsDetailsTextWithInterscrollerAdBindingImpl extends ItemNewsD
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (22 == variableId) {
+        if (BR.item == variableId) {
             setText((NewsComponent.Text) variable);
         }
         else {
@@ -92,7 +93,7 @@ public class ItemNewsDetailsTextWithInterscrollerAdBindingImpl extends ItemNewsD
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

@@ -1,5 +1,6 @@
 package de.valvator.android.databinding;
 
+import de.valvator.android.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.webkit.WebView;
@@ -58,7 +59,7 @@ public class ItemNewsDetailsWebBindingImpl extends ItemNewsDetailsWebBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (22 == variableId) {
+        if (BR.item == variableId) {
             setWeb((NewsComponent.Web) variable);
         }
         else {
@@ -72,7 +73,7 @@ public class ItemNewsDetailsWebBindingImpl extends ItemNewsDetailsWebBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

@@ -1,5 +1,6 @@
 package de.valvator.android.databinding;
 
+import de.valvator.android.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -89,7 +90,7 @@ public class ItemNewsFacebookBindingImpl extends ItemNewsFacebookBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (22 == variableId) {
+        if (BR.item == variableId) {
             setFacebook((Facebook) variable);
         }
         else {
@@ -103,7 +104,7 @@ public class ItemNewsFacebookBindingImpl extends ItemNewsFacebookBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

@@ -1,5 +1,6 @@
 package de.valvator.android.databinding;
 
+import de.valvator.android.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -63,10 +64,10 @@ public class ItemNewsGalleryBindingImpl extends ItemNewsGalleryBinding  {
         boolean variableSet = true;
         // 8 and 22 are binding variable ids. Any other id returns false, and nothing is stored for
         // it.
-        if (8 == variableId) {
+        if (BR.clickListener == variableId) {
             setListener((de.valvator.android.recyclerview.ItemClickListener) variable);
         }
-        else if (22 == variableId) {
+        else if (BR.item == variableId) {
             setImageUrl((java.lang.String) variable);
         }
         else {
@@ -80,7 +81,7 @@ public class ItemNewsGalleryBindingImpl extends ItemNewsGalleryBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.clickListener);
         super.requestRebind();
     }
     public void setImageUrl(java.lang.String ImageUrl) {
@@ -88,7 +89,7 @@ public class ItemNewsGalleryBindingImpl extends ItemNewsGalleryBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

@@ -1,5 +1,6 @@
 package de.valvator.android.databinding;
 
+import de.valvator.android.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -92,13 +93,13 @@ public class ItemNewsInstagramBindingImpl extends ItemNewsInstagramBinding  {
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (22 == variableId) {
+        if (BR.item == variableId) {
             setInstagram((de.valvator.android.data.model.news.Instagram) variable);
         }
-        else if (20 == variableId) {
+        else if (BR.isPlaybackEnabled == variableId) {
             setFlagged((java.lang.Boolean) variable);
         }
-        else if (8 == variableId) {
+        else if (BR.clickListener == variableId) {
             setListener((de.valvator.android.recyclerview.ItemClickListener) variable);
         }
         else {
@@ -112,7 +113,7 @@ public class ItemNewsInstagramBindingImpl extends ItemNewsInstagramBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.clickListener);
         super.requestRebind();
     }
     public void setFlagged(java.lang.Boolean Flagged) {
@@ -123,7 +124,7 @@ public class ItemNewsInstagramBindingImpl extends ItemNewsInstagramBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
@@ -179,12 +180,12 @@ public class ItemNewsInstagramBindingImpl extends ItemNewsInstagramBinding  {
         }
         if ((dirtyFlags & 0x9L) != 0) {
             ImageViewBindingAdapterKt.loadImage(this.imageView, instagramImageUrl, null, Boolean.TRUE, null, null);
-            TextViewBindingAdapter.d(this.nameView, instagramName);
-            TextViewBindingAdapter.d(this.handleView, instagramHandleWithAt);
+            TextViewBindingAdapter.setText(this.nameView, instagramName);
+            TextViewBindingAdapter.setText(this.handleView, instagramHandleWithAt);
             KenBurnsViewBindingAdapterKt.setNewsImage(this.thumbnailView, instagram);
             ViewBindingAdapterKt.setVisible(this.badgeView, instagramBadge);
             TextViewBindingAdapterKt.setDate(this.dateView, instagramCreatedAt);
-            TextViewBindingAdapter.d(this.titleView, instagramTitle);
+            TextViewBindingAdapter.setText(this.titleView, instagramTitle);
         }
         if ((dirtyFlags & 0x8L) != 0) {
             // Runs only on a full rebind, because the placement is a constant and does not depend

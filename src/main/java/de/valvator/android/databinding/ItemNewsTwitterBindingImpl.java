@@ -1,5 +1,6 @@
 package de.valvator.android.databinding;
 
+import de.valvator.android.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -89,13 +90,13 @@ public class ItemNewsTwitterBindingImpl extends ItemNewsTwitterBinding  {
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (22 == variableId) {
+        if (BR.item == variableId) {
             setTwitter((de.valvator.android.data.model.news.Twitter) variable);
         }
-        else if (20 == variableId) {
+        else if (BR.isPlaybackEnabled == variableId) {
             setFlagged((java.lang.Boolean) variable);
         }
-        else if (8 == variableId) {
+        else if (BR.clickListener == variableId) {
             setListener((de.valvator.android.recyclerview.ItemClickListener) variable);
         }
         else {
@@ -109,7 +110,7 @@ public class ItemNewsTwitterBindingImpl extends ItemNewsTwitterBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.clickListener);
         super.requestRebind();
     }
     public void setFlagged(java.lang.Boolean Flagged) {
@@ -117,7 +118,7 @@ public class ItemNewsTwitterBindingImpl extends ItemNewsTwitterBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(20);
+        notifyPropertyChanged(BR.isPlaybackEnabled);
         super.requestRebind();
     }
     public void setTwitter(Twitter Twitter) {
@@ -125,7 +126,7 @@ public class ItemNewsTwitterBindingImpl extends ItemNewsTwitterBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
@@ -196,14 +197,14 @@ public class ItemNewsTwitterBindingImpl extends ItemNewsTwitterBinding  {
         }
         if ((dirtyFlags & 0x9L) != 0) {
             ImageViewBindingAdapterKt.loadImage(this.imageView, twitterImageUrl, null, null, null, null);
-            TextViewBindingAdapter.d(this.nameView, twitterName);
-            TextViewBindingAdapter.d(this.handleView, twitterHandleWithAt);
+            TextViewBindingAdapter.setText(this.nameView, twitterName);
+            TextViewBindingAdapter.setText(this.handleView, twitterHandleWithAt);
             // The thumbnail visibility and the video's gone state are driven by the same
             // twitterVideoUrlEmpty value.
             ViewBindingAdapterKt.setVisible(this.thumbnailView, twitterVideoUrlEmpty);
             KenBurnsViewBindingAdapterKt.setNewsImage(this.thumbnailView, twitter);
             TextViewBindingAdapterKt.setDate(this.dateView, twitterCreatedAt);
-            TextViewBindingAdapter.d(this.titleView, twitterTitle);
+            TextViewBindingAdapter.setText(this.titleView, twitterTitle);
             ViewBindingAdapterKt.setGone(this.videoView, twitterVideoUrlEmpty);
         }
         if ((dirtyFlags & 0xdL) != 0) {

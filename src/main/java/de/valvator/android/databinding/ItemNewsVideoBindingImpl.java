@@ -1,5 +1,6 @@
 package de.valvator.android.databinding;
 
+import de.valvator.android.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -81,10 +82,10 @@ public class ItemNewsVideoBindingImpl extends ItemNewsVideoBinding  {
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (22 == variableId) {
+        if (BR.item == variableId) {
             setVideo((de.valvator.android.data.model.news.Video) variable);
         }
-        else if (8 == variableId) {
+        else if (BR.clickListener == variableId) {
             setListener((de.valvator.android.recyclerview.ItemClickListener) variable);
         }
         else {
@@ -98,7 +99,7 @@ public class ItemNewsVideoBindingImpl extends ItemNewsVideoBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.clickListener);
         super.requestRebind();
     }
     public void setVideo(Video Video) {
@@ -106,7 +107,7 @@ public class ItemNewsVideoBindingImpl extends ItemNewsVideoBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
@@ -144,7 +145,7 @@ public class ItemNewsVideoBindingImpl extends ItemNewsVideoBinding  {
             // The whole video object is passed and may be null.
             KenBurnsViewBindingAdapterKt.setNewsImage(this.thumbnailView, video);
             TextViewBindingAdapterKt.setDate(this.dateView, videoCreatedAt);
-            TextViewBindingAdapter.d(this.titleView, videoTitle);
+            TextViewBindingAdapter.setText(this.titleView, videoTitle);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             // Runs only on a full rebind, because the placement is a constant.

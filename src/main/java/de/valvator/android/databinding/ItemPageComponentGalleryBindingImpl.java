@@ -1,5 +1,6 @@
 package de.valvator.android.databinding;
 
+import de.valvator.android.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -58,7 +59,7 @@ public class ItemPageComponentGalleryBindingImpl extends ItemPageComponentGaller
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (22 == variableId) {
+        if (BR.item == variableId) {
             setGallery((de.valvator.android.data.model.PageComponent.Gallery) variable);
         }
         else {
@@ -72,7 +73,7 @@ public class ItemPageComponentGalleryBindingImpl extends ItemPageComponentGaller
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

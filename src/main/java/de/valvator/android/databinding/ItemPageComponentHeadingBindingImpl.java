@@ -1,5 +1,6 @@
 package de.valvator.android.databinding;
 
+import de.valvator.android.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -54,7 +55,7 @@ public class ItemPageComponentHeadingBindingImpl extends ItemPageComponentHeadin
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (22 == variableId) {
+        if (BR.item == variableId) {
             setHeading((de.valvator.android.data.model.PageComponent.Heading) variable);
         }
         else {
@@ -68,7 +69,7 @@ public class ItemPageComponentHeadingBindingImpl extends ItemPageComponentHeadin
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

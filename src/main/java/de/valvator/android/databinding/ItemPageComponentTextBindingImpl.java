@@ -1,5 +1,6 @@
 package de.valvator.android.databinding;
 
+import de.valvator.android.BR;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -18,7 +19,7 @@ public class ItemPageComponentTextBindingImpl extends ItemPageComponentTextBindi
     private final android.webkit.WebView webView;
 
     public ItemPageComponentTextBindingImpl(@androidx.annotation.Nullable androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.H(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
 
     private ItemPageComponentTextBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -26,7 +27,7 @@ public class ItemPageComponentTextBindingImpl extends ItemPageComponentTextBindi
         );
         this.webView = (android.webkit.WebView) bindings[0];
         this.webView.setTag(null);
-        S(root);
+        setRootTag(root);
         E();
     }
 
@@ -57,7 +58,7 @@ public class ItemPageComponentTextBindingImpl extends ItemPageComponentTextBindi
         boolean variableSet = true;
         // Only id 22 is accepted and any other id returns false. A value of the wrong type for id
         // 22 throws ClassCastException.
-        if (22 == variableId) {
+        if (BR.item == variableId) {
             setText((de.valvator.android.data.model.PageComponent.Text) variable);
         }
         else {

@@ -1,5 +1,6 @@
 package de.valvator.android.databinding;
 
+import de.valvator.android.BR;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -55,10 +56,10 @@ public class ItemPollChoicesBindingImpl extends ItemPollChoicesBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Id 4 is the listener and id 14 is the choice. Any other id returns false.
-        if (4 == variableId) {
+        if (BR.clickListener == variableId) {
             setListener((de.valvator.android.recyclerview.ItemClickListener) variable);
         }
-        else if (14 == variableId) {
+        else if (BR.item == variableId) {
             setChoice((de.valvator.android.data.model.matchday.stream.PollChoice) variable);
         }
         else {
@@ -77,7 +78,7 @@ public class ItemPollChoicesBindingImpl extends ItemPollChoicesBinding  {
             // invalidated.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

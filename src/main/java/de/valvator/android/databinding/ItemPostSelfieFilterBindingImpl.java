@@ -1,5 +1,6 @@
 package de.valvator.android.databinding;
 
+import de.valvator.android.BR;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -63,13 +64,13 @@ public class ItemPostSelfieFilterBindingImpl extends ItemPostSelfieFilterBinding
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Id 3 is the bitmap, 4 the listener and 14 the filter. Any other id returns false.
-        if (3 == variableId) {
+        if (BR.bitmap == variableId) {
             setBitmap((android.graphics.Bitmap) variable);
         }
-        else if (4 == variableId) {
+        else if (BR.clickListener == variableId) {
             setListener((de.valvator.android.recyclerview.ItemClickListener) variable);
         }
-        else if (14 == variableId) {
+        else if (BR.item == variableId) {
             setFilter((de.valvator.android.data.model.selfie.PostSelfieFilter) variable);
         }
         else {
@@ -83,7 +84,7 @@ public class ItemPostSelfieFilterBindingImpl extends ItemPostSelfieFilterBinding
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.bitmap);
         super.requestRebind();
     }
     public void setListener(@Nullable de.valvator.android.recyclerview.ItemClickListener Listener) {
@@ -91,7 +92,7 @@ public class ItemPostSelfieFilterBindingImpl extends ItemPostSelfieFilterBinding
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.clickListener);
         super.requestRebind();
     }
     public void setFilter(@Nullable de.valvator.android.data.model.selfie.PostSelfieFilter Filter) {
@@ -99,7 +100,7 @@ public class ItemPostSelfieFilterBindingImpl extends ItemPostSelfieFilterBinding
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

@@ -1,5 +1,6 @@
 package de.valvator.android.databinding;
 
+import de.valvator.android.BR;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -42,7 +43,7 @@ public class ItemScheduleBigBindingImpl extends ItemScheduleBigBinding  {
     private final androidx.constraintlayout.widget.ConstraintLayout root;
 
     public ItemScheduleBigBindingImpl(@androidx.annotation.Nullable androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.H(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
 
     private ItemScheduleBigBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -68,7 +69,7 @@ public class ItemScheduleBigBindingImpl extends ItemScheduleBigBinding  {
         this.teamNamesText.setTag(null);
         this.timeText.setTag(null);
         this.dateText.setTag(null);
-        S(root);
+        setRootTag(root);
         E();
     }
 
@@ -99,16 +100,16 @@ public class ItemScheduleBigBindingImpl extends ItemScheduleBigBinding  {
         boolean variableSet = true;
         // Unknown ids return false. A value of the wrong type for a listed id throws
         // ClassCastException.
-        if (22 == variableId) {
+        if (BR.item == variableId) {
             setItem((de.valvator.android.data.model.ScheduleItem) variable);
         }
-        else if (6 == variableId) {
+        else if (BR.title == variableId) {
             setTitle((java.lang.String) variable);
         }
-        else if (7 == variableId) {
+        else if (BR.bwinViewModel == variableId) {
             setViewModel((de.valvator.android.common.viewmodels.BwinViewModel) variable);
         }
-        else if (8 == variableId) {
+        else if (BR.clickListener == variableId) {
             setListener((de.valvator.android.recyclerview.ItemClickListener) variable);
         }
         else {

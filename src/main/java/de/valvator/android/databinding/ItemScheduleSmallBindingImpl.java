@@ -1,5 +1,6 @@
 package de.valvator.android.databinding;
 
+import de.valvator.android.BR;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -26,7 +27,7 @@ public class ItemScheduleSmallBindingImpl extends ItemScheduleSmallBinding  {
     private final androidx.constraintlayout.widget.ConstraintLayout root;
 
     public ItemScheduleSmallBindingImpl(@androidx.annotation.Nullable androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.H(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
     private ItemScheduleSmallBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -46,7 +47,7 @@ public class ItemScheduleSmallBindingImpl extends ItemScheduleSmallBinding  {
         this.matchInfoText.setTag(null);
         this.root = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.root.setTag(null);
-        S(root);
+        setRootTag(root);
         E();
     }
 
@@ -77,10 +78,10 @@ public class ItemScheduleSmallBindingImpl extends ItemScheduleSmallBinding  {
         boolean variableSet = true;
         // Unknown ids return false. A value of the wrong type for a listed id throws
         // ClassCastException.
-        if (22 == variableId) {
+        if (BR.item == variableId) {
             setItem((de.valvator.android.data.model.ScheduleItem) variable);
         }
-        else if (8 == variableId) {
+        else if (BR.clickListener == variableId) {
             setListener((de.valvator.android.recyclerview.ItemClickListener) variable);
         }
         else {

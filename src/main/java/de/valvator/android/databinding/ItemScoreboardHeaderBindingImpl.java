@@ -1,5 +1,6 @@
 package de.valvator.android.databinding;
 
+import de.valvator.android.BR;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -19,7 +20,7 @@ public class ItemScoreboardHeaderBindingImpl extends ItemScoreboardHeaderBinding
     private long mDirtyFlags = -1L;
 
     public ItemScoreboardHeaderBindingImpl(@androidx.annotation.Nullable androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.H(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
 
     private ItemScoreboardHeaderBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -27,7 +28,7 @@ public class ItemScoreboardHeaderBindingImpl extends ItemScoreboardHeaderBinding
             , (android.widget.TextView) bindings[0]
             );
         this.titleText.setTag(null);
-        S(root);
+        setRootTag(root);
         E();
     }
 
@@ -53,7 +54,7 @@ public class ItemScoreboardHeaderBindingImpl extends ItemScoreboardHeaderBinding
         boolean variableSet = true;
         // Only id 22 is accepted and any other id returns false. A value of the wrong type throws
         // ClassCastException.
-        if (22 == variableId) {
+        if (BR.item == variableId) {
             setHeader((de.valvator.android.data.model.scoreboard.ScoreboardHeader) variable);
         }
         else {
@@ -93,7 +94,7 @@ public class ItemScoreboardHeaderBindingImpl extends ItemScoreboardHeaderBinding
                 }
         }
         if (bindingDirtyFlags != 0) {
-            TextViewBindingAdapter.d(this.titleText, title);
+            TextViewBindingAdapter.setText(this.titleText, title);
         }
     }
 }

@@ -1,5 +1,6 @@
 package de.valvator.android.databinding;
 
+import de.valvator.android.BR;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -22,7 +23,7 @@ public class ItemScoreboardMatchBindingImpl extends ItemScoreboardMatchBinding  
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
     public ItemScoreboardMatchBindingImpl(@androidx.annotation.Nullable androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.H(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
     private ItemScoreboardMatchBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -42,7 +43,7 @@ public class ItemScoreboardMatchBindingImpl extends ItemScoreboardMatchBinding  
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.scoreText.setTag(null);
-        S(root);
+        setRootTag(root);
         E();
     }
 
@@ -73,10 +74,10 @@ public class ItemScoreboardMatchBindingImpl extends ItemScoreboardMatchBinding  
         boolean variableSet = true;
         // Id 22 sets match and id 10 sets list, and other ids return false. The List cast is
         // unchecked, so its element type is not verified here.
-        if (22 == variableId) {
+        if (BR.item == variableId) {
             setMatch((de.valvator.android.data.model.scoreboard.ScoreboardMatch) variable);
         }
-        else if (10 == variableId) {
+        else if (BR.clubNameModifiers == variableId) {
             setList((java.util.List<java.lang.String>) variable);
         }
         else {

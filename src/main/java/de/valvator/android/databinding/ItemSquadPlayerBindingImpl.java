@@ -1,5 +1,6 @@
 package de.valvator.android.databinding;
 
+import de.valvator.android.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -82,9 +83,9 @@ public class ItemSquadPlayerBindingImpl extends ItemSquadPlayerBinding implement
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (22 == variableId) {
+        if (BR.item == variableId) {
             setPlayer((SquadPlayer) variable);
-        } else if (8 == variableId) {
+        } else if (BR.clickListener == variableId) {
             setItemClickListener((ItemClickListener) variable);
         } else {
             return false;
@@ -99,7 +100,7 @@ public class ItemSquadPlayerBindingImpl extends ItemSquadPlayerBinding implement
             // the new listener directly.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.clickListener);
         super.requestRebind();
     }
 
@@ -108,7 +109,7 @@ public class ItemSquadPlayerBindingImpl extends ItemSquadPlayerBinding implement
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
@@ -159,7 +160,7 @@ public class ItemSquadPlayerBindingImpl extends ItemSquadPlayerBinding implement
             TextViewBindingAdapterKt.j(this.appearancesView, appearanceCount, null);
             TextViewBindingAdapterKt.j(this.assistsView, assistCount, null);
             TextViewBindingAdapterKt.j(this.goalsView, goalCount, null);
-            TextViewBindingAdapter.d(this.nameView, name);
+            TextViewBindingAdapter.setText(this.nameView, name);
             TextViewBindingAdapterKt.j(this.numberView, number, 0);
         }
 

@@ -1,5 +1,6 @@
 package de.valvator.android.databinding;
 
+import de.valvator.android.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -73,9 +74,9 @@ public class ItemStatisticsPlayersAbsoluteBindingImpl extends ItemStatisticsPlay
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (18 == variableId) {
+        if (BR.isHomeMatch == variableId) {
             setHighlighted((Boolean) variable);
-        } else if (22 == variableId) {
+        } else if (BR.item == variableId) {
             setPlayerAbsolute((StatisticsItem.PlayerAbsolute) variable);
         } else {
             return false;
@@ -88,7 +89,7 @@ public class ItemStatisticsPlayersAbsoluteBindingImpl extends ItemStatisticsPlay
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.isHomeMatch);
         super.requestRebind();
     }
 
@@ -97,7 +98,7 @@ public class ItemStatisticsPlayersAbsoluteBindingImpl extends ItemStatisticsPlay
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

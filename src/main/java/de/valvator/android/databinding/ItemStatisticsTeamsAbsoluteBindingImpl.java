@@ -1,5 +1,6 @@
 package de.valvator.android.databinding;
 
+import de.valvator.android.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -77,9 +78,9 @@ public class ItemStatisticsTeamsAbsoluteBindingImpl extends ItemStatisticsTeamsA
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (22 == variableId) {
+        if (BR.item == variableId) {
             setTeamAbsolute((StatisticsItem.TeamAbsolute) variable);
-        } else if (18 == variableId) {
+        } else if (BR.isHomeMatch == variableId) {
             setHighlighted((Boolean) variable);
         } else {
             return false;
@@ -92,7 +93,7 @@ public class ItemStatisticsTeamsAbsoluteBindingImpl extends ItemStatisticsTeamsA
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.isHomeMatch);
         super.requestRebind();
     }
 
@@ -101,7 +102,7 @@ public class ItemStatisticsTeamsAbsoluteBindingImpl extends ItemStatisticsTeamsA
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

@@ -1,5 +1,6 @@
 package de.valvator.android.databinding;
 
+import de.valvator.android.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -85,9 +86,9 @@ public class ItemStatisticsTeamsPercentageBindingImpl extends ItemStatisticsTeam
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (22 == variableId) {
+        if (BR.item == variableId) {
             setTeamPercentage((StatisticsItem.TeamPercentage) variable);
-        } else if (18 == variableId) {
+        } else if (BR.isHomeMatch == variableId) {
             setHighlighted((Boolean) variable);
         } else {
             return false;
@@ -100,7 +101,7 @@ public class ItemStatisticsTeamsPercentageBindingImpl extends ItemStatisticsTeam
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.isHomeMatch);
         super.requestRebind();
     }
 
@@ -109,7 +110,7 @@ public class ItemStatisticsTeamsPercentageBindingImpl extends ItemStatisticsTeam
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

@@ -1,5 +1,6 @@
 package de.valvator.android.databinding;
 
+import de.valvator.android.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -80,9 +81,9 @@ public class ItemTopScorersBindingImpl extends ItemTopScorersBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (22 == variableId) {
+        if (BR.item == variableId) {
             setTopScorer((TopScorer) variable);
-        } else if (8 == variableId) {
+        } else if (BR.clickListener == variableId) {
             setItemClickListener((ItemClickListener) variable);
         } else {
             return false;
@@ -95,7 +96,7 @@ public class ItemTopScorersBindingImpl extends ItemTopScorersBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.clickListener);
         super.requestRebind();
     }
 
@@ -104,7 +105,7 @@ public class ItemTopScorersBindingImpl extends ItemTopScorersBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
@@ -151,7 +152,7 @@ public class ItemTopScorersBindingImpl extends ItemTopScorersBinding {
             // bindings
             ImageViewBindingAdapterKt.b(this.clubLogoView, clubLogo, true, null, null, null);
             MatchCenterBindingAdapterKt.a(this.mRootLayout, isBvbPlayer);
-            TextViewBindingAdapter.d(this.mNameView, name);
+            TextViewBindingAdapter.setText(this.mNameView, name);
             TextViewBindingAdapterKt.j(this.assistsView, assistCount, null);
             TextViewBindingAdapterKt.j(this.goalsView, goalCount, null);
             TopScorersBindingAdapterKt.a(this.rankView, rank);

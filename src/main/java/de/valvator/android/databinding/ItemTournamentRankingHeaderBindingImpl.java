@@ -1,5 +1,6 @@
 package de.valvator.android.databinding;
 
+import de.valvator.android.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -79,9 +80,9 @@ public class ItemTournamentRankingHeaderBindingImpl extends ItemTournamentRankin
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (8 == variableId) {
+        if (BR.clickListener == variableId) {
             setItemClickListener((ItemClickListener) variable);
-        } else if (22 == variableId) {
+        } else if (BR.item == variableId) {
             setRanking((HeadingRanking) variable);
         } else {
             return false;
@@ -99,7 +100,7 @@ public class ItemTournamentRankingHeaderBindingImpl extends ItemTournamentRankin
             mDirtyFlags |= 0x2L;
         }
         // This notifies id 22, the same id setVariable routes to setRanking.
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

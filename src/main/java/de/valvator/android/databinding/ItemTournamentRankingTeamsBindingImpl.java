@@ -1,5 +1,6 @@
 package de.valvator.android.databinding;
 
+import de.valvator.android.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -101,11 +102,11 @@ public class ItemTournamentRankingTeamsBindingImpl extends ItemTournamentRanking
     public boolean setVariable(int variableId, Object data) {
         // The three known ids set their variable and return true. Any other id returns false,
         // because this layout does not declare that variable.
-        if (22 == variableId) {
+        if (BR.item == variableId) {
             setRanking((TeamTournamentRanking) data);
-        } else if (10 == variableId) {
+        } else if (BR.clubNameModifiers == variableId) {
             setItems((List) data);
-        } else if (8 != variableId) {
+        } else if (BR.clickListener != variableId) {
             return false;
         } else {
             setListener((ItemClickListener) data);
@@ -120,7 +121,7 @@ public class ItemTournamentRankingTeamsBindingImpl extends ItemTournamentRanking
         synchronized (this) {
             this.dirtyFlags |= 4;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.clickListener);
         super.requestRebind();
     }
 
@@ -129,7 +130,7 @@ public class ItemTournamentRankingTeamsBindingImpl extends ItemTournamentRanking
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.clubNameModifiers);
         super.requestRebind();
     }
 
@@ -138,7 +139,7 @@ public class ItemTournamentRankingTeamsBindingImpl extends ItemTournamentRanking
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

@@ -1,5 +1,6 @@
 package de.valvator.android.databinding;
 
+import de.valvator.android.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -63,7 +64,7 @@ public class ItemUnavailableBindingImpl extends ItemUnavailableBinding {
         // Id 22 is data and id 17 is visible. Any other id returns false.
         if (22 == variableId) {
             setData(data);
-        } else if (17 != variableId) {
+        } else if (BR.visible != variableId) {
             return false;
         } else {
             setVisible((Boolean) data);

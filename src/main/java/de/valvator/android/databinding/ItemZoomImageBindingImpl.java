@@ -1,5 +1,6 @@
 package de.valvator.android.databinding;
 
+import de.valvator.android.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -56,7 +57,7 @@ public class ItemZoomImageBindingImpl extends ItemZoomImageBinding {
     @Override
     public boolean setVariable(int variableId, Object data) {
         // Only id 22 (imageUrl) is accepted. Every other id returns false.
-        if (22 != variableId) {
+        if (BR.item != variableId) {
             return false;
         } else {
             setImageUrl((String) data);
@@ -69,7 +70,7 @@ public class ItemZoomImageBindingImpl extends ItemZoomImageBinding {
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

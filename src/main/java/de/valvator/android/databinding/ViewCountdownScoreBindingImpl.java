@@ -1,5 +1,6 @@
 package de.valvator.android.databinding;
 
+import de.valvator.android.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -64,13 +65,13 @@ public class ViewCountdownScoreBindingImpl extends ViewCountdownScoreBinding {
     public boolean setVariable(int variableId, Object data) {
         // Accepts ids 33 (minutes), 18 (enabled), 15 (highlighted) and 34 (seconds). Any other id
         // returns false.
-        if (33 == variableId) {
+        if (BR.minutes == variableId) {
             setMinutes((Integer) data);
-        } else if (18 == variableId) {
+        } else if (BR.enabled == variableId) {
             setEnabled((Boolean) data);
-        } else if (15 == variableId) {
+        } else if (BR.highlighted == variableId) {
             setHighlighted((Boolean) data);
-        } else if (34 != variableId) {
+        } else if (BR.seconds != variableId) {
             return false;
         } else {
             setSeconds((Integer) data);
@@ -84,7 +85,7 @@ public class ViewCountdownScoreBindingImpl extends ViewCountdownScoreBinding {
         synchronized (this) {
             this.dirtyFlags |= 4;
         }
-        notifyPropertyChanged(15);
+        notifyPropertyChanged(BR.highlighted);
         super.requestRebind();
     }
 
@@ -94,7 +95,7 @@ public class ViewCountdownScoreBindingImpl extends ViewCountdownScoreBinding {
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.enabled);
         super.requestRebind();
     }
 
@@ -104,7 +105,7 @@ public class ViewCountdownScoreBindingImpl extends ViewCountdownScoreBinding {
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        notifyPropertyChanged(33);
+        notifyPropertyChanged(BR.minutes);
         super.requestRebind();
     }
 
@@ -114,7 +115,7 @@ public class ViewCountdownScoreBindingImpl extends ViewCountdownScoreBinding {
         synchronized (this) {
             this.dirtyFlags |= 8;
         }
-        notifyPropertyChanged(34);
+        notifyPropertyChanged(BR.seconds);
         super.requestRebind();
     }
 

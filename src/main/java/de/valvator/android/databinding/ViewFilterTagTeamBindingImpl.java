@@ -1,5 +1,6 @@
 package de.valvator.android.databinding;
 
+import de.valvator.android.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -58,9 +59,9 @@ public class ViewFilterTagTeamBindingImpl extends ViewFilterTagTeamBinding {
     @Override
     public boolean setVariable(int variableId, Object data) {
         // Id 8 is the listener and id 22 is the team. Any other id returns false.
-        if (8 == variableId) {
+        if (BR.clickListener == variableId) {
             setListener((ItemClickListener) data);
-        } else if (22 != variableId) {
+        } else if (BR.item != variableId) {
             return false;
         } else {
             setTeam((Team) data);
@@ -73,7 +74,7 @@ public class ViewFilterTagTeamBindingImpl extends ViewFilterTagTeamBinding {
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.clickListener);
         super.requestRebind();
     }
 
@@ -82,7 +83,7 @@ public class ViewFilterTagTeamBindingImpl extends ViewFilterTagTeamBinding {
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

@@ -1,5 +1,6 @@
 package de.valvator.android.databinding;
 
+import de.valvator.android.BR;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -60,10 +61,10 @@ public class ViewListItemBindingImpl extends ViewListItemBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Id 24 is the text and id 6 is the drawable. Any other id returns false.
-        if (24 == variableId) {
+        if (BR.text == variableId) {
             setText((java.lang.String) variable);
         }
-        else if (6 == variableId) {
+        else if (BR.drawable == variableId) {
             setDrawable((android.graphics.drawable.Drawable) variable);
         }
         else {
@@ -78,7 +79,7 @@ public class ViewListItemBindingImpl extends ViewListItemBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(24);
+        notifyPropertyChanged(BR.text);
         super.requestRebind();
     }
     @Override
@@ -87,7 +88,7 @@ public class ViewListItemBindingImpl extends ViewListItemBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.drawable);
         super.requestRebind();
     }
 

@@ -1,5 +1,6 @@
 package de.valvator.android.databinding;
 
+import de.valvator.android.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -72,10 +73,10 @@ public class ViewVoteResultBindingImpl extends ViewVoteResultBinding  {
         // Returns false for variable ids this layout does not declare, so callers can tell the
         // variable was not applied.
         boolean variableSet = true;
-        if (21 == variableId) {
+        if (BR.pollChoice == variableId) {
             setPollChoice((de.valvator.android.data.model.matchday.stream.PollChoice) variable);
         }
-        else if (11 == variableId) {
+        else if (BR.pollCompleted == variableId) {
             setPollCompleted((java.lang.Boolean) variable);
         }
         else {
@@ -92,7 +93,7 @@ public class ViewVoteResultBindingImpl extends ViewVoteResultBinding  {
             // is requested.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.pollChoice);
         super.requestRebind();
     }
     @Override
@@ -102,7 +103,7 @@ public class ViewVoteResultBindingImpl extends ViewVoteResultBinding  {
             // Flag 0x2 only affects the progress drawable, not the title or percentage.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.pollCompleted);
         super.requestRebind();
     }
 

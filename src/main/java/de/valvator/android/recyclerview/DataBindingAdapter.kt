@@ -8,11 +8,10 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 
-import de.valvator.android.common.DefaultItemClickListener
 
 abstract class DataBindingAdapter<T> (
     diffCallback: DiffUtil.ItemCallback<T>,
-    private val clickListener: ItemClickListener = DefaultItemClickListener
+    private val clickListener: ItemClickListener = DefaultClickListener
 ) : ListAdapter<T, DataBindingViewHolder<T>>(diffCallback) {
 
     /**
