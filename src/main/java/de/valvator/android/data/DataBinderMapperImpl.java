@@ -8,17 +8,43 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import de.valvator.android.R;
+import de.valvator.android.databinding.*;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
 /**
- * Table a is created empty and never filled here, so get returns 0 for every id and both lookups
- * return null.
+ * The app's mapper: table a maps each bound layout id to its entry, getDataBinder checks the root's
+ * tag (layout/NAME_0) and creates the layout's binding.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
+  private static final int LAYOUT_FRAGMENTDUMMY = 1;
+
+  private static final int LAYOUT_FRAGMENTFILTERSTATUS = 2;
+
+  private static final int LAYOUT_FRAGMENTSCHEDULE = 3;
+
+  private static final int LAYOUT_FRAGMENTSCHEDULEFILTER = 4;
+
+  private static final int LAYOUT_FRAGMENTSQUAD = 5;
+
+  private static final int LAYOUT_FRAGMENTTOPSCORERS = 6;
+
+  private static final SparseIntArray a = new SparseIntArray(6);
+
+  static {
+    a.put(R.layout.fragment_dummy, LAYOUT_FRAGMENTDUMMY);
+    a.put(R.layout.fragment_filter_status, LAYOUT_FRAGMENTFILTERSTATUS);
+    a.put(R.layout.fragment_schedule, LAYOUT_FRAGMENTSCHEDULE);
+    a.put(R.layout.fragment_schedule_filter, LAYOUT_FRAGMENTSCHEDULEFILTER);
+    a.put(R.layout.fragment_squad, LAYOUT_FRAGMENTSQUAD);
+    a.put(R.layout.fragment_top_scorers, LAYOUT_FRAGMENTTOPSCORERS);
+  }
+
   @Override
-  public List<DataBinderMapper> a() {
+  public List<DataBinderMapper> collectDependencies() {
     // The base adapters mapper is the only dependency listed.
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
@@ -26,7 +52,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public ViewDataBinding b(DataBindingComponent bindingComponent, View view,
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view,
       int layoutId) {
     int localizedLayoutId = a.get(layoutId);
     // The tag check only runs for ids present in a, because SparseIntArray.get returns 0 for a
@@ -36,12 +62,50 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       if(tag == null) {
         throw new RuntimeException("view must have a tag");
       }
+      switch(localizedLayoutId) {
+        case LAYOUT_FRAGMENTDUMMY: {
+          if ("layout/fragment_dummy_0".equals(tag)) {
+            return new FragmentDummyBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_dummy is invalid. Received: " + tag);
+        }
+        case LAYOUT_FRAGMENTFILTERSTATUS: {
+          if ("layout/fragment_filter_status_0".equals(tag)) {
+            return new FragmentFilterStatusBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_filter_status is invalid. Received: " + tag);
+        }
+        case LAYOUT_FRAGMENTSCHEDULE: {
+          if ("layout/fragment_schedule_0".equals(tag)) {
+            return new FragmentScheduleBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_schedule is invalid. Received: " + tag);
+        }
+        case LAYOUT_FRAGMENTSCHEDULEFILTER: {
+          if ("layout/fragment_schedule_filter_0".equals(tag)) {
+            return new FragmentScheduleFilterBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_schedule_filter is invalid. Received: " + tag);
+        }
+        case LAYOUT_FRAGMENTSQUAD: {
+          if ("layout/fragment_squad_0".equals(tag)) {
+            return new FragmentSquadBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_squad is invalid. Received: " + tag);
+        }
+        case LAYOUT_FRAGMENTTOPSCORERS: {
+          if ("layout/fragment_top_scorers_0".equals(tag)) {
+            return new FragmentTopScorersBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_top_scorers is invalid. Received: " + tag);
+        }
+      }
     }
     return null;
   }
 
   @Override
-  public ViewDataBinding c(DataBindingComponent bindingComponent, View[] views,
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views,
       int layoutId) {
     // A null or empty array returns early, before views[0] is indexed.
     if(views == null || views.length == 0) {
@@ -57,20 +121,88 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     return null;
   }
 
-  private static final SparseIntArray a = new SparseIntArray(0);
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.a.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return InnerBrLookup.a.get(localId);
+  }
 
   private static class InnerBrLookup {
-    static final SparseArray<String> a = new SparseArray<String>(1);
+    static final SparseArray<String> a = new SparseArray<String>(50);
 
     static {
       // Key 0 maps to "_all".
       a.put(0, "_all");
+      a.put(1, "adPlacement");
+      a.put(2, "adScale");
+      a.put(3, "animationListener");
+      a.put(4, "bitmap");
+      a.put(5, "bwinViewModel");
+      a.put(6, "clickListener");
+      a.put(7, "clubNameModifierViewModel");
+      a.put(8, "clubNameModifiers");
+      a.put(9, "countDownViewModel");
+      a.put(10, "drawable");
+      a.put(11, "enabled");
+      a.put(12, "favourite");
+      a.put(13, "firstFlag");
+      a.put(14, "highlighted");
+      a.put(15, "homeGame");
+      a.put(16, "imageUrl");
+      a.put(17, "imageUrls");
+      a.put(18, "isFavorite");
+      a.put(19, "isHomeClub");
+      a.put(20, "isHomeMatch");
+      a.put(21, "isNextMatch");
+      a.put(22, "isPlaybackEnabled");
+      a.put(23, "item");
+      a.put(24, "itemPosition");
+      a.put(25, "launchViewModel");
+      a.put(26, "leftLabel");
+      a.put(27, "leftValue");
+      a.put(28, "lineUpViewModel");
+      a.put(29, "listSize");
+      a.put(30, "liveTickerViewModel");
+      a.put(31, "matchEventsViewModel");
+      a.put(32, "matchFactsViewModel");
+      a.put(33, "minutes");
+      a.put(34, "pageTitle");
+      a.put(35, "player");
+      a.put(36, "playerName");
+      a.put(37, "pollChoice");
+      a.put(38, "pollCompleted");
+      a.put(39, "rightLabel");
+      a.put(40, "rightValue");
+      a.put(41, "secondFlag");
+      a.put(42, "seconds");
+      a.put(43, "statType");
+      a.put(44, "statisticsViewModel");
+      a.put(45, "text");
+      a.put(46, "title");
+      a.put(47, "viewModel");
+      a.put(48, "visible");
+      a.put(49, "wasOpenedByMatchDay");
     }
   }
 
   private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> a = new HashMap<String, Integer>(6);
+
     static {
-      new HashMap<String, Integer>(0);
+      a.put("layout/fragment_dummy_0", R.layout.fragment_dummy);
+      a.put("layout/fragment_filter_status_0", R.layout.fragment_filter_status);
+      a.put("layout/fragment_schedule_0", R.layout.fragment_schedule);
+      a.put("layout/fragment_schedule_filter_0", R.layout.fragment_schedule_filter);
+      a.put("layout/fragment_squad_0", R.layout.fragment_squad);
+      a.put("layout/fragment_top_scorers_0", R.layout.fragment_top_scorers);
     }
   }
 }
