@@ -259,7 +259,7 @@ public class FragmentPageBindingImpl extends FragmentPageBinding implements OnRe
     }
     // callback impls
     @Override
-    public final void onRefreshCallback(int sourceId) {
+    public final void _internalCallbackOnRefresh(int sourceId) {
         // Reads the model current at swipe time. With no model set, a swipe calls nothing.
         PageViewModel viewModel = mViewModel;
         // viewModel != null

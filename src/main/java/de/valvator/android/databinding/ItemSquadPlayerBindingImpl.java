@@ -114,7 +114,7 @@ public class ItemSquadPlayerBindingImpl extends ItemSquadPlayerBinding implement
     }
 
     @Override
-    public final void onClick(int sourceView, View view) {
+    public final void _internalCallbackOnClick(int sourceView, View view) {
         ItemClickListener listener = this.mListener;
         SquadPlayer player = this.mPlayer;
         if (listener != null) {

@@ -144,7 +144,7 @@ public class ItemTournamentRankingTeamsBindingImpl extends ItemTournamentRanking
     }
 
     @Override
-    public final void onCallbackClick(int id, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int id, View callbackArg_0) {
         ItemClickListener listener = this.mListener;
         TeamTournamentRanking ranking = this.mRanking;
         if (listener != null) {
