@@ -32,7 +32,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_FRAGMENTTOPSCORERS = 6;
 
-  private static final SparseIntArray a = new SparseIntArray(6);
+  private static final int LAYOUT_FRAGMENTPRIVACYLEVELDIALOG = 7;
+
+  private static final SparseIntArray a = new SparseIntArray(7);
 
   static {
     a.put(R.layout.fragment_dummy, LAYOUT_FRAGMENTDUMMY);
@@ -41,6 +43,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     a.put(R.layout.fragment_schedule_filter, LAYOUT_FRAGMENTSCHEDULEFILTER);
     a.put(R.layout.fragment_squad, LAYOUT_FRAGMENTSQUAD);
     a.put(R.layout.fragment_top_scorers, LAYOUT_FRAGMENTTOPSCORERS);
+    a.put(R.layout.fragment_privacy_level_dialog, LAYOUT_FRAGMENTPRIVACYLEVELDIALOG);
   }
 
   @Override
@@ -98,6 +101,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new FragmentTopScorersBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_top_scorers is invalid. Received: " + tag);
+        }
+        case LAYOUT_FRAGMENTPRIVACYLEVELDIALOG: {
+          if ("layout/fragment_privacy_level_dialog_0".equals(tag)) {
+            return new FragmentPrivacyLevelDialogBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_privacy_level_dialog is invalid. Received: " + tag);
         }
       }
     }
@@ -194,7 +203,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> a = new HashMap<String, Integer>(6);
+    static final HashMap<String, Integer> a = new HashMap<String, Integer>(7);
 
     static {
       a.put("layout/fragment_dummy_0", R.layout.fragment_dummy);
@@ -203,6 +212,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       a.put("layout/fragment_schedule_filter_0", R.layout.fragment_schedule_filter);
       a.put("layout/fragment_squad_0", R.layout.fragment_squad);
       a.put("layout/fragment_top_scorers_0", R.layout.fragment_top_scorers);
+      a.put("layout/fragment_privacy_level_dialog_0", R.layout.fragment_privacy_level_dialog);
     }
   }
 }
