@@ -164,7 +164,7 @@ public class ItemScheduleSmallBindingImpl extends ItemScheduleSmallBinding  {
             ImageViewBindingAdapterKt.loadImage(this.awayLogo, awayLogoUrl, true, null, null, null);
             // leagueIcon gets its visibility from the tournament and then its icon from the
             // highlight state, both on every item or full rebind.
-            ViewBindingAdapterKt.setVisibleOrGone(this.leagueIcon, isBundesliga3);
+            ViewBindingAdapterKt.setVisible(this.leagueIcon, isBundesliga3);
             ScheduleBindingAdapterKt.bindIcon(this.leagueIcon, highlighted);
             ScheduleBindingAdapterKt.bindItemBackground(this.root, highlighted, upcoming);
             MatchBindingAdapterKt.bindSmallResultOrTime(this.timeText, highlighted, upcoming, live, kickoff, homeGoals, awayGoals);

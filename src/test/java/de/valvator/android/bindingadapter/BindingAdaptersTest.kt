@@ -3,6 +3,7 @@ package de.valvator.android.bindingadapter
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.text.style.URLSpan
+import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import de.valvator.android.R
@@ -56,5 +57,20 @@ class BindingAdaptersTest {
     fun countdownShowsHoursOnlyWhenThereAreAny() {
         assertEquals("01:02:05", CountDownConverter.formatDuration(3_725_000))
         assertEquals("02:05", CountDownConverter.formatDuration(125_000))
+    }
+
+    @Test
+    fun visibilityFlagsShowHideOrKeepSpace() {
+        val view = View(context)
+        view.setVisible(null)
+        assertEquals(View.GONE, view.visibility)
+        view.setVisible(true)
+        assertEquals(View.VISIBLE, view.visibility)
+        view.setGone(true)
+        assertEquals(View.GONE, view.visibility)
+        view.setGone(null)
+        assertEquals(View.VISIBLE, view.visibility)
+        view.setVisibleOrInvisible(false)
+        assertEquals(View.INVISIBLE, view.visibility)
     }
 }
