@@ -33,8 +33,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_FRAGMENTTOPSCORERS = 6;
 
   private static final int LAYOUT_FRAGMENTPRIVACYLEVELDIALOG = 7;
+  private static final int LAYOUT_VIEWLISTITEM = 8;
 
-  private static final SparseIntArray a = new SparseIntArray(7);
+  private static final SparseIntArray a = new SparseIntArray(8);
 
   static {
     a.put(R.layout.fragment_dummy, LAYOUT_FRAGMENTDUMMY);
@@ -44,6 +45,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     a.put(R.layout.fragment_squad, LAYOUT_FRAGMENTSQUAD);
     a.put(R.layout.fragment_top_scorers, LAYOUT_FRAGMENTTOPSCORERS);
     a.put(R.layout.fragment_privacy_level_dialog, LAYOUT_FRAGMENTPRIVACYLEVELDIALOG);
+    a.put(R.layout.view_list_item, LAYOUT_VIEWLISTITEM);
   }
 
   @Override
@@ -126,6 +128,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       if(tag == null) {
         throw new RuntimeException("view must have a tag");
       }
+      switch(localizedLayoutId) {
+        case LAYOUT_VIEWLISTITEM: {
+          if ("layout/view_list_item_0".equals(tag)) {
+            return new ViewListItemBindingImpl(bindingComponent, views);
+          }
+          throw new IllegalArgumentException("The tag for view_list_item is invalid. Received: " + tag);
+        }
+      }
     }
     return null;
   }
@@ -203,7 +213,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> a = new HashMap<String, Integer>(7);
+    static final HashMap<String, Integer> a = new HashMap<String, Integer>(8);
 
     static {
       a.put("layout/fragment_dummy_0", R.layout.fragment_dummy);
@@ -213,6 +223,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       a.put("layout/fragment_squad_0", R.layout.fragment_squad);
       a.put("layout/fragment_top_scorers_0", R.layout.fragment_top_scorers);
       a.put("layout/fragment_privacy_level_dialog_0", R.layout.fragment_privacy_level_dialog);
+      a.put("layout/view_list_item_0", R.layout.view_list_item);
     }
   }
 }

@@ -35,5 +35,10 @@ class BindingInflateTest {
             binding.executePendingBindings()
             assertSame(binding, DataBindingUtil.getBinding<ViewDataBinding>(binding.root))
         }
+        // a merge layout binds its several roots, attached to the parent
+        val parent = FrameLayout(context)
+        val merged: ViewDataBinding = DataBindingUtil.inflate(inflater, R.layout.view_list_item, parent, true)
+        assertEquals(ViewListItemBindingImpl::class.java, merged.javaClass)
+        assertEquals(3, parent.childCount)
     }
 }
