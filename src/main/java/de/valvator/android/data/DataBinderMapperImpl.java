@@ -34,8 +34,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_FRAGMENTPRIVACYLEVELDIALOG = 7;
   private static final int LAYOUT_VIEWLISTITEM = 8;
+  private static final int LAYOUT_VIEWLOADINGSTATUS = 9;
 
-  private static final SparseIntArray a = new SparseIntArray(8);
+  private static final SparseIntArray a = new SparseIntArray(9);
 
   static {
     a.put(R.layout.fragment_dummy, LAYOUT_FRAGMENTDUMMY);
@@ -46,6 +47,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     a.put(R.layout.fragment_top_scorers, LAYOUT_FRAGMENTTOPSCORERS);
     a.put(R.layout.fragment_privacy_level_dialog, LAYOUT_FRAGMENTPRIVACYLEVELDIALOG);
     a.put(R.layout.view_list_item, LAYOUT_VIEWLISTITEM);
+    a.put(R.layout.view_loading_status, LAYOUT_VIEWLOADINGSTATUS);
   }
 
   @Override
@@ -109,6 +111,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new FragmentPrivacyLevelDialogBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_privacy_level_dialog is invalid. Received: " + tag);
+        }
+        case LAYOUT_VIEWLOADINGSTATUS: {
+          if ("layout/view_loading_status_0".equals(tag)) {
+            return new ViewLoadingStatusBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for view_loading_status is invalid. Received: " + tag);
         }
       }
     }
@@ -213,7 +221,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> a = new HashMap<String, Integer>(8);
+    static final HashMap<String, Integer> a = new HashMap<String, Integer>(9);
 
     static {
       a.put("layout/fragment_dummy_0", R.layout.fragment_dummy);
@@ -224,6 +232,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       a.put("layout/fragment_top_scorers_0", R.layout.fragment_top_scorers);
       a.put("layout/fragment_privacy_level_dialog_0", R.layout.fragment_privacy_level_dialog);
       a.put("layout/view_list_item_0", R.layout.view_list_item);
+      a.put("layout/view_loading_status_0", R.layout.view_loading_status);
     }
   }
 }
