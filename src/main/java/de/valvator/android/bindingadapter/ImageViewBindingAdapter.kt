@@ -15,7 +15,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
 import de.valvator.android.R
-import de.valvator.android.common.blur.BlurTransformation
+import jp.wasabeef.glide.transformations.BlurTransformation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.StateFlow
@@ -135,7 +135,7 @@ fun loadImage(
     builder = builder
       .apply(RequestOptions.bitmapTransform(BlurTransformation(10, 8)))
       .transition(DrawableTransitionOptions.withCrossFade(factory))
-      .diskCacheStrategy(DiskCacheStrategy.a)
+      .diskCacheStrategy(DiskCacheStrategy.ALL)
   }
   builder.into(imageView)
 }

@@ -132,14 +132,14 @@ public class ItemStatisticsPlayersAbsoluteBindingImpl extends ItemStatisticsPlay
 
         if (dirtyFlagsPlayer != 0L) {
             // bindings
-            StatisticsBindingAdapterKt.c(this.valueContainer, absolute, itemHighlighted);
+            StatisticsBindingAdapterKt.bindAbsoluteStatistics(this.valueContainer, absolute, itemHighlighted);
         }
 
         // Example: setHighlighted alone leaves the flags at 0x1, and 0x1 & 0x6 is 0, so typeView
         // keeps its current text.
         if ((previousFlags & 0x6L) != 0L) {
             // bindings
-            StatisticsBindingAdapterKt.g(this.typeView, type);
+            StatisticsBindingAdapterKt.setStatisticLabel(this.typeView, type);
         }
 
     }

@@ -133,14 +133,14 @@ public class ItemStatisticsPlayersPercentageBindingImpl extends ItemStatisticsPl
 
         if (dirtyFlagsPlayer != 0L) {
             // bindings
-            StatisticsBindingAdapterKt.d(this.valueContainer, percentage, itemHighlighted);
+            StatisticsBindingAdapterKt.bindPercentageStatistics(this.valueContainer, percentage, itemHighlighted);
         }
 
         // Only an item change (0x2) or full invalidation (0x4) touches typeView; toggling the
         // highlight does not.
         if ((dirtyFlags & 0x6L) != 0L) {
             // bindings
-            StatisticsBindingAdapterKt.g(this.typeView, type);
+            StatisticsBindingAdapterKt.setStatisticLabel(this.typeView, type);
         }
 
     }

@@ -144,10 +144,10 @@ public class ItemStatisticsTeamsAbsoluteBindingImpl extends ItemStatisticsTeamsA
 
         if (dirtyFlagsStatistics != 0L) {
             // bindings
-            StatisticsBindingAdapterKt.f(this.iconView, type);
+            StatisticsBindingAdapterKt.setStatisticIcon(this.iconView, type);
             TextViewBindingAdapterKt.j(this.homeValueView, homeTeamCount, null);
             TextViewBindingAdapterKt.j(this.awayValueView, awayTeamCount, null);
-            StatisticsBindingAdapterKt.g(this.typeView, type);
+            StatisticsBindingAdapterKt.setStatisticLabel(this.typeView, type);
         }
 
         // Home gets the negated flag and away gets the raw Boolean, so the two values are always

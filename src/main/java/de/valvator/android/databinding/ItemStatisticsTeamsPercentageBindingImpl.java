@@ -149,20 +149,20 @@ public class ItemStatisticsTeamsPercentageBindingImpl extends ItemStatisticsTeam
 
         if (dirtyFlagsStatistics != 0L) {
             // bindings
-            StatisticsBindingAdapterKt.f(this.iconView, type);
+            StatisticsBindingAdapterKt.setStatisticIcon(this.iconView, type);
             // Both bars get the same 1500. Only the last argument differs: null for home, true for
             // away.
-            ProgressBarBindingAdapterKt.b(this.homeProgressBar, homeTeamValue, 1500, null);
-            ProgressBarBindingAdapterKt.b(this.awayProgressBar, awayTeamValue, 1500, true);
+            ProgressBarBindingAdapterKt.animateProgress(this.homeProgressBar, homeTeamValue, 1500, null);
+            ProgressBarBindingAdapterKt.animateProgress(this.awayProgressBar, awayTeamValue, 1500, true);
             TextViewBindingAdapterKt.d(this.homeValueView, homeTeamValue);
             TextViewBindingAdapterKt.d(this.awayValueView, awayTeamValue);
-            StatisticsBindingAdapterKt.g(this.typeView, type);
+            StatisticsBindingAdapterKt.setStatisticLabel(this.typeView, type);
         }
 
         if (dirtyFlagsItem != 0L) {
             // bindings
-            StatisticsBindingAdapterKt.e(this.homeProgressBar, notHighlighted, false);
-            StatisticsBindingAdapterKt.e(this.awayProgressBar, itemHighlighted, true);
+            StatisticsBindingAdapterKt.setStatisticBarDrawable(this.homeProgressBar, notHighlighted, false);
+            StatisticsBindingAdapterKt.setStatisticBarDrawable(this.awayProgressBar, itemHighlighted, true);
             // These labels follow the same home/away split as the bars above, so bars and labels
             // stay consistent.
             TextViewBindingAdapterKt.f(this.homeValueView, notHighlighted);

@@ -150,8 +150,8 @@ public class ItemTopScorersBindingImpl extends ItemTopScorersBinding {
         // row.
         if (dirtyFlagsScorer != 0L) {
             // bindings
-            ImageViewBindingAdapterKt.b(this.clubLogoView, clubLogo, true, null, null, null);
-            MatchCenterBindingAdapterKt.a(this.mRootLayout, isBvbPlayer);
+            ImageViewBindingAdapterKt.loadImage(this.clubLogoView, clubLogo, true, null, null, null);
+            MatchCenterBindingAdapterKt.setBvbColors(this.mRootLayout, isBvbPlayer);
             TextViewBindingAdapter.setText(this.mNameView, name);
             TextViewBindingAdapterKt.j(this.assistsView, assistCount, null);
             TextViewBindingAdapterKt.j(this.goalsView, goalCount, null);

@@ -123,7 +123,7 @@ public class ItemTournamentRankingHeaderBindingImpl extends ItemTournamentRankin
 
         if (dirtyFlagsRanking != 0L) {
             // bindings
-            RankingBindingAdapterKt.c(this.headingView, ranking);
+            RankingBindingAdapterKt.setHeadingRankingText(this.headingView, ranking);
         }
 
     }

@@ -1,5 +1,6 @@
 package de.valvator.android.bindingadapter
 
+import android.graphics.drawable.ColorDrawable
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.text.style.URLSpan
@@ -9,6 +10,7 @@ import android.widget.TextView
 import de.valvator.android.R
 import de.valvator.android.views.CountDownConverter
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -72,5 +74,15 @@ class BindingAdaptersTest {
         assertEquals(View.VISIBLE, view.visibility)
         view.setVisibleOrInvisible(false)
         assertEquals(View.INVISIBLE, view.visibility)
+    }
+
+    @Test
+    fun imageShowsItsPlaceholderWhileLoadingAndNullUrlKeepsTheImage() {
+        val imageView = ImageView(context)
+        val placeholder = ColorDrawable(0xFF336699.toInt())
+        loadImage(imageView, "file:///nowhere/logo.png", placeholder = placeholder)
+        assertSame(placeholder, imageView.drawable)
+        loadImage(imageView, null, placeholder = ColorDrawable(0))
+        assertSame(placeholder, imageView.drawable)
     }
 }
