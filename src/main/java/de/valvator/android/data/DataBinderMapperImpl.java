@@ -35,8 +35,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_FRAGMENTPRIVACYLEVELDIALOG = 7;
   private static final int LAYOUT_VIEWLISTITEM = 8;
   private static final int LAYOUT_VIEWLOADINGSTATUS = 9;
+  private static final int LAYOUT_ITEMZOOMIMAGE = 10;
 
-  private static final SparseIntArray a = new SparseIntArray(9);
+  private static final SparseIntArray a = new SparseIntArray(10);
 
   static {
     a.put(R.layout.fragment_dummy, LAYOUT_FRAGMENTDUMMY);
@@ -48,6 +49,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     a.put(R.layout.fragment_privacy_level_dialog, LAYOUT_FRAGMENTPRIVACYLEVELDIALOG);
     a.put(R.layout.view_list_item, LAYOUT_VIEWLISTITEM);
     a.put(R.layout.view_loading_status, LAYOUT_VIEWLOADINGSTATUS);
+    a.put(R.layout.item_zoom_image, LAYOUT_ITEMZOOMIMAGE);
   }
 
   @Override
@@ -117,6 +119,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ViewLoadingStatusBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for view_loading_status is invalid. Received: " + tag);
+        }
+        case LAYOUT_ITEMZOOMIMAGE: {
+          if ("layout/item_zoom_image_0".equals(tag)) {
+            return new ItemZoomImageBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for item_zoom_image is invalid. Received: " + tag);
         }
       }
     }
@@ -221,7 +229,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> a = new HashMap<String, Integer>(9);
+    static final HashMap<String, Integer> a = new HashMap<String, Integer>(10);
 
     static {
       a.put("layout/fragment_dummy_0", R.layout.fragment_dummy);
@@ -233,6 +241,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       a.put("layout/fragment_privacy_level_dialog_0", R.layout.fragment_privacy_level_dialog);
       a.put("layout/view_list_item_0", R.layout.view_list_item);
       a.put("layout/view_loading_status_0", R.layout.view_loading_status);
+      a.put("layout/item_zoom_image_0", R.layout.item_zoom_image);
     }
   }
 }

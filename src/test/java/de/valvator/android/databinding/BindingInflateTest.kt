@@ -22,6 +22,7 @@ class BindingInflateTest {
         R.layout.fragment_schedule_filter to FragmentScheduleFilterBindingImpl::class.java,
         R.layout.fragment_squad to FragmentSquadBindingImpl::class.java,
         R.layout.fragment_top_scorers to FragmentTopScorersBindingImpl::class.java,
+        R.layout.item_zoom_image to ItemZoomImageBindingImpl::class.java,
         R.layout.view_loading_status to ViewLoadingStatusBindingImpl::class.java,
         R.layout.fragment_privacy_level_dialog to FragmentPrivacyLevelDialogBindingImpl::class.java,
     )
