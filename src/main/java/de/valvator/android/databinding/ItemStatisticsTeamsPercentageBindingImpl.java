@@ -1,5 +1,6 @@
 package de.valvator.android.databinding;
 
+import de.valvator.android.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -85,9 +86,9 @@ public class ItemStatisticsTeamsPercentageBindingImpl extends ItemStatisticsTeam
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (22 == variableId) {
+        if (BR.item == variableId) {
             setTeamPercentage((StatisticsItem.TeamPercentage) variable);
-        } else if (18 == variableId) {
+        } else if (BR.isHomeMatch == variableId) {
             setHighlighted((Boolean) variable);
         } else {
             return false;
@@ -100,7 +101,7 @@ public class ItemStatisticsTeamsPercentageBindingImpl extends ItemStatisticsTeam
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.isHomeMatch);
         super.requestRebind();
     }
 
@@ -109,7 +110,7 @@ public class ItemStatisticsTeamsPercentageBindingImpl extends ItemStatisticsTeam
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
@@ -148,20 +149,20 @@ public class ItemStatisticsTeamsPercentageBindingImpl extends ItemStatisticsTeam
 
         if (dirtyFlagsStatistics != 0L) {
             // bindings
-            StatisticsBindingAdapterKt.f(this.iconView, type);
+            StatisticsBindingAdapterKt.setStatisticIcon(this.iconView, type);
             // Both bars get the same 1500. Only the last argument differs: null for home, true for
             // away.
-            ProgressBarBindingAdapterKt.b(this.homeProgressBar, homeTeamValue, 1500, null);
-            ProgressBarBindingAdapterKt.b(this.awayProgressBar, awayTeamValue, 1500, true);
+            ProgressBarBindingAdapterKt.animateProgress(this.homeProgressBar, homeTeamValue, 1500, null);
+            ProgressBarBindingAdapterKt.animateProgress(this.awayProgressBar, awayTeamValue, 1500, true);
             TextViewBindingAdapterKt.d(this.homeValueView, homeTeamValue);
             TextViewBindingAdapterKt.d(this.awayValueView, awayTeamValue);
-            StatisticsBindingAdapterKt.g(this.typeView, type);
+            StatisticsBindingAdapterKt.setStatisticLabel(this.typeView, type);
         }
 
         if (dirtyFlagsItem != 0L) {
             // bindings
-            StatisticsBindingAdapterKt.e(this.homeProgressBar, notHighlighted, false);
-            StatisticsBindingAdapterKt.e(this.awayProgressBar, itemHighlighted, true);
+            StatisticsBindingAdapterKt.setStatisticBarDrawable(this.homeProgressBar, notHighlighted, false);
+            StatisticsBindingAdapterKt.setStatisticBarDrawable(this.awayProgressBar, itemHighlighted, true);
             // These labels follow the same home/away split as the bars above, so bars and labels
             // stay consistent.
             TextViewBindingAdapterKt.f(this.homeValueView, notHighlighted);
