@@ -22,20 +22,20 @@ abstract class EbFragment : Fragment() {
     }
 
     @CallSuper
-    override fun Z0() {
+    override fun onDestroy() {
         //nothing like that should happen!
         if (Bus.unregister(this)) {
             L.warn(this, "Fragment was still registered on eventBus in onDestroy. Bug? -> Should have been unregistered earlier.")
         }
-        super.Z0()
+        super.onDestroy()
     }
 
-    override fun p1(outState: Bundle) {
+    override fun onSaveInstanceState(outState: Bundle) {
         // no instance state is saved
     }
 
-    override fun k1() {
-        super.k1()
+    override fun onPause() {
+        super.onPause()
         Bus.unregister(this)
     }
 
@@ -43,8 +43,8 @@ abstract class EbFragment : Fragment() {
      * Registering before onPageActive lets events posted from onPageActive reach this fragment's
      * own subscribers.
      */
-    override fun o1() {
-        super.o1()
+    override fun onResume() {
+        super.onResume()
         Bus.register(this)
         onPageActive()
     }
@@ -53,8 +53,8 @@ abstract class EbFragment : Fragment() {
      * Subclasses overriding this must call super so clearCache still runs.
      */
     @CallSuper
-    override fun b1() {
-        super.b1()
+    override fun onDestroyView() {
+        super.onDestroyView()
         clearCache()
     }
 

@@ -22,7 +22,7 @@ public class PlaceholderFragment extends Fragment {
     TextView titleView;
 
     private void navigateBack(View v) {
-        M().onBackPressed();
+        getActivity().onBackPressed();
     }
 
     private void setupAppBar(){
@@ -33,11 +33,11 @@ public class PlaceholderFragment extends Fragment {
     }
 
     @Override
-    public void U0(Bundle savedInstanceState) {
-        super.U0(savedInstanceState);
-        // If R() returns null, title stays null.
-        if(R() != null){
-            title = R().getString("placeholderTitle");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // If getArguments() returns null, title stays null.
+        if(getArguments() != null){
+            title = getArguments().getString("placeholderTitle");
         }
     }
 

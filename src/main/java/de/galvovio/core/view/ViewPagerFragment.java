@@ -55,7 +55,7 @@ public abstract class ViewPagerFragment extends EbFragment {
 
         // Label 0 scrolls every page to the top; otherwise only the page with the matching title.
         if (event.getLabelRes() == 0 || event.getLabelRes() == getTitleRes()) {
-            getRecyclerView().w1(0);
+            getRecyclerView().scrollToPosition(0);
         }
     }
 

@@ -21,8 +21,8 @@ abstract class ViewPagerMatchFragment : ViewPagerFragment() {
     protected var match: Match? = null
         private set
 
-    override fun U0(savedInstanceState: Bundle?) {
-        super.U0(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
 
         //load the match given in the arguments.
         arguments?.run {
@@ -39,8 +39,8 @@ abstract class ViewPagerMatchFragment : ViewPagerFragment() {
 
     }
 
-    override fun b1() {
-        super.b1()
+    override fun onDestroyView() {
+        super.onDestroyView()
         clearCache()
     }
 
@@ -70,8 +70,8 @@ abstract class ViewPagerMatchFragment : ViewPagerFragment() {
 
     private var visible = false
 
-    override fun l2(visible: Boolean) {
-        super.l2(visible)
+    override fun setUserVisibleHint(visible: Boolean) {
+        super.setUserVisibleHint(visible)
         // Must be stored first, since dispatchPageSelected reads it.
         this.visible = visible
         dispatchPageSelected()

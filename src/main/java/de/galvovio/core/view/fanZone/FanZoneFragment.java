@@ -45,7 +45,7 @@ public class FanZoneFragment extends EbFragment implements View.OnKeyListener,
     private void registerBackPressHandler() {
 
         // Establish backkey handling
-        View view = w0();
+        View view = getView();
         // Without a view, no key listener is registered and back presses are not caught here.
         if (view == null) {
             L.warn(this,
@@ -121,8 +121,8 @@ public class FanZoneFragment extends EbFragment implements View.OnKeyListener,
     }
 
     @Override
-    public void o1() {
-        super.o1();
+    public void onResume() {
+        super.onResume();
 
         // Only leaves INITIAL, and does so later via the panel's message queue rather than inside
         // this call.
@@ -167,8 +167,8 @@ public class FanZoneFragment extends EbFragment implements View.OnKeyListener,
     }
 
     @Override
-    public void q1() {
-        super.q1();
+    public void onStart() {
+        super.onStart();
 
         registerBackPressHandler();
 
@@ -181,8 +181,8 @@ public class FanZoneFragment extends EbFragment implements View.OnKeyListener,
     }
 
     @Override
-    public void r1() {
-        super.r1();
+    public void onStop() {
+        super.onStop();
 
         if (selfiePanel != null) {
             selfiePanel.pause();
@@ -196,8 +196,8 @@ public class FanZoneFragment extends EbFragment implements View.OnKeyListener,
      */
     @Override
     protected void onPageActive() {
-        if (M() != null) {
-            EbAnalyticsTracking.getTrackingMap().trackScreen(M().getString(R.string.V0));
+        if (getActivity() != null) {
+            EbAnalyticsTracking.getTrackingMap().trackScreen(getActivity().getString(R.string.V0));
         }
     }
 

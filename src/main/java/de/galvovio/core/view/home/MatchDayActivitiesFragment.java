@@ -59,7 +59,7 @@ public abstract class MatchDayActivitiesFragment extends ViewPagerMatchFragment 
 
     @NonNull
     protected MatchdayActivitiesAdapter createAdapter() {
-        return new MatchdayActivitiesAdapter(M(), this);
+        return new MatchdayActivitiesAdapter(getActivity(), this);
     }
 
     protected abstract void showLoadingState();

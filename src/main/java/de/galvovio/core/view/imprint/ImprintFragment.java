@@ -63,7 +63,7 @@ public abstract class ImprintFragment extends EbFragment {
     }
 
     private void goBack(View v) {
-        M().onBackPressed();
+        getActivity().onBackPressed();
     }
 
     @NonNull

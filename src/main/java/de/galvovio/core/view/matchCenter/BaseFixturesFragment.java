@@ -162,8 +162,8 @@ public abstract class BaseFixturesFragment extends ViewPagerMatchFragment {
     }
 
     @Override
-    public void o1() {
-        super.o1();
+    public void onResume() {
+        super.onResume();
 
         // The adapter's row is scrolled to again once the superclass o1 has run.
         postScrollToTop();

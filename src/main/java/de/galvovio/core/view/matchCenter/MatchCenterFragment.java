@@ -84,17 +84,17 @@ public abstract class MatchCenterFragment extends EbFragment implements MatchCar
         carousel.scrollToRelevantMatch();
 
         // Whether the content adapter is circular follows the compass navigation view.
-        contentAdapter = new CarouselContentAdapter(M().z(), compassNavigation.isCircular());
+        contentAdapter = new CarouselContentAdapter(getActivity().z(), compassNavigation.isCircular());
         contentAdapter.attachToViewPager(viewPager);
 
         return rootView;
     }
 
     @Override
-    public void b1() {
+    public void onDestroyView() {
         viewPager.J(compassNavigation);
 
-        super.b1();
+        super.onDestroyView();
     }
 
     private void loadMatches() {
@@ -117,7 +117,7 @@ public abstract class MatchCenterFragment extends EbFragment implements MatchCar
         // Keeps two pages on each side of the current page alive.
         viewPager.setOffscreenPageLimit(2);
 
-        new CompassNavigationAdapter(M(), new ArrayList<>(), contentAdapter);
+        new CompassNavigationAdapter(getActivity(), new ArrayList<>(), contentAdapter);
 
         viewPager.c(compassNavigation);
     }

@@ -101,14 +101,14 @@ public class SquadPlayerDetailsFragment extends EbFragment {
     }
 
     @Override
-    public void k1() {
-        super.k1();
+    public void onPause() {
+        super.onPause();
         applyDefaultBackground();
     }
 
     @Override
-    public void o1() {
-        super.o1();
+    public void onResume() {
+        super.onResume();
         applyWindowBackground();
     }
 
@@ -161,7 +161,7 @@ public class SquadPlayerDetailsFragment extends EbFragment {
 
     private void applyWindowBackground() {
         Activity activity = this.M();
-        // The window colour is only changed while an activity exists and B0() is true.
+        // The window colour is only changed while an activity exists and isAdded() is true.
         if (activity != null && this.B0()) {
             int color = this.getBackgroundColor(activity);
             activity.getWindow().getDecorView().setBackgroundColor(color);
@@ -191,8 +191,8 @@ public class SquadPlayerDetailsFragment extends EbFragment {
     }
 
     @Override
-    public void U0(@Nullable Bundle savedInstanceState) {
-        super.U0(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         player = Parcels.unwrap(R().getParcelable("PlayerKey"));
     }
 }

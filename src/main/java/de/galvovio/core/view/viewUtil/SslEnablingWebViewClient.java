@@ -134,10 +134,10 @@ public class SslEnablingWebViewClient extends WebViewClient {
             // A blocking call. WebView invokes shouldInterceptRequest off the UI thread.
             Response response = FirebasePerfOkHttpClient.execute(client.newCall(request));
             String contentType = response.header("Content-Type", "text/html");
-            // When F1() is true, the header value is replaced by i() + "/" + h() of the body's
+            // When isSuccessful() is true, the header value is replaced by type() + "/" + subtype() of the body's
             // media type.
-            if (response.F1()) {
-               contentType = response.body().contentType().i() + "/" + response.body().contentType().h();
+            if (response.isSuccessful()) {
+               contentType = response.body().contentType().type() + "/" + response.body().contentType().subtype();
             }
             return new WebResourceResponse(contentType, response.header("Content-Encoding", "UTF-8"), response.body()
                   .byteStream());

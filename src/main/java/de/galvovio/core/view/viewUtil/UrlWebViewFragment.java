@@ -19,9 +19,9 @@ public class UrlWebViewFragment extends WebViewFragment {
    @Override
    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
       // A missing "extra_url" becomes the empty string.
-      this.url = R().getString("extra_url", "");
+      this.url = getArguments().getString("extra_url", "");
       // extra_title must hold a string resource id.
-      this.title = getString(R().getInt("extra_title"));
+      this.title = getString(getArguments().getInt("extra_title"));
       // Fields are assigned before super runs, so getUrl() and getTitle() already return them
       // during super's view creation.
       return super.onCreateView(inflater, container, savedInstanceState);
@@ -31,7 +31,7 @@ public class UrlWebViewFragment extends WebViewFragment {
    protected void onPageActive() {
       if (title != null) {
          EbAnalyticsTracking.getTrackingMap()
-               .trackPageView("/" + title);
+               .normalPath("/" + title);
       }
    }
 

@@ -76,17 +76,17 @@ public abstract class WebViewFragment extends EbFragment implements SslEnablingW
     }
 
     protected WebViewClient createWebViewClient() {
-        return new SslEnablingWebViewClient(M(), this);
+        return new SslEnablingWebViewClient(getActivity(), this);
     }
 
     /**
      * Goes back inside the WebView only while the app bar's left button is shown; otherwise the
-     * activity handles back. Does nothing when M() is null or B0() is false.
+     * activity handles back. Does nothing when getActivity() is null or isAdded() is false.
      */
     void handleBack() {
-        final Activity activity = M();
+        final Activity activity = getActivity();
 
-        if (activity == null || !B0()) {
+        if (activity == null || !isAdded()) {
             return;
         }
         if (webView.canGoBack() && appBar.isLeftButtonVisible()) {
@@ -175,8 +175,8 @@ public abstract class WebViewFragment extends EbFragment implements SslEnablingW
     }
 
     @Override
-    public void b1() {
-        super.b1();
+    public void onDestroyView() {
+        super.onDestroyView();
         // The chrome client is detached before destroy so that progress callbacks stop touching
         // this fragment's views.
         webView.setWebChromeClient(null);
@@ -189,12 +189,12 @@ public abstract class WebViewFragment extends EbFragment implements SslEnablingW
     }
 
     @Override
-    public void o1() {
-        super.o1();
+    public void onResume() {
+        super.onResume();
 
         // Fragments whose ad page is NONE post no page-selected event.
         if (getAdPage() != AdPageShared.NONE) {
-            Bus.e(new PageSelectedEvent(0, getAdPage()));
+            Bus.post(new PageSelectedEvent(0, getAdPage()));
         }
     }
 

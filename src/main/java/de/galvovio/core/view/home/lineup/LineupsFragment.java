@@ -149,8 +149,8 @@ public abstract class LineupsFragment extends ViewPagerMatchFragment {
     }
 
     @Override
-    public void l2(boolean isVisibleToUser) {
-        super.l2(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
 
         // Remembered so that o1 reloads only while the page is visible.
         this.isVisibleToUser = isVisibleToUser;
@@ -160,8 +160,8 @@ public abstract class LineupsFragment extends ViewPagerMatchFragment {
     }
 
     @Override
-    public void o1() {
-        super.o1();
+    public void onResume() {
+        super.onResume();
 
         updateEmptyView();
         if (this.isVisibleToUser) {
@@ -216,7 +216,7 @@ public abstract class LineupsFragment extends ViewPagerMatchFragment {
             recyclerView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
             // The adapter also serves as the StickyHeaderHandler that tells the layout manager
             // which items are sticky headers.
-            recyclerView.setLayoutManager(new StickyLayoutManager(M(), adapter));
+            recyclerView.setLayoutManager(new StickyLayoutManager(getActivity(), adapter));
 
             recyclerView.setAdapter(adapter);
             refreshLayout.setRefreshing(false);

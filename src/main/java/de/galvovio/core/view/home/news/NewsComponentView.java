@@ -1,5 +1,11 @@
 package de.galvovio.core.view.home.news;
 
+import android.content.Intent;
+import android.net.Uri;
+import android.text.style.ClickableSpan;
+import android.text.style.URLSpan;
+import android.view.View;
+import de.galvovio.core.util.L;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Build;
@@ -160,6 +166,10 @@ public class NewsComponentView extends LinearLayout {
 			spanned = Html.fromHtml(content);
 		}
 		SpannableString spannableString = new SpannableString(spanned);
+		for (URLSpan urlSpan : spannableString.getSpans(0, spannableString.length(), URLSpan.class)) {
+			spannableString.setSpan(openLinkSpan(urlSpan), spannableString.getSpanStart(urlSpan), spannableString.getSpanEnd(urlSpan), spannableString.getSpanFlags(urlSpan));
+			spannableString.removeSpan(urlSpan);
+		}
 
 		return spannableString;
 	}
@@ -290,4 +300,18 @@ public class NewsComponentView extends LinearLayout {
 		}
 	}
 
+	/**
+	 * Opens the span's URL in whichever app handles ACTION_VIEW for it.
+	 */
+	@NonNull
+	private ClickableSpan openLinkSpan(@NonNull final URLSpan urlSpan) {
+		return new ClickableSpan() {
+			@Override
+			public void onClick(@NonNull View view) {
+				L.log("Link clicked, opening Webview: " + urlSpan.getURL());
+				Intent openlink = new Intent(Intent.ACTION_VIEW, Uri.parse(urlSpan.getURL()));
+				getContext().startActivity(openlink);
+			}
+		};
+	}
 }

@@ -36,8 +36,8 @@ public class NewsDetailWebViewFragment extends WebViewFragment {
 
 	@NonNull
 	@Override
-	public View Y0(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-		View viewWebViewFragment = super.Y0(inflater, container, savedInstanceState);
+	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+		View viewWebViewFragment = super.onCreateView(inflater, container, savedInstanceState);
 
 		appBar.setToolbarTintColor(ContextCompat.getColor(viewWebViewFragment.getContext(), R.color.q));
 		appBar.getLeftButton()
@@ -49,7 +49,7 @@ public class NewsDetailWebViewFragment extends WebViewFragment {
 						if (webView.canGoBack()) {
 							webView.goBack();
 						} else {
-							M().onBackPressed();
+							getActivity().onBackPressed();
 						}
 					}
 				});

@@ -59,8 +59,8 @@ public abstract class NewsDetailsComponentsFragment extends EbFragment {
 	}
 
 	private void onBackButtonClick(final View view) {
-		if (M() != null && !M().isDestroyed()) {
-			M().onBackPressed();
+		if (getActivity() != null && !getActivity().isDestroyed()) {
+			getActivity().onBackPressed();
 		}
 	}
 
@@ -69,8 +69,8 @@ public abstract class NewsDetailsComponentsFragment extends EbFragment {
 	}
 
 	private void setDecorBackgroundColor() {
-		Activity activity = M();
-		if(activity == null || !B0()) {
+		Activity activity = getActivity();
+		if(activity == null || !isAdded()) {
 			return;
 		}
 		activity.getWindow().getDecorView().setBackgroundColor(getBackgroundColor(activity));
@@ -95,7 +95,7 @@ public abstract class NewsDetailsComponentsFragment extends EbFragment {
 		// Share text is the teaser title, a string resource and the news URL, joined by single
 		// spaces.
 		sendIntent.putExtra(Intent.EXTRA_TEXT, newsItem.getTeaserTitle() + " " + p0(R.string.D) + " " + newsItem.getUrl());
-		n2(Intent.createChooser(sendIntent, "Share"));
+		startActivity(Intent.createChooser(sendIntent, "Share"));
 	}
 
 	private void addNewsComponents() {
@@ -118,9 +118,9 @@ public abstract class NewsDetailsComponentsFragment extends EbFragment {
 
 	private void addComponentView(NewsComponent component) {
 		// Re-checked because the runnable runs later, after being posted.
-		if (M() == null) return;
+		if (getActivity() == null) return;
 
-		NewsComponentView componentView = new NewsComponentView(component, M());
+		NewsComponentView componentView = new NewsComponentView(component, getActivity());
 
 		componentsContainer.addView(componentView);
 	}
@@ -144,7 +144,7 @@ public abstract class NewsDetailsComponentsFragment extends EbFragment {
 	public abstract void initContentView(@NonNull View v);
 
 	protected void setBackground() {
-		M().getWindow().getDecorView().setBackgroundResource(R.drawable.a);
+		getActivity().getWindow().getDecorView().setBackgroundResource(R.drawable.a);
 	}
 
 	/**
@@ -184,8 +184,8 @@ public abstract class NewsDetailsComponentsFragment extends EbFragment {
 	}
 
 	@Override
-	public void U0(@Nullable Bundle savedInstanceState) {
-		super.U0(savedInstanceState);
+	public void onCreate(@Nullable Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		newsItem = Parcels.unwrap(R().getParcelable("EXTRA_NEWS_ITEM"));
 	}
 
@@ -248,16 +248,16 @@ public abstract class NewsDetailsComponentsFragment extends EbFragment {
 	}
 
 	@Override
-	public void k1() {
-		super.k1();
+	public void onPause() {
+		super.onPause();
 		setBackground();
 		// Reports Read-100% only if the end was reached before this point, otherwise Read-50%.
 		trackReadProgress(scrolledToEnd);
 	}
 
 	@Override
-	public void o1() {
-		super.o1();
+	public void onResume() {
+		super.onResume();
 		setDecorBackgroundColor();
 	}
 

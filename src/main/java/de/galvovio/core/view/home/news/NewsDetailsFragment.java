@@ -1,5 +1,10 @@
 package de.galvovio.core.view.home.news;
 
+import android.content.Intent;
+import android.net.Uri;
+import android.text.style.ClickableSpan;
+import android.text.style.URLSpan;
+import de.galvovio.core.util.L;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -54,8 +59,8 @@ public abstract class NewsDetailsFragment extends EbFragment {
 						.setOnClickListener(new View.OnClickListener() {
 							@Override
 							public void onClick(View v) {
-								if (M() != null && !M().isDestroyed()) {
-									M().onBackPressed();
+								if (getActivity() != null && !getActivity().isDestroyed()) {
+									getActivity().onBackPressed();
 								}
 							}
 						});
@@ -66,14 +71,14 @@ public abstract class NewsDetailsFragment extends EbFragment {
 	}
 
 	@Override
-	public void o1() {
-		super.o1();
+	public void onResume() {
+		super.onResume();
 		setDecorBackgroundColor();
 	}
 
 	private void setDecorBackgroundColor() {
-		Activity activity = M();
-		if(activity == null || !B0()) {
+		Activity activity = getActivity();
+		if(activity == null || !isAdded()) {
 			return;
 		}
 		activity.getWindow().getDecorView().setBackgroundColor(getBackgroundColor(activity));
@@ -96,8 +101,8 @@ public abstract class NewsDetailsFragment extends EbFragment {
 	protected abstract void onComponentsLoaded(@NonNull List<NewsComponent> components);
 
 	@Override
-	public void U0(@Nullable Bundle savedInstanceState) {
-		super.U0(savedInstanceState);
+	public void onCreate(@Nullable Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		newsItem = Parcels.unwrap(R().getParcelable("EXTRA_NEWS_ITEM"));
 	}
 
@@ -136,8 +141,8 @@ public abstract class NewsDetailsFragment extends EbFragment {
 	}
 
 	@Override
-	public void k1() {
-		super.k1();
+	public void onPause() {
+		super.onPause();
 		applyBackground();
 	}
 
@@ -160,6 +165,21 @@ public abstract class NewsDetailsFragment extends EbFragment {
     }
 
     protected void applyBackground() {
-        M().getWindow().getDecorView().setBackgroundResource(R.drawable.a);
+        getActivity().getWindow().getDecorView().setBackgroundResource(R.drawable.a);
     }
+
+	/**
+	 * Opens the span's URL in whichever app handles ACTION_VIEW for it.
+	 */
+	@NonNull
+	private ClickableSpan openLinkSpan(@NonNull final URLSpan urlSpan) {
+		return new ClickableSpan() {
+			@Override
+			public void onClick(@NonNull View view) {
+				L.log("Link clicked, opening Webview: " + urlSpan.getURL());
+				Intent openlink = new Intent(Intent.ACTION_VIEW, Uri.parse(urlSpan.getURL()));
+				startActivity(openlink);
+			}
+		};
+	}
 }

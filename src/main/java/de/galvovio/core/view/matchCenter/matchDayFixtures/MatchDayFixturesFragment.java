@@ -59,7 +59,7 @@ public abstract class MatchDayFixturesFragment extends BaseFixturesFragment {
         // The cast requires getAdapter() to return the MatchDayFixturesAdapter built by
         // createAdapter, which implements StickyHeaderHandler. Any other adapter here throws
         // ClassCastException.
-        StickyLayoutManager layoutManager = new StickyLayoutManager(M(), (StickyHeaderHandler) getAdapter());
+        StickyLayoutManager layoutManager = new StickyLayoutManager(getActivity(), (StickyHeaderHandler) getAdapter());
         layoutManager.elevateHeaders(true);
         layoutManager.elevateHeaders(0);
         return layoutManager;

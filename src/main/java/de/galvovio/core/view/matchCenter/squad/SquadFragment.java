@@ -112,7 +112,7 @@ public abstract class SquadFragment extends ViewPagerFragment {
 
         if (recyclerView != null) {
             recyclerView.setHasFixedSize(true);
-            recyclerView.setLayoutManager(new StickyLayoutManager(M(), adapter));
+            recyclerView.setLayoutManager(new StickyLayoutManager(getActivity(), adapter));
             recyclerView.setAdapter(adapter);
         }
 
@@ -136,7 +136,7 @@ public abstract class SquadFragment extends ViewPagerFragment {
      */
     @NonNull
     protected SquadAdapter createAdapter(@NonNull final List<SquadPlayer> players) {
-        return new SquadAdapter(players, M());
+        return new SquadAdapter(players, getActivity());
     }
 
 }

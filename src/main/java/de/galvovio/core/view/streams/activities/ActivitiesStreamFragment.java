@@ -173,8 +173,8 @@ public class ActivitiesStreamFragment extends ViewPagerFragment implements Abstr
      * Resyncs the list and the spinner with the data as it is now.
      */
     @Override
-    public void o1() {
-        super.o1();
+    public void onResume() {
+        super.onResume();
         refreshStream();
         updateRefreshing();
     }
@@ -200,7 +200,7 @@ public class ActivitiesStreamFragment extends ViewPagerFragment implements Abstr
 
     @NonNull
     public ActivitiesStreamAdapter createAdapter() {
-        return new ActivitiesStreamAdapter(M(), this);
+        return new ActivitiesStreamAdapter(getActivity(), this);
     }
 
     public static class CustomLinearLayoutManager extends LinearLayoutManager {

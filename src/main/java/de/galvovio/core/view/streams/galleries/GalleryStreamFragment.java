@@ -82,8 +82,8 @@ public class GalleryStreamFragment extends EbFragment implements AbstractStreamA
     }
 
     @Override
-    public void o1() {
-        super.o1();
+    public void onResume() {
+        super.onResume();
         // Reads the current stream state directly, so the view is correct without waiting for the
         // next change event.
         updateAdapterData();

@@ -85,8 +85,8 @@ public class SocialStreamFragment extends ViewPagerFragment implements AbstractS
     }
 
     @Override
-    public void o1() {
-        super.o1();
+    public void onResume() {
+        super.onResume();
         updateAdapterData();
         updateRefreshState();
     }

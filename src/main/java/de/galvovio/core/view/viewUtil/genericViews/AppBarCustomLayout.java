@@ -93,9 +93,9 @@ public class AppBarCustomLayout extends AppBarLayout {
         }
 
         int defaultToolbarColor = ContextCompat.getColor(getContext(), R.color.f);
-        toolbarColor = a.getColor(R.styleable.c, defaultToolbarColor);
+        toolbarColor = a.getColor(R.styleable.a_toolbarColor, defaultToolbarColor);
         // Defaults are the colour R.color.f and no alignment to the buttons.
-        textAlignedToButtons = a.getBoolean(R.styleable.b, false);
+        textAlignedToButtons = a.getBoolean(R.styleable.a_textAlignedToButtons, false);
 
         // A TypedArray must be recycled after use.
         a.recycle();

@@ -114,22 +114,22 @@ public abstract class CircularFragmentPagerAdapter extends PagerAdapter
 
     @SuppressLint("CommitTransaction")
     @Override
-    public void b(@NonNull ViewGroup container, int position, @NonNull Object object) {
+    public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
         Fragment fragment = (Fragment) object;
 
         if (currentTransaction == null) {
             // One transaction collects all changes until e() commits it.
-            currentTransaction = fragmentManager.i();
+            currentTransaction = fragmentManager.beginTransaction();
         }
 
         while (savedStates.size() <= position) {
             savedStates.add(null);
         }
-        // State is saved by virtual position, and only for fragments where B0() is true.
-        savedStates.set(position, fragment.B0() ? fragmentManager.saveFragmentInstanceState(fragment) : null);
+        // State is saved by virtual position, and only for fragments where isAdded() is true.
+        savedStates.set(position, fragment.isAdded() ? fragmentManager.saveFragmentInstanceState(fragment) : null);
         fragments.set(position, null);
 
-        currentTransaction.r(fragment);
+        currentTransaction.remove(fragment);
     }
 
     @Override
@@ -137,10 +137,10 @@ public abstract class CircularFragmentPagerAdapter extends PagerAdapter
     }
 
     @Override
-    public void e(@NonNull ViewGroup container) {
-        // While q0() is true, the transaction stays pending for a later call.
-        if (currentTransaction != null && !fragmentManager.q0()) {
-            currentTransaction.k();
+    public void finishUpdate(@NonNull ViewGroup container) {
+        // While isDestroyed() is true, the transaction stays pending for a later call.
+        if (currentTransaction != null && !fragmentManager.isDestroyed()) {
+            currentTransaction.commitNowAllowingStateLoss();
             currentTransaction = null;
         }
     }
@@ -175,7 +175,7 @@ public abstract class CircularFragmentPagerAdapter extends PagerAdapter
         }
 
         if (currentTransaction == null) {
-            currentTransaction = fragmentManager.i();
+            currentTransaction = fragmentManager.beginTransaction();
         }
 
         // getItem receives the real index. Each virtual position still gets its own fragment
@@ -191,19 +191,19 @@ public abstract class CircularFragmentPagerAdapter extends PagerAdapter
         while (fragments.size() <= position) {
             fragments.add(null);
         }
-        fragment.e2(false);
-        fragment.l2(false);
+        fragment.setMenuVisibility(false);
+        fragment.setUserVisibleHint(false);
         fragments.set(position, fragment);
-        if (!fragment.B0()) {
+        if (!fragment.isAdded()) {
             // Fragments are added by container id, which w() requires to be set.
-            currentTransaction.b(container.getId(), fragment);
+            currentTransaction.add(container.getId(), fragment);
         }
 
         return fragment;
     }
 
     @Override
-    public void l(int state) {
+    public void onPageScrollStateChanged(int state) {
         // Recentering is posted so that it runs after the scroll state callback returns.
         if (state == ViewPager.SCROLL_STATE_IDLE && needsRecenter()) {
             viewPager.post(() -> recenter());
@@ -212,15 +212,15 @@ public abstract class CircularFragmentPagerAdapter extends PagerAdapter
 
     @Override
     public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
-        return Objects.equals(((Fragment) object).w0(), view);
+        return Objects.equals(((Fragment) object).getView(), view);
     }
 
     @Override
-    public void o(int position) {
+    public void onPageSelected(int position) {
     }
 
     @Override
-    public void t(@NonNull ViewGroup container, int position, @NonNull Object object) {
+    public void setPrimaryItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
         final String className = object.getClass().getName();
         // A page whose fragment class matches the last primary item does not change the primary
         // item.
@@ -232,22 +232,22 @@ public abstract class CircularFragmentPagerAdapter extends PagerAdapter
         Fragment fragment = (Fragment) object;
         if (currentPrimaryItem == null) {
             currentPrimaryItem = fragment;
-            currentPrimaryItem.l2(true);
-            currentPrimaryItem.e2(true);
+            currentPrimaryItem.setUserVisibleHint(true);
+            currentPrimaryItem.setMenuVisibility(true);
             return;
         }
 
         if (fragment != currentPrimaryItem) {
-            currentPrimaryItem.e2(false);
-            currentPrimaryItem.l2(false);
+            currentPrimaryItem.setMenuVisibility(false);
+            currentPrimaryItem.setUserVisibleHint(false);
             currentPrimaryItem = fragment;
-            currentPrimaryItem.l2(true);
-            currentPrimaryItem.e2(true);
+            currentPrimaryItem.setUserVisibleHint(true);
+            currentPrimaryItem.setMenuVisibility(true);
         }
     }
 
     @Override
-    public void w(@NonNull ViewGroup container) {
+    public void startUpdate(@NonNull ViewGroup container) {
         // Fragments are added to the container by its id, so it must have one.
         if (container.getId() == View.NO_ID) {
             throw new IllegalStateException("ViewPager with adapter " + this
@@ -261,11 +261,11 @@ public abstract class CircularFragmentPagerAdapter extends PagerAdapter
      */
     public void setViewPager(ViewPager viewPager) {
         if (this.viewPager != null) {
-            this.viewPager.J(this);
+            this.viewPager.removeOnPageChangeListener(this);
         }
         this.viewPager = viewPager;
         viewPager.setAdapter(this);
-        this.viewPager.c(this);
+        this.viewPager.addOnPageChangeListener(this);
         viewPager.post(() -> CircularFragmentPagerAdapter.this.recenter());
     }
 }

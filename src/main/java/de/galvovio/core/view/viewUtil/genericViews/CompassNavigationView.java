@@ -419,8 +419,8 @@ public class CompassNavigationView extends FrameLayout implements ViewPager.OnPa
 		// recycled even if reading throws.
 		TypedArray array = context.obtainStyledAttributes(set, R.styleable.o);
 		try {
-			circular = array.getBoolean(R.styleable.p, true);
-			smallContentAlignment = array.getInt(R.styleable.q, 0);
+			circular = array.getBoolean(R.styleable.o_circular, true);
+			smallContentAlignment = array.getInt(R.styleable.o_smallContentAlignment, 0);
 		} catch (Exception e) {
 			L.logWarning(this, "Caught exception when reading attributes: " + e);
 			L.logWarning(this, "Investigate! The layout may be wrong now!");

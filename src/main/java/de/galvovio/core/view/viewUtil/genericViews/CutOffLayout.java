@@ -61,17 +61,17 @@ public class CutOffLayout extends RelativeLayout {
         TypedArray attributes = c.obtainStyledAttributes(a, R.styleable.r);
         try {
             // Read attributes now
-            cutOrigin = attributes.getInteger(R.styleable.t, CUT_NONE);
+            cutOrigin = attributes.getInteger(R.styleable.r_cutOrigin, CUT_NONE);
             // Without a color attribute the paint gets 0, a fully transparent color, so the line
             // is drawn but invisible.
-            int lineColor = attributes.getColor(R.styleable.s, 0);
+            int lineColor = attributes.getColor(R.styleable.r_cutLineColor, 0);
 
             // Update member vars
             linePaint = new Paint();
             linePaint.setColor(lineColor);
         } catch (Exception e) {
-            L.t(this, "Caught exception when reading attributes: " + e);
-            L.t(this, "Investigate! The layout may be wrong now!");
+            L.warn(this, "Caught exception when reading attributes: " + e);
+            L.warn(this, "Investigate! The layout may be wrong now!");
         } finally {
             attributes.recycle();
         }
@@ -88,7 +88,7 @@ public class CutOffLayout extends RelativeLayout {
     @Override
     protected void dispatchDraw(Canvas canvas) {
         if (cutOrigin == CUT_NONE) {
-            L.t(this, "Not cutting. Did you forget"
+            L.warn(this, "Not cutting. Did you forget"
                     + " to set a cutOrigin in the layout?");
         } else if (cutOrigin == CUT_TOP_AREA) {
             // Only the bottom cutOffPercentage of the height stays visible. With height 200 and
@@ -115,7 +115,7 @@ public class CutOffLayout extends RelativeLayout {
     @Override
     protected void onDraw(Canvas canvas) {
         if (linePaint == null) {
-            L.d(this, "Initialisation bug!");
+            L.debug(this, "Initialisation bug!");
             return;
         }
 

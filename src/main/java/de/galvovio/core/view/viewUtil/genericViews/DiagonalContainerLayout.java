@@ -112,12 +112,12 @@ public class DiagonalContainerLayout extends RelativeLayout {
         TypedArray attributes = c.obtainStyledAttributes(a, R.styleable.x);
         try {
             // Xml values loading
-            cutOrigin = attributes.getInteger(R.styleable.y, CUT_NONE);
-            startOffset = attributes.getDimension(R.styleable.A, 0f);
-            endOffset = attributes.getDimension(R.styleable.z, 0f);
+            cutOrigin = attributes.getInteger(R.styleable.x_cutOrigin, CUT_NONE);
+            startOffset = attributes.getDimension(R.styleable.x_startOffset, 0f);
+            endOffset = attributes.getDimension(R.styleable.x_endOffset, 0f);
         } catch (Exception e) {
-            L.t(this, "Caught exception when reading attributes: " + e);
-            L.t(this, "Investigate! The layout may be wrong now!");
+            L.warn(this, "Caught exception when reading attributes: " + e);
+            L.warn(this, "Investigate! The layout may be wrong now!");
         } finally {
             attributes.recycle();
         }

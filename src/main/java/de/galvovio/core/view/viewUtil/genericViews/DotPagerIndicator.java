@@ -84,14 +84,14 @@ public class DotPagerIndicator extends LinearLayoutCompat
         try {
             // The fallback value 10 is raw pixels, not dp.
             dotSize = attributes.getDimensionPixelSize(
-                    R.styleable.E, 10);
+                    R.styleable.B_dotSize, 10);
             dotSpacing = attributes.getDimensionPixelSize(
-                    R.styleable.F, 10);
+                    R.styleable.B_dotSpacing, 10);
             dotDrawable = attributes.getResourceId(
-                    R.styleable.C, defaultDotDrawable);
+                    R.styleable.B_dotDrawable, defaultDotDrawable);
 
             selectedScale = attributes.getFloat(
-                    R.styleable.D, 1.4f);
+                    R.styleable.B_dotSelectedScale, 1.4f);
         } finally {
             attributes.recycle();
         }
@@ -146,7 +146,7 @@ public class DotPagerIndicator extends LinearLayoutCompat
      * @param pager the view pager
      */
     public void setViewPager(@NonNull ViewPager pager) {
-        pager.c(this);
+        pager.addOnPageChangeListener(this);
         if (pager.getAdapter() != null) {
             // At most 15 dots are shown. Pages from index 15 on have no dot, and selecting them is
             // ignored.
@@ -223,12 +223,12 @@ public class DotPagerIndicator extends LinearLayoutCompat
     }
 
     @Override
-    public void l(int i) {
+    public void onPageScrollStateChanged(int i) {
 
     }
 
     @Override
-    public void o(int i) {
+    public void onPageSelected(int i) {
 
     }
 }

@@ -26,7 +26,7 @@ public class GridSpaceDecorator extends RecyclerView.ItemDecoration {
         // Layout managers other than GridLayoutManager are treated as one column.
         int spanCount = 1;
         if (parent.getLayoutManager() instanceof GridLayoutManager) {
-            spanCount = ((GridLayoutManager) parent.getLayoutManager()).X2();
+            spanCount = ((GridLayoutManager) parent.getLayoutManager()).getSpanCount();
         }
 
         // we add this in all cases, to ensure that the correct
@@ -38,13 +38,13 @@ public class GridSpaceDecorator extends RecyclerView.ItemDecoration {
         outRect.left = (int) (horizontalSpace/2f);
         outRect.right = (int) (horizontalSpace/2f);
 
-        int layoutPosition = parent.g0(view);
+        int layoutPosition = parent.getChildLayoutPosition(view);
         // We add the full spacing to the top, bottom, right and left borders
         // at the edges of the grid.
         if (layoutPosition <= spanCount - 1) {
             // Positions 0 to spanCount-1 form the first row.
             outRect.top = (int) verticalSpace;
-        } else if (layoutPosition / spanCount == state.b() / spanCount) {
+        } else if (layoutPosition / spanCount == state.getItemCount() / spanCount) {
             // Integer division gives the row. With 3 spans, positions 6, 7 and 8 share row 2.
             outRect.bottom = (int) verticalSpace;
         }
