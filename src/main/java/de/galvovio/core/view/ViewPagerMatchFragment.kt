@@ -30,7 +30,7 @@ abstract class ViewPagerMatchFragment : ViewPagerFragment() {
             val matchID: Int? = getInt("KEY_MATCH_ID")
 
             match = matchID?.let {
-                Data.schedule.getMatch(it)
+                Data.getSchedule().getMatch(it)
             }
 
             // This posts only if l2 has already marked the fragment visible.

@@ -94,7 +94,7 @@ public class FanZoneSelfieFiltersView extends RelativeLayout {
         }
 
         // Defaults to false when the attribute is absent, which hides the indicator.
-        showIndicator = attrsArray.getBoolean(R.styleable.O, false);
+        showIndicator = attrsArray.getBoolean(R.styleable.N_showIndicator, false);
 
         attrsArray.recycle();
     }

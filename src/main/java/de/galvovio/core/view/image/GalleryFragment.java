@@ -47,7 +47,7 @@ public abstract class GalleryFragment extends EbFragment implements GalleryRecyc
         recyclerView = rootView.findViewById(R.id.k0);
         appBar = rootView.findViewById(R.id.b);
         rootView.findViewById(R.id.U4).setOnClickListener(this::onBackClick);
-        StatusBarUtil.Companion.applyStatusBarPadding(rootView);
+        StatusBarUtil.INSTANCE.applyStatusBarPadding(rootView);
         // These setup calls use recyclerView and appBar directly, so both lookups above must run
         // first.
         setupRecyclerView();
@@ -79,8 +79,8 @@ public abstract class GalleryFragment extends EbFragment implements GalleryRecyc
         // Tracking runs only when a source was passed. The id and the image count are sent as
         // strings.
         if (gallerySource != null) {
-            EbAnalyticsTracking.getTrackingMap().trackGalleryView(gallerySource.getTitle(), String.valueOf(gallerySource.getId()));
-            EbAnalyticsTracking.getTrackingMap().trackGalleryImageCount(gallerySource.getTitle(), String.valueOf(gallerySource.getImageCount()));
+            EbAnalyticsTracking.getTrackingMap().showGalleryImage(gallerySource.getTitle(), String.valueOf(gallerySource.getId()));
+            EbAnalyticsTracking.getTrackingMap().showGalleryImageNumber(gallerySource.getTitle(), String.valueOf(gallerySource.getImageCount()));
         }
     }
 

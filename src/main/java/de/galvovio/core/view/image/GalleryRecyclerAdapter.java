@@ -82,7 +82,7 @@ public class GalleryRecyclerAdapter extends RecyclerView.Adapter<GalleryRecycler
         }
 
         private void onImageClick(View view) {
-            clickListener.onItemClick(this.k());
+            clickListener.onItemClick(getAdapterPosition());
         }
     }
 

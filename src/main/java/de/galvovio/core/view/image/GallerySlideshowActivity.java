@@ -171,7 +171,7 @@ public class GallerySlideshowActivity extends EbActivity implements ViewPager.On
 
     private void setupViewPager() {
         viewPager.setAdapter(new SlideshowPagerAdapter(this, gallerySource.getImages()));
-        viewPager.c(this);
+        viewPager.addOnPageChangeListener(this);
         showInitialPage();
     }
 
@@ -201,7 +201,7 @@ public class GallerySlideshowActivity extends EbActivity implements ViewPager.On
                 }
 
 
-                EbAnalyticsTracking.getTrackingMap().trackEvent("Content Interaction", "Share", "Image: " + shareString);
+                EbAnalyticsTracking.getTrackingMap().trackClick("Content Interaction", "Share", "Image: " + shareString);
                 startActivity(Intent.createChooser(sendIntent, getString(R.string.v)));
             }
         }

@@ -40,8 +40,8 @@ public class SlideshowPagerAdapter extends PagerAdapter {
     private void bindPage(ViewGroup container, int position) {
         ImageView imageView = container.findViewById(R.id.M2);
         Glide.with(imageView)
-                .t(images.get(position).getUrl())
-                .o0(new ScaleDownTransform(1080))
+                .load(images.get(position).getUrl())
+                .transform(new ScaleDownTransform(1080))
                 .into(imageView);
     }
 

@@ -72,7 +72,7 @@ open class ZoomableImageFragment : EbFragment(){
             }
         }
 
-        EbAnalyticsTracking.getTrackingMap().trackEvent("Content Interaction", "View", "Image: $label")
+        EbAnalyticsTracking.getTrackingMap().trackClick("Content Interaction", "View", "Image: $label")
     }
 
 

@@ -192,7 +192,7 @@ class MatchCarouselView protected constructor() : RelativeLayout(null) {
          * Read once per adapter; later changes arrive through setTicketTeaserLink on
          * CustomFieldsChangedEvent.
          */
-        private var ticketTeaserLink: String? = Data.customFields().getCustomField("ticket_teaser_link")
+        private var ticketTeaserLink: String? = Data.getCustomFields().getCustomField("ticket_teaser_link")
 
         fun setTicketTeaserLink(link: String?) {
             ticketTeaserLink = link
@@ -319,7 +319,7 @@ class MatchCarouselView protected constructor() : RelativeLayout(null) {
 
     @Subscribe
     fun onEvent(event: CustomFieldsChangedEvent) {
-        adapter?.setTicketTeaserLink(Data.customFields().getCustomField("ticket_teaser_link"))
+        adapter?.setTicketTeaserLink(Data.getCustomFields().getCustomField("ticket_teaser_link"))
     }
 
     @Subscribe
@@ -360,7 +360,7 @@ class MatchCarouselView protected constructor() : RelativeLayout(null) {
         }
     }
 
-    private fun isMatchDayMatch(match: Match): Boolean = Data.matchDayData().isMatchDay && match.id == Data.matchDayData().matchDayMatchId
+    private fun isMatchDayMatch(match: Match): Boolean = Data.getMatchDay().isMatchDay && match.id == Data.getMatchDay().matchDayMatchId
 
     private fun isMatchLive(match: Match): Boolean = match.isLive || match.eventStatus == Match.EventStatus.CURRENTLY_LIVE
 
@@ -420,7 +420,7 @@ class MatchCarouselView protected constructor() : RelativeLayout(null) {
 
     private fun loadScorersForSelectedMatch() {
         selectedMatch?.let {
-            val matchFactsDataForMatch = Data.matchFactsData().getMatchFactsDataForMatch(it.id)
+            val matchFactsDataForMatch = Data.getMatchFacts().getMatchFactsDataForMatch(it.id)
 
             homeGoals = matchFactsDataForMatch.homeTeamGoals
             awayGoals = matchFactsDataForMatch.awayTeamGoals

@@ -73,7 +73,7 @@ abstract class AbstractMatchCenterTableFragment<DataType, DataProvider : AData<*
 
         (findCachedView(R.id.b1) as FrameLayout?)!!.setVisibility(if (data.isEmpty() xor true) View.VISIBLE else View.GONE)
         (findCachedView(R.id.c1) as TextView?)!!.setVisibility(if (data.isEmpty()) View.VISIBLE else View.GONE)
-        (findCachedView(R.id.c1) as TextView).setText(getString(if (Data.networkConnectivity().isOnline()) R.string.B else R.string.C))
+        (findCachedView(R.id.c1) as TextView).setText(getString(if (Data.getNetworkConnectivity().isOnline()) R.string.B else R.string.C))
 
         this.onTableDataLoaded(this.recyclerView!!, data)
     }

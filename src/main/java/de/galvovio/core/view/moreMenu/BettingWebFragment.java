@@ -32,7 +32,7 @@ public class BettingWebFragment extends WebViewFragment {
 
         // JavaScript is switched on after super.onViewCreated, so the base fragment has already
         // set up its web view.
-        setJavaScriptEnabled2(true);
+        setJavaScriptEnabled(true);
     }
 
     /**
@@ -67,6 +67,6 @@ public class BettingWebFragment extends WebViewFragment {
      */
     @Override
     protected void onPageActive() {
-        EbAnalyticsTracking.getTrackingMap().trackBetting();
+        EbAnalyticsTracking.getTrackingMap().betting();
     }
 }

@@ -136,10 +136,10 @@ public abstract class MenuFragment extends EbFragment {
 
     @Override
     protected void onPageActive() {
-        EbAnalyticsTracking.getTrackingMap().trackMoreMenu();
+        EbAnalyticsTracking.getTrackingMap().menu();
         // Records a general screen event under "More" in addition to the menu-specific tracking
         // call.
-        EbAnalyticsTracking.getTrackingMap().trackScreen("More");
+        EbAnalyticsTracking.getTrackingMap().normalPath("More");
     }
 
     @NonNull

@@ -19,7 +19,7 @@ public class TicketsWebFragment extends WebViewFragment {
     public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        setJavaScriptEnabled2(true);
+        setJavaScriptEnabled(true);
     }
 
 
@@ -48,12 +48,12 @@ public class TicketsWebFragment extends WebViewFragment {
         if (url != null)
             return url;
 
-        return EbApplication.getInstance().getClubConfiguration().getTicketsUrl();
+        return EbApplication.getInstance().getClubConfiguration().getTicketShopUrl();
     }
 
     @Override
     protected void onPageActive() {
         // Records a tickets tracking event each time the page becomes active.
-        EbAnalyticsTracking.getTrackingMap().trackTickets();
+        EbAnalyticsTracking.getTrackingMap().tickets();
     }
 }

@@ -68,18 +68,18 @@ class SettingsAdapter(categories: List<SettingsFragment.SettingsCategory>, priva
         return if (entry.childrenList.isNotEmpty()) {
             var isChecked = false
             for (childEntry in entry.childrenList) {
-                isChecked = isChecked or Data.settingsData().getBooleanSetting(childEntry.dataEntry)
+                isChecked = isChecked or Data.getSettings().getBooleanSetting(childEntry.dataEntry)
             }
             isChecked
         } else {
-            Data.settingsData().getBooleanSetting(entry.dataEntry)
+            Data.getSettings().getBooleanSetting(entry.dataEntry)
         }
     }
 
     private fun saveRadioSelection(item: SettingsFragment.SettingsRadioButton) {
-        Data.settingsData().setStringSetting(item.dataEntry)
-        // The locale is applied after the string is stored, so applyLocale sees the new selection.
-        LocaleUtils.getInstance().applyLocale()
+        Data.getSettings().setStringSetting(item.dataEntry)
+        // The locale is applied after the string is stored, so loadCurrentLocale sees the new selection.
+        LocaleUtils.getInstance().loadCurrentLocale()
     }
 
     private fun saveEntryValue(item: SettingsFragment.SettingsEntry, value: Boolean) {
@@ -88,10 +88,10 @@ class SettingsAdapter(categories: List<SettingsFragment.SettingsCategory>, priva
         // child, so turning it off clears all children.
         if (item.childrenList.isNotEmpty()) {
             for (dataEntry in item.childrenList) {
-                Data.settingsData().setBooleanSetting(dataEntry.dataEntry, value)
+                Data.getSettings().setBooleanSetting(dataEntry.dataEntry, value)
             }
         } else {
-            Data.settingsData().setBooleanSetting(item.dataEntry, value)
+            Data.getSettings().setBooleanSetting(item.dataEntry, value)
         }
     }
 
@@ -103,7 +103,7 @@ class SettingsAdapter(categories: List<SettingsFragment.SettingsCategory>, priva
 
                 val category = items[position] as SettingsFragment.SettingsCategory
                 val context = holder.itemView.context
-                val categoryName = context.getString(category.titleStringId)
+                val categoryName = context.getString(category.titleRes)
                 val catHolder = holder as SettingsCategoryViewHolder
                 catHolder.itemView.findViewById<TextView>(R.id.settingsCategoryTitle).text = categoryName
 
@@ -165,7 +165,7 @@ class SettingsAdapter(categories: List<SettingsFragment.SettingsCategory>, priva
                 val radioButtonEntry = items[position] as SettingsFragment.SettingsRadioButton
                 item.findViewById<TextView>(R.id.settingsItemTitle).setText(radioButtonEntry.labelRes)
 
-                val savedValue = Data.settingsData().getStringSetting(radioButtonEntry.dataEntry)
+                val savedValue = Data.getSettings().getStringSetting(radioButtonEntry.dataEntry)
                 // The button is checked when its entry's stringValue equals the stored string for
                 // that setting.
                 item.findViewById<AppCompatRadioButton>(R.id.settingsItemRadioButton).isChecked = radioButtonEntry.dataEntry.stringValue == savedValue

@@ -78,7 +78,7 @@ abstract class SettingsFragment : EbFragment(), SettingsAdapter.PrivacySettingsC
         if (parent == null || parent.childrenView.isEmpty()) return
         for (subSetting in parent.childrenView) {
             // Sub-entries without a dataEntry are skipped.
-            val settingValue = subSetting.dataEntry?.let { Data.settings.getBooleanSetting(it) } ?: continue
+            val settingValue = subSetting.dataEntry?.let { Data.getSettings().getBooleanSetting(it) } ?: continue
             // This string must equal the entry's name for collectPushTags to map it to a topic.
             if (settingValue) enabledTags.add(subSetting.dataEntry.toString())
         }
@@ -89,7 +89,7 @@ abstract class SettingsFragment : EbFragment(), SettingsAdapter.PrivacySettingsC
         // returns.
         val privacySettings = Intent(Intent.ACTION_VIEW, Uri.parse("http://www.smartadserver.com/diffx/optout/IABOptout.aspx"))
         startActivity(privacySettings)
-        EbAnalyticsTracking.getTrackingMap().trackAdOptOut()
+        EbAnalyticsTracking.getTrackingMap().smartOptOutSettings()
     }
 
     private fun saveTags(tags: ArrayList<String>) {
@@ -189,7 +189,7 @@ abstract class SettingsFragment : EbFragment(), SettingsAdapter.PrivacySettingsC
                 val settingsEntry = items as SettingsEntry
 
                 if (settingsEntry.dataEntry != null) {
-                    if (Data.settings.getBooleanSetting(settingsEntry.dataEntry)) {
+                    if (Data.getSettings().getBooleanSetting(settingsEntry.dataEntry)) {
                         enabledTags.add(settingsEntry.dataEntry.toString())
                     }
                 }
@@ -234,7 +234,7 @@ abstract class SettingsFragment : EbFragment(), SettingsAdapter.PrivacySettingsC
      * Tracking: SettingsFragment
      */
     override fun onPageActive() {
-        EbAnalyticsTracking.getTrackingMap().trackSettingsPage()
+        EbAnalyticsTracking.getTrackingMap().settings()
     }
 
     /**

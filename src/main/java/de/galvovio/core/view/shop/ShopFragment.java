@@ -32,7 +32,7 @@ public class ShopFragment extends WebViewFragment {
 
         // JavaScript is switched on before the first loadUrl below, so the shop page loads with it
         // on.
-        setJavaScriptEnabled2(true);
+        setJavaScriptEnabled(true);
         updateTitle();
 
         // The client is set before loadUrl, so the callbacks also cover the first load.
@@ -57,7 +57,7 @@ public class ShopFragment extends WebViewFragment {
 
     @Override
     protected void onPageActive() {
-        EbAnalyticsTracking.getInstance().trackShop();
+        EbAnalyticsTracking.getTrackingMap().fanshop();
     }
 
     @Override

@@ -24,16 +24,16 @@ class DateTextView @JvmOverloads constructor(context: Context, attrs: AttributeS
         if (attrs != null) {
             val typedArray = context.obtainStyledAttributes(attrs, R.styleable.u)
 
-            val dateFormatStringIndex = typedArray.getInt(R.styleable.v, 0)
+            val dateFormatStringIndex = typedArray.getInt(R.styleable.u_dateFormat, 0)
             // The attribute value is used as the enum ordinal, so the attr values must match
             // DateFormatString order; an out-of-range value throws. Default 0 is DEFAULT.
             dateFormat = createDateFormat(context, DateFormatString.values()[dateFormatStringIndex])
             // Bitmask: 1 labels today's dates, 2 labels yesterday's; 0 turns labels off.
-            flags = typedArray.getInteger(R.styleable.w, 0)
+            flags = typedArray.getInteger(R.styleable.u_dateFlags, 0)
 
             typedArray.recycle()
         } else {
-            dateFormat = Util.getDefaultDateFormatter(context)
+            dateFormat = Util.getDateTimeFormat(context)
             flags = 0
         }
     }
@@ -75,7 +75,7 @@ class DateTextView @JvmOverloads constructor(context: Context, attrs: AttributeS
     }
 
     private fun createDateFormat(context: Context, dateFormatString: DateFormatString): SimpleDateFormat = when (dateFormatString) {
-        DateFormatString.DEFAULT -> Util.getDefaultDateFormatter(context)
+        DateFormatString.DEFAULT -> Util.getDateTimeFormat(context)
         else -> {
             // Postfix formats fill the quoted '%s' with a string resource; the quotes keep it
             // literal for SimpleDateFormat.
@@ -85,7 +85,7 @@ class DateTextView @JvmOverloads constructor(context: Context, attrs: AttributeS
                 dateFormatString.format
             }
 
-            EbSimpleDateFormat(context, formatString, LocaleUtils.getInstance().currentLocale)
+            EbSimpleDateFormat(context, formatString, LocaleUtils.getInstance().locale)
         }
     }
 

@@ -7,7 +7,7 @@ import de.galvovio.core.dataprovider.Data
 import de.galvovio.core.network.model.SquadResponse
 
 fun ImageView.loadClubMediumEmblem(clubId: Int?) {
-    val club = Data.matchDayData().liveClubs.findLast { it.id == clubId }
+    val club = Data.getMatchDay().clubs.findLast { it.id == clubId }
     // Without a matching club or emblem URL, the image is left unchanged.
     val imageUrl = club?.emblem?.mediumImageUrl ?: return
     Glide.with(this).load(imageUrl).into(this)
@@ -16,13 +16,13 @@ fun ImageView.loadClubMediumEmblem(clubId: Int?) {
 fun ImageView.loadPlayerImage(url: String?, firstName: String? = null, lastName: String? = null, clubId: Int? = null) {
     // A null URL, or one containing "missing" in any case, falls back to a squad lookup by name,
     // ignoring case.
-    if (url == null || url.toLowerCase().contains("missing")) {
-        val squad = Data.getSeasonSquadData().data as SquadResponse?
+    if (url == null || url.lowercase().contains("missing")) {
+        val squad = Data.getCurrentSeasonSquad().data as SquadResponse?
         val playerFromSquad = squad?.squad?.players?.firstOrNull {
             it.firstName.equals(firstName, true) && it.lastName.equals(lastName, true)
         }
         // A null result (no player or no URL) also yields null.
-        val squadImageUrl = when (playerFromSquad?.portraitImageUrl?.toLowerCase()?.contains("missing")) {
+        val squadImageUrl = when (playerFromSquad?.portraitImageUrl?.lowercase()?.contains("missing")) {
             true -> null
             else -> playerFromSquad?.portraitImageUrl
         }

@@ -51,3 +51,13 @@ fun View.setMargin(leftMargin: Int, topMargin: Int, rightMargin: Int, bottomMarg
         }
     }
 }
+
+/**
+ * Gives the view the same width and height, in pixels.
+ */
+fun View.setSquareSize(size: Int) {
+    layoutParams = layoutParams?.apply {
+        width = size
+        height = size
+    } ?: ViewGroup.LayoutParams(size, size)
+}

@@ -111,7 +111,7 @@ class CombinedLineupsAdapter : LineupsFragment.AbstractLineupAdapter<CombinedLin
     protected inner class TeamSubstitutionsHeaderHolder(itemView: View) : BaseTeamHeaderHolder(itemView) {
         override fun bind(listItem: ListItem) {
             super.bind(listItem)
-            itemView.findViewById<ArrowedHeaderView>(R.id.J0).setText(itemView.context.getString(R.string.O, listItem.team.teamName))
+            itemView.findViewById<ArrowedHeaderView>(R.id.J0).text = itemView.context.getString(R.string.O, listItem.team.teamName)
         }
     }
 
@@ -140,7 +140,7 @@ class CombinedLineupsAdapter : LineupsFragment.AbstractLineupAdapter<CombinedLin
     protected inner class TeamReservesHeaderHolder(itemView: View) : BaseTeamHeaderHolder(itemView) {
         override fun bind(listItem: ListItem) {
             super.bind(listItem)
-            itemView.findViewById<ArrowedHeaderView>(R.id.J0).setText(itemView.context.getString(R.string.N, listItem.team.teamName))
+            itemView.findViewById<ArrowedHeaderView>(R.id.J0).text = itemView.context.getString(R.string.N, listItem.team.teamName)
         }
     }
 
@@ -202,7 +202,7 @@ class CombinedLineupsAdapter : LineupsFragment.AbstractLineupAdapter<CombinedLin
 
     override fun onBindViewHolder(holder: TeamViewHolder, position: Int) = holder.bind(items[position])
     override fun getItemCount(): Int = items.size
-    override fun getListItems(): List<*> = items
+    override fun getAdapterData(): List<*> = items
 
     /**
      * Maps each list item to its view type.
@@ -283,7 +283,7 @@ class CombinedLineupsAdapter : LineupsFragment.AbstractLineupAdapter<CombinedLin
             // This only applies when exactly one lineup team has the squad's club id. Players with
             // no matching squad entry get null, which overwrites any earlier value.
             lineupTeams.singleOrNull { it.club?.id == squad.club?.id }?.players?.forEach { player ->
-                player.squadPlayer = squad.players.singleOrNull { it.id == player.playerId }
+                player.setSquadPlayer(squad.players?.singleOrNull { it.id == player.playerId })
             }
         }
         // Notifies on its own, so it can also be called apart from setData.

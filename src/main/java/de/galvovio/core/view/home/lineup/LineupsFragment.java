@@ -68,7 +68,7 @@ public abstract class LineupsFragment extends ViewPagerMatchFragment {
         Integer matchId = getMatch() != null ? getMatch().getId() : null;
         Integer tournamentId = null;
         if (matchId != null) {
-            MatchFactsData.MatchFactsDataItem matchFactsData = Data.getMatchFactsData().getItem(matchId);
+            MatchFactsData.MatchFactsDataItem matchFactsData = Data.getMatchFacts().getItem(matchId);
             matchFactsData.refresh(null);
 
             MatchFactsResponse.MatchFacts matchFacts = matchFactsData.getFacts();
@@ -89,7 +89,7 @@ public abstract class LineupsFragment extends ViewPagerMatchFragment {
             teams.clear();
             return;
         }
-        MatchFactsResponse.MatchFacts matchFacts = Data.getMatchFactsData().getItem(matchId).getFacts();
+        MatchFactsResponse.MatchFacts matchFacts = Data.getMatchFacts().getItem(matchId).getFacts();
 
         if (matchFacts != null && matchFacts.getTeams() != null) {
             teams.clear();
@@ -115,7 +115,7 @@ public abstract class LineupsFragment extends ViewPagerMatchFragment {
     private void updateEmptyView() {
         // The empty view shows only when there are no teams and the device is offline. While
         // online it stays hidden even without teams.
-        boolean isEmpty = teams.isEmpty() && !Data.getConnectivity().isConnected();
+        boolean isEmpty = teams.isEmpty() && !Data.getNetworkConnectivity().isConnected();
         emptyView.setVisibility(isEmpty ? View.VISIBLE : View.GONE);
     }
 

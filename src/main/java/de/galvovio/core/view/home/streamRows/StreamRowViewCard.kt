@@ -140,7 +140,7 @@ open class StreamRowViewCard @JvmOverloads constructor(
         val playerTeamName = findViewById<TextView>(R.id.stream_item_card_player_team_name) ?: return
         // With no match day or no teams, the existing text stays as it was. A null clubId never
         // matches because the filter below requires a non-null club id.
-        val teams = Data.matchDayData().matchDay?.teams ?: return
+        val teams = Data.getMatchDay().matchDay?.teams ?: return
         if (teams.isEmpty()) return
         // Name of the team whose club matches the player's club, empty if none does
         playerTeamName.text = teams

@@ -28,7 +28,7 @@ class StreamRowViewCorner @JvmOverloads constructor(
     private fun setTeamImage(data: StreamItemCornerSource?) {
         // If several live clubs share an id, findLast picks the last one. A null payload matches
         // only clubs whose id is null.
-        val clubImageUrl = Data.matchDayData().liveClubs
+        val clubImageUrl = Data.getMatchDay().liveClubs
             .findLast { it.id == data?.clubId }?.emblem?.mediumImageUrl
         val requestManager = Glide.with(findViewById<ShapeImageView>(R.id.stream_item_corner_team_image))
         // A club with no medium emblem URL gets the stadium placeholder, so the view never keeps

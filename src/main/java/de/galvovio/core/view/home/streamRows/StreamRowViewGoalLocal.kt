@@ -79,7 +79,7 @@ open class StreamRowViewGoalLocal(
   }
 
   private fun findSquadPlayer(data: StreamItemGoalEventSource): SquadPlayer? {
-    val squadData = (Data.getSeasonSquadData().data as SquadResponse?)
+    val squadData = (Data.getCurrentSeasonSquad().data as SquadResponse?)
     val squad = squadData?.squad
     // No match is possible unless squad, club and player list are all present. Club is checked
     // even though it is not used in the search.

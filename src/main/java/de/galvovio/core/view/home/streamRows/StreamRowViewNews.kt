@@ -37,7 +37,7 @@ open class StreamRowViewNews @JvmOverloads constructor(context: Context, attrs: 
         val teaserImageUrl = news?.teaserImageUrl
         // An empty URL, or one containing "missing" in any letter case, counts as no image. For
         // example, ".../Missing.png" hides the view.
-        if (TextUtils.isEmpty(teaserImageUrl) || teaserImageUrl?.toLowerCase()?.contains("missing") == true) {
+        if (TextUtils.isEmpty(teaserImageUrl) || teaserImageUrl?.lowercase()?.contains("missing") == true) {
             findViewById<ImageView>(R.id.x1).visibility = View.GONE
         } else {
             Glide.with(findViewById<ImageView>(R.id.x1))

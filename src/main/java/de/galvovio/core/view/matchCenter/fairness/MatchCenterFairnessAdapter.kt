@@ -22,7 +22,7 @@ class MatchCenterFairnessAdapter(onRowClickedListener: AbstractTableAdapter.OnRo
     // The app's own club gets its own row layout, every other club the opponent layout.
     override fun resolveRowType(fairnesTeam: FairnessTeam): AbstractTableAdapter.RowType {
         // A team without a club has a null id here, and that team gets the opponent layout.
-        return if (Util.areIntegersEqual(fairnesTeam.club?.id, Data.club().clubInfo.id)) {
+        return if (Util.areIntegersEqual(fairnesTeam.club?.id, Data.getClub().clubInfo.id)) {
             TEAM_APP
         } else {
             TEAM_OPPONENT

@@ -44,7 +44,7 @@ abstract class MatchCenterFairnessFragment : AbstractMatchCenterTableFragment<Fa
     }
 
     override val dataProvider: FairnessData.SeasonFairnessData
-        get() = Data.getFairnessData().getSeason(match?.tournament?.id ?: 0, match?.season?.id ?: 0)
+        get() = Data.getFairness().getSeason(match?.tournament?.id ?: 0, match?.season?.id ?: 0)
 
     override fun bindRow(dataEntry: FairnessTeam, rowHolder: AbstractTableAdapter.RowHolder<*>) {
         return

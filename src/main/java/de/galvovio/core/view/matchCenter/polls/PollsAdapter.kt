@@ -59,7 +59,7 @@ class PollsAdapter(private val context: Context, private val preference: UserPre
                         // Marks the poll as busy while the vote request is open, so the user can
                         // see it is pending.
                         pollView.setInProgress(true)
-                        Data.pollsData().vote(matchId, pollId, answerId, object : IRequestCallback<PollSource> {
+                        Data.getPolls().vote(matchId, pollId, answerId, object : IRequestCallback<PollSource> {
                             override fun onResponse(loadedData: PollSource) {
                                 pollView.setInProgress(false)
                                 // The vote is recorded only when a preference exists. Without one,
@@ -70,7 +70,7 @@ class PollsAdapter(private val context: Context, private val preference: UserPre
                                     // the voted state. The reload then fetches fresh results for
                                     // the whole match.
                                     notifyDataSetChanged()
-                                    Data.pollsData().getMatchPollsData(matchId).refresh(null)
+                                    Data.getPolls().getMatchPollsData(matchId).refresh(null)
                                 }
                             }
 

@@ -41,7 +41,7 @@ public abstract class SquadFragment extends ViewPagerFragment {
      * while online shows nothing.
      */
     private void updateEmptyState() {
-        boolean error = players.isEmpty() && !Data.getConnectivity().isConnected();
+        boolean error = players.isEmpty() && !Data.getNetworkConnectivity().isConnected();
         emptyView.setVisibility( error ? View.VISIBLE : View.GONE );
     }
 

@@ -40,7 +40,7 @@ abstract class MatchCenterStandingsFragment : AbstractMatchCenterTableFragment<T
     }
 
     override fun getDataProvider(): StandingsData.TournamentStandingsData {
-        return Data.standingsData().getForTournament(getTournamentType())
+        return Data.getStandings().getForTournament(getTournamentType())
     }
 
     protected abstract fun getTournamentType(): Int
@@ -73,7 +73,7 @@ abstract class MatchCenterStandingsFragment : AbstractMatchCenterTableFragment<T
     }
 
     private fun findClubPosition(tableData: List<TournamentStandingsResponse.TournamentTeamStandings>): Int {
-        val clubId = Data.club().clubInfo.id
+        val clubId = Data.getClub().clubInfo.id
         for (i in 0 until tableData.size) {
             if (Util.areIntegersEqual(tableData[i].clubId, clubId)) {
                 return i

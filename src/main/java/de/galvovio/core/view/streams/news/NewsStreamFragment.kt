@@ -55,7 +55,7 @@ class NewsStreamFragment : EbFragment(), AbstractStreamAdapter.StreamAdapterList
     }
 
     override fun loadMoreData() {
-        Data.news().loadNextPage()
+        Data.getNews().loadNextPage()
     }
 
     override fun onItemClicked(data: StreamItemModel, rowType: AbstractStreamAdapter.RowType) {
@@ -68,17 +68,17 @@ class NewsStreamFragment : EbFragment(), AbstractStreamAdapter.StreamAdapterList
     }
 
     private fun refreshNews() {
-        Data.news().refresh(null, true)
+        Data.getNews().refresh(null, true)
     }
 
     private fun updateAdapter() {
-        val data = Data.news()
+        val data = Data.getNews()
 
         adapter.setItems(data.data, data.hasMoreData())
     }
 
     private fun updateRefreshing() {
-        val data = Data.news()
+        val data = Data.getNews()
         view?.findViewById<SwipeRefreshLayout>(R.id.h4)!!.isRefreshing = data.isLoading()
     }
 
@@ -93,7 +93,7 @@ class NewsStreamFragment : EbFragment(), AbstractStreamAdapter.StreamAdapterList
     fun onDataChangedEvent(event: NewsChangedEvent) {
         updateAdapter()
 
-        val data = Data.news()
+        val data = Data.getNews()
 
         // An empty page while more pages are reported keeps requesting the next one, so the list
         // does not stay empty.
@@ -101,7 +101,7 @@ class NewsStreamFragment : EbFragment(), AbstractStreamAdapter.StreamAdapterList
             // Handler() binds to the calling thread's Looper and throws without one. The 1 ms post
             // runs the load after this event handler returns, not inside it.
             Handler().postDelayed({
-                Data.news().loadNextPage()
+                Data.getNews().loadNextPage()
             }, 1)
         }
     }

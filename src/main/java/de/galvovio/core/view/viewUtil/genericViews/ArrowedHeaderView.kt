@@ -61,48 +61,45 @@ class ArrowedHeaderView(context: Context, attrs: AttributeSet?) : LinearLayout(c
             // pixels.
             findViewById<TextView>(R.id.f).setTextSize(
                 TypedValue.COMPLEX_UNIT_PX, arrayTypedArray.getDimension(
-                    R.styleable.j,
+                    R.styleable.d_headerTextSize,
                     resources.getDimension(R.dimen.e)
                 )
             )
             findViewById<TextView>(R.id.f).setTextColor(
                 arrayTypedArray.getColor(
-                    R.styleable.i,
+                    R.styleable.d_headerTextColor,
                     ContextCompat.getColor(context, R.color.b)
                 )
             )
 
             findViewById<LinearLayout>(R.id.c).minimumHeight =
                 arrayTypedArray.getDimensionPixelOffset(
-                    R.styleable.g,
+                    R.styleable.d_headerMinHeight,
                     resources.getDimensionPixelOffset(R.dimen.c)
                 )
 
-            setSquareSize(
-                findViewById<AppCompatImageView>(R.id.d),
+            findViewById<AppCompatImageView>(R.id.d).setSquareSize(
                 arrayTypedArray.getDimensionPixelSize(
-                    R.styleable.h,
+                    R.styleable.d_headerIconSize,
                     resources.getDimensionPixelOffset(R.dimen.d)
                 )
             )
             val arrowImageView = findViewById<ShapeImageView>(R.id.e)
 
-            setSquareSize(
-                arrowImageView,
+            arrowImageView.setSquareSize(
                 arrayTypedArray.getDimensionPixelSize(
-                    R.styleable.e,
+                    R.styleable.d_arrowSize,
                     resources.getDimensionPixelOffset(R.dimen.b)
                 )
             )
             // Only a bottom margin is set on the arrow.
-            setMargin(
-                arrowImageView,
+            arrowImageView.setMargin(
                 0, 0, 0, resources.getDimensionPixelOffset(R.dimen.a)
             )
             // Assigned last through the setter, which colors the header and the arrow once the
             // views exist.
             headerBackgroundColor = arrayTypedArray.getColor(
-                R.styleable.f,
+                R.styleable.d_headerBackgroundColor,
                 ContextCompat.getColor(context, R.color.a)
             )
         } finally {

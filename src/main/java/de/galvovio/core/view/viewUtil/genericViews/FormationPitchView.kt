@@ -41,9 +41,9 @@ constructor(
         context.obtainStyledAttributes(attrs, R.styleable.b1).apply {
             try {
                 numberBackgroundColor =
-                    getColor(R.styleable.c1, ContextCompat.getColor(context, R.color.i))
+                    getColor(R.styleable.b1_numberBackgroundColor, ContextCompat.getColor(context, R.color.i))
                 numberTextColor =
-                    getColor(R.styleable.d1, ContextCompat.getColor(context, R.color.j))
+                    getColor(R.styleable.b1_numberTextColor, ContextCompat.getColor(context, R.color.j))
             } finally {
                 recycle()
             }
@@ -108,19 +108,19 @@ constructor(
         playerViews.clear()
 
         // Players with formation position 0 are dropped; null positions are kept and sort first.
-        lineupTeam.players.sortedBy(LineupPlayer::formationPosition)
+        lineupTeam.players.sortedBy { it.formationPosition }
             .filter { it.formationPosition == null || it.formationPosition != 0 }
             .forEach {
                 val playerView =
                     inflate(context, R.layout.O, null) as FormationPlayerView
-                playerView.numberBackgroundColor = numberBackgroundColor
-                playerView.numberTextColor = numberTextColor
-                playerView.player = it
+                playerView.setNumberBackgroundColor(numberBackgroundColor)
+                playerView.setNumberTextColor(numberTextColor)
+                playerView.setPlayer(it)
                 playerViews.add(playerView)
                 addView(playerView)
             }
 
-        positions = PositionUtil.positionsForFormation(lineupTeam.formation)
+        positions = PositionUtil.selectPositions(lineupTeam.formation)
         invalidate()
     }
 }

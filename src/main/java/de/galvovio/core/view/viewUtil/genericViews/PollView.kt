@@ -88,8 +88,8 @@ open class PollView(context: Context, attrs: AttributeSet?): FrameLayout(context
                 // The layout is inflated before the attributes are read, because the
                 // shareButtonVisible setter looks up the share button, which exists only after
                 // inflation.
-                shareButtonVisible = options.getBoolean(R.styleable.s1, true)
-                highlightLeader = options.getBoolean(R.styleable.r1, true)
+                shareButtonVisible = options.getBoolean(R.styleable.q1_shareButtonVisible, true)
+                highlightLeader = options.getBoolean(R.styleable.q1_highlightLeader, true)
             } finally {
                 options.recycle()
             }
