@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager
 import de.galvovio.core.EbApplication
 import de.galvovio.core.R
 import de.galvovio.core.view.EbActivity
-import de.galvovio.core.view.viewUtil.genericViews.DotViewPagerIndicator
+import de.galvovio.core.view.viewUtil.genericViews.DotPagerIndicator
 import kotlin.math.abs
 
 /**
@@ -57,7 +57,7 @@ abstract class TutorialActivity() : EbActivity() {
         findViewById<ViewPager>(R.id.d5)?.let { pager ->
             pager.adapter =
                 TutorialViewPagerAdapter(supportFragmentManager, pages)
-            findViewById<DotViewPagerIndicator>(R.id.e5).setViewPager(pager)
+            findViewById<DotPagerIndicator>(R.id.e5).setViewPager(pager)
             // Passing true draws pages in reverse order, so the page on the left is drawn on top.
             pager.setPageTransformer(true, ParallaxPageTransformer())
             pager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {

@@ -32,7 +32,7 @@ import de.galvovio.core.R;
 import de.galvovio.core.network.model.news.NewsComponent;
 import de.galvovio.core.network.model.news.NewsComponentImage;
 import de.galvovio.core.view.viewUtil.WebviewVideoView;
-import de.galvovio.core.view.viewUtil.genericViews.DotViewPagerIndicator;
+import de.galvovio.core.view.viewUtil.genericViews.DotPagerIndicator;
 
 import java.util.List;
 
@@ -40,7 +40,7 @@ public class NewsComponentView extends LinearLayout {
 
 	ImageView headerImage;
 	ViewGroup webContainer;
-	DotViewPagerIndicator pageIndicator;
+	DotPagerIndicator pageIndicator;
 	NewsImagesViewPager imagesPager;
 	TextView subheadView;
 	TextView textView;
