@@ -1,3 +1,5 @@
+@file:JvmName("TextViewFunctionsKt")
+
 package de.galvovio.core.view.viewUtil
 
 import android.annotation.SuppressLint

@@ -252,7 +252,7 @@ public class NewsComponentView extends LinearLayout {
 				headerImage.setVisibility(VISIBLE);
 				Glide.with(headerImage)
 						.load(imgs.get(0).getImageUrl())
-						.c0(R.drawable.y)
+						.placeholder(R.drawable.y)
 						.into(headerImage);
 				// Returns early so the header image stays visible; all other paths hide it below.
 				return;

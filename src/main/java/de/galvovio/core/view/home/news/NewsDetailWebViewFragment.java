@@ -17,13 +17,13 @@ public class NewsDetailWebViewFragment extends WebViewFragment {
 	@Nullable
 	@Override
 	protected String getTitle() {
-		return p0(R.string.w0);
+		return getString(R.string.w0);
 	}
 
 	@Nullable
 	@Override
 	protected String getUrl() {
-		return R().getString("EXTRA_URL_TO_OPEN");
+		return getArguments().getString("EXTRA_URL_TO_OPEN");
 	}
 
 	/**
@@ -55,7 +55,7 @@ public class NewsDetailWebViewFragment extends WebViewFragment {
 				});
 
 		// Called after the superclass builds the view, so the web view already exists.
-		setJavaScriptEnabled2(true);
+		setJavaScriptEnabled(true);
 		return viewWebViewFragment;
 	}
 }

@@ -80,7 +80,7 @@ public abstract class NewsDetailsComponentsFragment extends EbFragment {
 		if (appBar == null) {
 			return;
 		}
-		appBar.setTitleText(p0(R.string.w0));
+		appBar.setTitleText(getString(R.string.w0));
 		appBar.getLeftButton().setOnClickListener(v -> onBackButtonClick(v));
 		appBar.getRightBtnLayout().setOnClickListener(v -> onRightButtonClick(v));
 	}
@@ -94,7 +94,7 @@ public abstract class NewsDetailsComponentsFragment extends EbFragment {
 		sendIntent.setType("text/html");
 		// Share text is the teaser title, a string resource and the news URL, joined by single
 		// spaces.
-		sendIntent.putExtra(Intent.EXTRA_TEXT, newsItem.getTeaserTitle() + " " + p0(R.string.D) + " " + newsItem.getUrl());
+		sendIntent.putExtra(Intent.EXTRA_TEXT, newsItem.getTeaserTitle() + " " + getString(R.string.D) + " " + newsItem.getUrl());
 		startActivity(Intent.createChooser(sendIntent, "Share"));
 	}
 
@@ -177,7 +177,7 @@ public abstract class NewsDetailsComponentsFragment extends EbFragment {
 			if (headerImageUrl != null) {
 				Glide.with(headerImage)
 						.load(headerImageUrl)
-						.d0(VectorDrawableCompat.create(j0(), R.drawable.y, null))
+						.placeholder(VectorDrawableCompat.create(getResources(), R.drawable.y, null))
 						.into(headerImage);
 			}
 		}
@@ -186,12 +186,12 @@ public abstract class NewsDetailsComponentsFragment extends EbFragment {
 	@Override
 	public void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		newsItem = Parcels.unwrap(R().getParcelable("EXTRA_NEWS_ITEM"));
+		newsItem = Parcels.unwrap(getArguments().getParcelable("EXTRA_NEWS_ITEM"));
 	}
 
 	@NonNull
 	@Override
-	public final View Y0(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+	public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 		View v = inflater.inflate(R.layout.A, container, false);
 		Toolbar toolbar = v.findViewById(R.id.R4);
 		appBar = v.findViewById(R.id.b);

@@ -53,7 +53,7 @@ public abstract class NewsDetailsFragment extends EbFragment {
 
 	private void setupAppBar() {
 		if (appBar != null) {
-			appBar.setTitleText(j0().getString(R.string.w0));
+			appBar.setTitleText(getResources().getString(R.string.w0));
 			if (appBar.getLeftButton() != null) {
 				appBar.getLeftButton()
 						.setOnClickListener(new View.OnClickListener() {
@@ -93,7 +93,7 @@ public abstract class NewsDetailsFragment extends EbFragment {
 			// headerImage is used without a null check, so the layout must contain it.
 			Glide.with(headerImage)
 					.load(headerImageUrl)
-					.c0(R.drawable.y)
+					.placeholder(R.drawable.y)
 					.into(headerImage);
         }
     }
@@ -103,12 +103,12 @@ public abstract class NewsDetailsFragment extends EbFragment {
 	@Override
 	public void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		newsItem = Parcels.unwrap(R().getParcelable("EXTRA_NEWS_ITEM"));
+		newsItem = Parcels.unwrap(getArguments().getParcelable("EXTRA_NEWS_ITEM"));
 	}
 
 	@NonNull
 	@Override
-	public final View Y0(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+	public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 		View v = inflater.inflate(R.layout.A, container, false);
 		Toolbar toolbar = v.findViewById(R.id.R4);
 		appBar = v.findViewById(R.id.b);

@@ -70,7 +70,7 @@ public class NewsDetailsImagesAdapter extends PagerAdapter {
 
 		Glide.with(imageView)
 				.load(image.getImageUrl())
-				.c0(R.drawable.y)
+				.placeholder(R.drawable.y)
 				.into(imageView);
 
 		return imageView;
