@@ -16,7 +16,7 @@ open class MatchdayActivitiesAdapter(context: Context, listener: AbstractStreamA
      * out of the Matchday stream.
      */
     override fun getRowType(dataItem: StreamItemModel): RowType? {
-        val clubId = EbApplication.getInstance().clubConfiguration.appClubId
+        val clubId = EbApplication.getInstance().clubConfiguration.clubId
         return when (dataItem.type) {
             StreamItemType.NEWS -> RowType.NEWS
             StreamItemType.TWEET -> RowType.TWEET_ROW
