@@ -21,8 +21,8 @@ abstract class ViewPagerMatchFragment : ViewPagerFragment() {
     protected var match: Match? = null
         private set
 
-    override fun U0(savedInstanceState: Bundle?) {
-        super.U0(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
 
         //load the match given in the arguments.
         arguments?.run {
@@ -30,7 +30,7 @@ abstract class ViewPagerMatchFragment : ViewPagerFragment() {
             val matchID: Int? = getInt("KEY_MATCH_ID")
 
             match = matchID?.let {
-                Data.schedule.getMatch(it)
+                Data.getSchedule().getMatch(it)
             }
 
             // This posts only if l2 has already marked the fragment visible.
@@ -39,8 +39,8 @@ abstract class ViewPagerMatchFragment : ViewPagerFragment() {
 
     }
 
-    override fun b1() {
-        super.b1()
+    override fun onDestroyView() {
+        super.onDestroyView()
         clearCache()
     }
 
@@ -70,8 +70,8 @@ abstract class ViewPagerMatchFragment : ViewPagerFragment() {
 
     private var visible = false
 
-    override fun l2(visible: Boolean) {
-        super.l2(visible)
+    override fun setUserVisibleHint(visible: Boolean) {
+        super.setUserVisibleHint(visible)
         // Must be stored first, since dispatchPageSelected reads it.
         this.visible = visible
         dispatchPageSelected()

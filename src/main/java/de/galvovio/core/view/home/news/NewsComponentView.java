@@ -1,5 +1,11 @@
 package de.galvovio.core.view.home.news;
 
+import android.content.Intent;
+import android.net.Uri;
+import android.text.style.ClickableSpan;
+import android.text.style.URLSpan;
+import android.view.View;
+import de.galvovio.core.util.L;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Build;
@@ -26,7 +32,7 @@ import de.galvovio.core.R;
 import de.galvovio.core.network.model.news.NewsComponent;
 import de.galvovio.core.network.model.news.NewsComponentImage;
 import de.galvovio.core.view.viewUtil.WebviewVideoView;
-import de.galvovio.core.view.viewUtil.genericViews.DotViewPagerIndicator;
+import de.galvovio.core.view.viewUtil.genericViews.DotPagerIndicator;
 
 import java.util.List;
 
@@ -34,7 +40,7 @@ public class NewsComponentView extends LinearLayout {
 
 	ImageView headerImage;
 	ViewGroup webContainer;
-	DotViewPagerIndicator pageIndicator;
+	DotPagerIndicator pageIndicator;
 	NewsImagesViewPager imagesPager;
 	TextView subheadView;
 	TextView textView;
@@ -160,6 +166,10 @@ public class NewsComponentView extends LinearLayout {
 			spanned = Html.fromHtml(content);
 		}
 		SpannableString spannableString = new SpannableString(spanned);
+		for (URLSpan urlSpan : spannableString.getSpans(0, spannableString.length(), URLSpan.class)) {
+			spannableString.setSpan(openLinkSpan(urlSpan), spannableString.getSpanStart(urlSpan), spannableString.getSpanEnd(urlSpan), spannableString.getSpanFlags(urlSpan));
+			spannableString.removeSpan(urlSpan);
+		}
 
 		return spannableString;
 	}
@@ -242,7 +252,7 @@ public class NewsComponentView extends LinearLayout {
 				headerImage.setVisibility(VISIBLE);
 				Glide.with(headerImage)
 						.load(imgs.get(0).getImageUrl())
-						.c0(R.drawable.y)
+						.placeholder(R.drawable.y)
 						.into(headerImage);
 				// Returns early so the header image stays visible; all other paths hide it below.
 				return;
@@ -290,4 +300,18 @@ public class NewsComponentView extends LinearLayout {
 		}
 	}
 
+	/**
+	 * Opens the span's URL in whichever app handles ACTION_VIEW for it.
+	 */
+	@NonNull
+	private ClickableSpan openLinkSpan(@NonNull final URLSpan urlSpan) {
+		return new ClickableSpan() {
+			@Override
+			public void onClick(@NonNull View view) {
+				L.log("Link clicked, opening Webview: " + urlSpan.getURL());
+				Intent openlink = new Intent(Intent.ACTION_VIEW, Uri.parse(urlSpan.getURL()));
+				getContext().startActivity(openlink);
+			}
+		};
+	}
 }

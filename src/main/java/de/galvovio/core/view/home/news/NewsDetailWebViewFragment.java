@@ -17,13 +17,13 @@ public class NewsDetailWebViewFragment extends WebViewFragment {
 	@Nullable
 	@Override
 	protected String getTitle() {
-		return p0(R.string.w0);
+		return getString(R.string.w0);
 	}
 
 	@Nullable
 	@Override
 	protected String getUrl() {
-		return R().getString("EXTRA_URL_TO_OPEN");
+		return getArguments().getString("EXTRA_URL_TO_OPEN");
 	}
 
 	/**
@@ -36,8 +36,8 @@ public class NewsDetailWebViewFragment extends WebViewFragment {
 
 	@NonNull
 	@Override
-	public View Y0(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-		View viewWebViewFragment = super.Y0(inflater, container, savedInstanceState);
+	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+		View viewWebViewFragment = super.onCreateView(inflater, container, savedInstanceState);
 
 		appBar.setToolbarTintColor(ContextCompat.getColor(viewWebViewFragment.getContext(), R.color.q));
 		appBar.getLeftButton()
@@ -49,13 +49,13 @@ public class NewsDetailWebViewFragment extends WebViewFragment {
 						if (webView.canGoBack()) {
 							webView.goBack();
 						} else {
-							M().onBackPressed();
+							getActivity().onBackPressed();
 						}
 					}
 				});
 
 		// Called after the superclass builds the view, so the web view already exists.
-		setJavaScriptEnabled2(true);
+		setJavaScriptEnabled(true);
 		return viewWebViewFragment;
 	}
 }

@@ -59,8 +59,8 @@ public abstract class NewsDetailsComponentsFragment extends EbFragment {
 	}
 
 	private void onBackButtonClick(final View view) {
-		if (M() != null && !M().isDestroyed()) {
-			M().onBackPressed();
+		if (getActivity() != null && !getActivity().isDestroyed()) {
+			getActivity().onBackPressed();
 		}
 	}
 
@@ -69,8 +69,8 @@ public abstract class NewsDetailsComponentsFragment extends EbFragment {
 	}
 
 	private void setDecorBackgroundColor() {
-		Activity activity = M();
-		if(activity == null || !B0()) {
+		Activity activity = getActivity();
+		if(activity == null || !isAdded()) {
 			return;
 		}
 		activity.getWindow().getDecorView().setBackgroundColor(getBackgroundColor(activity));
@@ -80,7 +80,7 @@ public abstract class NewsDetailsComponentsFragment extends EbFragment {
 		if (appBar == null) {
 			return;
 		}
-		appBar.setTitleText(p0(R.string.w0));
+		appBar.setTitleText(getString(R.string.w0));
 		appBar.getLeftButton().setOnClickListener(v -> onBackButtonClick(v));
 		appBar.getRightBtnLayout().setOnClickListener(v -> onRightButtonClick(v));
 	}
@@ -94,8 +94,8 @@ public abstract class NewsDetailsComponentsFragment extends EbFragment {
 		sendIntent.setType("text/html");
 		// Share text is the teaser title, a string resource and the news URL, joined by single
 		// spaces.
-		sendIntent.putExtra(Intent.EXTRA_TEXT, newsItem.getTeaserTitle() + " " + p0(R.string.D) + " " + newsItem.getUrl());
-		n2(Intent.createChooser(sendIntent, "Share"));
+		sendIntent.putExtra(Intent.EXTRA_TEXT, newsItem.getTeaserTitle() + " " + getString(R.string.D) + " " + newsItem.getUrl());
+		startActivity(Intent.createChooser(sendIntent, "Share"));
 	}
 
 	private void addNewsComponents() {
@@ -118,9 +118,9 @@ public abstract class NewsDetailsComponentsFragment extends EbFragment {
 
 	private void addComponentView(NewsComponent component) {
 		// Re-checked because the runnable runs later, after being posted.
-		if (M() == null) return;
+		if (getActivity() == null) return;
 
-		NewsComponentView componentView = new NewsComponentView(component, M());
+		NewsComponentView componentView = new NewsComponentView(component, getActivity());
 
 		componentsContainer.addView(componentView);
 	}
@@ -144,7 +144,7 @@ public abstract class NewsDetailsComponentsFragment extends EbFragment {
 	public abstract void initContentView(@NonNull View v);
 
 	protected void setBackground() {
-		M().getWindow().getDecorView().setBackgroundResource(R.drawable.a);
+		getActivity().getWindow().getDecorView().setBackgroundResource(R.drawable.a);
 	}
 
 	/**
@@ -177,21 +177,21 @@ public abstract class NewsDetailsComponentsFragment extends EbFragment {
 			if (headerImageUrl != null) {
 				Glide.with(headerImage)
 						.load(headerImageUrl)
-						.d0(VectorDrawableCompat.create(j0(), R.drawable.y, null))
+						.placeholder(VectorDrawableCompat.create(getResources(), R.drawable.y, null))
 						.into(headerImage);
 			}
 		}
 	}
 
 	@Override
-	public void U0(@Nullable Bundle savedInstanceState) {
-		super.U0(savedInstanceState);
-		newsItem = Parcels.unwrap(R().getParcelable("EXTRA_NEWS_ITEM"));
+	public void onCreate(@Nullable Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		newsItem = Parcels.unwrap(getArguments().getParcelable("EXTRA_NEWS_ITEM"));
 	}
 
 	@NonNull
 	@Override
-	public final View Y0(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+	public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 		View v = inflater.inflate(R.layout.A, container, false);
 		Toolbar toolbar = v.findViewById(R.id.R4);
 		appBar = v.findViewById(R.id.b);
@@ -248,16 +248,16 @@ public abstract class NewsDetailsComponentsFragment extends EbFragment {
 	}
 
 	@Override
-	public void k1() {
-		super.k1();
+	public void onPause() {
+		super.onPause();
 		setBackground();
 		// Reports Read-100% only if the end was reached before this point, otherwise Read-50%.
 		trackReadProgress(scrolledToEnd);
 	}
 
 	@Override
-	public void o1() {
-		super.o1();
+	public void onResume() {
+		super.onResume();
 		setDecorBackgroundColor();
 	}
 

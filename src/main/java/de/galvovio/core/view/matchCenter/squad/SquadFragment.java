@@ -41,7 +41,7 @@ public abstract class SquadFragment extends ViewPagerFragment {
      * while online shows nothing.
      */
     private void updateEmptyState() {
-        boolean error = players.isEmpty() && !Data.getConnectivity().isConnected();
+        boolean error = players.isEmpty() && !Data.getNetworkConnectivity().isConnected();
         emptyView.setVisibility( error ? View.VISIBLE : View.GONE );
     }
 
@@ -112,7 +112,7 @@ public abstract class SquadFragment extends ViewPagerFragment {
 
         if (recyclerView != null) {
             recyclerView.setHasFixedSize(true);
-            recyclerView.setLayoutManager(new StickyLayoutManager(M(), adapter));
+            recyclerView.setLayoutManager(new StickyLayoutManager(getActivity(), adapter));
             recyclerView.setAdapter(adapter);
         }
 
@@ -136,7 +136,7 @@ public abstract class SquadFragment extends ViewPagerFragment {
      */
     @NonNull
     protected SquadAdapter createAdapter(@NonNull final List<SquadPlayer> players) {
-        return new SquadAdapter(players, M());
+        return new SquadAdapter(players, getActivity());
     }
 
 }
