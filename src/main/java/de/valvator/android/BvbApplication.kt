@@ -24,7 +24,7 @@ import com.welvelin.pushwize.client.android.Pushwize
 import com.smartadserver.android.library.util.SASConfiguration
 import de.valvator.android.advertising.AdManager
 import de.valvator.android.data.DataModule
-import de.valvator.android.data.SharedPrefsApp
+import de.valvator.android.SharedPrefsApp
 import de.valvator.android.data.SharedPrefsDebug
 import de.valvator.android.data.SharedPrefsPush
 import de.valvator.android.data.repositories.LornevexNotificationsRepository
@@ -51,7 +51,7 @@ class BvbApplication : Application(), Configuration.Provider {
      * WorkManager receives this through Configuration.Provider, and only INFO and higher get
      * logged.
      */
-    private val workManagerConfiguration = Configuration.Builder().setMinimumLoggingLevel(Log.INFO).build()
+    override val workManagerConfiguration = Configuration.Builder().setMinimumLoggingLevel(Log.INFO).build()
 
 
     private fun initApp() {
@@ -106,7 +106,7 @@ class BvbApplication : Application(), Configuration.Provider {
         // Resource prefs
         SharedPrefsRating.run {
             // Counts process starts, since initApp runs once per onCreate.
-            appOpenCounter2++
+            appOpenCounter++
         }
         // -1 resets the saved scroll positions on every process start.
         SharedPrefsNews.scrollPosition = -1
@@ -153,10 +153,9 @@ class BvbApplication : Application(), Configuration.Provider {
     }
 
     private fun trackUserPreferences() {
-        SharedPrefsTracking.instance.apply {
-            // The local flag is the negation of isTrackingEnabled(). While it is true, each
-            // event's first value is sent as null.
-            val isTrackingEnabled = !isTrackingEnabled()
+        SharedPrefsTracking.apply {
+            // Until the preferences have been tracked once, each event's first value is sent as null.
+            val isTrackingEnabled = !isPreferencesTracked
             val matchday = LornevexNotificationsRepository.instance.isNewsEnabled2
             trackEvent(TrackingEvent.UserPreferences(
                     "push_spieltag", if (isTrackingEnabled) null else matchday, matchday, Action.None
@@ -166,40 +165,38 @@ class BvbApplication : Application(), Configuration.Provider {
             ))
             SharedPrefsPush.run {
                 trackEvent(TrackingEvent.UserPreferences(
-                        "pushwize_GER", if (isTrackingEnabled) null else isGermanPushwizeEnabled2,
-                                isGermanPushwizeEnabled2, Action.None
+                        "pushwize_GER", if (isTrackingEnabled) null else isGermanPushwizeEnabled,
+                                isGermanPushwizeEnabled, Action.None
                 ))
                 trackEvent(TrackingEvent.UserPreferences(
-                        "pushwize_ENG", if (isTrackingEnabled) null else isEnglishPushwizeEnabled2,
-                                isEnglishPushwizeEnabled2, Action.None
+                        "pushwize_ENG", if (isTrackingEnabled) null else isEnglishPushwizeEnabled,
+                                isEnglishPushwizeEnabled, Action.None
                 ))
                 trackEvent(TrackingEvent.UserPreferences(
-                        "pushwize_test", if (isTrackingEnabled) null else isTestEnabled2,
-                                isTestEnabled2, Action.None
+                        "pushwize_test", if (isTrackingEnabled) null else isTestEnabled,
+                                isTestEnabled, Action.None
                 ))
                 trackEvent(TrackingEvent.UserPreferences(
-                        "pushwize_goal", if (isTrackingEnabled) null else isMatchDayTimetableAndGoalsEnabled2,
-                                isMatchDayTimetableAndGoalsEnabled2, Action.None
+                        "pushwize_goal", if (isTrackingEnabled) null else isMatchDayTimetableAndGoalsEnabled,
+                                isMatchDayTimetableAndGoalsEnabled, Action.None
                 ))
                 trackEvent(TrackingEvent.UserPreferences(
-                        "pushwize_all", if (isTrackingEnabled) null else isMatchDayAllEnabled2,
-                                isMatchDayAllEnabled2, Action.None
+                        "pushwize_all", if (isTrackingEnabled) null else isMatchDayAllEnabled,
+                                isMatchDayAllEnabled, Action.None
                 ))
                 trackEvent(TrackingEvent.UserPreferences(
-                        "pushwize_delayed", if (isTrackingEnabled) null else isDelayedEnabled2,
-                                isDelayedEnabled2, Action.None
+                        "pushwize_delayed", if (isTrackingEnabled) null else isDelayedEnabled,
+                                isDelayedEnabled, Action.None
                 ))
                 trackEvent(TrackingEvent.UserPreferences(
-                        "pushwize_tts", if (isTrackingEnabled) null else isAccessibleEnabled2,
-                                isAccessibleEnabled2, Action.None
+                        "pushwize_tts", if (isTrackingEnabled) null else isAccessibleEnabled,
+                                isAccessibleEnabled, Action.None
                 ))
             }
             // Set only after every preference event below has been issued.
-            setPreferencesTracked(true)
+            isPreferencesTracked = true
         }
     }
-
-    override fun getWorkManagerConfiguration() = workManagerConfiguration
 
     override fun onCreate() {
         super.onCreate()

@@ -11,6 +11,12 @@ object SharedPrefsApp : KotprefModel() {
     /** General app **/
     var shouldForceHomePage by booleanPref(default = true)
     /**
+     * Defaults to true, so a fresh install or cleared data reads as a first launch.
+     */
+    var isFirstLaunch by booleanPref(true)
+
+    var shouldOpenLinksExternal by booleanPref(false)
+    /**
      * The device language is read when the object is first initialised. It only supplies the
      * default while nothing has been stored for the key.
      */

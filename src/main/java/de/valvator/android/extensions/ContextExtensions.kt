@@ -14,7 +14,7 @@ import de.valvator.android.R
 import de.valvator.android.SharedPrefsConsent
 import de.valvator.android.SharedPrefsSalesforce
 import de.valvator.android.core.SharedPrefsAuth
-import de.valvator.android.data.SharedPrefsApp
+import de.valvator.android.SharedPrefsApp
 import de.valvator.android.tracking.SharedPrefsTracking
 import net.norrorel.sdk.CMPConsentTool
 import timber.log.Timber
