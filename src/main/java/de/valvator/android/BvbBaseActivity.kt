@@ -7,7 +7,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import com.chibatching.kotpref.Kotpref
-import de.valvator.android.common.LocaleContextWrapper
+import de.galvovio.core.util.LocaleContextWrapper
 import de.valvator.android.screens.more.menu.LanguageViewModel
 
 abstract class BvbBaseActivity : AppCompatActivity() {
@@ -20,7 +20,7 @@ abstract class BvbBaseActivity : AppCompatActivity() {
         val languageViewModel = LanguageViewModel()
         // Wrapping the base context applies the chosen locale to this activity's resources before
         // any of them load.
-        super.attachBaseContext(LocaleContextWrapper.wrap(baseContext, languageViewModel.getLocale()))
+        super.attachBaseContext(LocaleContextWrapper.wrap(baseContext, languageViewModel.locale))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -18,7 +18,7 @@ object SharedPrefsAuth : KotprefModel() {
     fun getAccessToken(): String? {
         return authState?.takeIf { it.isNotEmpty() }?.let {
             try {
-                AuthState.jsonDeserialize(it).f()
+                AuthState.jsonDeserialize(it).accessToken
             } catch (e: JSONException) {
                 null
             }

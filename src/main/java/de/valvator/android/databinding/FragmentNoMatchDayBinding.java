@@ -12,7 +12,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import de.valvator.android.LaunchViewModel;
+import de.valvator.android.common.viewmodels.LaunchViewModel;
 import de.valvator.android.R;
 import de.valvator.android.files.FilesViewModel;
 import de.valvator.android.views.CountdownView;

@@ -31,13 +31,13 @@ fun Context.resolveThemeAttribute(attribute: Int): Int {
 fun Context.openUrl(url: String) {
 
     val params = CustomTabColorSchemeParams.Builder()
-            .b(ContextCompat.getColor(this, R.color.colorPrimary))
+            .setToolbarColor(ContextCompat.getColor(this, R.color.colorPrimary))
             .build()
 
     var finalUrl = url
     var sessionId: String? = null
-    if (SharedPrefsSalesforce.enabled) {
-        finalUrl = SharedPrefsAuth.accessToken?.let { accessToken ->
+    if (SharedPrefsSalesforce.isEnabled) {
+        finalUrl = SharedPrefsAuth.getAccessToken()?.let { accessToken ->
             sessionId = accessToken
             finalUrl.replace("{SESSIONID}", accessToken)
         } ?: finalUrl
@@ -52,7 +52,7 @@ fun Context.openUrl(url: String) {
 
     // the session id is kept out of the log
     val loggedUri = sessionId?.takeIf { it.isNotEmpty() }?.let { uri.toString().replace(it, "{SESSIONID}") } ?: uri
-    Timber.a("+++ OPEN URL: $loggedUri")
+    Timber.d("+++ OPEN URL: $loggedUri")
 
     try {
         if (SharedPrefsApp.shouldOpenLinksExternal) {
@@ -65,7 +65,7 @@ fun Context.openUrl(url: String) {
         }
     } catch (e: ActivityNotFoundException) {
         AlertDialog.Builder(this)
-                .e(R.string.message_bad_url)
+                .setMessage(R.string.message_bad_url)
                 .setPositiveButton(R.string.dismiss) { _: DialogInterface, _: Int -> Unit }
                 .create()
                 .run {

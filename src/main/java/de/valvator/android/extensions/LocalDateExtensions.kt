@@ -7,6 +7,6 @@ import org.threeten.bp.format.DateTimeFormatter
 
 fun LocalDate.formatWithPattern(pattern: String): String =
         DateTimeFormatter.ofPattern(pattern)
-                .withLocale(LanguageRepository.currentLocale())
+                .withLocale(LanguageRepository.getCurrentLocale())
                 .withZone(ZoneId.systemDefault())
                 .format(this)

@@ -68,7 +68,7 @@ class HomeFragment : Fragment(), LifecycleObserver {
                     trackEvent(TrackingEvent.PushDeepLink("spieltag"))
                 }
                 navArgsLazy.source == Source.URL -> {
-                    trackEvent(TrackingEvent.UrlDeepLink(navArgsLazy.url))
+                    trackEvent(TrackingEvent.UrlDeepLink(navArgsLazy.urlScheme))
                 }
             }
         }

@@ -9,7 +9,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
-import de.valvator.android.LaunchViewModel
+import androidx.lifecycle.asLiveData
+import de.valvator.android.common.viewmodels.LaunchViewModel
 import de.valvator.android.R
 import de.valvator.android.common.HeartBeatValueAnimator
 import de.valvator.android.data.model.LaunchInfo
@@ -43,7 +44,7 @@ class NoMatchDayFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // Observing with the view lifecycle removes this observer when the view is destroyed, so
         // recreating the view does not add a second one.
-        launchViewModel.getLaunchInfo().observe(viewLifecycleOwner, Observer { launchInfo: LaunchInfo? ->
+        launchViewModel.launchInfo.asLiveData().observe(viewLifecycleOwner, Observer { launchInfo: LaunchInfo? ->
             if (launchInfo == null) {
                 // No launch info -> do nothing
                 return@Observer

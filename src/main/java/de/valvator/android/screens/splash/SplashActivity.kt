@@ -81,7 +81,8 @@ class SplashActivity : BvbBaseActivity() {
 
     private fun postNavigation(durationMillis: Long) {
         // Navigation runs on the main looper after durationMillis, whether or not the content has
-        // finished loading.
+        // finished loading. A later state replaces the pending start, so MainActivity starts once.
+        handler.removeCallbacksAndMessages(null)
         handler.postDelayed({
             startMainActivity()
         }, durationMillis)
@@ -105,7 +106,6 @@ class SplashActivity : BvbBaseActivity() {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
                     splashViewModel.uiState.collectLatest {
-                        // Each emitted state schedules its own navigation.
                         postNavigation(it.durationMillis)
                         renderUiState(it)
                     }

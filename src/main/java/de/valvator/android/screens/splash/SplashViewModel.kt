@@ -37,7 +37,7 @@ class SplashViewModel(
      * LOADING and ERROR both become an empty list, so the steps below first run with defaults:
      * 3,000 ms, login disabled, no advertisement.
      */
-    private val customFields = CustomFieldsRepository.fetchCustomFields(false)
+    private val customFields = CustomFieldsRepository.getCustomFields(false)
         .map {
             when (it.status) {
                 SUCCESS -> it.data ?: listOf()

@@ -16,7 +16,7 @@ class LanguageViewModel : ViewModel() {
 
     fun updateLanguage(newLocale: Locale) = viewModelScope.launch {
         when (newLocale) {
-            LanguageRepository.currentLocale() -> Timber.d("+++ Current Locale is already $newLocale. Will not change language.")
+            LanguageRepository.getCurrentLocale() -> Timber.d("+++ Current Locale is already $newLocale. Will not change language.")
             else -> LanguageRepository.setLocale(newLocale)
         }
     }
@@ -45,6 +45,6 @@ class LanguageViewModel : ViewModel() {
         }
     }
 
-    val locale: Locale get() = LanguageRepository.currentLocale()
+    val locale: Locale get() = LanguageRepository.getCurrentLocale()
     fun isLanguageChanged() = LanguageRepository.isLanguageChanged()
 }
