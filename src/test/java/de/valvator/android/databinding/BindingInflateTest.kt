@@ -22,6 +22,7 @@ class BindingInflateTest {
         R.layout.fragment_schedule_filter to FragmentScheduleFilterBindingImpl::class.java,
         R.layout.fragment_squad to FragmentSquadBindingImpl::class.java,
         R.layout.fragment_top_scorers to FragmentTopScorersBindingImpl::class.java,
+        R.layout.fragment_privacy_level_dialog to FragmentPrivacyLevelDialogBindingImpl::class.java,
     )
 
     @Test
@@ -34,5 +35,10 @@ class BindingInflateTest {
             binding.executePendingBindings()
             assertSame(binding, DataBindingUtil.getBinding<ViewDataBinding>(binding.root))
         }
+        // a merge layout binds its several roots, attached to the parent
+        val parent = FrameLayout(context)
+        val merged: ViewDataBinding = DataBindingUtil.inflate(inflater, R.layout.view_list_item, parent, true)
+        assertEquals(ViewListItemBindingImpl::class.java, merged.javaClass)
+        assertEquals(3, parent.childCount)
     }
 }
