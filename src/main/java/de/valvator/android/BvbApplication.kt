@@ -1,6 +1,7 @@
 package de.valvator.android
 
-import android.app.Application
+import android.content.Context
+import android.os.Bundle
 import android.util.Log
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.emoji.bundled.BundledEmojiCompatConfig
@@ -19,10 +20,28 @@ import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.analytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.Firebase
+import com.google.firebase.messaging.FirebaseMessaging
 import com.jakewharton.threetenabp.AndroidThreeTen
 import com.welvelin.pushwize.client.android.Pushwize
 import com.smartadserver.android.library.util.SASConfiguration
+import de.galvovio.core.EbApplication
+import de.galvovio.core.IClubConfiguration
+import de.galvovio.core.configuration.IAppConfiguration
+import de.galvovio.core.dataprovider.IDataConfiguration
+import de.galvovio.core.dataprovider.LocationData
+import de.galvovio.core.dataprovider.internal.location.ALocationApi
+import de.galvovio.core.dataprovider.internal.location.ILocationsFactory
+import de.galvovio.core.network.INetworkConfiguration
+import de.galvovio.core.network.IRequestCallback
+import de.galvovio.core.network.gcm.ICouldMessagingClient
+import de.galvovio.core.util.ClubConfigurationBuilder
+import de.galvovio.core.util.IUtilConfiguration
+import de.galvovio.core.util.LocaleUtils
+import de.galvovio.core.util.tracking.ITrackingClient
+import de.lornevex.sdk.config.LogLevel
 import de.valvator.android.advertising.AdManager
+import de.valvator.android.data.repositories.LanguageRepository
+import de.valvator.android.tracking.TrackingConfiguration
 import de.valvator.android.data.DataModule
 import de.valvator.android.SharedPrefsApp
 import de.valvator.android.data.SharedPrefsDebug
@@ -39,7 +58,7 @@ import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
-class BvbApplication : Application(), Configuration.Provider {
+class BvbApplication : EbApplication(), Configuration.Provider {
     private var hasStarted = false
     private lateinit var workManager: WorkManager
     /**
@@ -62,9 +81,9 @@ class BvbApplication : Application(), Configuration.Provider {
         if (!Kotpref.isInitialized) {
             Kotpref.init(this)
         }
-        DataModule.instance.init(this)
+        DataModule.init(this)
         workManager = WorkManager.getInstance(this)
-        workManager.a()
+        workManager.pruneWork()
         FirebaseApp.initializeApp(this)
         // Analytics collection starts disabled. The session timeout is given in milliseconds, here
         // 2000 ms.
@@ -72,7 +91,7 @@ class BvbApplication : Application(), Configuration.Provider {
             setAnalyticsCollectionEnabled(false)
             setSessionTimeoutDuration(2000L)
         }
-        AdManager.instance.initConfig()
+        AdManager.initConfig()
 
         // Initialize SAS SDK
         SASConfiguration.getSharedInstance().configure(this, 340016)
@@ -156,7 +175,7 @@ class BvbApplication : Application(), Configuration.Provider {
         SharedPrefsTracking.apply {
             // Until the preferences have been tracked once, each event's first value is sent as null.
             val isTrackingEnabled = !isPreferencesTracked
-            val matchday = LornevexNotificationsRepository.instance.isNewsEnabled2
+            val matchday = LornevexNotificationsRepository.isNewsEnabled()
             trackEvent(TrackingEvent.UserPreferences(
                     "push_spieltag", if (isTrackingEnabled) null else matchday, matchday, Action.None
             ))
@@ -197,6 +216,62 @@ class BvbApplication : Application(), Configuration.Provider {
             isPreferencesTracked = true
         }
     }
+
+    /*
+     * The older core (de.galvovio.core) starts from EbApplication: its data providers reach the club's older API
+     * through the club configuration's base backend URL, a setting like the data SDK's base URL.
+     */
+    override fun createAppConfiguration(): IAppConfiguration = object : IAppConfiguration {}
+
+    override fun createMessagingClient(): ICouldMessagingClient = object : ICouldMessagingClient {
+        override fun getToken(senderId: String): String? = SharedPrefsPush.firebaseToken.ifEmpty { null }
+        override fun requestToken(callback: IRequestCallback<String>) {
+            FirebaseMessaging.getInstance().token
+                .addOnSuccessListener { callback.onSuccess(it) }
+                .addOnFailureListener { callback.onFailure(it) }
+        }
+    }
+
+    override fun createClubConfiguration(stagingApi: Boolean, fakeClub: Boolean): IClubConfiguration =
+        ClubConfigurationBuilder().setBaseBackendUrl(getString(R.string.core_base_url))
+            .setClubId(resources.getInteger(R.integer.lornevex_club_id)).build()
+
+    override fun createDataConfiguration(): IDataConfiguration = object : IDataConfiguration {
+        override fun getRawResourceId(): Int? = null
+    }
+
+    override fun createLocationsFactory(): ILocationsFactory = object : ILocationsFactory {
+        override fun createLocationApis(locationData: LocationData): Array<ALocationApi> = emptyArray()
+    }
+
+    override fun createNetworkConfiguration(): INetworkConfiguration = object : INetworkConfiguration {
+        override fun isMockEnabled() = SharedPrefsDebug.useMockedNetworkResponses
+        override fun isLoggingEnabled() = SharedPrefsDebug.logLevel != LogLevel.NONE
+        override fun getLocale() = LanguageRepository.getCurrentLocale()
+    }
+
+    override fun createTrackingClient(): ITrackingClient = object : ITrackingClient {
+        override fun trackEvent(context: Context, eventName: String, parameters: Bundle?) {
+            val params = parameters?.keySet()?.associateWith { parameters.get(it).toString() } ?: mapOf()
+            TrackingConfiguration(context).clients.forEach { it.track(eventName, params) }
+        }
+        override fun trackClick(context: Context, eventCategory: String?, eventAction: String?, eventLabel: String?) {}
+        override fun trackScreen(context: Context, screenPath: String?) {}
+        override fun startSession() {}
+    }
+
+    override fun createUtilConfiguration(): IUtilConfiguration = object : IUtilConfiguration {
+        override fun isTrackingEnabled() = SharedPrefsConsent.hasConsentFirebaseAnalytics
+        override fun isPushEnabled() = true
+        override fun isLocationEnabled() = false
+        override fun isDarkModeEnabled() = false
+        override fun getApiKey(): String? = null
+        override fun getBaseUrl(): String = getString(R.string.core_base_url)
+    }
+
+    override fun initComponents() = LocaleUtils.init2(LocaleUtils.getBvbConfig())
+
+    override fun preloadData() {}
 
     override fun onCreate() {
         super.onCreate()
