@@ -7,7 +7,6 @@ enum class HomePage {
     NEWS,
     SCHEDULE,
     MATCH_DAY,
-    SHOPS,
     SERVICES,
     MORE,
     UNKNOWN
