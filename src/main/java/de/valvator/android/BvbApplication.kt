@@ -1,6 +1,7 @@
 package de.valvator.android
 
-import android.app.Application
+import android.content.Context
+import android.os.Bundle
 import android.util.Log
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.emoji.bundled.BundledEmojiCompatConfig
@@ -19,12 +20,30 @@ import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.analytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.Firebase
+import com.google.firebase.messaging.FirebaseMessaging
 import com.jakewharton.threetenabp.AndroidThreeTen
 import com.welvelin.pushwize.client.android.Pushwize
 import com.smartadserver.android.library.util.SASConfiguration
+import de.galvovio.core.EbApplication
+import de.galvovio.core.IClubConfiguration
+import de.galvovio.core.configuration.IAppConfiguration
+import de.galvovio.core.dataprovider.IDataConfiguration
+import de.galvovio.core.dataprovider.LocationData
+import de.galvovio.core.dataprovider.internal.location.ALocationApi
+import de.galvovio.core.dataprovider.internal.location.ILocationsFactory
+import de.galvovio.core.network.INetworkConfiguration
+import de.galvovio.core.network.IRequestCallback
+import de.galvovio.core.network.gcm.ICouldMessagingClient
+import de.galvovio.core.util.ClubConfigurationBuilder
+import de.galvovio.core.util.IUtilConfiguration
+import de.galvovio.core.util.LocaleUtils
+import de.galvovio.core.util.tracking.ITrackingClient
+import de.lornevex.sdk.config.LogLevel
 import de.valvator.android.advertising.AdManager
+import de.valvator.android.data.repositories.LanguageRepository
+import de.valvator.android.tracking.TrackingConfiguration
 import de.valvator.android.data.DataModule
-import de.valvator.android.data.SharedPrefsApp
+import de.valvator.android.SharedPrefsApp
 import de.valvator.android.data.SharedPrefsDebug
 import de.valvator.android.data.SharedPrefsPush
 import de.valvator.android.data.repositories.LornevexNotificationsRepository
@@ -39,7 +58,7 @@ import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
-class BvbApplication : Application(), Configuration.Provider {
+class BvbApplication : EbApplication(), Configuration.Provider {
     private var hasStarted = false
     private lateinit var workManager: WorkManager
     /**
@@ -51,7 +70,7 @@ class BvbApplication : Application(), Configuration.Provider {
      * WorkManager receives this through Configuration.Provider, and only INFO and higher get
      * logged.
      */
-    private val workManagerConfiguration = Configuration.Builder().setMinimumLoggingLevel(Log.INFO).build()
+    override val workManagerConfiguration = Configuration.Builder().setMinimumLoggingLevel(Log.INFO).build()
 
 
     private fun initApp() {
@@ -62,9 +81,9 @@ class BvbApplication : Application(), Configuration.Provider {
         if (!Kotpref.isInitialized) {
             Kotpref.init(this)
         }
-        DataModule.instance.init(this)
+        DataModule.init(this)
         workManager = WorkManager.getInstance(this)
-        workManager.a()
+        workManager.pruneWork()
         FirebaseApp.initializeApp(this)
         // Analytics collection starts disabled. The session timeout is given in milliseconds, here
         // 2000 ms.
@@ -72,7 +91,7 @@ class BvbApplication : Application(), Configuration.Provider {
             setAnalyticsCollectionEnabled(false)
             setSessionTimeoutDuration(2000L)
         }
-        AdManager.instance.initConfig()
+        AdManager.initConfig()
 
         // Initialize SAS SDK
         SASConfiguration.getSharedInstance().configure(this, 340016)
@@ -106,7 +125,7 @@ class BvbApplication : Application(), Configuration.Provider {
         // Resource prefs
         SharedPrefsRating.run {
             // Counts process starts, since initApp runs once per onCreate.
-            appOpenCounter2++
+            appOpenCounter++
         }
         // -1 resets the saved scroll positions on every process start.
         SharedPrefsNews.scrollPosition = -1
@@ -153,11 +172,10 @@ class BvbApplication : Application(), Configuration.Provider {
     }
 
     private fun trackUserPreferences() {
-        SharedPrefsTracking.instance.apply {
-            // The local flag is the negation of isTrackingEnabled(). While it is true, each
-            // event's first value is sent as null.
-            val isTrackingEnabled = !isTrackingEnabled()
-            val matchday = LornevexNotificationsRepository.instance.isNewsEnabled2
+        SharedPrefsTracking.apply {
+            // Until the preferences have been tracked once, each event's first value is sent as null.
+            val isTrackingEnabled = !isPreferencesTracked
+            val matchday = LornevexNotificationsRepository.isNewsEnabled()
             trackEvent(TrackingEvent.UserPreferences(
                     "push_spieltag", if (isTrackingEnabled) null else matchday, matchday, Action.None
             ))
@@ -166,40 +184,94 @@ class BvbApplication : Application(), Configuration.Provider {
             ))
             SharedPrefsPush.run {
                 trackEvent(TrackingEvent.UserPreferences(
-                        "pushwize_GER", if (isTrackingEnabled) null else isGermanPushwizeEnabled2,
-                                isGermanPushwizeEnabled2, Action.None
+                        "pushwize_GER", if (isTrackingEnabled) null else isGermanPushwizeEnabled,
+                                isGermanPushwizeEnabled, Action.None
                 ))
                 trackEvent(TrackingEvent.UserPreferences(
-                        "pushwize_ENG", if (isTrackingEnabled) null else isEnglishPushwizeEnabled2,
-                                isEnglishPushwizeEnabled2, Action.None
+                        "pushwize_ENG", if (isTrackingEnabled) null else isEnglishPushwizeEnabled,
+                                isEnglishPushwizeEnabled, Action.None
                 ))
                 trackEvent(TrackingEvent.UserPreferences(
-                        "pushwize_test", if (isTrackingEnabled) null else isTestEnabled2,
-                                isTestEnabled2, Action.None
+                        "pushwize_test", if (isTrackingEnabled) null else isTestEnabled,
+                                isTestEnabled, Action.None
                 ))
                 trackEvent(TrackingEvent.UserPreferences(
-                        "pushwize_goal", if (isTrackingEnabled) null else isMatchDayTimetableAndGoalsEnabled2,
-                                isMatchDayTimetableAndGoalsEnabled2, Action.None
+                        "pushwize_goal", if (isTrackingEnabled) null else isMatchDayTimetableAndGoalsEnabled,
+                                isMatchDayTimetableAndGoalsEnabled, Action.None
                 ))
                 trackEvent(TrackingEvent.UserPreferences(
-                        "pushwize_all", if (isTrackingEnabled) null else isMatchDayAllEnabled2,
-                                isMatchDayAllEnabled2, Action.None
+                        "pushwize_all", if (isTrackingEnabled) null else isMatchDayAllEnabled,
+                                isMatchDayAllEnabled, Action.None
                 ))
                 trackEvent(TrackingEvent.UserPreferences(
-                        "pushwize_delayed", if (isTrackingEnabled) null else isDelayedEnabled2,
-                                isDelayedEnabled2, Action.None
+                        "pushwize_delayed", if (isTrackingEnabled) null else isDelayedEnabled,
+                                isDelayedEnabled, Action.None
                 ))
                 trackEvent(TrackingEvent.UserPreferences(
-                        "pushwize_tts", if (isTrackingEnabled) null else isAccessibleEnabled2,
-                                isAccessibleEnabled2, Action.None
+                        "pushwize_tts", if (isTrackingEnabled) null else isAccessibleEnabled,
+                                isAccessibleEnabled, Action.None
                 ))
             }
             // Set only after every preference event below has been issued.
-            setPreferencesTracked(true)
+            isPreferencesTracked = true
         }
     }
 
-    override fun getWorkManagerConfiguration() = workManagerConfiguration
+    /*
+     * The older core (de.galvovio.core) starts from EbApplication: its data providers reach the club's older API
+     * through the club configuration's base backend URL, a setting like the data SDK's base URL.
+     */
+    override fun createAppConfiguration(): IAppConfiguration = object : IAppConfiguration {}
+
+    override fun createMessagingClient(): ICouldMessagingClient = object : ICouldMessagingClient {
+        override fun getToken(senderId: String): String? = SharedPrefsPush.firebaseToken.ifEmpty { null }
+        override fun requestToken(callback: IRequestCallback<String>) {
+            FirebaseMessaging.getInstance().token
+                .addOnSuccessListener { callback.onSuccess(it) }
+                .addOnFailureListener { callback.onFailure(it) }
+        }
+    }
+
+    override fun createClubConfiguration(stagingApi: Boolean, fakeClub: Boolean): IClubConfiguration =
+        ClubConfigurationBuilder().setBaseBackendUrl(getString(R.string.core_base_url))
+            .setClubId(resources.getInteger(R.integer.lornevex_club_id)).build()
+
+    override fun createDataConfiguration(): IDataConfiguration = object : IDataConfiguration {
+        override fun getRawResourceId(): Int? = null
+    }
+
+    override fun createLocationsFactory(): ILocationsFactory = object : ILocationsFactory {
+        override fun createLocationApis(locationData: LocationData): Array<ALocationApi> = emptyArray()
+    }
+
+    override fun createNetworkConfiguration(): INetworkConfiguration = object : INetworkConfiguration {
+        override fun isMockEnabled() = SharedPrefsDebug.useMockedNetworkResponses
+        override fun isLoggingEnabled() = SharedPrefsDebug.logLevel != LogLevel.NONE
+        override fun getLocale() = LanguageRepository.getCurrentLocale()
+    }
+
+    override fun createTrackingClient(): ITrackingClient = object : ITrackingClient {
+        override fun trackEvent(context: Context, eventName: String, parameters: Bundle?) {
+            val params = parameters?.keySet()?.associateWith { parameters.get(it).toString() } ?: mapOf()
+            TrackingConfiguration(context).clients.forEach { it.track(eventName, params) }
+        }
+        override fun trackClick(context: Context, eventCategory: String?, eventAction: String?, eventLabel: String?) {}
+        override fun trackScreen(context: Context, screenPath: String?) {}
+        override fun startSession() {}
+    }
+
+    override fun createUtilConfiguration(): IUtilConfiguration = object : IUtilConfiguration {
+        override fun isTrackingEnabled() = SharedPrefsConsent.hasConsentFirebaseAnalytics
+        override fun isPushEnabled() = true
+        override fun isLocationEnabled() = false
+        override fun isDarkModeEnabled() = false
+        override fun getApiKey(): String? = null
+        override fun getBaseUrl(): String = getString(R.string.core_base_url)
+    }
+
+    override fun initComponents() = LocaleUtils.init2(LocaleUtils.getBvbConfig())
+
+    override fun preloadData() {}
 
     override fun onCreate() {
         super.onCreate()
