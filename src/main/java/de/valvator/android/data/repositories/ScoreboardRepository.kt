@@ -2,6 +2,7 @@ package de.valvator.android.data.repositories
 
 import androidx.lifecycle.LiveData
 import de.valvator.android.data.common.NetworkBoundResourceLornevexLiveData
+import de.valvator.android.data.common.Resource
 import de.valvator.android.data.model.scoreboard.ScoreboardMatch
 import de.valvator.android.data.repositories.converters.ScoreboardConverter
 import de.lornevex.sdk.Lornevex
@@ -14,7 +15,7 @@ object ScoreboardRepository {
      * LiveData instances.
      */
     fun getScoreboard(tournamentId: Int, seasonId: Int, roundId: Int)
-        : LiveData<List<ScoreboardMatch>> {
+        : LiveData<Resource<List<ScoreboardMatch>>> {
         return object :
             NetworkBoundResourceLornevexLiveData<List<ScoreboardMatch>, Schedule>() {
 

@@ -4,7 +4,8 @@ import org.threeten.bp.Instant
 
 /**
  * Only imageUrl and birthday may be null; every statistic and measurement is a non-null Int, so
- * each needs an actual number.
+ * each needs an actual number (0 where the backend gives none, as for yellow-red cards and career
+ * matches, which it does not send).
  */
 data class SquadPlayer(
     val id: Int,
@@ -19,15 +20,17 @@ data class SquadPlayer(
     val heightInCm: Int,
     val weightInKg: Int,
     val matchesPlayed: Int,
+    val appearances: Int,
     val minutesPlayed: Int,
     val substitutionsIn: Int,
     val substitutionsOut: Int,
     val goals: Int,
     val assists: Int,
     val yellowCards: Int,
-    val yellowRedCards: Int,
+    val yellowRedCards: Int = 0,
     val redCards: Int,
     val story: String,
-    val careerMatchesPlayed: Int,
-    val careerGoals: Int
+    val careerMatchesPlayed: Int = 0,
+    val careerGoals: Int,
+    val careerAssists: Int
 )

@@ -24,7 +24,7 @@ object ScoreboardConverter {
         // A missing score shows as "-", e.g. "2 : -".
         return ScoreboardMatch(
             id = id,
-            start = start,
+            kickoff = start,
             homeTeamLogoUrl = home.club.logo.url,
             awayTeamLogoUrl = away.club.logo.url,
             homeTeamName = home.name,

@@ -1,0 +1,3 @@
+package de.valvator.android.data.model
+
+data class PageImage(val url: String, val description: String?, val source: String?)
