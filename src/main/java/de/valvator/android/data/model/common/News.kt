@@ -1,0 +1,29 @@
+package de.valvator.android.data.model.common
+
+import de.valvator.android.data.model.news.NewsComponent
+import de.valvator.android.data.model.news.NewsItem
+import de.valvator.android.data.model.news.Teaser
+import org.threeten.bp.Instant
+
+/**
+ * A news article as the lists and the detail screen show it. [matchId] and [seasonId] tie it to a
+ * match (news of a match day); [imageUrl] is the landscape picture.
+ */
+data class News(
+    override val id: String,
+    val publishedAt: Instant,
+    val matchId: Int?,
+    val seasonId: Int?,
+    val tournamentName: String,
+    val description: String?,
+    val url: String?,
+    val category: String?,
+    override val title: String,
+    val imageUrl: String,
+    val imageUrlPortrait: String,
+    val components: List<NewsComponent>,
+    val categoryId: Int?,
+    val createdAt: Instant,
+    val ranking: Int?,
+    val teaser: Teaser?
+) : NewsItem
