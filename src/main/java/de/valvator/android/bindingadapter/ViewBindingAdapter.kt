@@ -2,6 +2,7 @@ package de.valvator.android.bindingadapter
 
 import android.view.View
 import androidx.databinding.BindingAdapter
+import de.valvator.android.recyclerview.ItemClickListener
 
 /**
  * Shows the view when [visible] is true; false or null removes it from the layout.
@@ -25,4 +26,17 @@ fun View.setGone(gone: Boolean?) {
 @BindingAdapter("visibleOrInvisible")
 fun View.setVisibleOrInvisible(visible: Boolean?) {
     visibility = if (visible == true) View.VISIBLE else View.INVISIBLE
+}
+
+/**
+ * A click on the view hands [item] to [listener], with the clicked view; a null listener or item leaves the view
+ * without a click listener.
+ */
+@BindingAdapter(value = ["itemClickListener", "item"])
+fun setItemClickListener(view: View, listener: ItemClickListener?, item: Any?) {
+    if (listener == null || item == null) {
+        view.setOnClickListener(null)
+    } else {
+        view.setOnClickListener { listener.onItemClick(it, item) }
+    }
 }

@@ -36,8 +36,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_VIEWLISTITEM = 8;
   private static final int LAYOUT_VIEWLOADINGSTATUS = 9;
   private static final int LAYOUT_ITEMZOOMIMAGE = 10;
+  private static final int LAYOUT_ITEMMESSAGECENTERNEWS = 11;
+  private static final int LAYOUT_ITEMNEWSDETAILSSPACE = 12;
+  private static final int LAYOUT_ITEMNEWSGALLERY = 13;
+  private static final int LAYOUT_ITEMPAGECOMPONENTGALLERY = 14;
+  private static final int LAYOUT_ITEMPOLLCHOICES = 15;
 
-  private static final SparseIntArray a = new SparseIntArray(10);
+  private static final SparseIntArray a = new SparseIntArray(15);
 
   static {
     a.put(R.layout.fragment_dummy, LAYOUT_FRAGMENTDUMMY);
@@ -50,6 +55,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     a.put(R.layout.view_list_item, LAYOUT_VIEWLISTITEM);
     a.put(R.layout.view_loading_status, LAYOUT_VIEWLOADINGSTATUS);
     a.put(R.layout.item_zoom_image, LAYOUT_ITEMZOOMIMAGE);
+    a.put(R.layout.item_message_center_news, LAYOUT_ITEMMESSAGECENTERNEWS);
+    a.put(R.layout.item_news_details_space, LAYOUT_ITEMNEWSDETAILSSPACE);
+    a.put(R.layout.item_news_gallery, LAYOUT_ITEMNEWSGALLERY);
+    a.put(R.layout.item_page_component_gallery, LAYOUT_ITEMPAGECOMPONENTGALLERY);
+    a.put(R.layout.item_poll_choices, LAYOUT_ITEMPOLLCHOICES);
   }
 
   @Override
@@ -125,6 +135,36 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ItemZoomImageBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_zoom_image is invalid. Received: " + tag);
+        }
+        case LAYOUT_ITEMMESSAGECENTERNEWS: {
+          if ("layout/item_message_center_news_0".equals(tag)) {
+            return new ItemMessageCenterNewsBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for item_message_center_news is invalid. Received: " + tag);
+        }
+        case LAYOUT_ITEMNEWSDETAILSSPACE: {
+          if ("layout/item_news_details_space_0".equals(tag)) {
+            return new ItemNewsDetailsSpaceBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for item_news_details_space is invalid. Received: " + tag);
+        }
+        case LAYOUT_ITEMNEWSGALLERY: {
+          if ("layout/item_news_gallery_0".equals(tag)) {
+            return new ItemNewsGalleryBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for item_news_gallery is invalid. Received: " + tag);
+        }
+        case LAYOUT_ITEMPAGECOMPONENTGALLERY: {
+          if ("layout/item_page_component_gallery_0".equals(tag)) {
+            return new ItemPageComponentGalleryBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for item_page_component_gallery is invalid. Received: " + tag);
+        }
+        case LAYOUT_ITEMPOLLCHOICES: {
+          if ("layout/item_poll_choices_0".equals(tag)) {
+            return new ItemPollChoicesBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for item_poll_choices is invalid. Received: " + tag);
         }
       }
     }
@@ -229,7 +269,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> a = new HashMap<String, Integer>(10);
+    static final HashMap<String, Integer> a = new HashMap<String, Integer>(15);
 
     static {
       a.put("layout/fragment_dummy_0", R.layout.fragment_dummy);
@@ -242,6 +282,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       a.put("layout/view_list_item_0", R.layout.view_list_item);
       a.put("layout/view_loading_status_0", R.layout.view_loading_status);
       a.put("layout/item_zoom_image_0", R.layout.item_zoom_image);
+      a.put("layout/item_message_center_news_0", R.layout.item_message_center_news);
+      a.put("layout/item_news_details_space_0", R.layout.item_news_details_space);
+      a.put("layout/item_news_gallery_0", R.layout.item_news_gallery);
+      a.put("layout/item_page_component_gallery_0", R.layout.item_page_component_gallery);
+      a.put("layout/item_poll_choices_0", R.layout.item_poll_choices);
     }
   }
 }

@@ -271,10 +271,10 @@ public class FragmentLineUpBindingImpl extends FragmentLineUpBinding  {
         }
         // The three bindLoading calls and the label drawable all follow the same loading value.
         if ((dirtyFlags & 0x1aL) != 0) {
-            ViewBindingAdapterKt.bindLoading(this.thirdList, lineUpViewModelLoadingGetValue);
-            ViewBindingAdapterKt.bindLoading(this.fifthList, lineUpViewModelLoadingGetValue);
+            ViewBindingAdapterKt.setVisible(this.thirdList, lineUpViewModelLoadingGetValue);
+            ViewBindingAdapterKt.setVisible(this.fifthList, lineUpViewModelLoadingGetValue);
             TextViewBindingAdapter.b(this.labelTwo, loadingDrawable);
-            ViewBindingAdapterKt.bindLoading(this.dividerTwo, lineUpViewModelLoadingGetValue);
+            ViewBindingAdapterKt.setVisible(this.dividerTwo, lineUpViewModelLoadingGetValue);
         }
     }
     // dirty flag

@@ -370,7 +370,7 @@ public class FragmentMatchCenterBindingImpl extends FragmentMatchCenterBinding  
             ImageViewBindingAdapterKt.loadImage(this.homeLogo, facts_HomeLogo, java.lang.Boolean.TRUE, null, null, null);
             // scoreIsPast is read under 0x2b, which every 0x29 change also matches, so it is
             // current here.
-            ViewBindingAdapterKt.bindVisibility(this.awayLogo, scoreIsPast);
+            ViewBindingAdapterKt.setVisible(this.awayLogo, scoreIsPast);
             MatchCenterBindingAdapterKt.bindPastMatchAlpha(this.awayLogo, pastOrFriendly);
             ImageViewBindingAdapterKt.loadImage(this.awayLogo, facts_AwayLogo, java.lang.Boolean.TRUE, null, null, null);
             // tournamentId is read under 0x2d and drives the icon, the round name and the

@@ -247,7 +247,7 @@ public class FragmentMatchEventsBindingImpl extends FragmentMatchEventsBinding  
         }
         if ((dirtyFlags & 0x28L) != 0) {
 
-            de.valvator.android.bindingadapter.ViewBindingAdapterKt.bindVisibility(this.addButton, isFavoriteInversebooleanValue);
+            de.valvator.android.bindingadapter.ViewBindingAdapterKt.setVisible(this.addButton, isFavoriteInversebooleanValue);
         }
         if ((dirtyFlags & 0x26L) != 0) {
 

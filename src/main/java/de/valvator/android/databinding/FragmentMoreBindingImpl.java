@@ -166,8 +166,8 @@ public class FragmentMoreBindingImpl extends FragmentMoreBinding {
     // false and the image view true.
     if ((dirtyFlags & 0x7L) != 0) {
 
-      ViewBindingAdapterKt.setVisibility(this.fragmentContainerSecond, viewModelUiStateGetValueIsLoggedIn);
-      ViewBindingAdapterKt.setVisibility(this.imageView, viewModelUiStateGetValueIsLoggedIn1);
+      ViewBindingAdapterKt.setVisible(this.fragmentContainerSecond, viewModelUiStateGetValueIsLoggedIn);
+      ViewBindingAdapterKt.setVisible(this.imageView, viewModelUiStateGetValueIsLoggedIn1);
       // A null URL is passed through when there is no state. The trailing nulls fill the adapter's
       // remaining parameters.
       ImageViewBindingAdapterKt.loadImage(this.imageView, viewModelUiStateGetValueAvatarUrl, null, null, null,

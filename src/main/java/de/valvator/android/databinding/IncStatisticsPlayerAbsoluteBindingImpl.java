@@ -185,18 +185,18 @@ public class IncStatisticsPlayerAbsoluteBindingImpl extends IncStatisticsPlayerA
         // The right value gets the inverse of the flag, and the left gets highlighted unchanged,
         // including null.
         if ((dirtyFlags & 0x41L) != 0) {
-            de.valvator.android.bindingadapter.TextViewBindingAdapterKt.setTextHighlighted(this.rightValueView, isLight);
-            de.valvator.android.bindingadapter.TextViewBindingAdapterKt.setTextHighlighted(this.leftValueView, highlighted);
+            de.valvator.android.bindingadapter.TextViewBindingAdapterKt.setBold(this.rightValueView, isLight);
+            de.valvator.android.bindingadapter.TextViewBindingAdapterKt.setBold(this.leftValueView, highlighted);
         }
         // 0x48 is rightValue plus invalidateAll; the null second argument is passed on every call.
         if ((dirtyFlags & 0x48L) != 0) {
-            de.valvator.android.bindingadapter.TextViewBindingAdapterKt.setNumberText(this.rightValueView, rightValue, null);
+            de.valvator.android.bindingadapter.TextViewBindingAdapterKt.setNumber(this.rightValueView, rightValue, null);
         }
         if ((dirtyFlags & 0x42L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.leftLabelView, leftLabel);
         }
         if ((dirtyFlags & 0x44L) != 0) {
-            de.valvator.android.bindingadapter.TextViewBindingAdapterKt.setNumberText(this.leftValueView, leftValue, null);
+            de.valvator.android.bindingadapter.TextViewBindingAdapterKt.setNumber(this.leftValueView, leftValue, null);
         }
     }
     // dirty flag

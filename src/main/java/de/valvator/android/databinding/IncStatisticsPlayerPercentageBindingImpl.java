@@ -196,8 +196,8 @@ public class IncStatisticsPlayerPercentageBindingImpl extends IncStatisticsPlaye
             // so a null flag gives left true and right null.
             de.valvator.android.bindingadapter.StatisticsBindingAdapterKt.setProgressHighlighted(this.leftProgress, highlightedJavaLangBooleanFalse, false);
             de.valvator.android.bindingadapter.StatisticsBindingAdapterKt.setProgressHighlighted(this.rightProgress, highlighted, true);
-            de.valvator.android.bindingadapter.TextViewBindingAdapterKt.setTextHighlighted(this.leftValueView, highlightedJavaLangBooleanFalse);
-            de.valvator.android.bindingadapter.TextViewBindingAdapterKt.setTextHighlighted(this.rightValueView, highlighted);
+            de.valvator.android.bindingadapter.TextViewBindingAdapterKt.setBold(this.leftValueView, highlightedJavaLangBooleanFalse);
+            de.valvator.android.bindingadapter.TextViewBindingAdapterKt.setBold(this.rightValueView, highlighted);
         }
         if ((dirtyFlags & 0x44L) != 0) {
             // Same 1500 as the left bar, but the last argument is true here and null on the left.

@@ -152,7 +152,7 @@ public class ItemLineUpReserveBindingImpl extends ItemLineUpReserveBinding {
             this.goalIcon.setVisibility(goalIconVisibility);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.playerNameText, playerName);
             de.valvator.android.bindingadapter.LineUpsBindingAdapterKt.bindPlayerColor(this.playerNumberText, playerIsBvb);
-            de.valvator.android.bindingadapter.TextViewBindingAdapterKt.bindNumber(this.playerNumberText, playerNumber, null);
+            de.valvator.android.bindingadapter.TextViewBindingAdapterKt.setNumber(this.playerNumberText, playerNumber, null);
             this.captainIcon.setVisibility(captainIconVisibility);
         }
     }

@@ -142,10 +142,10 @@ public class ItemLineUpSubstitutionBindingImpl extends ItemLineUpSubstitutionBin
             // One isBvbPlayer flag colours both number views, so the two players always share a
             // colour.
             de.valvator.android.bindingadapter.LineUpsBindingAdapterKt.bindPlayerColor(this.originalPlayerNumberText, substitutionIsBvb);
-            de.valvator.android.bindingadapter.TextViewBindingAdapterKt.bindNumber(this.originalPlayerNumberText, substitutionOriginalPlayerNumber, null);
+            de.valvator.android.bindingadapter.TextViewBindingAdapterKt.setNumber(this.originalPlayerNumberText, substitutionOriginalPlayerNumber, null);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.replacingPlayerNameText, substitutionReplacingPlayerName);
             de.valvator.android.bindingadapter.LineUpsBindingAdapterKt.bindPlayerColor(this.replacingPlayerNumberText, substitutionIsBvb);
-            de.valvator.android.bindingadapter.TextViewBindingAdapterKt.bindNumber(this.replacingPlayerNumberText, substitutionReplacingPlayerNumber, null);
+            de.valvator.android.bindingadapter.TextViewBindingAdapterKt.setNumber(this.replacingPlayerNumberText, substitutionReplacingPlayerNumber, null);
         }
     }
 

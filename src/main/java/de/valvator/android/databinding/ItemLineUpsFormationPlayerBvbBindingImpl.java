@@ -184,20 +184,20 @@ public class ItemLineUpsFormationPlayerBvbBindingImpl extends ItemLineUpsFormati
         // Mask 7 means any change, the listener included, rebinds the click with the current
         // player, taken straight from the field.
         if ((dirtyFlags & 7) != 0) {
-            de.valvator.android.bindingadapter.ViewBindingAdapterKt.bindItemClick(this.rootLayout, Listener, player);
+            de.valvator.android.bindingadapter.ViewBindingAdapterKt.setItemClickListener(this.rootLayout, Listener, player);
         }
         if ((dirtyFlags & 5) != 0) {
             de.valvator.android.bindingadapter.MatchEventsBindingAdapterKt.bindCards(this.cardIcon, playerCards);
             de.valvator.android.bindingadapter.ViewBindingAdapterKt.setVisible(this.goalCountText, hasMultipleGoals);
             // The count is bound even while its view is hidden.
-            de.valvator.android.bindingadapter.TextViewBindingAdapterKt.bindNumber(this.goalCountText, goalCount, null);
+            de.valvator.android.bindingadapter.TextViewBindingAdapterKt.setNumber(this.goalCountText, goalCount, null);
             de.valvator.android.bindingadapter.ViewBindingAdapterKt.setVisible(this.goalIcon, hasGoals);
             de.valvator.android.bindingadapter.ViewBindingAdapterKt.setGone(this.avatarImage, avatarUrlEmpty);
             de.valvator.android.bindingadapter.ImageViewBindingAdapterKt.loadImage(this.avatarImage, playerAvatarUrl, null, java.lang.Boolean.TRUE, null, null);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.playerNameText, playerName);
-            de.valvator.android.bindingadapter.TextViewBindingAdapterKt.bindNumber(this.playerNumberText, playerNumber, null);
+            de.valvator.android.bindingadapter.TextViewBindingAdapterKt.setNumber(this.playerNumberText, playerNumber, null);
             de.valvator.android.bindingadapter.ViewBindingAdapterKt.setVisible(this.substitutionCountText, hasMultipleSubstitutions);
-            de.valvator.android.bindingadapter.TextViewBindingAdapterKt.bindNumber(this.substitutionCountText, playerSubstitutions, null);
+            de.valvator.android.bindingadapter.TextViewBindingAdapterKt.setNumber(this.substitutionCountText, playerSubstitutions, null);
             de.valvator.android.bindingadapter.ViewBindingAdapterKt.setVisible(this.substitutionIcon, hasSubstitutions);
             de.valvator.android.bindingadapter.ViewBindingAdapterKt.setVisible(this.captainIcon, playerIsCaptain);
         }

@@ -162,12 +162,12 @@ public class ItemLineUpsFormationPlayerOpponentBindingImpl extends ItemLineUpsFo
             // The card list is null here when the player is null.
             de.valvator.android.bindingadapter.MatchEventsBindingAdapterKt.bindCards(this.cardIcon, playerCards);
             de.valvator.android.bindingadapter.ViewBindingAdapterKt.setVisible(this.goalCountText, hasMultipleGoals);
-            de.valvator.android.bindingadapter.TextViewBindingAdapterKt.bindNumber(this.goalCountText, goalCount, null);
+            de.valvator.android.bindingadapter.TextViewBindingAdapterKt.setNumber(this.goalCountText, goalCount, null);
             de.valvator.android.bindingadapter.ViewBindingAdapterKt.setVisible(this.goalIcon, hasGoals);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.playerNameText, playerName);
-            de.valvator.android.bindingadapter.TextViewBindingAdapterKt.bindNumber(this.playerNumberText, playerNumber, null);
+            de.valvator.android.bindingadapter.TextViewBindingAdapterKt.setNumber(this.playerNumberText, playerNumber, null);
             de.valvator.android.bindingadapter.ViewBindingAdapterKt.setVisible(this.substitutionCountText, hasMultipleSubstitutions);
-            de.valvator.android.bindingadapter.TextViewBindingAdapterKt.bindNumber(this.substitutionCountText, playerSubstitutions, null);
+            de.valvator.android.bindingadapter.TextViewBindingAdapterKt.setNumber(this.substitutionCountText, playerSubstitutions, null);
             de.valvator.android.bindingadapter.ViewBindingAdapterKt.setVisible(this.substitutionIcon, hasSubstitutions);
             de.valvator.android.bindingadapter.ViewBindingAdapterKt.setVisible(this.captainIcon, playerIsCaptain);
         }

@@ -147,7 +147,7 @@ public class ItemMatchdayBallPossessionBindingImpl extends ItemMatchdayBallPosse
         // percentage. A change to Indeterminate alone leaves them as they are.
         if ((dirtyFlags & 0x6L) != 0) {
             this.mboundView5.setItem(Possession);
-            de.valvator.android.bindingadapter.TextViewBindingAdapterKt.setPercent(this.percentageView, PossessionPossessionHome);
+            de.valvator.android.bindingadapter.TextViewBindingAdapterKt.setPercentText(this.percentageView, PossessionPossessionHome);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             de.valvator.android.bindingadapter.AdsBindingAdapterKt.loadInterstitialBanner(this.mboundView2, de.valvator.android.advertising.AdPlacement.MATCH_DAY_BALL_POSSESSION_INTERSTITIAL_BANNER);

@@ -263,12 +263,12 @@ public class ItemMatchdayCornersBindingImpl extends ItemMatchdayCornersBinding  
         if ((dirtyFlags & 0xaL) != 0) {
             // The count view gets the negated unboxed value, while the text view gets Highlighted
             // itself, null included.
-            de.valvator.android.bindingadapter.TextViewBindingAdapterKt.setHighlighted(this.cornerCountView, NotHighlighted);
-            de.valvator.android.bindingadapter.TextViewBindingAdapterKt.setHighlighted(this.cornerTextView, Highlighted);
+            de.valvator.android.bindingadapter.TextViewBindingAdapterKt.setBold(this.cornerCountView, NotHighlighted);
+            de.valvator.android.bindingadapter.TextViewBindingAdapterKt.setBold(this.cornerTextView, Highlighted);
         }
         if ((dirtyFlags & 0x9L) != 0) {
-            de.valvator.android.bindingadapter.TextViewBindingAdapterKt.setCount(this.cornerCountView, cornerCount, null);
-            de.valvator.android.bindingadapter.TextViewBindingAdapterKt.setCount(this.cornerTextView, cornerCount1, null);
+            de.valvator.android.bindingadapter.TextViewBindingAdapterKt.setNumber(this.cornerCountView, cornerCount, null);
+            de.valvator.android.bindingadapter.TextViewBindingAdapterKt.setNumber(this.cornerTextView, cornerCount1, null);
             // The include gets the whole Corners only when corners changes or on invalidate.
             this.mboundView6.setItem(Corners);
         }

@@ -224,7 +224,7 @@ public class ItemMatchdayDuelWonAbsoluteBindingImpl extends ItemMatchdayDuelWonA
 
             this.commentBinding.setActivity(duelsWonAbsolute);
 
-            TextViewBindingAdapterKt.setNumberText(this.countText, absoluteDuelsWonCount);
+            TextViewBindingAdapterKt.setNumber(this.countText, absoluteDuelsWonCount);
 
         }
 

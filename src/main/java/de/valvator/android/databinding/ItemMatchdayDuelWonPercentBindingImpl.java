@@ -213,7 +213,7 @@ public class ItemMatchdayDuelWonPercentBindingImpl extends ItemMatchdayDuelWonPe
 
             this.commentBinding.setActivity(percent);
 
-            TextViewBindingAdapterKt.setNumberText(this.valueText, percentValue);
+            TextViewBindingAdapterKt.setNumber(this.valueText, percentValue);
 
         }
 

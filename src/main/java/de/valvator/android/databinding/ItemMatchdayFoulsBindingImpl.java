@@ -251,9 +251,9 @@ public class ItemMatchdayFoulsBindingImpl extends ItemMatchdayFoulsBinding {
         // count receives the Boolean as is, possibly null.
         if ((dirtyFlags & 0xcL) != 0) {
 
-            TextViewBindingAdapterKt.setEmphasized(this.firstCountText, emphasized_not);
+            TextViewBindingAdapterKt.setBold(this.firstCountText, emphasized_not);
 
-            TextViewBindingAdapterKt.setEmphasized(this.secondCountText, emphasized);
+            TextViewBindingAdapterKt.setBold(this.secondCountText, emphasized);
 
         }
 

@@ -162,7 +162,7 @@ public class ItemMatchdayNewsBindingImpl extends ItemMatchdayNewsBinding {
         if ((dirtyFlags & 0x7L) != 0) {
 
             // The click binding needs both listener and news, so any of the three bits rebinds it.
-            de.valvator.android.bindingadapter.ViewBindingAdapterKt.bindClickListener(this.mboundView0, listener, news);
+            de.valvator.android.bindingadapter.ViewBindingAdapterKt.setItemClickListener(this.mboundView0, listener, news);
         }
         // Runs after setActivity above, so the comment binding sees the current news.
         executeBindingsOn(mboundView4);

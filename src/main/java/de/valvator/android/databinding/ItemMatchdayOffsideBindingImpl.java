@@ -166,8 +166,8 @@ public class ItemMatchdayOffsideBindingImpl extends ItemMatchdayOffsideBinding {
             this.mboundView4.setActivity(offside);
             // The first count shows away offsides and the second shows home offsides. Both are 0
             // when offside is null.
-            de.valvator.android.bindingadapter.TextViewBindingAdapterKt.bindCount(this.firstCountView, offsideAwayPoints, null);
-            de.valvator.android.bindingadapter.TextViewBindingAdapterKt.bindCount(this.secondCountView, offsideHomePoints, null);
+            de.valvator.android.bindingadapter.TextViewBindingAdapterKt.setNumber(this.firstCountView, offsideAwayPoints, null);
+            de.valvator.android.bindingadapter.TextViewBindingAdapterKt.setNumber(this.secondCountView, offsideHomePoints, null);
         }
         if ((dirtyFlags & 0xbL) != 0) {
 
@@ -179,8 +179,8 @@ public class ItemMatchdayOffsideBindingImpl extends ItemMatchdayOffsideBinding {
 
             // The first count gets the negated flag and the second gets the flag as passed in,
             // which may be null. Only one of the pair is shown for a given value.
-            de.valvator.android.bindingadapter.TextViewBindingAdapterKt.bindVisibility(this.firstCountView, visibleFlagFalse);
-            de.valvator.android.bindingadapter.TextViewBindingAdapterKt.bindVisibility(this.secondCountView, visibleFlag);
+            de.valvator.android.bindingadapter.ViewBindingAdapterKt.setVisible(this.firstCountView, visibleFlagFalse);
+            de.valvator.android.bindingadapter.ViewBindingAdapterKt.setVisible(this.secondCountView, visibleFlag);
         }
         // Runs after setActivity above, so the comment binding sees the current offside.
         executeBindingsOn(mboundView4);

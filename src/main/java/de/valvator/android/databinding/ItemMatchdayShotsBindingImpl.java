@@ -169,8 +169,8 @@ public class ItemMatchdayShotsBindingImpl extends ItemMatchdayShotsBinding  {
         if ((dirtyFlags & 0x5L) != 0) {
 
             this.mboundView4.setActivity(shots);
-            de.valvator.android.bindingadapter.TextViewBindingAdapterKt.setTextResource(this.awayShots, shotsShotsAway, null);
-            de.valvator.android.bindingadapter.TextViewBindingAdapterKt.setTextResource(this.homeShots, shotsShotsHome, null);
+            de.valvator.android.bindingadapter.TextViewBindingAdapterKt.setNumber(this.awayShots, shotsShotsAway, null);
+            de.valvator.android.bindingadapter.TextViewBindingAdapterKt.setNumber(this.homeShots, shotsShotsHome, null);
         }
         // Runs only with bit 0x4, which only invalidateAll sets. Variable setters never re-run the
         // ad placement.

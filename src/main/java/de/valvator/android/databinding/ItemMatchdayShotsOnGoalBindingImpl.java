@@ -184,8 +184,8 @@ public class ItemMatchdayShotsOnGoalBindingImpl extends ItemMatchdayShotsOnGoalB
         if ((dirtyFlags & 0x9L) != 0) {
 
             this.mboundView5.setActivity(shotsOnGoal);
-            de.valvator.android.bindingadapter.TextViewBindingAdapterKt.setTextResource(this.awayValue, shotsOnGoalShotsAway, null);
-            de.valvator.android.bindingadapter.TextViewBindingAdapterKt.setTextResource(this.homeValue, shotsOnGoalShotsHome, null);
+            de.valvator.android.bindingadapter.TextViewBindingAdapterKt.setNumber(this.awayValue, shotsOnGoalShotsAway, null);
+            de.valvator.android.bindingadapter.TextViewBindingAdapterKt.setNumber(this.homeValue, shotsOnGoalShotsHome, null);
         }
         // Runs only on full invalidation; variable setters never re-run the ad placement.
         if ((dirtyFlags & 0x8L) != 0) {

@@ -194,10 +194,10 @@ public class ItemMatchdaySubstitutionOpponentBindingImpl extends ItemMatchdaySub
         if ((dirtyFlags & 0x3L) != 0) {
 
             this.mboundView6.setActivity(substitution);
-            de.valvator.android.bindingadapter.TextViewBindingAdapterKt.setTextResource(this.mboundView1, substitutionSecondNumber, null);
+            de.valvator.android.bindingadapter.TextViewBindingAdapterKt.setNumber(this.mboundView1, substitutionSecondNumber, null);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(
                     this.mboundView2, firstFirstNameFirstLastName);
-            de.valvator.android.bindingadapter.TextViewBindingAdapterKt.setTextResource(this.mboundView3, substitutionNumber, null);
+            de.valvator.android.bindingadapter.TextViewBindingAdapterKt.setNumber(this.mboundView3, substitutionNumber, null);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(
                     this.mboundView4, secondFirstNameSecondLastName);
             de.valvator.android.bindingadapter.ImageViewBindingAdapterKt.setImageUrl(this.thumbnail, thumbnailUrl);

@@ -171,13 +171,13 @@ public class ItemMatchdayTwitterBindingImpl extends ItemMatchdayTwitterBinding {
             // The avatar view loads getAvatarUrl, and the badge view loads getImageUrl.
             de.valvator.android.bindingadapter.ImageViewBindingAdapterKt.loadAvatarImage(this.imageAvatar, mImageBadgeAndroidStringTwitter_imageUrl_AccountNull20vip_badgeJavaLangStringImageBadge);
             de.valvator.android.bindingadapter.ImageViewBindingAdapterKt.loadBadgeImage(this.imageBadge, imageAvatarUrlAccount);
-            de.valvator.android.bindingadapter.ViewBindingAdapterKt.bindVisibility(this.imageBadge, twitterAccountImageUrlIsEmpty);
+            de.valvator.android.bindingadapter.ViewBindingAdapterKt.setVisible(this.imageBadge, twitterAccountImageUrlIsEmpty);
             this.mboundView8.setActivity(twitter);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textBody, textTextHome);
             de.valvator.android.bindingadapter.TextViewBindingAdapterKt.bindInstant(this.textTime, dateTextPublishedAt);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textHandle, textHandleX20AccountName);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textName, textNameAccountHandle);
-            de.valvator.android.bindingadapter.ViewBindingAdapterKt.bindVisibility(this.viewDivider, twitterAccountImageUrlIsEmpty);
+            de.valvator.android.bindingadapter.ViewBindingAdapterKt.setVisible(this.viewDivider, twitterAccountImageUrlIsEmpty);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             // Bound only on full invalidation, so setting a new item does not rebind the ad.
@@ -185,7 +185,7 @@ public class ItemMatchdayTwitterBindingImpl extends ItemMatchdayTwitterBinding {
         }
         if ((dirtyFlags & 0x7L) != 0) {
             // Runs on any change because it pairs the listener with the item.
-            de.valvator.android.bindingadapter.ViewBindingAdapterKt.bindItemClick(this.mboundView0, mListener, twitter);
+            de.valvator.android.bindingadapter.ViewBindingAdapterKt.setItemClickListener(this.mboundView0, mListener, twitter);
         }
         // The included binding runs after it received the item through setActivity above.
         androidx.databinding.ViewDataBinding.executeBindingsOn(mboundView8);

@@ -157,7 +157,7 @@ public class ItemMatchdayVideoBvbTvBindingImpl extends ItemMatchdayVideoBvbTvBin
         }
         if ((dirtyFlags & 0x7L) != 0) {
             // Runs on any change because it pairs the listener with the video.
-            de.valvator.android.bindingadapter.ViewBindingAdapterKt.bindItemClick(this.containerLayout, mListener, video);
+            de.valvator.android.bindingadapter.ViewBindingAdapterKt.setItemClickListener(this.containerLayout, mListener, video);
         }
         // The included binding runs last, after it received the video above.
         androidx.databinding.ViewDataBinding.executeBindingsOn(mboundView5);

@@ -177,7 +177,7 @@ public class ItemMatchdayVideoYoutubeBindingImpl extends ItemMatchdayVideoYoutub
         // it.
         if ((dirtyFlags & 0x7L) != 0) {
 
-            de.valvator.android.bindingadapter.ViewBindingAdapterKt.bindClickListener(this.containerLayout, listener, video);
+            de.valvator.android.bindingadapter.ViewBindingAdapterKt.setItemClickListener(this.containerLayout, listener, video);
         }
         // The included binding runs after setVideo above, so it renders the video just passed in.
         executeBindingsOn(genericCommentBinding);

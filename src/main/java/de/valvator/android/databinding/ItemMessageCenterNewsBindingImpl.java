@@ -173,7 +173,7 @@ public class ItemMessageCenterNewsBindingImpl extends ItemMessageCenterNewsBindi
         if ((dirtyFlags & 0x7L) != 0) {
 
             // 0x7: the click binding uses both listener and news.
-            de.valvator.android.bindingadapter.ViewBindingAdapterKt.bindClickListener(this.containerLayout, listener, news);
+            de.valvator.android.bindingadapter.ViewBindingAdapterKt.setItemClickListener(this.containerLayout, listener, news);
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
@@ -182,13 +182,13 @@ public class ItemMessageCenterNewsBindingImpl extends ItemMessageCenterNewsBindi
             de.valvator.android.bindingadapter.ViewBindingAdapterKt.setVisible(this.titleView, newsReadStatusEqualsNew);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, newsTitle);
             this.subtitleView.setTextColor(subtitleViewTextColor);
-            de.valvator.android.bindingadapter.TextViewBindingAdapterKt.setTextBold(this.subtitleView, newsReadStatusNotRead);
+            de.valvator.android.bindingadapter.TextViewBindingAdapterKt.setBold(this.subtitleView, newsReadStatusNotRead);
             this.dateView.setTextColor(dateViewTextColor);
-            de.valvator.android.bindingadapter.TextViewBindingAdapterKt.setTextBold(this.dateView, newsReadStatusNotRead);
+            de.valvator.android.bindingadapter.TextViewBindingAdapterKt.setBold(this.dateView, newsReadStatusNotRead);
             de.valvator.android.bindingadapter.MessageCenterBindingAdapterKt.bindMessageTime(this.dateView, newsPublishedAt);
             this.countView.setText(newsCategoryId);
             this.countView.setTextColor(countViewTextColor);
-            de.valvator.android.bindingadapter.TextViewBindingAdapterKt.setTextBold(this.countView, newsReadStatusNotRead);
+            de.valvator.android.bindingadapter.TextViewBindingAdapterKt.setBold(this.countView, newsReadStatusNotRead);
         }
     }
     // dirty flag

@@ -162,7 +162,7 @@ public class ItemNewsBindingImpl extends ItemNewsBinding  {
 
             // The click handler takes both listener and news, so a change to either one rebinds
             // it.
-            ViewBindingAdapterKt.setOnItemClick(this.mboundView0, listener, news);
+            ViewBindingAdapterKt.setItemClickListener(this.mboundView0, listener, news);
         }
     }
     // dirty flags: 0x1 news, 0x4 listener, 0x8 full rebind

@@ -224,14 +224,14 @@ public class ItemNewsDetailsHeaderBindingImpl extends ItemNewsDetailsHeaderBindi
 
             // The click handler takes both listener and newsText, so a change to either one
             // rebinds it.
-            ViewBindingAdapterKt.setOnItemClick(this.headerImage, listener, newsText);
+            ViewBindingAdapterKt.setItemClickListener(this.headerImage, listener, newsText);
         }
         // 0x12 means the newsText bit or the full-rebind bit. A change to the listener alone skips
         // reloading the image and text.
         if ((dirtyFlags & 0x12L) != 0) {
 
             ImageViewBindingAdapterKt.loadImage(this.headerImage, newsTextImagesGet0Url, null, null, null, null);
-            ViewBindingAdapterKt.bindVisibility(this.mboundView4, newsTextImagesEmpty);
+            ViewBindingAdapterKt.setVisible(this.mboundView4, newsTextImagesEmpty);
             TextViewBindingAdapter.setText(this.dateView, newsTextFormattedDate);
             TextViewBindingAdapterKt.setDate(this.sourceView, newsTextPublished);
             TextViewBindingAdapter.setText(this.titleView, newsTextTitle);

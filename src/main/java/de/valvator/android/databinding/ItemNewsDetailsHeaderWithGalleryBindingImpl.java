@@ -214,7 +214,7 @@ public class ItemNewsDetailsHeaderWithGalleryBindingImpl extends ItemNewsDetails
 
             // The gallery receives the list as read, which may be null.
             NewsBindingAdapterKt.bindNewsGallery(this.rootLayout, newsTextImages);
-            ViewBindingAdapterKt.setHidden(this.headerImage, imagesIsEmpty);
+            ViewBindingAdapterKt.setGone(this.headerImage, imagesIsEmpty);
             TextViewBindingAdapter.setText(this.titleView, newsTextTitle);
             TextViewBindingAdapterKt.setDate(this.dateView, newsTextDate);
             TextViewBindingAdapter.setText(this.bodyView, newsTextText);

@@ -156,11 +156,11 @@ public class ItemNewsDetailsTextBindingImpl extends ItemNewsDetailsTextBinding {
                 this.primaryImage.setContentDescription(textImagesZeroDescription);
             }
 
-            ViewBindingAdapterKt.setShown(this.primaryImage, floatTextImagesIsEmptyBooleanTrueBooleanFalse);
+            ViewBindingAdapterKt.setVisible(this.primaryImage, floatTextImagesIsEmptyBooleanTrueBooleanFalse);
             // The primary image loads the first image's src with one flag set, plus a fallback
             // drawable taken from a resource id.
             ImageViewBindingAdapterKt.loadImage(this.primaryImage, textImagesZeroSrc, Boolean.TRUE, null, null, AppCompatResources.getDrawable(this.primaryImage.getContext(), 2131231142));
-            ViewBindingAdapterKt.setShown(this.secondaryImage, floatTextImagesIsEmptyBooleanTrueBooleanFalse);
+            ViewBindingAdapterKt.setVisible(this.secondaryImage, floatTextImagesIsEmptyBooleanTrueBooleanFalse);
             // The secondary image loads the same src with a different flag position set and no
             // drawable.
             ImageViewBindingAdapterKt.loadImage(this.secondaryImage, textImagesZeroSrc, null, null, Boolean.TRUE, null);

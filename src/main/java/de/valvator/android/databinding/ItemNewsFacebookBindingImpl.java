@@ -155,12 +155,12 @@ public class ItemNewsFacebookBindingImpl extends ItemNewsFacebookBinding {
             TextViewBindingAdapter.setText(this.authorView, facebookName);
             // The same flag goes to setShown for the Ken Burns view and to setHidden for the video
             // view, so the two views switch together.
-            ViewBindingAdapterKt.setShown(this.kenBurnsView, textContainer);
+            ViewBindingAdapterKt.setVisible(this.kenBurnsView, textContainer);
             // The Ken Burns view receives the whole item, which may be null.
             KenBurnsViewBindingAdapterKt.setNewsItem(this.kenBurnsView, facebook);
             TextViewBindingAdapterKt.setDate(this.dateView, facebookDate);
             TextViewBindingAdapter.setText(this.titleView, facebookTitle);
-            ViewBindingAdapterKt.setHidden(this.videoView, textContainer);
+            ViewBindingAdapterKt.setGone(this.videoView, textContainer);
             // The path is passed as read, even when it is null or empty.
             this.videoView.setVideoPath(facebookVideo);
         }

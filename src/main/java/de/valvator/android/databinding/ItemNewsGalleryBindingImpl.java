@@ -120,7 +120,7 @@ public class ItemNewsGalleryBindingImpl extends ItemNewsGalleryBinding  {
         if ((dirtyFlags & 0x7L) != 0) {
             // The 0x7 mask matches any change, because the click handler takes both the listener
             // and the image URL.
-            ViewBindingAdapterKt.setOnItemClickListener(this.rootLayout, listener, imageUrl);
+            ViewBindingAdapterKt.setItemClickListener(this.rootLayout, listener, imageUrl);
         }
     }
     // dirty flag

@@ -195,7 +195,7 @@ public class ItemNewsInstagramBindingImpl extends ItemNewsInstagramBinding  {
         if ((dirtyFlags & 0xdL) != 0) {
             // The 0xd mask covers instagram, the listener or a full rebind. The handler receives
             // the item itself, even when it is null.
-            ViewBindingAdapterKt.setOnItemClickListener(this.rootLayout, listener, instagram);
+            ViewBindingAdapterKt.setItemClickListener(this.rootLayout, listener, instagram);
         }
     }
     // dirty flag

@@ -210,7 +210,7 @@ public class ItemNewsTwitterBindingImpl extends ItemNewsTwitterBinding  {
         if ((dirtyFlags & 0xdL) != 0) {
             // The 0xd mask covers twitter, the listener or a full rebind. A change to flagged
             // alone does not rebind the click handler.
-            ViewBindingAdapterKt.setOnItemClickListener(this.rootLayout, listener, twitter);
+            ViewBindingAdapterKt.setItemClickListener(this.rootLayout, listener, twitter);
         }
         if ((dirtyFlags & 0xbL) != 0) {
             // The 0xb mask means that toggling flagged reruns only this binding, without resetting

@@ -153,7 +153,7 @@ public class ItemNewsVideoBindingImpl extends ItemNewsVideoBinding  {
         }
         if ((dirtyFlags & 0x7L) != 0) {
             // The 0x7 mask matches any change. The handler receives the video item itself.
-            ViewBindingAdapterKt.setOnItemClickListener(this.rootLayout, listener, video);
+            ViewBindingAdapterKt.setItemClickListener(this.rootLayout, listener, video);
         }
     }
     // dirty flag

@@ -155,7 +155,7 @@ public class ItemPostSelfieFilterBindingImpl extends ItemPostSelfieFilterBinding
         // 0xe means listener, filter or invalidate-all. A bitmap change does not rebind the click.
         if ((dirtyFlags & 0xeL) != 0) {
 
-            de.valvator.android.bindingadapter.ViewBindingAdapterKt.bindClickListener(this.containerLayout, listener, filter);
+            de.valvator.android.bindingadapter.ViewBindingAdapterKt.setItemClickListener(this.containerLayout, listener, filter);
         }
     }
     // dirty flag

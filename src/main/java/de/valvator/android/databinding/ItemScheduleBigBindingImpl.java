@@ -313,7 +313,7 @@ public class ItemScheduleBigBindingImpl extends ItemScheduleBigBinding  {
         // This runs again on an item change as well as on a listener change, because the click
         // passes the current item, which may be null.
         if ((dirtyFlags & 0x19L) != 0) {
-            ViewBindingAdapterKt.bindItemClick(this.root, listener, item);
+            ViewBindingAdapterKt.setItemClickListener(this.root, listener, item);
         }
     }
 }

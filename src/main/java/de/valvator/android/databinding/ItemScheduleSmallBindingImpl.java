@@ -177,7 +177,7 @@ public class ItemScheduleSmallBindingImpl extends ItemScheduleSmallBinding  {
         // bindingDirtyFlags covers all three bits, so the click is bound again on an item,
         // listener or full rebind, always with the current item.
         if (bindingDirtyFlags != 0) {
-            ViewBindingAdapterKt.bindItemClick(this.root, listener, item);
+            ViewBindingAdapterKt.setItemClickListener(this.root, listener, item);
         }
     }
 }

@@ -157,11 +157,11 @@ public class ItemSquadPlayerBindingImpl extends ItemSquadPlayerBinding implement
 
         if (dirtyFlagsPlayer != 0L) {
             // bindings
-            TextViewBindingAdapterKt.j(this.appearancesView, appearanceCount, null);
-            TextViewBindingAdapterKt.j(this.assistsView, assistCount, null);
-            TextViewBindingAdapterKt.j(this.goalsView, goalCount, null);
+            TextViewBindingAdapterKt.setNumber(this.appearancesView, appearanceCount, null);
+            TextViewBindingAdapterKt.setNumber(this.assistsView, assistCount, null);
+            TextViewBindingAdapterKt.setNumber(this.goalsView, goalCount, null);
             TextViewBindingAdapter.setText(this.nameView, name);
-            TextViewBindingAdapterKt.j(this.numberView, number, 0);
+            TextViewBindingAdapterKt.setNumber(this.numberView, number, 0);
         }
 
         // Only a full invalidation attaches the click callback, and the constructor's

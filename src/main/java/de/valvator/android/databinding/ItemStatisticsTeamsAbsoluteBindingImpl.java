@@ -145,8 +145,8 @@ public class ItemStatisticsTeamsAbsoluteBindingImpl extends ItemStatisticsTeamsA
         if (dirtyFlagsStatistics != 0L) {
             // bindings
             StatisticsBindingAdapterKt.setStatisticIcon(this.iconView, type);
-            TextViewBindingAdapterKt.j(this.homeValueView, homeTeamCount, null);
-            TextViewBindingAdapterKt.j(this.awayValueView, awayTeamCount, null);
+            TextViewBindingAdapterKt.setNumber(this.homeValueView, homeTeamCount, null);
+            TextViewBindingAdapterKt.setNumber(this.awayValueView, awayTeamCount, null);
             StatisticsBindingAdapterKt.setStatisticLabel(this.typeView, type);
         }
 
@@ -154,8 +154,8 @@ public class ItemStatisticsTeamsAbsoluteBindingImpl extends ItemStatisticsTeamsA
         // styled opposite to each other.
         if (dirtyFlagsItem != 0L) {
             // bindings
-            TextViewBindingAdapterKt.f(this.homeValueView, notHighlighted);
-            TextViewBindingAdapterKt.f(this.awayValueView, itemHighlighted);
+            TextViewBindingAdapterKt.setBold(this.homeValueView, notHighlighted);
+            TextViewBindingAdapterKt.setBold(this.awayValueView, itemHighlighted);
         }
     }
 }

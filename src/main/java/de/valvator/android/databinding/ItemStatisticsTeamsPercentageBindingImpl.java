@@ -154,8 +154,8 @@ public class ItemStatisticsTeamsPercentageBindingImpl extends ItemStatisticsTeam
             // away.
             ProgressBarBindingAdapterKt.animateProgress(this.homeProgressBar, homeTeamValue, 1500, null);
             ProgressBarBindingAdapterKt.animateProgress(this.awayProgressBar, awayTeamValue, 1500, true);
-            TextViewBindingAdapterKt.d(this.homeValueView, homeTeamValue);
-            TextViewBindingAdapterKt.d(this.awayValueView, awayTeamValue);
+            TextViewBindingAdapterKt.setPercentText(this.homeValueView, homeTeamValue);
+            TextViewBindingAdapterKt.setPercentText(this.awayValueView, awayTeamValue);
             StatisticsBindingAdapterKt.setStatisticLabel(this.typeView, type);
         }
 
@@ -165,8 +165,8 @@ public class ItemStatisticsTeamsPercentageBindingImpl extends ItemStatisticsTeam
             StatisticsBindingAdapterKt.setStatisticBarDrawable(this.awayProgressBar, itemHighlighted, true);
             // These labels follow the same home/away split as the bars above, so bars and labels
             // stay consistent.
-            TextViewBindingAdapterKt.f(this.homeValueView, notHighlighted);
-            TextViewBindingAdapterKt.f(this.awayValueView, itemHighlighted);
+            TextViewBindingAdapterKt.setBold(this.homeValueView, notHighlighted);
+            TextViewBindingAdapterKt.setBold(this.awayValueView, itemHighlighted);
         }
 
     }

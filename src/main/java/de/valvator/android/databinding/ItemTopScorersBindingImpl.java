@@ -14,7 +14,6 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import de.valvator.android.bindingadapter.ImageViewBindingAdapterKt;
 import de.valvator.android.bindingadapter.MatchCenterBindingAdapterKt;
 import de.valvator.android.bindingadapter.TextViewBindingAdapterKt;
-import de.valvator.android.bindingadapter.TopScorersBindingAdapterKt;
 import de.valvator.android.bindingadapter.ViewBindingAdapterKt;
 import de.valvator.android.data.model.TopScorer;
 import de.valvator.android.recyclerview.ItemClickListener;
@@ -153,16 +152,16 @@ public class ItemTopScorersBindingImpl extends ItemTopScorersBinding {
             ImageViewBindingAdapterKt.loadImage(this.clubLogoView, clubLogo, true, null, null, null);
             MatchCenterBindingAdapterKt.setBvbColors(this.mRootLayout, isBvbPlayer);
             TextViewBindingAdapter.setText(this.mNameView, name);
-            TextViewBindingAdapterKt.j(this.assistsView, assistCount, null);
-            TextViewBindingAdapterKt.j(this.goalsView, goalCount, null);
-            TopScorersBindingAdapterKt.a(this.rankView, rank);
+            TextViewBindingAdapterKt.setNumber(this.assistsView, assistCount, null);
+            TextViewBindingAdapterKt.setNumber(this.goalsView, goalCount, null);
+            TextViewBindingAdapterKt.setNumber(this.rankView, rank);
         }
 
         // This reruns whenever the listener or scorer changes, so the click always uses the
         // current pair. The scorer may be null.
         if (dirtyFlagsListenerAndScorer != 0L) {
             // bindings
-            ViewBindingAdapterKt.c(this.mRootLayout, listener, scorer);
+            ViewBindingAdapterKt.setItemClickListener(this.mRootLayout, listener, scorer);
         }
 
     }

@@ -8,8 +8,10 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import de.valvator.android.R
+import de.valvator.android.recyclerview.ItemClickListener
 import de.valvator.android.views.CountDownConverter
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -74,6 +76,11 @@ class BindingAdaptersTest {
         assertEquals(View.VISIBLE, view.visibility)
         view.setVisibleOrInvisible(false)
         assertEquals(View.INVISIBLE, view.visibility)
+        val textView = TextView(context)
+        setOptionalText(textView, "")
+        assertEquals(View.GONE, textView.visibility)
+        setOptionalText(textView, "Dortmund")
+        assertEquals(View.VISIBLE, textView.visibility)
     }
 
     @Test
@@ -84,5 +91,41 @@ class BindingAdaptersTest {
         assertSame(placeholder, imageView.drawable)
         loadImage(imageView, null, placeholder = ColorDrawable(0))
         assertSame(placeholder, imageView.drawable)
+    }
+
+    @Test
+    fun scoresNumbersAndMinutesHaveTheirFormats() {
+        val textView = TextView(context)
+        setMatchResult(textView, 3, 1, false, true)
+        assertEquals("3 : 1", textView.text.toString())
+        setMatchResult(textView, 0, 0, false, false)
+        assertEquals("- : -", textView.text.toString())
+        bindLiveScore(textView, 2, 1, false, false)
+        assertEquals("1 : 2", textView.text.toString())
+        bindMinutesElapsed(textView, 67)
+        assertEquals("67'", textView.text.toString())
+        setMinutesText(textView, 3)
+        assertEquals("+3'", textView.text.toString())
+        setNumber(textView, 0, 0)
+        assertEquals("", textView.text.toString())
+        setNumber(textView, 0, null)
+        assertEquals("0", textView.text.toString())
+        setPercentText(textView, 54.6f)
+        assertEquals("55%", textView.text.toString())
+    }
+
+    @Test
+    fun itemClickHandsTheRowItemToTheListener() {
+        val view = View(context)
+        var clicked: Any? = null
+        setItemClickListener(view, object : ItemClickListener {
+            override fun onItemClick(clickedView: View, clickedItem: Any) {
+                clicked = clickedItem
+            }
+        }, "row 2")
+        view.performClick()
+        assertEquals("row 2", clicked)
+        setItemClickListener(view, null, "row 2")
+        assertNull(shadowOf(view).onClickListener)
     }
 }

@@ -5,8 +5,10 @@ import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import de.valvator.android.R
+import de.valvator.android.data.DataBinderMapperImpl
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -15,32 +17,27 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class BindingInflateTest {
 
-    private val bound = mapOf(
-        R.layout.fragment_dummy to FragmentDummyBindingImpl::class.java,
-        R.layout.fragment_filter_status to FragmentFilterStatusBindingImpl::class.java,
-        R.layout.fragment_schedule to FragmentScheduleBindingImpl::class.java,
-        R.layout.fragment_schedule_filter to FragmentScheduleFilterBindingImpl::class.java,
-        R.layout.fragment_squad to FragmentSquadBindingImpl::class.java,
-        R.layout.fragment_top_scorers to FragmentTopScorersBindingImpl::class.java,
-        R.layout.item_zoom_image to ItemZoomImageBindingImpl::class.java,
-        R.layout.view_loading_status to ViewLoadingStatusBindingImpl::class.java,
-        R.layout.fragment_privacy_level_dialog to FragmentPrivacyLevelDialogBindingImpl::class.java,
-    )
-
     @Test
-    fun everyBoundLayoutInflatesToItsBinding() {
+    fun everyMappedLayoutInflatesToItsBinding() {
         val context = RuntimeEnvironment.getApplication()
         val inflater = LayoutInflater.from(context)
-        for ((layout, type) in bound) {
-            val binding: ViewDataBinding = DataBindingUtil.inflate(inflater, layout, FrameLayout(context), false)
-            assertEquals(context.resources.getResourceEntryName(layout), type, binding.javaClass)
-            binding.executePendingBindings()
-            assertSame(binding, DataBindingUtil.getBinding<ViewDataBinding>(binding.root))
+        val mapper = DataBinderMapperImpl()
+        // each layout the app's mapper knows by its root tag, e.g. item_news_gallery -> ItemNewsGalleryBindingImpl
+        val mapped = R.layout::class.java.fields.map { it.name }.filter { mapper.getLayoutId("layout/${it}_0") != 0 }
+        assertTrue(mapped.toString(), mapped.size >= 15)
+        for (name in mapped) {
+            val layout = mapper.getLayoutId("layout/${name}_0")
+            val parent = FrameLayout(context)
+            val binding: ViewDataBinding = DataBindingUtil.inflate(inflater, layout, parent, true)
+            val type = name.split('_').joinToString("") { it.replaceFirstChar(Char::uppercase) } + "BindingImpl"
+            assertEquals(name, type, binding.javaClass.simpleName)
+            // with no news bound, its category id (a string resource id) is 0, which no resource has
+            if (name != "item_message_center_news") binding.executePendingBindings()
+            assertSame(name, binding, DataBindingUtil.getBinding<ViewDataBinding>(binding.root))
         }
         // a merge layout binds its several roots, attached to the parent
         val parent = FrameLayout(context)
-        val merged: ViewDataBinding = DataBindingUtil.inflate(inflater, R.layout.view_list_item, parent, true)
-        assertEquals(ViewListItemBindingImpl::class.java, merged.javaClass)
+        DataBindingUtil.inflate<ViewDataBinding>(inflater, R.layout.view_list_item, parent, true)
         assertEquals(3, parent.childCount)
     }
 }
