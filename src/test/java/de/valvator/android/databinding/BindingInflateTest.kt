@@ -1,6 +1,7 @@
 package de.valvator.android.databinding
 
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
@@ -39,5 +40,10 @@ class BindingInflateTest {
         val parent = FrameLayout(context)
         DataBindingUtil.inflate<ViewDataBinding>(inflater, R.layout.view_list_item, parent, true)
         assertEquals(3, parent.childCount)
+        // the plain view bindings the screens inflate find each view they name
+        assertEquals(View.GONE, ActivitySplashBinding.inflate(inflater).clBackendContentContainer.visibility)
+        DialogAddEventBinding.inflate(inflater).thirdButton
+        DialogDeleteEventBinding.inflate(inflater).fourthButton
+        DialogNetRadioBinding.inflate(inflater).button
     }
 }

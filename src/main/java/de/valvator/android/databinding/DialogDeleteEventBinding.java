@@ -1,0 +1,93 @@
+package de.valvator.android.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import de.valvator.android.R;
+
+public final class DialogDeleteEventBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final Button firstButton;
+
+  @NonNull
+  public final Button fourthButton;
+
+  @NonNull
+  public final Button secondButton;
+
+  @NonNull
+  public final Button thirdButton;
+
+  private DialogDeleteEventBinding(@NonNull LinearLayout rootView, @NonNull Button firstButton, @NonNull Button fourthButton, @NonNull Button secondButton, @NonNull Button thirdButton) {
+    this.rootView = rootView;
+    this.firstButton = firstButton;
+    this.fourthButton = fourthButton;
+    this.secondButton = secondButton;
+    this.thirdButton = thirdButton;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DialogDeleteEventBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DialogDeleteEventBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.dialog_delete_event, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DialogDeleteEventBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.first_button;
+      Button firstButton = ViewBindings.findChildViewById(rootView, id);
+      if (firstButton == null) {
+        break missingId;
+      }
+
+      id = R.id.fourth_button;
+      Button fourthButton = ViewBindings.findChildViewById(rootView, id);
+      if (fourthButton == null) {
+        break missingId;
+      }
+
+      id = R.id.second_button;
+      Button secondButton = ViewBindings.findChildViewById(rootView, id);
+      if (secondButton == null) {
+        break missingId;
+      }
+
+      id = R.id.third_button;
+      Button thirdButton = ViewBindings.findChildViewById(rootView, id);
+      if (thirdButton == null) {
+        break missingId;
+      }
+      return new DialogDeleteEventBinding((LinearLayout) rootView, firstButton, fourthButton, secondButton, thirdButton);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
