@@ -41,8 +41,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ITEMNEWSGALLERY = 13;
   private static final int LAYOUT_ITEMPAGECOMPONENTGALLERY = 14;
   private static final int LAYOUT_ITEMPOLLCHOICES = 15;
+  private static final int LAYOUT_ITEMPAGECOMPONENTHEADING = 16;
 
-  private static final SparseIntArray a = new SparseIntArray(15);
+  private static final SparseIntArray a = new SparseIntArray(16);
 
   static {
     a.put(R.layout.fragment_dummy, LAYOUT_FRAGMENTDUMMY);
@@ -60,6 +61,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     a.put(R.layout.item_news_gallery, LAYOUT_ITEMNEWSGALLERY);
     a.put(R.layout.item_page_component_gallery, LAYOUT_ITEMPAGECOMPONENTGALLERY);
     a.put(R.layout.item_poll_choices, LAYOUT_ITEMPOLLCHOICES);
+    a.put(R.layout.item_page_component_heading, LAYOUT_ITEMPAGECOMPONENTHEADING);
   }
 
   @Override
@@ -166,6 +168,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for item_poll_choices is invalid. Received: " + tag);
         }
+        case LAYOUT_ITEMPAGECOMPONENTHEADING: {
+          if ("layout/item_page_component_heading_0".equals(tag)) {
+            return new ItemPageComponentHeadingBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for item_page_component_heading is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -269,7 +277,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> a = new HashMap<String, Integer>(15);
+    static final HashMap<String, Integer> a = new HashMap<String, Integer>(16);
 
     static {
       a.put("layout/fragment_dummy_0", R.layout.fragment_dummy);
@@ -287,6 +295,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       a.put("layout/item_news_gallery_0", R.layout.item_news_gallery);
       a.put("layout/item_page_component_gallery_0", R.layout.item_page_component_gallery);
       a.put("layout/item_poll_choices_0", R.layout.item_poll_choices);
+      a.put("layout/item_page_component_heading_0", R.layout.item_page_component_heading);
     }
   }
 }

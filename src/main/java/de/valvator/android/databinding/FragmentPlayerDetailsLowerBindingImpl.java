@@ -428,7 +428,7 @@ public class FragmentPlayerDetailsLowerBindingImpl extends FragmentPlayerDetails
         // out above.
         if ((dirtyFlags & 9L) != 0L) {
             this.mboundView12.setVisibility(playerNameVisibility);
-            HtmlBindingAdapterKt.setHtml(this.playerNameText, playerName);
+            HtmlBindingAdapterKt.setHtmlText(this.playerNameText, playerName);
         }
     }
     // Dirty flags: 0x1 playerName, 0x2 favourite, 0x4 player, 0x8 everything

@@ -235,7 +235,7 @@ public class ItemNewsDetailsHeaderBindingImpl extends ItemNewsDetailsHeaderBindi
             TextViewBindingAdapter.setText(this.dateView, newsTextFormattedDate);
             TextViewBindingAdapterKt.setDate(this.sourceView, newsTextPublished);
             TextViewBindingAdapter.setText(this.titleView, newsTextTitle);
-            HtmlBindingAdapterKt.setHtml(this.bodyView, newsTextContent);
+            HtmlBindingAdapterKt.setHtmlText(this.bodyView, newsTextContent);
         }
         // Runs after the placement and scale are set above, so the banner picks them up in the
         // same pass.

@@ -101,7 +101,7 @@ public class ItemPageComponentHeadingBindingImpl extends ItemPageComponentHeadin
         if ((dirtyFlags & 0x3L) != 0) {
             // setHtml still runs with a null heading, so the view is always rebound on a heading
             // change.
-            HtmlBindingAdapterKt.setHtml(this.textView, headingText);
+            HtmlBindingAdapterKt.setHtmlText(this.textView, headingText);
         }
     }
     // dirty flag

@@ -25,7 +25,7 @@ class BindingInflateTest {
         val mapper = DataBinderMapperImpl()
         // each layout the app's mapper knows by its root tag, e.g. item_news_gallery -> ItemNewsGalleryBindingImpl
         val mapped = R.layout::class.java.fields.map { it.name }.filter { mapper.getLayoutId("layout/${it}_0") != 0 }
-        assertTrue(mapped.toString(), mapped.size >= 15)
+        assertTrue(mapped.toString(), mapped.size >= 16)
         for (name in mapped) {
             val layout = mapper.getLayoutId("layout/${name}_0")
             val parent = FrameLayout(context)
