@@ -70,7 +70,7 @@ internal object DailyAlarmNotifications {
     fun scheduleDailyAlarm(context: Context) = scheduleAlarm(context, nextTriggerMillis(context))
 
     fun showDailyNotification(context: Context) {
-        val contentTitle = DailyAlarmRepository.getDailyMessage()
+        val contentTitle = DailyAlarmRepository.getContent()
         // "bvb_daily_v3" must equal the daily channel id created in NotificationChannels.
         val notification = NotificationCompat.Builder(context, "bvb_daily_v3")
             .setSmallIcon(R.drawable.ic_system_notification)

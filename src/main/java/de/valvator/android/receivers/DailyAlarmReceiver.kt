@@ -11,7 +11,7 @@ class DailyAlarmReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
         // Each firing shows one notification and schedules the next, so disabling the setting ends
         // the chain at the next firing.
-        if (DailyAlarmRepository.isEnabled()) {
+        if (DailyAlarmRepository.isDailyAlarmEnabled()) {
             DailyAlarmNotifications.showDailyNotification(context)
             DailyAlarmNotifications.scheduleDailyAlarm(context)
         } else {

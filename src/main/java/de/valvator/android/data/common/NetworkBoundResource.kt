@@ -4,10 +4,10 @@ import androidx.annotation.MainThread
 import androidx.annotation.WorkerThread
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
-import de.valvator.android.network.ApiEmptyResponse
-import de.valvator.android.network.ApiErrorResponse
-import de.valvator.android.network.ApiResponse
-import de.valvator.android.network.ApiSuccessResponse
+import de.lornevex.sdk.model.ApiEmptyResponse
+import de.lornevex.sdk.model.ApiErrorResponse
+import de.lornevex.sdk.model.ApiResponse
+import de.lornevex.sdk.model.ApiSuccessResponse
 import de.galvovio.core.util.L
 
 // ResultType: Type for the Resource data

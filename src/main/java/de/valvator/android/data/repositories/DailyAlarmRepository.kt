@@ -14,7 +14,7 @@ object DailyAlarmRepository {
         if (LanguageRepository.isNotEnglish()) SharedPrefsPush.dailyAlarmGermanContent
         else SharedPrefsPush.dailyAlarmEnglishContent
 
-    fun isDailyAlarmEnabled(): Boolean = SharedPrefsPush.isDailyAlarmEnabled()
+    fun isDailyAlarmEnabled(): Boolean = SharedPrefsPush.isDailyAlarmEnabled
 
     fun setDailyAlarmEnabled(isEnabled: Boolean) {
         SharedPrefsPush.isDailyAlarmEnabled = isEnabled
@@ -24,7 +24,7 @@ object DailyAlarmRepository {
      * Scheduling is separate from the enabled flag stored above.
      */
     fun enqueueDailyAlarm(context: Context) {
-        WorkManager.getInstance(context).c(DailyAlarmWorker.createRequest())
+        WorkManager.getInstance(context).enqueue(DailyAlarmWorker.createRequest())
     }
 
 }

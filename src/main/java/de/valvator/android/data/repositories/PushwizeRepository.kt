@@ -74,15 +74,15 @@ object PushwizeRepository {
         }
     }
 
-    fun isAccessibleEnabled(): Boolean = SharedPrefsPush.isAccessibleEnabled()
-    fun isDelayedEnabled(): Boolean = SharedPrefsPush.isDelayedEnabled()
-    fun isMatchDayAllEnabled(): Boolean = SharedPrefsPush.isMatchDayAllEnabled()
+    fun isAccessibleEnabled(): Boolean = SharedPrefsPush.isAccessibleEnabled
+    fun isDelayedEnabled(): Boolean = SharedPrefsPush.isDelayedEnabled
+    fun isMatchDayAllEnabled(): Boolean = SharedPrefsPush.isMatchDayAllEnabled
     /**
      * True when at least one of the two language tags is enabled.
      */
-    fun isGermanOrEnglishEnabled(): Boolean = SharedPrefsPush.isGermanPushwizeEnabled() || SharedPrefsPush.isEnglishPushwizeEnabled()
-    fun isMatchDayTimetableEnabled(): Boolean = SharedPrefsPush.isMatchDayTimetableAndGoalsEnabled()
-    fun isTestEnabled(): Boolean = SharedPrefsPush.isTestEnabled()
+    fun isGermanOrEnglishEnabled(): Boolean = SharedPrefsPush.isGermanPushwizeEnabled || SharedPrefsPush.isEnglishPushwizeEnabled
+    fun isMatchDayTimetableEnabled(): Boolean = SharedPrefsPush.isMatchDayTimetableAndGoalsEnabled
+    fun isTestEnabled(): Boolean = SharedPrefsPush.isTestEnabled
 
     fun setPushTags(
         context: Context,
@@ -102,13 +102,13 @@ object PushwizeRepository {
                 val tags = mutableSetOf<PushTag>().apply {
                     // A null argument keeps the value stored in SharedPrefsPush, so passing only
                     // one flag changes just that tag and re-sends the others unchanged.
-                    if (isGermanPushwizeEnabled ?: SharedPrefsPush.isGermanPushwizeEnabled()) add(PushTag.GERMAN)
-                    if (isEnglishPushwizeEnabled ?: SharedPrefsPush.isEnglishPushwizeEnabled()) add(PushTag.ENGLISH)
-                    if (isAccessibleEnabled ?: SharedPrefsPush.isAccessibleEnabled()) add(PushTag.ACCESSIBLE)
-                    if (isDelayedEnabled ?: SharedPrefsPush.isDelayedEnabled()) add(PushTag.DELAYED)
-                    if (isTestEnabled ?: SharedPrefsPush.isTestEnabled()) add(PushTag.TEST)
-                    if (isMatchDayAllEnabled ?: SharedPrefsPush.isMatchDayAllEnabled()) add(PushTag.MATCH_DAY_ALL)
-                    if (isMatchDayTimetableAndGoalsEnabled ?: SharedPrefsPush.isMatchDayTimetableAndGoalsEnabled()) add(PushTag.MATCH_DAY_TIMETABLE_AND_GOALS)
+                    if (isGermanPushwizeEnabled ?: SharedPrefsPush.isGermanPushwizeEnabled) add(PushTag.GERMAN)
+                    if (isEnglishPushwizeEnabled ?: SharedPrefsPush.isEnglishPushwizeEnabled) add(PushTag.ENGLISH)
+                    if (isAccessibleEnabled ?: SharedPrefsPush.isAccessibleEnabled) add(PushTag.ACCESSIBLE)
+                    if (isDelayedEnabled ?: SharedPrefsPush.isDelayedEnabled) add(PushTag.DELAYED)
+                    if (isTestEnabled ?: SharedPrefsPush.isTestEnabled) add(PushTag.TEST)
+                    if (isMatchDayAllEnabled ?: SharedPrefsPush.isMatchDayAllEnabled) add(PushTag.MATCH_DAY_ALL)
+                    if (isMatchDayTimetableAndGoalsEnabled ?: SharedPrefsPush.isMatchDayTimetableAndGoalsEnabled) add(PushTag.MATCH_DAY_TIMETABLE_AND_GOALS)
                 }
 
                 val pushwize = Pushwize.getInstance(context)

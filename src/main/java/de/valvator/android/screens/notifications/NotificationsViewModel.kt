@@ -176,13 +176,13 @@ class NotificationsViewModel() : ViewModel() {
     fun toggleDailyAlarm(isEnabled: Boolean) =
         viewModelScope.launch(Dispatchers.b()) {
             // The value is read back after setting, so the UI shows what was actually stored.
-            DailyAlarmRepository.setEnabled(isEnabled)
+            DailyAlarmRepository.setDailyAlarmEnabled(isEnabled)
             updateUiState { copy(
-                isDailyAlarmEnabled = DailyAlarmRepository.isEnabled()
+                isDailyAlarmEnabled = DailyAlarmRepository.isDailyAlarmEnabled()
             ) }
         }
 
-    fun refreshDailyAlarm(context: Context) = DailyAlarmRepository.refresh(context)
+    fun refreshDailyAlarm(context: Context) = DailyAlarmRepository.enqueueDailyAlarm(context)
 
     /**
      * MutableStateFlow.update retries the lambda if another coroutine changed the state in
@@ -200,7 +200,7 @@ class NotificationsViewModel() : ViewModel() {
             copy(
                 isTestEnabled = PushwizeRepository.isTestEnabled(),
                 isNewsEnabled = LornevexNotificationsRepository.isNewsEnabled(),
-                isDailyAlarmEnabled = DailyAlarmRepository.isEnabled(),
+                isDailyAlarmEnabled = DailyAlarmRepository.isDailyAlarmEnabled(),
                 isMatchDayEnabled = PushwizeRepository.isGermanOrEnglishEnabled(),
                 isMatchDayAllEnabled = PushwizeRepository.isMatchDayAllEnabled(),
                 isMatchDayTimetableAndGoalsEnabled = PushwizeRepository.isMatchDayTimetableEnabled(),

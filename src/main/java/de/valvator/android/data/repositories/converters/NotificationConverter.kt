@@ -19,9 +19,9 @@ object NotificationConverter {
             notificationData?.seasonId,
             notificationData?.tournamentId,
             PushTopicConverter.toPushTopic(uPart.topic),
-            remoteMessage.notification?.d().orEmpty(),
-            remoteMessage.notification?.a().orEmpty(),
-            remoteMessage.notification?.b().orEmpty(),
+            remoteMessage.notification?.channelId.orEmpty(),
+            remoteMessage.notification?.title.orEmpty(),
+            remoteMessage.notification?.body.orEmpty(),
         )
     }
 }
