@@ -3,6 +3,7 @@ package de.valvator.android
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asLiveData
 
 import de.valvator.android.data.SharedPrefsData
 import de.valvator.android.data.model.LaunchInfo
@@ -10,7 +11,7 @@ import de.valvator.android.data.repositories.LaunchRepository
 
 class LaunchViewModel : ViewModel() {
 
-    val launchInfo: LiveData<LaunchInfo> = LaunchRepository.getLaunchInfo()
+    val launchInfo: LiveData<LaunchInfo> = LaunchRepository.launchInfo.asLiveData()
     /**
      * Emits true only when inMatchDay differs from the stored flag. The flag is updated in the
      * same step, so a repeated value maps to false.

@@ -45,7 +45,7 @@ class UpdateViewModel : ViewModel() {
     private fun refreshUpdateConfig() = viewModelScope.launch(Dispatchers.IO) {
         // A failed or empty file read still reaches the parser, as an empty string.
         FilesRepository
-            .observeFile("update_config")
+            .getFileUrl("update_config")
             .map { if (it.status == ResourceStatus.SUCCESS) it.data ?: "" else "" }
             .map { AppUpdateRepository.getUpdateConfig(it) }
             .flattenConcat()

@@ -2,10 +2,12 @@ package de.valvator.android.data.repositories
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.asLiveData
 import de.valvator.android.data.common.Resource
 import de.valvator.android.data.common.ResourceStatus
 import de.valvator.android.data.model.BettingSettings
 import de.valvator.android.data.model.CustomField
+import kotlinx.coroutines.flow.map
 
 /**
  * Combines the two custom fields into one BettingSettings; url and enabled persist across calls,
@@ -14,10 +16,13 @@ import de.valvator.android.data.model.CustomField
 class BettingRepository {
 
     private val switchLiveData: LiveData<Resource<CustomField>> =
-        CustomFieldsRepository.getCustomField("tippspiel_switch")
+        customField("tippspiel_switch")
 
     private val urlLiveData: LiveData<Resource<CustomField>> =
-        CustomFieldsRepository.getCustomField("tippspiel_url")
+        customField("tippspiel_url")
+
+    private fun customField(key: String): LiveData<Resource<CustomField>> = CustomFieldsRepository.getCustomFields()
+        .map { Resource(it.status, it.data?.firstOrNull { field -> field.key == key }, it.message) }.asLiveData()
 
     private var url = ""
     private var enabled = true
@@ -36,7 +41,7 @@ class BettingRepository {
             }
 
             // Until the URL source has delivered, this emits with url as "".
-            data.o(BettingSettings(url, enabled))
+            data.setValue(BettingSettings(url, enabled))
         }
 
         data.addSource(urlLiveData) { value ->
@@ -56,7 +61,7 @@ class BettingRepository {
                 ResourceStatus.LOADING -> "loading"
             }
 
-            data.o(BettingSettings(url, enabled))
+            data.setValue(BettingSettings(url, enabled))
         }
 
 

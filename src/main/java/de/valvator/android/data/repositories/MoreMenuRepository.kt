@@ -14,21 +14,21 @@ object MoreMenuRepository {
    */
   private val isGerman: Boolean = LanguageRepository.isNotEnglish()
 
-  private fun getCustomFieldsFlow(): Flow<Resource> {
+  private fun getCustomFieldsFlow(): Flow<Resource<List<CustomField>>> {
     return CustomFieldsRepository.getCustomFields()
   }
 
   // Empty string when the field is missing or loading failed.
   private fun findFieldValue(
-    resource: Resource,
+    resource: Resource<List<CustomField>>,
     key: String,
   ): String {
     return when (resource.status) {
       // While loading, callers get the literal text "loading" rather than an empty string.
       ResourceStatus.LOADING -> "loading"
       ResourceStatus.SUCCESS ->
-        (resource.data as List<CustomField>?)
-          ?.firstOrNull { field -> field.name == key }
+        resource.data
+          ?.firstOrNull { field -> field.key == key }
           ?.value ?: ""
       ResourceStatus.ERROR -> ""
     }

@@ -30,7 +30,7 @@ class CountDownViewModel : ViewModel() {
     private fun launchBackgroundUrlLoad(): Job {
         return viewModelScope.launch(Dispatchers.IO) {
             FilesRepository
-                .observeFile("feiertag_countdown_background")
+                .getFileUrl("feiertag_countdown_background")
                 .collect { resource ->
 
                     val url = when (resource.status) {

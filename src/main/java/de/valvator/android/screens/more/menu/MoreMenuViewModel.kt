@@ -50,9 +50,9 @@ class MoreMenuViewModel : ViewModel() {
         try {
             // Emits only after all three URL flows have emitted at least once.
             combine(
-                MoreMenuRepository.feedbackUrl,
-                MoreMenuRepository.contactUrl,
-                MoreMenuRepository.faqUrl
+                MoreMenuRepository.getFeedbackUrl(),
+                MoreMenuRepository.getContactUrl(),
+                MoreMenuRepository.getFaqUrl()
             ) { feedback, contact, faq ->
                 this@MoreMenuViewModel.feedbackText = feedback
                 this@MoreMenuViewModel.contactText = contact
