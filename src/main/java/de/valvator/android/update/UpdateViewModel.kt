@@ -27,19 +27,19 @@ class UpdateViewModel : ViewModel() {
      * Stored in AppUpdateRepository, so the value is shared beyond this ViewModel.
      */
     var lastCheckTime: Instant
-        get() = AppUpdateRepository.lastCheckTime
+        get() = AppUpdateRepository.getLastCheckTime()
         set(value) {
-            AppUpdateRepository.lastCheckTime = value
+            AppUpdateRepository.setLastCheckTime(value)
         }
 
     var nextCheckTime: Instant
-        get() = AppUpdateRepository.lastNativeCheckTime
+        get() = AppUpdateRepository.getLastNativeCheckTime()
         set(value) {
-            AppUpdateRepository.lastNativeCheckTime = value
+            AppUpdateRepository.setLastNativeCheckTime(value)
         }
 
     val lastUpdateTime: Instant?
-        get() = AppUpdateRepository.lastRecommendedCheckTime
+        get() = AppUpdateRepository.getLastRecommendedCheckTime()
 
     // Loads the raw update config file, parses it and publishes every successfully parsed config.
     private fun refreshUpdateConfig() = viewModelScope.launch(Dispatchers.IO) {

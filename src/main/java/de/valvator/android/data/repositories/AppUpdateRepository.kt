@@ -73,14 +73,16 @@ object AppUpdateRepository {
     fun getLastNativeCheckTime(): Instant =
         Instant.ofEpochMilli(SharedPrefsAppUpdate.lastUserDecline)
 
-    fun setLastCheckTime(instant: Instant) =
+    fun setLastCheckTime(instant: Instant) {
         SharedPrefsAppUpdate.lastNativePopUp = instant.toEpochMilli()
+    }
 
     fun getLastCheckTime(): Instant =
         Instant.ofEpochMilli(SharedPrefsAppUpdate.lastNativePopUp)
 
-    fun setLastNativeCheckTime(instant: Instant) =
+    fun setLastNativeCheckTime(instant: Instant) {
         SharedPrefsAppUpdate.lastRecommendedPopUp = instant.toEpochMilli()
+    }
 
     fun getLastRecommendedCheckTime(): Instant =
         Instant.ofEpochMilli(SharedPrefsAppUpdate.lastRecommendedPopUp)

@@ -11,8 +11,8 @@ object UpdateConfigConverter {
     fun toUpdateConfig(item: NetworkUpdateConfig) = UpdateConfig(
         daysBetweenRecommendedUpdate = item.daysBetweenRecommendedUpdate,
         daysBetweenNativeUpdate = item.daysBetweenNativeUpdate,
-        messageForMandatoryUpdateDe = item.messageForMandatoryUpdateDe,
-        messageForMandatoryUpdateEn = item.messageForMandatoryUpdateEn,
+        messageForForcedUpdateDe = item.messageForMandatoryUpdateDe,
+        messageForForcedUpdateEn = item.messageForMandatoryUpdateEn,
         messageForRecommendedUpdateDe = item.messageForRecommendedUpdateDe,
         messageForRecommendedUpdateEn = item.messageForRecommendedUpdateEn,
         minimumVersionCode = item.minimumVersionCode,
