@@ -67,7 +67,7 @@ class NotificationPreferencesFragment : PreferenceFragmentCompat(), Preference.O
             // Each click queues a new PushTagsWorker request.
             getString(R.string.preference_key_push_player), getString(R.string.preference_key_push_news) -> {
                 WorkManager.getInstance(requireContext()).run {
-                    enqueue(PushTagsWorker.createWorkRequest())
+                    enqueue(PushTagsWorker.createOneTimeRequest())
                 }
                 return true
             }
