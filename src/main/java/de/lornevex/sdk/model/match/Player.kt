@@ -17,4 +17,6 @@ data class Player(
     @SerializedName("position_regular") val positionRegular: String,
     @SerializedName("uniform_number") val uniformNumber: Int,
     @SerializedName("portrait_image_url") val portraitImageUrl: String?,
+    @SerializedName("status") val status: PlayerStatus? = null,
+    @SerializedName("captain") val isCaptain: Boolean? = null,
 )

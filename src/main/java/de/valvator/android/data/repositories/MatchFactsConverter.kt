@@ -50,7 +50,7 @@ object MatchFactsConverter {
         }.size
 
 
-        val matchDay = ZonedDateTime.X(matchFacts.date).toInstant()
+        val matchDay = ZonedDateTime.parse(matchFacts.date).toInstant()
 
         val isLive = (matchFacts.eventStatus == EventStatus.MID_EVENT)
         val isFinished = (matchFacts.eventStatus == EventStatus.POST_EVENT)
