@@ -54,9 +54,9 @@ public class GalleryRecyclerAdapter extends RecyclerView.Adapter<GalleryRecycler
     @Override
     public void onBindViewHolder(@NonNull GalleryViewHolder holder, int position) {
         Glide.with(holder.imageView)
-                .t(images.get(position).getUrl())
-                .c0(R.drawable.y)
-                .d().into(holder.imageView);
+                .load(images.get(position).getUrl())
+                .placeholder(R.drawable.y)
+                .centerCrop().into(holder.imageView);
     }
 
     @Override

@@ -59,7 +59,7 @@ public abstract class ImprintFragment extends EbFragment {
 
     @Override
     protected void onPageActive() {
-        EbAnalyticsTracking.getTrackingMap().trackImprint();
+        EbAnalyticsTracking.getTrackingMap().imprint();
     }
 
     private void goBack(View v) {
@@ -70,7 +70,7 @@ public abstract class ImprintFragment extends EbFragment {
     protected abstract CharSequence buildText(@Nullable ImprintResponse.RealImprintResponse[] realImprintPages);
 
     protected void updateText() {
-        ImprintResponse.RealImprintResponse[] pages = Data.getImprint().getPages();
+        ImprintResponse.RealImprintResponse[] pages = Data.getImprint().getData();
 
         // The text is read fresh from Data on every call, so the first bind and later change
         // events show the same source.

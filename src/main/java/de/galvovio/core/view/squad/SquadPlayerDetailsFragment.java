@@ -43,9 +43,9 @@ public class SquadPlayerDetailsFragment extends EbFragment {
     public static SquadPlayerDetailsFragment newInstance(@NonNull SquadPlayer player) {
         SquadPlayerDetailsFragment fragment = new SquadPlayerDetailsFragment();
         Bundle bundle = new Bundle();
-        // This key must match the one read in U0 when the player is unwrapped.
+        // This key must match the one read in onCreate when the player is unwrapped.
         bundle.putParcelable("PlayerKey", Parcels.wrap(player));
-        fragment.a2(bundle);
+        fragment.setArguments(bundle);
 
         return fragment;
     }
@@ -119,7 +119,7 @@ public class SquadPlayerDetailsFragment extends EbFragment {
     public void onEvent(CurrentSeasonsLoadingChangedEvent changedEvent) {
         // The held player is swapped for the entry with the same id in the fresh squad. With no
         // response, squad, list or match, the old player is kept and rebound.
-        SquadResponse response = Data.getCurrentSeasonSquad().getSquadResponse();
+        SquadResponse response = Data.getCurrentSeasonSquad().getData();
         if (response!=null) {
             Squad squad = response.getSquad();
             if (squad!=null) {
@@ -155,21 +155,21 @@ public class SquadPlayerDetailsFragment extends EbFragment {
         if (player!=null) {
             // Only tracked when a player is present, keyed by the full name rather than the
             // nickname.
-            EbAnalyticsTracking.getInstance().trackSquadPlayer(player.getName());
+            EbAnalyticsTracking.getTrackingMap().playerSquad(player.getName());
         }
     }
 
     private void applyWindowBackground() {
-        Activity activity = this.M();
+        Activity activity = this.getActivity();
         // The window colour is only changed while an activity exists and isAdded() is true.
-        if (activity != null && this.B0()) {
+        if (activity != null && this.isAdded()) {
             int color = this.getBackgroundColor(activity);
             activity.getWindow().getDecorView().setBackgroundColor(color);
         }
     }
 
     protected void applyDefaultBackground() {
-        this.M().getWindow().getDecorView().setBackgroundResource(R.drawable.window_background);
+        this.getActivity().getWindow().getDecorView().setBackgroundResource(R.drawable.window_background);
     }
 
     /**
@@ -187,12 +187,12 @@ public class SquadPlayerDetailsFragment extends EbFragment {
     }
 
     private void goBack(View view) {
-        this.M().onBackPressed();
+        this.getActivity().onBackPressed();
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        player = Parcels.unwrap(R().getParcelable("PlayerKey"));
+        player = Parcels.unwrap(getArguments().getParcelable("PlayerKey"));
     }
 }
