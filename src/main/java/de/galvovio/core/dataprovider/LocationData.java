@@ -84,7 +84,7 @@ public class LocationData extends BaseDataSubModule {
     }
 
 
-    private boolean hasLocationPermission() {
+    public boolean hasLocationPermission() {
         boolean locationPermGranted = true;
         // Below API 23 there are no runtime permissions, so permission always counts as granted.
         if (Build.VERSION.SDK_INT >= 23) {

@@ -104,7 +104,7 @@ class FanZoneFilterPage extends FrameLayout {
                 // Configure fallback image
                 if (filter.hasImageResource()) {
                     Integer resourceId = filter.getImageResId();
-                    preparedRequest.c0(resourceId);
+                    preparedRequest.placeholder(resourceId);
                 }
 
                 // Trigger loading process
@@ -152,7 +152,7 @@ class FanZoneFilterPage extends FrameLayout {
             return;
         }
 
-        Float meters = Data.getLocation().getDistanceToStadium();
+        Float meters = Data.getLocation().getDistanceToClub();
         // Permission without a known distance shows the unavailable prompt.
         if (meters == null) {
             locationUnavailablePrompt.setVisibility(VISIBLE);
@@ -161,7 +161,7 @@ class FanZoneFilterPage extends FrameLayout {
         locationPanel.setVisibility(VISIBLE);
 
         // Format the distance to stadium
-        boolean insideArea = LocationUtils.isInsideArea(Data.getLocation().getCurrentLocation());
+        boolean insideArea = LocationUtils.isInsideArea(Data.getLocation().getLocation());
         if (insideArea) {
             float miles = LocationUtils.metersToMiles(meters);
             distanceText.setText(getResources().getString(R.string.l, miles));
@@ -235,7 +235,7 @@ class FanZoneFilterPage extends FrameLayout {
         }
 
         // Permission alone is not enough. A current location must be known.
-        if (type.hasLocation() && Data.getLocation().getCurrentLocation() == null) {
+        if (type.hasLocation() && Data.getLocation().getLocation() == null) {
             return false;
         }
 

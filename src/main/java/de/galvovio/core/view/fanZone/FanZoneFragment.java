@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.legacy.app.FragmentCompat;
+import androidx.core.app.ActivityCompat;
 
 import de.galvovio.core.R;
 import de.galvovio.core.util.L;
@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.Subscribe;
  * and relays lifecycle, state and permission callbacks to its panels.
  */
 public class FanZoneFragment extends EbFragment implements View.OnKeyListener,
-        FragmentCompat.OnRequestPermissionsResultCallback {
+        ActivityCompat.OnRequestPermissionsResultCallback {
 
     FanZoneSelfiePanel selfiePanel;
     FanZonePlayPanel playPanel;
@@ -197,7 +197,7 @@ public class FanZoneFragment extends EbFragment implements View.OnKeyListener,
     @Override
     protected void onPageActive() {
         if (getActivity() != null) {
-            EbAnalyticsTracking.getTrackingMap().trackScreen(getActivity().getString(R.string.V0));
+            EbAnalyticsTracking.getTrackingMap().normalPath(getActivity().getString(R.string.V0));
         }
     }
 

@@ -382,7 +382,7 @@ public class FanZonePanelCameraHelper {
 
         // processPhoto renders the filter onto the captured picture, so a filter that is not ready
         // would be missing from the result.
-        if (!selfiePanel.getFiltersView().isReady()) {
+        if (!selfiePanel.getFiltersView().isCurrentPageComplete()) {
             L.log(selfiePanel, "camera : Filter not ready. Can not render it on top of taken picture.");
             return;
         }
@@ -391,9 +391,9 @@ public class FanZonePanelCameraHelper {
             showShutterFlash();
         } finally {
             // Placed in finally so the capture is still requested if the shutter animation throws.
-            // The photo is taken at 0.25 of full resolution and passed to transformPhoto before
+            // The photo is taken at 0.25 of full resolution and passed to processPhoto before
             // onPhotoCaptured.
-            fotoapparat.takePicture().toBitmap(ResolutionTransformersKt.scaled(0.25f)).transform(selfiePanel::transformPhoto).whenDone(this::onPhotoCaptured);
+            fotoapparat.takePicture().toBitmap(ResolutionTransformersKt.scaled(0.25f)).transform(this::processPhoto).whenDone(this::onPhotoCaptured);
         }
     }
 
@@ -463,7 +463,7 @@ public class FanZonePanelCameraHelper {
         combinedBitmap.recycle(); // Remove unused
 
         // Draw to filtered image
-        selfiePanel.getFiltersView().renderFilterOnto(resultingBitmap);
+        selfiePanel.getFiltersView().renderCurrentFilter(resultingBitmap);
 
         // Rotation is 0 because the matrix has already rotated the pixels.
         return new BitmapPhoto(resultingBitmap, 0);

@@ -110,7 +110,7 @@ public class FanZonePlayPanel extends FrameLayout implements View.OnKeyListener,
 
     private void updateBackgroundImages() {
 
-        FileListModelResponse.FileListModelPayload[] files = Data.getFiles().getPayloads();
+        FileListModelResponse.FileListModelPayload[] files = Data.getFiles().getData();
         // With no files data the current background and start button images are left in place.
         // Each image below falls back on its own.
         if (files == null) {
@@ -124,7 +124,7 @@ public class FanZonePlayPanel extends FrameLayout implements View.OnKeyListener,
             L.info(this, "Showing file " + backgroundFile.getHandle() + " as background.");
             Glide.with(backgroundImage)
                     .load(backgroundFile.getUrl())
-                    .c0(R.drawable.y)
+                    .placeholder(R.drawable.y)
                     .into(backgroundImage);
         } else {
             L.log(this, "No valid background file data found. Showing default as fallback.");
@@ -135,7 +135,7 @@ public class FanZonePlayPanel extends FrameLayout implements View.OnKeyListener,
             L.info(this, "Showing file " + startButtonFile.getHandle() + " as start button.");
             Glide.with(startButtonImage)
                     .load(startButtonFile.getUrl())
-                    .c0(R.drawable.d)
+                    .placeholder(R.drawable.d)
                     .into(startButtonImage);
         } else {
             L.log(this, "No valid start button file data found. Showing default as fallback.");
@@ -277,7 +277,7 @@ public class FanZonePlayPanel extends FrameLayout implements View.OnKeyListener,
             return;
         }
 
-        currentUrl = Data.getCustomFields().getCustomField("jeopardy_hammer_link");
+        currentUrl = Data.getCustomFields().findFieldValue("jeopardy_hammer_link");
 
         if (TextUtils.isEmpty(currentUrl)) {
             return;

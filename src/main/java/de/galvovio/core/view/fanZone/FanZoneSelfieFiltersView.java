@@ -106,13 +106,13 @@ public class FanZoneSelfieFiltersView extends RelativeLayout {
     private class FanZoneSelfieFiltersAdapter extends PagerAdapter {
 
         /**
-         * Keyed by pager position. Holds only pages that are currently instantiated, because b
+         * Keyed by pager position. Holds only pages that are currently instantiated, because destroyItem
          * drops an entry when the pager releases that page.
          */
         private final SparseArray<FanZoneFilterPage> pages = new SparseArray<>();
 
         @Override
-        public void b(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             // The entry is removed before the parent check, so getPageAt stops returning this page
             // even when its view was already detached.
             pages.remove(position);
@@ -130,7 +130,7 @@ public class FanZoneSelfieFiltersView extends RelativeLayout {
         @Override
         public int getCount() {
             // The layout preview shows no pages, so the data provider is never queried there.
-            return isInEditMode() ? 0 : Data.getSelfieFilter().getData().length;
+            return isInEditMode() ? 0 : Data.getSelfieFilter().getFilters().length;
         }
 
         @Override
@@ -141,7 +141,7 @@ public class FanZoneSelfieFiltersView extends RelativeLayout {
 
             // The position indexes straight into the filter data array, so getCount and this
             // lookup must read the same array.
-            page.setFilter(Data.getSelfieFilter().getData()[position]);
+            page.setFilter(Data.getSelfieFilter().getFilters()[position]);
 
             pages.put(position, page);
 
@@ -164,7 +164,7 @@ public class FanZoneSelfieFiltersView extends RelativeLayout {
             for (int i = 0; i < getCount(); i++) {
                 FanZoneFilterPage page = pages.get(i);
                 if (null != page) {
-                    page.setFilter(Data.getSelfieFilter().getData()[i]);
+                    page.setFilter(Data.getSelfieFilter().getFilters()[i]);
                 }
             }
         }
@@ -181,7 +181,7 @@ public class FanZoneSelfieFiltersView extends RelativeLayout {
 
     @Subscribe
     public void onSelfieFilterDataChanged(SelfieFilterDataChangedEvent event) {
-        adapter.n();
+        adapter.notifyDataSetChanged();
 
         // After the filter data changes, the indicator is bound to the pager again.
         dotIndicator.setViewPager(viewPager);

@@ -124,7 +124,7 @@ public class FanZoneSelfiePanel extends FrameLayout implements ViewPager.OnPageC
             cameraHelper.saveSelfieToGallery();
         }else if(requestCode == 997){
 
-            Data.getLocation().refresh();
+            Data.getLocation().refreshLocationState();
 
         }
 
@@ -140,7 +140,7 @@ public class FanZoneSelfiePanel extends FrameLayout implements ViewPager.OnPageC
         // The camera is restarted only when resuming into the taking state. Pause always stops it.
         if (ownerFragment.getState() == FanZoneFragmentState.IN_SELFIE_TAKING_MODE) {cameraHelper.startCamera();}
 
-        filtersView.getViewPager().c(this);
+        filtersView.getViewPager().addOnPageChangeListener(this);
         // Passing null loads backgrounds from whatever file data is already present, since a
         // change event may have fired while this panel was unsubscribed.
         onFileDataChanged(null);
@@ -409,7 +409,7 @@ public class FanZoneSelfiePanel extends FrameLayout implements ViewPager.OnPageC
             Glide
                     .with(backgroundImage)
                     .load(bgPayload.getUrl())
-                    .c0(R.drawable.b)
+                    .placeholder(R.drawable.b)
                     .into(backgroundImage);
         }
 
@@ -421,7 +421,7 @@ public class FanZoneSelfiePanel extends FrameLayout implements ViewPager.OnPageC
             Glide
                     .with(startButtonImage)
                     .load(buttonPayload.getUrl())
-                    .c0(R.drawable.e)
+                    .placeholder(R.drawable.e)
                     .into(startButtonImage);
         }
     }
@@ -574,12 +574,12 @@ public class FanZoneSelfiePanel extends FrameLayout implements ViewPager.OnPageC
     }
 
     @Override
-    public void l(int position) {
+    public void onPageSelected(int position) {
 
     }
 
     @Override
-    public void o(int state) {
+    public void onPageScrollStateChanged(int state) {
         // Any call hides the loading animation. After the first call this does nothing, because of
         // the visibility guard.
         hideLoadingAnimation();

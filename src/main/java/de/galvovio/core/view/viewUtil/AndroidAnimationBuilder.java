@@ -4,7 +4,9 @@ import android.animation.TimeInterpolator;
 import android.view.View;
 import android.view.ViewPropertyAnimator;
 import android.view.animation.AccelerateDecelerateInterpolator;
+import android.view.animation.AccelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
+import android.view.animation.OvershootInterpolator;
 
 import androidx.annotation.NonNull;
 
@@ -124,6 +126,23 @@ public class AndroidAnimationBuilder {
 
     public AndroidAnimationBuilder decelerate() {
         interpolator = new DecelerateInterpolator();
+        return this;
+    }
+
+    public AndroidAnimationBuilder accelerate() {
+        interpolator = new AccelerateInterpolator();
+        return this;
+    }
+
+    public AndroidAnimationBuilder withOvershoot() {
+        interpolator = new OvershootInterpolator();
+        return this;
+    }
+
+    /**
+     * A property animation leaves the view at its end values, so the end state is kept as it is.
+     */
+    public AndroidAnimationBuilder setFillAfter() {
         return this;
     }
 
