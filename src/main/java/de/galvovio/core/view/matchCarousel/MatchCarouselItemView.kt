@@ -17,7 +17,7 @@ import de.galvovio.core.configuration.MatchDataConfiguration
 import de.galvovio.core.dataprovider.events.TicketDeeplinkEvent
 import de.galvovio.core.network.model.Match
 import de.galvovio.core.util.Bus
-import de.galvovio.core.util.Logger
+import de.galvovio.core.util.L
 import de.galvovio.core.util.LocaleUtils
 import de.galvovio.core.view.viewUtil.DateTextView
 import de.galvovio.core.view.viewUtil.setScoreText
@@ -38,20 +38,20 @@ class MatchCarouselItemView @JvmOverloads constructor(
         // The xor is true only when exactly one score is missing. Both missing is the normal "no
         // score yet" case and is not logged. In every case both values are passed on unchanged.
         if ((halfHomeTeamScore == null) xor (halfAwayTeamScore == null)) {
-            Logger.warning("BAD DATA for half time scores $halfHomeTeamScore, $halfAwayTeamScore. Fallback to -:-")
+            L.warn("BAD DATA for half time scores $halfHomeTeamScore, $halfAwayTeamScore. Fallback to -:-")
         }
         val halfTimeScoreView = findViewById<TextView>(R.id.matchCarouselHalfTimeScoreTextView)
-        setScoreTextInParenthesis(halfTimeScoreView, halfHomeTeamScore, halfAwayTeamScore)
+        halfTimeScoreView.setScoreTextInParenthesis(halfHomeTeamScore, halfAwayTeamScore)
     }
 
     private fun updateScore(homeTeamScore: Int?, awayTeamScore: Int?) {
         // Same rule as the half-time check: only a half-present pair is logged, and the values are
         // still passed through as they are.
         if ((homeTeamScore == null) xor (awayTeamScore == null)) {
-            Logger.warning("BAD DATA for scores $homeTeamScore, $awayTeamScore. Fallback to -:-")
+            L.warn("BAD DATA for scores $homeTeamScore, $awayTeamScore. Fallback to -:-")
         }
         val scoreView = findViewById<AppCompatTextView>(R.id.matchCarouselScoreTextView)
-        setScoreText(scoreView, homeTeamScore, awayTeamScore)
+        scoreView.setScoreText(homeTeamScore, awayTeamScore)
     }
 
     /**
@@ -221,7 +221,7 @@ class MatchCarouselItemView @JvmOverloads constructor(
                         val upcomingMatchLayout = findViewById<LinearLayout>(R.id.upcomingMatchTime)
                         upcomingMatchLayout.visibility = View.VISIBLE
 
-                        val locale = LocaleUtils.getInstance().currentLocale
+                        val locale = LocaleUtils.getInstance().locale
                         // "EE" gives the short day name and "MMMMM" the full month name. In an
                         // English locale this prints something like "Sat 05. March".
                         findViewById<TextView>(R.id.matchDayTextView).text = DateTimeFormat
@@ -296,8 +296,8 @@ class MatchCarouselItemView @JvmOverloads constructor(
                     // Without a URL, only an error is logged.
                     ticketTeaserUrl?.let {
                         Bus.post(TicketDeeplinkEvent(it))
-                        Logger.debug("clicked on the ticket teaser, opening: $it")
-                    } ?: Logger.error(this@MatchCarouselItemView, "Can NOT open ticket shop: No ticketTeaserUrl set")
+                        L.debug("clicked on the ticket teaser, opening: $it")
+                    } ?: L.error(this@MatchCarouselItemView, "Can NOT open ticket shop: No ticketTeaserUrl set")
                 }
             })
 

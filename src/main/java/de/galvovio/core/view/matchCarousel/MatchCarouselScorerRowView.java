@@ -38,7 +38,7 @@ public class MatchCarouselScorerRowView extends LinearLayout implements DataBind
     }
 
     @Override
-    public void bind(@NonNull Goal goal) {
+    public void bindData(@NonNull Goal goal) {
         // The minute gets a trailing apostrophe, so 67 is shown as 67'.
         if( goal.getMinutesElapsed() != null )
             minuteText.setText(goal.getMinutesElapsed() + "'");

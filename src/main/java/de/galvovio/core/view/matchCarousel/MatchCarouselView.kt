@@ -153,7 +153,7 @@ class MatchCarouselView protected constructor() : RelativeLayout(null) {
 
     fun scrollToRelevantMatch() {
         val now = DateTime()
-        val oldestAllowedStartDate = now.E(matchDataConfiguration.pastHours)
+        val oldestAllowedStartDate = now.minusHours(matchDataConfiguration.pastHours)
 
         // List order decides: the first match meeting any condition wins, even if a later one is
         // live.
@@ -178,7 +178,7 @@ class MatchCarouselView protected constructor() : RelativeLayout(null) {
         val now = DateTime()
         // Same criteria as scrollToRelevantMatch but bounded by showHours instead of pastHours,
         // and it yields null instead of falling back to the last match.
-        val oldestAllowedShowDate = now.E(matchDataConfiguration.showHours)
+        val oldestAllowedShowDate = now.minusHours(matchDataConfiguration.showHours)
 
         return adapter?.matches?.firstOrNull { isMatchLive(it) || isMatchDayMatch(it) || isStartWithinRange(it, oldestAllowedShowDate, now) || isStartBefore(it, now) }
     }
@@ -192,7 +192,7 @@ class MatchCarouselView protected constructor() : RelativeLayout(null) {
          * Read once per adapter; later changes arrive through setTicketTeaserLink on
          * CustomFieldsChangedEvent.
          */
-        private var ticketTeaserLink: String? = Data.getCustomFields().getCustomField("ticket_teaser_link")
+        private var ticketTeaserLink: String? = Data.getCustomFields().findFieldValue("ticket_teaser_link")
 
         fun setTicketTeaserLink(link: String?) {
             ticketTeaserLink = link
@@ -207,10 +207,10 @@ class MatchCarouselView protected constructor() : RelativeLayout(null) {
             val match = matches[position % Math.max(1, count)]
             val view = View.inflate(context, R.layout.p0, null) as MatchCarouselItemView
 
-            val matchThreshold = DateTime().L(24)
+            val matchThreshold = DateTime().plusHours(24)
             // Elvis binds tighter than &&, so the flag is true only with a start time, a true
-            // result from n and countdown enabled.
-            view.bind(match, match.startDateTime != null && match.startDateTime?.n(matchThreshold) ?: false && configuration.isCountdownEnabled, ticketTeaserLink, configuration)
+            // result from isBefore and countdown enabled.
+            view.bind(match, match.startDateTime != null && match.startDateTime?.isBefore(matchThreshold) ?: false && configuration.isCountdownEnabled, ticketTeaserLink, configuration)
             view.setOnClickListener { clickListener.onMatchClicked(match) }
             // Returning true consumes the long press so no plain click follows it.
             view.setOnLongClickListener { clickListener.onMatchLongClicked(match); true }
@@ -319,7 +319,7 @@ class MatchCarouselView protected constructor() : RelativeLayout(null) {
 
     @Subscribe
     fun onEvent(event: CustomFieldsChangedEvent) {
-        adapter?.setTicketTeaserLink(Data.getCustomFields().getCustomField("ticket_teaser_link"))
+        adapter?.setTicketTeaserLink(Data.getCustomFields().findFieldValue("ticket_teaser_link"))
     }
 
     @Subscribe
@@ -364,9 +364,9 @@ class MatchCarouselView protected constructor() : RelativeLayout(null) {
 
     private fun isMatchLive(match: Match): Boolean = match.isLive || match.eventStatus == Match.EventStatus.CURRENTLY_LIVE
 
-    private fun isStartWithinRange(match: Match, pastThreshold: DateTime, currentDateTime: DateTime): Boolean = match.startDateTime != null && !match.startDateTime!!.w0(pastThreshold) && match.startDateTime!!.w0(currentDateTime)
+    private fun isStartWithinRange(match: Match, pastThreshold: DateTime, currentDateTime: DateTime): Boolean = match.startDateTime != null && !match.startDateTime!!.isBefore(pastThreshold) && match.startDateTime!!.isBefore(currentDateTime)
 
-    private fun isStartBefore(match: Match, currentDateTime: DateTime): Boolean = match.startDateTime != null && !match.startDateTime!!.w0(currentDateTime)
+    private fun isStartBefore(match: Match, currentDateTime: DateTime): Boolean = match.startDateTime != null && !match.startDateTime!!.isBefore(currentDateTime)
 
     /* ###############################################################################################
      * Match carousel scorers
@@ -388,7 +388,7 @@ class MatchCarouselView protected constructor() : RelativeLayout(null) {
                     return
                 }
                 val matchCarouselScorerRowView = MatchCarouselScorerRowView(context)
-                matchCarouselScorerRowView.bind(homeGoal)
+                matchCarouselScorerRowView.bindData(homeGoal)
                 matchCarouselScorersHomeContainer.addView(matchCarouselScorerRowView)
                 index++
             }
@@ -409,7 +409,7 @@ class MatchCarouselView protected constructor() : RelativeLayout(null) {
                     return
                 }
                 val matchCarouselScorerRowView = MatchCarouselScorerRowView(context)
-                matchCarouselScorerRowView.bind(awayGoal)
+                matchCarouselScorerRowView.bindData(awayGoal)
                 matchCarouselScorersAwayContainer.addView(matchCarouselScorerRowView)
                 awayScorersStartIndex++
             }
@@ -420,10 +420,10 @@ class MatchCarouselView protected constructor() : RelativeLayout(null) {
 
     private fun loadScorersForSelectedMatch() {
         selectedMatch?.let {
-            val matchFactsDataForMatch = Data.getMatchFacts().getMatchFactsDataForMatch(it.id)
+            val matchFactsDataForMatch = Data.getMatchFacts().getItem(it.id)
 
-            homeGoals = matchFactsDataForMatch.homeTeamGoals
-            awayGoals = matchFactsDataForMatch.awayTeamGoals
+            homeGoals = matchFactsDataForMatch.homeGoals
+            awayGoals = matchFactsDataForMatch.awayGoals
 
             this.refreshScorers()
         }
