@@ -233,7 +233,7 @@ class BvbApplication : EbApplication(), Configuration.Provider {
     }
 
     override fun createClubConfiguration(stagingApi: Boolean, fakeClub: Boolean): IClubConfiguration =
-        ClubConfigurationBuilder().setBaseBackendUrl(getString(R.string.core_base_url))
+        ClubConfigurationBuilder().setBaseBackendUrl(SharedPrefsDebug.coreBaseUrl)
             .setClubId(resources.getInteger(R.integer.lornevex_club_id)).build()
 
     override fun createDataConfiguration(): IDataConfiguration = object : IDataConfiguration {
@@ -266,7 +266,7 @@ class BvbApplication : EbApplication(), Configuration.Provider {
         override fun isLocationEnabled() = false
         override fun isDarkModeEnabled() = false
         override fun getApiKey(): String? = null
-        override fun getBaseUrl(): String = getString(R.string.core_base_url)
+        override fun getBaseUrl(): String = SharedPrefsDebug.coreBaseUrl
     }
 
     override fun initComponents() = LocaleUtils.init2(LocaleUtils.getBvbConfig())

@@ -21,6 +21,12 @@ object SharedPrefsDebug : KotprefModel() {
         commitByDefault = true
     )
 
+    /** The data SDK's backend, read at init; defaults to the resource setting. */
+    var baseUrl by stringPref(context.getString(R.string.lornevex_base_url))
+
+    /** The older core's backend; defaults to the resource setting. */
+    var coreBaseUrl by stringPref(context.getString(R.string.core_base_url))
+
     var useFakeNetRadio by booleanPref(false)
 
     var useMockedNetworkResponses by booleanPref(false)

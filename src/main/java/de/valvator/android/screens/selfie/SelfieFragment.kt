@@ -554,7 +554,7 @@ class SelfieFragment : Fragment(),
     private fun showSwipeHint(filters: List<PreSelfieFilter>) {
         // The hint is shown unless there is exactly one filter, and only while the access count is
         // at most 2. The count rises by one on each transition to INITIAL.
-        if (filters.size != 1 && SharedPrefsData.instance.getCameraAccessCount2() <= 2) {
+        if (filters.size != 1 && SharedPrefsData.cameraAccessCount <= 2) {
             val selfieHintView = requireView().findViewById<AppCompatImageView>(R.id.swipeAnimationView)
             selfieHintView.visibility = View.VISIBLE
             selfieHintView.setBackgroundResource(R.drawable.list_swipe_animation)
@@ -785,10 +785,7 @@ class SelfieFragment : Fragment(),
             SelfieState.INITIAL -> {
                 backPressedCallback.isEnabled = false
 
-                SharedPrefsData.instance
-                    .setCameraAccessCount(
-                        SharedPrefsData.instance.getCameraAccessCount2() + 1
-                    )
+                SharedPrefsData.cameraAccessCount++
 
                 if (!AppPermissionsUtil.instance.hasLocationPermission(requireContext())
                     || !AppPermissionsUtil.instance.hasCameraPermission(requireContext())
