@@ -29,6 +29,8 @@ class DataModuleTest {
         SharedPrefsDebug.baseUrl = server.baseUrl
         DataModule.init(context)
         LornevexSdk.setConnected(true)
+        // The SDK builds its APIs once per process; earlier tests built them for their own servers.
+        LornevexSdk.updateEndpointConfig(LornevexSdk.endpointConfig)
         assertEquals(12, PageRepository.getPage("imprint").awaitResource().data!!.id)
     }
 }

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.lifecycleScope
@@ -42,6 +43,7 @@ class HomeFragment : Fragment(), LifecycleObserver {
     private val loginViewModel: LoginViewModel by activityViewModels()
     private val navigationViewModel: NavigationViewModel by activityViewModels()
     private val matchFactsViewModel: MatchFactsViewModel by activityViewModels()
+    private val homeViewModel: HomeViewModel by viewModels()
     private val navArgsLazy: HomeFragmentArgs by navArgs<HomeFragmentArgs>()
 
     override fun onCreateView(
@@ -58,6 +60,10 @@ class HomeFragment : Fragment(), LifecycleObserver {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Unless a deep link or push names the page, the first page is the default one (MATCH_DAY on match day in German).
+        if (savedInstanceState == null && navArgsLazy.source == Source.HOME) {
+            arguments?.putSerializable("homePage", homeViewModel.defaultPage)
+        }
         observeViewModels()
         if (SharedPrefsTracking.isFirstLaunch) {
             when {

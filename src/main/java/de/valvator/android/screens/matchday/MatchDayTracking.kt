@@ -49,10 +49,10 @@ class MatchDayTracking(private val context: Context) {
         context.trackEvent(
             TrackingEvent.MarketingClick(
                 title = marketing.caption,
-                targetUrl = marketing.clickUrl,
+                url = marketing.clickUrl,
                 matchId = data.matchId,
                 matchDate = data.startTime.toIsoDate(),
-                competition = data.tournamentName,
+                tournamentName = data.tournamentName,
                 matchName = matchName
             )
         )
@@ -73,7 +73,7 @@ class MatchDayTracking(private val context: Context) {
                 imageUrl = marketing.imageUrl,
                 matchId = data.matchId,
                 matchDate = data.startTime.toIsoDate(),
-                competition = data.tournamentName,
+                tournamentName = data.tournamentName,
                 matchName = matchName
             )
         )
@@ -93,10 +93,10 @@ class MatchDayTracking(private val context: Context) {
         context.trackEvent(
             TrackingEvent.Poll(
                 question = pollVoting?.question ?: "",
-                source = Source.MATCH_DAY,
+                matchDay = Source.MATCH_DAY,
                 matchId = data.matchId,
                 matchDate = data.startTime.toIsoDate(),
-                competition = data.tournamentName,
+                tournamentName = data.tournamentName,
                 matchName = matchName
             )
         )
@@ -109,7 +109,7 @@ class MatchDayTracking(private val context: Context) {
         context.trackEvent(
             TrackingEvent.Video(
                 title = video.title,
-                videoId = video.id,
+                id = video.id,
                 source = Source.MATCH_DAY
             )
         )
