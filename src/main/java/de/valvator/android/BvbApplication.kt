@@ -227,7 +227,7 @@ class BvbApplication : EbApplication(), Configuration.Provider {
         override fun getToken(senderId: String): String? = SharedPrefsPush.firebaseToken.ifEmpty { null }
         override fun requestToken(callback: IRequestCallback<String>) {
             FirebaseMessaging.getInstance().token
-                .addOnSuccessListener { callback.onSuccess(it) }
+                .addOnSuccessListener { callback.onResponse(it) }
                 .addOnFailureListener { callback.onFailure(it) }
         }
     }
