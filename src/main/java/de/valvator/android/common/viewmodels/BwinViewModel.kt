@@ -42,7 +42,7 @@ class BwinViewModel : ViewModel() {
    */
   private val accessTokenFlow =
     customFieldsFlow.map { customFields ->
-      customFields.find { customField -> customField.name == "bwin_access_token" }
+      customFields.find { customField -> customField.key == "bwin_access_token" }
         ?.value
         ?: ""
     }
@@ -70,7 +70,7 @@ class BwinViewModel : ViewModel() {
 
   val trackingParametersFlow =
     customFieldsFlow.map { customFields ->
-      customFields.find { customField -> customField.name == "BWIN_Tracking_Parameters" }
+      customFields.find { customField -> customField.key == "BWIN_Tracking_Parameters" }
         ?.value
         ?: ""
     }

@@ -57,7 +57,7 @@ class SplashViewModel(
         // flattenConcat collects the file-URL flows one at a time, so a later custom-field list is
         // handled only after the previous inner flow completes.
         customFields.map {
-            val splashDurationAsString = it.firstOrNull { customField -> customField.name == "duration_splash" }?.value
+            val splashDurationAsString = it.firstOrNull { customField -> customField.key == "duration_splash" }?.value
             var splashDuration = 3_000 // milliseconds
             if (splashDurationAsString != null) {
                 try {
@@ -70,10 +70,10 @@ class SplashViewModel(
             SharedPrefsSplash.splashDuration = splashDuration.toLong()
             mutableUiState.update { uiState -> uiState.copy(durationMillis = splashDuration.toLong()) }
 
-            val showAdvertisement = it.firstOrNull { customField -> customField.name == "change_splash" }?.value
+            val showAdvertisement = it.firstOrNull { customField -> customField.key == "change_splash" }?.value
             // Only the exact string "true" enables it; any other value or a missing field disables
             // it.
-            val isAmsConfigurationEnabled = it.firstOrNull { customField -> customField.name == "activate_login" }?.value == "true"
+            val isAmsConfigurationEnabled = it.firstOrNull { customField -> customField.key == "activate_login" }?.value == "true"
             if (isAmsConfigurationEnabled) {
                 SharedPrefsSalesforce.isEnabled = true
             } else {
