@@ -39,4 +39,10 @@ object SharedPrefsDebug : KotprefModel() {
     var showBubbles by booleanPref(false)
 
     var isDeveloper by booleanPref(false)
+
+    /** The SmartAd JSON ad service, read when SmartAdService is first used; defaults to the resource setting. */
+    var smartAdBaseUrl by stringPref(context.getString(R.string.smartad_base_url))
+
+    /** The betting partner's fixtures service, read when a BwinService is built; defaults to the resource setting. */
+    var bwinBaseUrl by stringPref(context.getString(R.string.bwin_base_url))
 }

@@ -1,6 +1,7 @@
 package de.valvator.android.data.repositories
 
 import androidx.lifecycle.MutableLiveData
+import de.valvator.android.data.LornevexBackend
 import de.valvator.android.data.common.ResourceStatus
 import de.valvator.android.data.model.salesforce.AccountType
 import kotlinx.coroutines.flow.toList
@@ -17,6 +18,7 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.threeten.bp.LocalDate
 import stubserver.signin.SignInStubServer
 import java.net.HttpURLConnection
@@ -33,6 +35,7 @@ class SalesforceRepositoryTest {
 
     @Test
     fun heldAccountGetsItsUserInfo() = runBlocking {
+        LornevexBackend.initFirebase(RuntimeEnvironment.getApplication())
         val answers = SalesforceRepository(MutableLiveData(authState(login("secret")!!)), null).getUserInfo().toList()
         assertEquals(listOf(ResourceStatus.LOADING, ResourceStatus.SUCCESS), answers.map { it.status })
         val user = answers.last().data!!
@@ -45,6 +48,7 @@ class SalesforceRepositoryTest {
 
     @Test
     fun wrongLoginIsRefusedAndAnUnknownTokenGetsNoUserInfo() = runBlocking {
+        LornevexBackend.initFirebase(RuntimeEnvironment.getApplication())
         assertNull(login("wrong"))
         val answers = SalesforceRepository(MutableLiveData(authState("never-issued")), null).getUserInfo().toList()
         assertEquals(ResourceStatus.ERROR, answers.last().status)

@@ -22,15 +22,15 @@ object BwinOddsConverter {
             fixture.items
                 .asSequence()
                 .filter { it.isBvbHome() }
-                .filter { it.participant.name.contains("Dortmund") }
-                .filter { LocalDateTime.parse( it.startDateTime, DateTimeFormatter.q).isAfter(matchDate.atStartOfDay()) }
+                .filter { it.participant.name.text.contains("Dortmund") }
+                .filter { LocalDateTime.parse( it.startDateTime, DateTimeFormatter.ISO_DATE_TIME).isAfter(matchDate.atStartOfDay()) }
                 .minByOrNull { it.startDateTime }
         }
 
         // Both the market and the option are matched by exact name. A miss at any step leaves the
         // odds at -1.
-        val market = item?.markets?.firstOrNull { it.name.value == "Spielresultat" }
-        val dortmund = market?.options?.firstOrNull { it.name.value == "Borussia Dortmund" }
+        val market = item?.markets?.firstOrNull { it.name.text == "Spielresultat" }
+        val dortmund = market?.options?.firstOrNull { it.name.text == "Borussia Dortmund" }
 
         // Default to -1 if the field is empty
         val odds = dortmund?.price?.odds?.toFloat() ?: -1f

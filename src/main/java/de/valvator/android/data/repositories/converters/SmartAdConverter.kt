@@ -5,8 +5,8 @@ import de.valvator.android.network.smartad.model.AdBanner as SmartAdBanner
 
 object SmartAdConverter {
 
-    fun convertAdBanner(item: SmartAdBanner) = with(item.getAd()) {
-        // Width and height are narrowed with toInt() to fit AdBanner.
-        AdBanner(url = getUrl(), width = getWidth().toInt(), height = getHeight().toInt())
+    fun convertAdBanner(item: SmartAdBanner) = with(item.ad) {
+        // Width and height arrive as text and are parsed with toInt() to fit AdBanner.
+        AdBanner(clickUrl = clickUrl, width = portraitWidth.toInt(), height = portraitHeight.toInt())
     }
 }
