@@ -186,7 +186,7 @@ class LornevexSdkTest {
     @Test
     fun launchScreenCustomFieldsFileAndPage() = runBlocking {
         assertEquals("FC Riverside", Lornevex.getCompetitions().opponentName)
-        assertEquals("3000", LornevexFlow.fetchCompetitions().body().first { it.key == "duration_splash" }.value)
+        assertEquals("5", LornevexFlow.fetchCompetitions().body().first { it.key == "duration_splash" }.value)
         assertEquals("https://media.example/files/splash.png", LornevexFlow.fetchProfile("splash_unique_size").body().url)
         assertEquals(listOf("heading", "text", "gallery"), Lornevex.getProfile("imprint").await().body().components.map { it.type })
     }

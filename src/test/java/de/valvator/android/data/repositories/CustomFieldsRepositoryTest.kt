@@ -38,7 +38,7 @@ class CustomFieldsRepositoryTest {
     fun customFieldsAreFetchedStoredAndThenServedFromTheCache() = runBlocking {
         val fetched = CustomFieldsRepository.getCustomFields().first()
         assertEquals(ResourceStatus.SUCCESS, fetched.status)
-        assertEquals("3000", fetched.data!!.first { it.key == "duration_splash" }.value)
+        assertEquals("5", fetched.data!!.first { it.key == "duration_splash" }.value)
         val requests = server.requests.size
         val cached = CustomFieldsRepository.getCustomFields().first()
         assertEquals(fetched.data!!.toSet(), cached.data!!.toSet())

@@ -37,11 +37,11 @@ class SplashViewModelTest {
     fun splashDurationComesFromTheCustomFieldInSeconds() {
         val viewModel = SplashViewModel(RuntimeEnvironment.getApplication())
         val deadline = System.currentTimeMillis() + 10_000
-        while (viewModel.uiState.value.durationMillis != 3_000_000L && System.currentTimeMillis() < deadline) {
+        while (viewModel.uiState.value.durationMillis != 5_000L && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
-        assertEquals(3_000_000L, viewModel.uiState.value.durationMillis)
-        assertEquals(3_000_000L, SharedPrefsSplash.splashDuration)
+        assertEquals(5_000L, viewModel.uiState.value.durationMillis)
+        assertEquals(5_000L, SharedPrefsSplash.splashDuration)
     }
 }
