@@ -48,7 +48,8 @@ class NavGraphsTest {
                             targets[id] = target
                             refs += target
                         }
-                        "argument" -> destinations.getValue(open.last()) += parser.getAttributeValue(androidNs, "name")
+                        // an action's own argument defaults are not the destination's arguments
+                        "argument" -> if (open.last() != 0) destinations.getValue(open.last()) += parser.getAttributeValue(androidNs, "name")
                     }
                     if (parser.name == "action" || parser.name == "argument") open.addLast(0)
                 }
