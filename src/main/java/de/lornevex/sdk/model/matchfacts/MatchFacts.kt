@@ -22,7 +22,9 @@ data class MatchFacts(
     @SerializedName("goals") val goals: List<Goal>,
     @SerializedName("timetable") val timetable: List<TimetableAction>,
     @SerializedName("cards") val cards: List<Card>? = null,
-    @SerializedName("substitutions") val substitutions: List<Substitution>? = null
+    @SerializedName("substitutions") val substitutions: List<Substitution>? = null,
+    @SerializedName("tournament_name") val tournamentName: String? = null,
+    @SerializedName("round_name") val roundName: String? = null
 ) {
     data class Contestant(
         @SerializedName("alignment") val alignment: Alignment,

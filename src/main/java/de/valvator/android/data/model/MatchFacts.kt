@@ -30,5 +30,7 @@ data class MatchFacts(
     val periods: List<Period>,
     val isCup: Boolean,
     val isPlayOff: Boolean,
-    val currentPhase: EventStatus
+    val currentPhase: EventStatus,
+    val tournamentName: String,
+    val roundName: String
 )

@@ -51,7 +51,7 @@ class CalendarRepository(
 
     fun addToCalendar(matchFacts: MatchFacts) {
         val title = CalendarConverter.matchTitle(matchFacts)
-        insertEvent(title, matchFacts.matchStartDateTime)
+        insertEvent(title, matchFacts.matchDay)
     }
 
     suspend fun deleteAllFromCalendar(): Flow<Float> {
@@ -220,7 +220,7 @@ class CalendarRepository(
 
     fun existsInCalendar(matchFacts: MatchFacts): Boolean {
         val title = CalendarConverter.matchTitle(matchFacts)
-        return eventExists(title, matchFacts.matchStartDateTime)
+        return eventExists(title, matchFacts.matchDay)
     }
 
     private fun eventExists(title: String, startTime: Instant): Boolean {

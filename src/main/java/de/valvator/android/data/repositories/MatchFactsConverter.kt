@@ -86,6 +86,7 @@ object MatchFactsConverter {
 
         // Arguments are positional and must follow the MatchFacts constructor order.
         return MatchFacts(id, homeTeam, awayTeam, matchDay, homeTicker, awayTicker, homeGoals, awayGoals, isLive,
-                isFinished, allMatchDayBVBPlayers, cMatchWeek, cLeague, cLocation, cWeather, cRoom, cAttendance, cRefWhistle, cLineUPs, isHome, cPeriods, isCup, isPlayOff, mCurrentPhase)
+                isFinished, allMatchDayBVBPlayers, cMatchWeek, cLeague, cLocation, cWeather, cRoom, cAttendance, cRefWhistle, cLineUPs, isHome, cPeriods, isCup, isPlayOff, mCurrentPhase,
+                matchFacts.tournamentName ?: "", matchFacts.roundName ?: "")
     }
 }
