@@ -73,7 +73,7 @@ class MainActivity : BvbBaseActivity() {
         val url = intent.getStringExtra("url")
         // A null or empty extra opens nothing.
         if (!url.isNullOrEmpty()) {
-            openUrl(this, url)
+            openUrl(url)
         }
 
         AppMigrations(notificationsViewModel, this).migrate()
@@ -119,9 +119,7 @@ class MainActivity : BvbBaseActivity() {
     }
 
     private fun handleLanguageUpdate() {
-        trackEvent(
-            this,
-            TrackingEvent.UserPreferences(
+        trackEvent(TrackingEvent.UserPreferences(
                 "language",
                 SharedPrefsLanguage.previousAppLanguage,
                 SharedPrefsLanguage.appLanguage,
@@ -133,14 +131,14 @@ class MainActivity : BvbBaseActivity() {
             // The tags are read before languageViewModel.handleLanguageUpdate runs at the end of
             // this method.
             if (instance.tags.contains("GER")) {
-                trackEvent(this, TrackingEvent.UserPreferences("pushwize_GER", true, false))
+                trackEvent(TrackingEvent.UserPreferences("pushwize_GER", true, false))
                 // The arguments follow the key, previous, current order used above: a GER tag
                 // records GER switching off and ENG switching on. GER wins if both tags are set,
                 // and no tag means no event.
-                trackEvent(this, TrackingEvent.UserPreferences("pushwize_ENG", false, true))
+                trackEvent(TrackingEvent.UserPreferences("pushwize_ENG", false, true))
             } else if (instance.tags.contains("ENG")) {
-                trackEvent(this, TrackingEvent.UserPreferences("pushwize_ENG", true, false))
-                trackEvent(this, TrackingEvent.UserPreferences("pushwize_GER", false, true))
+                trackEvent(TrackingEvent.UserPreferences("pushwize_ENG", true, false))
+                trackEvent(TrackingEvent.UserPreferences("pushwize_GER", false, true))
             }
         } catch (e: Exception) {
             val msg = "Failed to get Pushwize instance in handleLanguageUpdate: ${e.message}"
@@ -168,7 +166,7 @@ class MainActivity : BvbBaseActivity() {
 
     private fun setupNetworkStatus() {
         // A tap hides the hint by hand. The next DISCONNECTED emission shows it again.
-        binding.titleText.setOnClickListener { fadeOut(binding.llConnectivityHint) }
+        binding.titleText.setOnClickListener { binding.llConnectivityHint.fadeOut() }
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -179,10 +177,10 @@ class MainActivity : BvbBaseActivity() {
                     when (connection) {
                         NetworkStatusRepository.InternetConnection.DISCONNECTED -> {
                             binding.subtitleText.setText(R.string.label_network_status_subtitle)
-                            fadeIn(binding.llConnectivityHint)
+                            binding.llConnectivityHint.fadeIn()
                         }
                         else -> {
-                            fadeOut(binding.llConnectivityHint)
+                            binding.llConnectivityHint.fadeOut()
                         }
                     }
                 }

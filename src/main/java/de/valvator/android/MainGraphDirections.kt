@@ -23,9 +23,9 @@ class MainGraphDirections private constructor() {
   private data class ActionGlobalBubbleContentFragment(
     val bubble: Bubble
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_global_bubbleContentFragment
+    override val actionId: Int = R.id.action_global_bubbleContentFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       // The key strings must match the ones the destination reads. Renaming a key only here makes
       // the destination's lookup miss it.
       val result = Bundle()
@@ -52,9 +52,9 @@ class MainGraphDirections private constructor() {
     val source: Source,
     val urlScheme: String
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_global_homeFragment
+    override val actionId: Int = R.id.action_global_homeFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // Unlike the other actions, there is no else branch here: if HomePage is neither Parcelable
       // nor Serializable, "homePage" is simply left out of the bundle.
@@ -83,9 +83,9 @@ class MainGraphDirections private constructor() {
     val isScheduled: Boolean,
     val selectedPage: MatchCenterPage
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_global_matchCenterFragment
+    override val actionId: Int = R.id.action_global_matchCenterFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // Primitive arguments are always written, so the destination sees 0 or false rather than a
       // missing key when those values are passed.
@@ -112,9 +112,9 @@ class MainGraphDirections private constructor() {
     val source: Source,
     val urlScheme: String
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_global_newsDetailsFragment
+    override val actionId: Int = R.id.action_global_newsDetailsFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putInt("newsId", this.newsId)
       // "adPlacement" is optional here: no exception is thrown and the key is just missing when
@@ -140,9 +140,9 @@ class MainGraphDirections private constructor() {
     val titleRes: Int,
     val adPlacement: AdPlacement
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_global_pageFragment
+    override val actionId: Int = R.id.action_global_pageFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putString("pageHandle", this.pageHandle)
       result.putInt("titleRes", this.titleRes)
@@ -163,9 +163,9 @@ class MainGraphDirections private constructor() {
     val playerId: Int,
     val tournamentId: Int
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_global_playerDetailsFragment
+    override val actionId: Int = R.id.action_global_playerDetailsFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putBoolean("useDarkTheme", this.useDarkTheme)
       result.putInt("playerId", this.playerId)
@@ -178,9 +178,9 @@ class MainGraphDirections private constructor() {
     val videoUrl: String,
     val adPlacement: AdPlacement
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_global_youTubeVideoFragment
+    override val actionId: Int = R.id.action_global_youTubeVideoFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putString("videoUrl", this.videoUrl)
       if (Parcelable::class.java.isAssignableFrom(AdPlacement::class.java)) {
@@ -199,9 +199,9 @@ class MainGraphDirections private constructor() {
     val imageUrls: Array<String>,
     val selectedImageUrl: String
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_global_zoomImageActivity
+    override val actionId: Int = R.id.action_global_zoomImageActivity
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // The array is passed to the bundle as given, and the bundle does not check it for an empty
       // list.
@@ -212,30 +212,47 @@ class MainGraphDirections private constructor() {
     }
   }
 
+  private data class ActionGlobalWebFragment(
+    val url: String,
+    val screenOrientation: Int
+  ) : NavDirections {
+    override val actionId: Int = R.id.action_global_webFragment
+
+    override val arguments: Bundle get() {
+      val result = Bundle()
+      result.putString("url", this.url)
+      result.putInt("screenOrientation", this.screenOrientation)
+      return result
+    }
+  }
+
   companion object {
     /**
      * Each action-only direction carries just its action id and no argument bundle.
      */
-    public fun actionOnlyDestination2131361858(): NavDirections =
+    public fun debugCommonAction(): NavDirections =
         ActionOnlyNavDirections(R.id.action_only_destination_2131361858)
 
-    public fun actionOnlyDestination2131361859(): NavDirections =
+    public fun debugLoginAction(): NavDirections =
         ActionOnlyNavDirections(R.id.action_only_destination_2131361859)
 
-    public fun actionOnlyDestination2131361860(): NavDirections =
+    public fun debugNotificationAction(): NavDirections =
         ActionOnlyNavDirections(R.id.action_only_destination_2131361860)
 
-    public fun actionOnlyDestination2131361863(): NavDirections =
+    public fun toMainGraph(): NavDirections =
         ActionOnlyNavDirections(R.id.action_only_destination_2131361863)
 
-    public fun actionOnlyDestination2131361865(): NavDirections =
+    public fun notificationsAction(): NavDirections =
         ActionOnlyNavDirections(R.id.action_only_destination_2131361865)
 
-    public fun actionOnlyDestination2131361868(): NavDirections =
+    public fun privacyAction(): NavDirections =
         ActionOnlyNavDirections(R.id.action_only_destination_2131361868)
 
-    public fun actionOnlyDestination2131361869(): NavDirections =
+    public fun toSettings(): NavDirections =
         ActionOnlyNavDirections(R.id.action_only_destination_2131361869)
+
+    public fun toWebDirections(url: String, screenOrientation: Int): NavDirections =
+        ActionGlobalWebFragment(url, screenOrientation)
 
     public fun bubbleContentAction(bubble: Bubble): NavDirections =
         ActionGlobalBubbleContentFragment(bubble)

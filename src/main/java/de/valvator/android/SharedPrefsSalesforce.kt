@@ -13,4 +13,9 @@ object SharedPrefsSalesforce : KotprefModel() {
      */
     var isEnabled by booleanPref()
 
+    /** The sign-in service (its discovery document), the app's client id there and the login's return address. */
+    var discoveryUrl by stringPref(context.getString(R.string.salesforce_discovery_url))
+    var clientId by stringPref(context.getString(R.string.salesforce_client_id))
+    var redirectUri by stringPref(context.getString(R.string.salesforce_redirect_uri))
+
 }

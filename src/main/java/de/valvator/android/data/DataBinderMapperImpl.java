@@ -17,51 +17,292 @@ import java.util.List;
 
 /**
  * The app's mapper: table a maps each bound layout id to its entry, getDataBinder checks the root's
- * tag (layout/NAME_0) and creates the layout's binding.
+ * tag (layout/NAME_0) and creates the layout's binding. Layouts of another file name that carry the
+ * same tag share the entry.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
-  private static final int LAYOUT_FRAGMENTDUMMY = 1;
+  private static final int LAYOUT_FRAGMENTCOUNTDOWN = 1;
+  private static final int LAYOUT_FRAGMENTDEBUG = 2;
+  private static final int LAYOUT_FRAGMENTDEBUGCOMMON = 3;
+  private static final int LAYOUT_FRAGMENTDEBUGPUSHNOTIFICATIONS = 4;
+  private static final int LAYOUT_FRAGMENTDUMMY = 5;
+  private static final int LAYOUT_FRAGMENTFILTERSTATUS = 6;
+  private static final int LAYOUT_FRAGMENTLINEUP = 7;
+  private static final int LAYOUT_FRAGMENTLIVEBAR = 8;
+  private static final int LAYOUT_FRAGMENTLIVETICKER = 9;
+  private static final int LAYOUT_FRAGMENTMATCHCENTER = 10;
+  private static final int LAYOUT_FRAGMENTMATCHDAY = 11;
+  private static final int LAYOUT_FRAGMENTMORE = 12;
+  private static final int LAYOUT_FRAGMENTNEWSFULLSCREEN = 13;
+  private static final int LAYOUT_FRAGMENTPAGE = 14;
+  private static final int LAYOUT_FRAGMENTPLAYERDETAILSLOWER = 15;
+  private static final int LAYOUT_FRAGMENTPLAYERDETAILSUPPER = 16;
+  private static final int LAYOUT_FRAGMENTPRIVACY = 17;
+  private static final int LAYOUT_FRAGMENTPRIVACYLEVELDIALOG = 18;
+  private static final int LAYOUT_FRAGMENTSCHEDULE = 19;
+  private static final int LAYOUT_FRAGMENTSCHEDULEFILTER = 20;
+  private static final int LAYOUT_FRAGMENTSQUAD = 21;
+  private static final int LAYOUT_FRAGMENTSTATISTICS = 22;
+  private static final int LAYOUT_FRAGMENTSTATISTICSBUBBLE = 23;
+  private static final int LAYOUT_FRAGMENTTOPSCORERS = 24;
+  private static final int LAYOUT_FRAGMENTZOOMIMAGE = 25;
+  private static final int LAYOUT_INCNEWSADBANNER = 26;
+  private static final int LAYOUT_INCSTATISTICSPLAYERABSOLUTE = 27;
+  private static final int LAYOUT_INCSTATISTICSPLAYERPERCENTAGE = 28;
+  private static final int LAYOUT_ITEMBUBBLE = 29;
+  private static final int LAYOUT_ITEMGALLERYIMAGE = 30;
+  private static final int LAYOUT_ITEMLINEUPRESERVE = 31;
+  private static final int LAYOUT_ITEMLINEUPSUBSTITUTION = 32;
+  private static final int LAYOUT_ITEMLINEUPSFORMATIONPLAYERBVB = 33;
+  private static final int LAYOUT_ITEMLINEUPSFORMATIONPLAYEROPPONENT = 34;
+  private static final int LAYOUT_ITEMMATCHEVENTSCARD = 35;
+  private static final int LAYOUT_ITEMMATCHEVENTSGOAL = 36;
+  private static final int LAYOUT_ITEMMATCHEVENTSSUBSTITUTION = 37;
+  private static final int LAYOUT_ITEMMATCHEVENTSTIMETABLE = 38;
+  private static final int LAYOUT_ITEMMATCHDAYATTENDANCE = 39;
+  private static final int LAYOUT_ITEMMATCHDAYBALLPOSSESSION = 40;
+  private static final int LAYOUT_ITEMMATCHDAYCOMMENT = 41;
+  private static final int LAYOUT_ITEMMATCHDAYCORNERS = 42;
+  private static final int LAYOUT_ITEMMATCHDAYDUELWONABSOLUTE = 43;
+  private static final int LAYOUT_ITEMMATCHDAYDUELWONPERCENT = 44;
+  private static final int LAYOUT_ITEMMATCHDAYFOULS = 45;
+  private static final int LAYOUT_ITEMMATCHDAYGENERICCOMMENT = 46;
+  private static final int LAYOUT_ITEMMATCHDAYGOALBVB = 47;
+  private static final int LAYOUT_ITEMMATCHDAYGOALOPPONENT = 48;
+  private static final int LAYOUT_ITEMMATCHDAYHIGHLIGHTSVIDEO = 49;
+  private static final int LAYOUT_ITEMMATCHDAYIMAGE = 50;
+  private static final int LAYOUT_ITEMMATCHDAYINJURYTIME = 51;
+  private static final int LAYOUT_ITEMMATCHDAYKICKOFF = 52;
+  private static final int LAYOUT_ITEMMATCHDAYMARKETING = 53;
+  private static final int LAYOUT_ITEMMATCHDAYMATCHENDLOST = 54;
+  private static final int LAYOUT_ITEMMATCHDAYMATCHENDWON = 55;
+  private static final int LAYOUT_ITEMMATCHDAYMOBILEBANNER = 56;
+  private static final int LAYOUT_ITEMMATCHDAYNEWS = 57;
+  private static final int LAYOUT_ITEMMATCHDAYOFFSIDE = 58;
+  private static final int LAYOUT_ITEMMATCHDAYPERIODEND = 59;
+  private static final int LAYOUT_ITEMMATCHDAYPOLL = 60;
+  private static final int LAYOUT_ITEMMATCHDAYSHOTS = 61;
+  private static final int LAYOUT_ITEMMATCHDAYSHOTSONGOAL = 62;
+  private static final int LAYOUT_ITEMMATCHDAYSUBSTITUTIONOPPONENT = 63;
+  private static final int LAYOUT_ITEMMATCHDAYSUBSTITUTIONOWN = 64;
+  private static final int LAYOUT_ITEMMATCHDAYTWITTER = 65;
+  private static final int LAYOUT_ITEMMATCHDAYVIDEOBVBTV = 66;
+  private static final int LAYOUT_ITEMMATCHDAYVIDEOYOUTUBE = 67;
+  private static final int LAYOUT_ITEMMESSAGECENTERNEWS = 68;
+  private static final int LAYOUT_ITEMNEWS = 69;
+  private static final int LAYOUT_ITEMNEWSADBANNER = 70;
+  private static final int LAYOUT_ITEMNEWSDETAILSHEADER = 71;
+  private static final int LAYOUT_ITEMNEWSDETAILSHEADERWITHGALLERY = 72;
+  private static final int LAYOUT_ITEMNEWSDETAILSSPACE = 73;
+  private static final int LAYOUT_ITEMNEWSDETAILSTEXT = 74;
+  private static final int LAYOUT_ITEMNEWSDETAILSTEXTWITHINTERSCROLLERAD = 75;
+  private static final int LAYOUT_ITEMNEWSDETAILSWEB = 76;
+  private static final int LAYOUT_ITEMNEWSFACEBOOK = 77;
+  private static final int LAYOUT_ITEMNEWSGALLERY = 78;
+  private static final int LAYOUT_ITEMNEWSINSTAGRAM = 79;
+  private static final int LAYOUT_ITEMNEWSTWITTER = 80;
+  private static final int LAYOUT_ITEMNEWSVIDEO = 81;
+  private static final int LAYOUT_ITEMPAGECOMPONENTGALLERY = 82;
+  private static final int LAYOUT_ITEMPAGECOMPONENTHEADING = 83;
+  private static final int LAYOUT_ITEMPAGECOMPONENTTEXT = 84;
+  private static final int LAYOUT_ITEMPOLLCHOICES = 85;
+  private static final int LAYOUT_ITEMPOSTSELFIEFILTER = 86;
+  private static final int LAYOUT_ITEMSCHEDULEBIG = 87;
+  private static final int LAYOUT_ITEMSCHEDULESMALL = 88;
+  private static final int LAYOUT_ITEMSCOREBOARDHEADER = 89;
+  private static final int LAYOUT_ITEMSCOREBOARDMATCH = 90;
+  private static final int LAYOUT_ITEMSQUADPLAYER = 91;
+  private static final int LAYOUT_ITEMSTATISTICSPLAYERSABSOLUTE = 92;
+  private static final int LAYOUT_ITEMSTATISTICSPLAYERSPERCENTAGE = 93;
+  private static final int LAYOUT_ITEMSTATISTICSTEAMSABSOLUTE = 94;
+  private static final int LAYOUT_ITEMSTATISTICSTEAMSPERCENTAGE = 95;
+  private static final int LAYOUT_ITEMTOPSCORERS = 96;
+  private static final int LAYOUT_ITEMTOURNAMENTRANKINGHEADER = 97;
+  private static final int LAYOUT_ITEMTOURNAMENTRANKINGTEAMS = 98;
+  private static final int LAYOUT_ITEMUNAVAILABLE = 99;
+  private static final int LAYOUT_ITEMZOOMIMAGE = 100;
+  private static final int LAYOUT_VIEWCOUNTDOWNSCORE = 101;
+  private static final int LAYOUT_VIEWFILTERTAGTEAM = 102;
+  private static final int LAYOUT_VIEWFILTERTAGTOURNAMENT = 103;
+  private static final int LAYOUT_VIEWLISTITEM = 104;
+  private static final int LAYOUT_VIEWLOADINGSTATUS = 105;
+  private static final int LAYOUT_VIEWVOTERESULT = 106;
 
-  private static final int LAYOUT_FRAGMENTFILTERSTATUS = 2;
-
-  private static final int LAYOUT_FRAGMENTSCHEDULE = 3;
-
-  private static final int LAYOUT_FRAGMENTSCHEDULEFILTER = 4;
-
-  private static final int LAYOUT_FRAGMENTSQUAD = 5;
-
-  private static final int LAYOUT_FRAGMENTTOPSCORERS = 6;
-
-  private static final int LAYOUT_FRAGMENTPRIVACYLEVELDIALOG = 7;
-  private static final int LAYOUT_VIEWLISTITEM = 8;
-  private static final int LAYOUT_VIEWLOADINGSTATUS = 9;
-  private static final int LAYOUT_ITEMZOOMIMAGE = 10;
-  private static final int LAYOUT_ITEMMESSAGECENTERNEWS = 11;
-  private static final int LAYOUT_ITEMNEWSDETAILSSPACE = 12;
-  private static final int LAYOUT_ITEMNEWSGALLERY = 13;
-  private static final int LAYOUT_ITEMPAGECOMPONENTGALLERY = 14;
-  private static final int LAYOUT_ITEMPOLLCHOICES = 15;
-  private static final int LAYOUT_ITEMPAGECOMPONENTHEADING = 16;
-
-  private static final SparseIntArray a = new SparseIntArray(16);
+  private static final SparseIntArray a = new SparseIntArray(172);
 
   static {
+    a.put(R.layout.fragment_countdown, LAYOUT_FRAGMENTCOUNTDOWN);
+    a.put(R.layout.fragment_debug, LAYOUT_FRAGMENTDEBUG);
+    a.put(R.layout.fragment_debug_common, LAYOUT_FRAGMENTDEBUGCOMMON);
+    a.put(R.layout.fragment_debug_push_notifications, LAYOUT_FRAGMENTDEBUGPUSHNOTIFICATIONS);
     a.put(R.layout.fragment_dummy, LAYOUT_FRAGMENTDUMMY);
     a.put(R.layout.fragment_filter_status, LAYOUT_FRAGMENTFILTERSTATUS);
+    a.put(R.layout.fragment_line_up, LAYOUT_FRAGMENTLINEUP);
+    a.put(R.layout.fragment_live_bar, LAYOUT_FRAGMENTLIVEBAR);
+    a.put(R.layout.fragment_live_ticker, LAYOUT_FRAGMENTLIVETICKER);
+    a.put(R.layout.fragment_match_center, LAYOUT_FRAGMENTMATCHCENTER);
+    a.put(R.layout.fragment_matchday, LAYOUT_FRAGMENTMATCHDAY);
+    a.put(R.layout.fragment_more, LAYOUT_FRAGMENTMORE);
+    a.put(R.layout.fragment_news_fullscreen, LAYOUT_FRAGMENTNEWSFULLSCREEN);
+    a.put(R.layout.fragment_page, LAYOUT_FRAGMENTPAGE);
+    a.put(R.layout.fragment_player_details_lower, LAYOUT_FRAGMENTPLAYERDETAILSLOWER);
+    a.put(R.layout.fragment_player_details_upper, LAYOUT_FRAGMENTPLAYERDETAILSUPPER);
+    a.put(R.layout.fragment_privacy, LAYOUT_FRAGMENTPRIVACY);
+    a.put(R.layout.fragment_privacy_level_dialog, LAYOUT_FRAGMENTPRIVACYLEVELDIALOG);
     a.put(R.layout.fragment_schedule, LAYOUT_FRAGMENTSCHEDULE);
     a.put(R.layout.fragment_schedule_filter, LAYOUT_FRAGMENTSCHEDULEFILTER);
     a.put(R.layout.fragment_squad, LAYOUT_FRAGMENTSQUAD);
+    a.put(R.layout.fragment_statistics, LAYOUT_FRAGMENTSTATISTICS);
+    a.put(R.layout.fragment_statistics_bubble, LAYOUT_FRAGMENTSTATISTICSBUBBLE);
     a.put(R.layout.fragment_top_scorers, LAYOUT_FRAGMENTTOPSCORERS);
-    a.put(R.layout.fragment_privacy_level_dialog, LAYOUT_FRAGMENTPRIVACYLEVELDIALOG);
+    a.put(R.layout.fragment_zoom_image, LAYOUT_FRAGMENTZOOMIMAGE);
+    a.put(R.layout.inc_news_ad_banner, LAYOUT_INCNEWSADBANNER);
+    a.put(R.layout.inc_statistics_player_absolute, LAYOUT_INCSTATISTICSPLAYERABSOLUTE);
+    a.put(R.layout.inc_statistics_player_percentage, LAYOUT_INCSTATISTICSPLAYERPERCENTAGE);
+    a.put(R.layout.item_bubble, LAYOUT_ITEMBUBBLE);
+    a.put(R.layout.widget_bubbles_bubble, LAYOUT_ITEMBUBBLE);
+    a.put(R.layout.item_gallery_image, LAYOUT_ITEMGALLERYIMAGE);
+    a.put(R.layout.item_line_up_reserve, LAYOUT_ITEMLINEUPRESERVE);
+    a.put(R.layout.view_item_lineup_reserve, LAYOUT_ITEMLINEUPRESERVE);
+    a.put(R.layout.item_line_up_substitution, LAYOUT_ITEMLINEUPSUBSTITUTION);
+    a.put(R.layout.view_item_lineup_substitution, LAYOUT_ITEMLINEUPSUBSTITUTION);
+    a.put(R.layout.item_line_ups_formation_player_bvb, LAYOUT_ITEMLINEUPSFORMATIONPLAYERBVB);
+    a.put(R.layout.view_item_lineup_player_on, LAYOUT_ITEMLINEUPSFORMATIONPLAYERBVB);
+    a.put(R.layout.item_line_ups_formation_player_opponent, LAYOUT_ITEMLINEUPSFORMATIONPLAYEROPPONENT);
+    a.put(R.layout.view_item_lineup_player_off, LAYOUT_ITEMLINEUPSFORMATIONPLAYEROPPONENT);
+    a.put(R.layout.item_match_events_card, LAYOUT_ITEMMATCHEVENTSCARD);
+    a.put(R.layout.item_card, LAYOUT_ITEMMATCHEVENTSCARD);
+    a.put(R.layout.item_match_events_goal, LAYOUT_ITEMMATCHEVENTSGOAL);
+    a.put(R.layout.item_goal, LAYOUT_ITEMMATCHEVENTSGOAL);
+    a.put(R.layout.item_match_events_substitution, LAYOUT_ITEMMATCHEVENTSSUBSTITUTION);
+    a.put(R.layout.item_substitution, LAYOUT_ITEMMATCHEVENTSSUBSTITUTION);
+    a.put(R.layout.item_match_events_timetable, LAYOUT_ITEMMATCHEVENTSTIMETABLE);
+    a.put(R.layout.item_timetable, LAYOUT_ITEMMATCHEVENTSTIMETABLE);
+    a.put(R.layout.item_matchday_attendance, LAYOUT_ITEMMATCHDAYATTENDANCE);
+    a.put(R.layout.list_item_matchday_attendance, LAYOUT_ITEMMATCHDAYATTENDANCE);
+    a.put(R.layout.item_matchday_ball_possession, LAYOUT_ITEMMATCHDAYBALLPOSSESSION);
+    a.put(R.layout.list_item_matchday_possession, LAYOUT_ITEMMATCHDAYBALLPOSSESSION);
+    a.put(R.layout.item_matchday_comment, LAYOUT_ITEMMATCHDAYCOMMENT);
+    a.put(R.layout.list_item_matchday_comment, LAYOUT_ITEMMATCHDAYCOMMENT);
+    a.put(R.layout.item_matchday_corners, LAYOUT_ITEMMATCHDAYCORNERS);
+    a.put(R.layout.list_item_matchday_corners, LAYOUT_ITEMMATCHDAYCORNERS);
+    a.put(R.layout.item_matchday_duel_won_absolute, LAYOUT_ITEMMATCHDAYDUELWONABSOLUTE);
+    a.put(R.layout.list_item_matchday_duels_won_absolute, LAYOUT_ITEMMATCHDAYDUELWONABSOLUTE);
+    a.put(R.layout.item_matchday_duel_won_percent, LAYOUT_ITEMMATCHDAYDUELWONPERCENT);
+    a.put(R.layout.list_item_matchday_duels_won_percent, LAYOUT_ITEMMATCHDAYDUELWONPERCENT);
+    a.put(R.layout.item_matchday_fouls, LAYOUT_ITEMMATCHDAYFOULS);
+    a.put(R.layout.list_item_matchday_fouls, LAYOUT_ITEMMATCHDAYFOULS);
+    a.put(R.layout.item_matchday_generic_comment, LAYOUT_ITEMMATCHDAYGENERICCOMMENT);
+    a.put(R.layout.item_matchday_goal_bvb, LAYOUT_ITEMMATCHDAYGOALBVB);
+    a.put(R.layout.list_item_matchday_goal, LAYOUT_ITEMMATCHDAYGOALBVB);
+    a.put(R.layout.item_matchday_goal_opponent, LAYOUT_ITEMMATCHDAYGOALOPPONENT);
+    a.put(R.layout.list_item_matchday_goal_inform_only, LAYOUT_ITEMMATCHDAYGOALOPPONENT);
+    a.put(R.layout.item_matchday_highlights_video, LAYOUT_ITEMMATCHDAYHIGHLIGHTSVIDEO);
+    a.put(R.layout.list_item_matchday_highlights_video, LAYOUT_ITEMMATCHDAYHIGHLIGHTSVIDEO);
+    a.put(R.layout.item_matchday_image, LAYOUT_ITEMMATCHDAYIMAGE);
+    a.put(R.layout.list_item_matchday_image, LAYOUT_ITEMMATCHDAYIMAGE);
+    a.put(R.layout.item_matchday_injury_time, LAYOUT_ITEMMATCHDAYINJURYTIME);
+    a.put(R.layout.list_item_matchday_injury_time, LAYOUT_ITEMMATCHDAYINJURYTIME);
+    a.put(R.layout.item_matchday_kick_off, LAYOUT_ITEMMATCHDAYKICKOFF);
+    a.put(R.layout.list_item_matchday_kick_off, LAYOUT_ITEMMATCHDAYKICKOFF);
+    a.put(R.layout.item_matchday_marketing, LAYOUT_ITEMMATCHDAYMARKETING);
+    a.put(R.layout.list_item_matchday_marketing, LAYOUT_ITEMMATCHDAYMARKETING);
+    a.put(R.layout.item_matchday_match_end_lost, LAYOUT_ITEMMATCHDAYMATCHENDLOST);
+    a.put(R.layout.list_item_matchday_match_end_draw_or_lost, LAYOUT_ITEMMATCHDAYMATCHENDLOST);
+    a.put(R.layout.item_matchday_match_end_won, LAYOUT_ITEMMATCHDAYMATCHENDWON);
+    a.put(R.layout.list_item_matchday_match_end, LAYOUT_ITEMMATCHDAYMATCHENDWON);
+    a.put(R.layout.item_matchday_mobile_banner, LAYOUT_ITEMMATCHDAYMOBILEBANNER);
+    a.put(R.layout.list_item_matchday_mobile_banner, LAYOUT_ITEMMATCHDAYMOBILEBANNER);
+    a.put(R.layout.item_matchday_news, LAYOUT_ITEMMATCHDAYNEWS);
+    a.put(R.layout.list_item_matchday_news_image, LAYOUT_ITEMMATCHDAYNEWS);
+    a.put(R.layout.item_matchday_offside, LAYOUT_ITEMMATCHDAYOFFSIDE);
+    a.put(R.layout.list_item_matchday_offside, LAYOUT_ITEMMATCHDAYOFFSIDE);
+    a.put(R.layout.item_matchday_period_end, LAYOUT_ITEMMATCHDAYPERIODEND);
+    a.put(R.layout.list_item_matchday_half_time, LAYOUT_ITEMMATCHDAYPERIODEND);
+    a.put(R.layout.item_matchday_poll, LAYOUT_ITEMMATCHDAYPOLL);
+    a.put(R.layout.list_item_matchday_poll, LAYOUT_ITEMMATCHDAYPOLL);
+    a.put(R.layout.item_matchday_shots, LAYOUT_ITEMMATCHDAYSHOTS);
+    a.put(R.layout.list_item_matchday_shots, LAYOUT_ITEMMATCHDAYSHOTS);
+    a.put(R.layout.item_matchday_shots_on_goal, LAYOUT_ITEMMATCHDAYSHOTSONGOAL);
+    a.put(R.layout.list_item_matchday_shots_on_goal, LAYOUT_ITEMMATCHDAYSHOTSONGOAL);
+    a.put(R.layout.item_matchday_substitution_opponent, LAYOUT_ITEMMATCHDAYSUBSTITUTIONOPPONENT);
+    a.put(R.layout.list_item_matchday_substitution_inform_only, LAYOUT_ITEMMATCHDAYSUBSTITUTIONOPPONENT);
+    a.put(R.layout.item_matchday_substitution_own, LAYOUT_ITEMMATCHDAYSUBSTITUTIONOWN);
+    a.put(R.layout.list_item_matchday_substitution, LAYOUT_ITEMMATCHDAYSUBSTITUTIONOWN);
+    a.put(R.layout.item_matchday_twitter, LAYOUT_ITEMMATCHDAYTWITTER);
+    a.put(R.layout.list_item_matchday_twitter, LAYOUT_ITEMMATCHDAYTWITTER);
+    a.put(R.layout.item_matchday_video_bvb_tv, LAYOUT_ITEMMATCHDAYVIDEOBVBTV);
+    a.put(R.layout.list_item_matchday_video, LAYOUT_ITEMMATCHDAYVIDEOBVBTV);
+    a.put(R.layout.item_matchday_video_youtube, LAYOUT_ITEMMATCHDAYVIDEOYOUTUBE);
+    a.put(R.layout.list_item_matchday_video_youtube, LAYOUT_ITEMMATCHDAYVIDEOYOUTUBE);
+    a.put(R.layout.item_message_center_news, LAYOUT_ITEMMESSAGECENTERNEWS);
+    a.put(R.layout.item_news, LAYOUT_ITEMNEWS);
+    a.put(R.layout.item_news_ad_banner, LAYOUT_ITEMNEWSADBANNER);
+    a.put(R.layout.item_news_details_header, LAYOUT_ITEMNEWSDETAILSHEADER);
+    a.put(R.layout.view_news_with_single_image, LAYOUT_ITEMNEWSDETAILSHEADER);
+    a.put(R.layout.item_news_details_header_with_gallery, LAYOUT_ITEMNEWSDETAILSHEADERWITHGALLERY);
+    a.put(R.layout.view_news_with_carousel, LAYOUT_ITEMNEWSDETAILSHEADERWITHGALLERY);
+    a.put(R.layout.item_news_details_space, LAYOUT_ITEMNEWSDETAILSSPACE);
+    a.put(R.layout.view_space, LAYOUT_ITEMNEWSDETAILSSPACE);
+    a.put(R.layout.item_news_details_text, LAYOUT_ITEMNEWSDETAILSTEXT);
+    a.put(R.layout.view_news_text_component, LAYOUT_ITEMNEWSDETAILSTEXT);
+    a.put(R.layout.item_news_details_text_with_interscroller_ad, LAYOUT_ITEMNEWSDETAILSTEXTWITHINTERSCROLLERAD);
+    a.put(R.layout.view_marketing_text, LAYOUT_ITEMNEWSDETAILSTEXTWITHINTERSCROLLERAD);
+    a.put(R.layout.item_news_details_web, LAYOUT_ITEMNEWSDETAILSWEB);
+    a.put(R.layout.view_web_page, LAYOUT_ITEMNEWSDETAILSWEB);
+    a.put(R.layout.item_news_facebook, LAYOUT_ITEMNEWSFACEBOOK);
+    a.put(R.layout.fullscreen_item_dashboard_facebook, LAYOUT_ITEMNEWSFACEBOOK);
+    a.put(R.layout.item_news_gallery, LAYOUT_ITEMNEWSGALLERY);
+    a.put(R.layout.item_news_instagram, LAYOUT_ITEMNEWSINSTAGRAM);
+    a.put(R.layout.fullscreen_item_dashboard_instagram, LAYOUT_ITEMNEWSINSTAGRAM);
+    a.put(R.layout.item_news_twitter, LAYOUT_ITEMNEWSTWITTER);
+    a.put(R.layout.fullscreen_item_dashboard_twitter, LAYOUT_ITEMNEWSTWITTER);
+    a.put(R.layout.item_news_video, LAYOUT_ITEMNEWSVIDEO);
+    a.put(R.layout.fullscreen_item_dashboard_video, LAYOUT_ITEMNEWSVIDEO);
+    a.put(R.layout.item_page_component_gallery, LAYOUT_ITEMPAGECOMPONENTGALLERY);
+    a.put(R.layout.component_gallery, LAYOUT_ITEMPAGECOMPONENTGALLERY);
+    a.put(R.layout.item_page_component_heading, LAYOUT_ITEMPAGECOMPONENTHEADING);
+    a.put(R.layout.component_heading, LAYOUT_ITEMPAGECOMPONENTHEADING);
+    a.put(R.layout.item_page_component_text, LAYOUT_ITEMPAGECOMPONENTTEXT);
+    a.put(R.layout.component_text, LAYOUT_ITEMPAGECOMPONENTTEXT);
+    a.put(R.layout.item_poll_choices, LAYOUT_ITEMPOLLCHOICES);
+    a.put(R.layout.item_post_selfie_filter, LAYOUT_ITEMPOSTSELFIEFILTER);
+    a.put(R.layout.filter_layout, LAYOUT_ITEMPOSTSELFIEFILTER);
+    a.put(R.layout.item_schedule_big, LAYOUT_ITEMSCHEDULEBIG);
+    a.put(R.layout.item_next_match_selected, LAYOUT_ITEMSCHEDULEBIG);
+    a.put(R.layout.item_schedule_small, LAYOUT_ITEMSCHEDULESMALL);
+    a.put(R.layout.item_next_match, LAYOUT_ITEMSCHEDULESMALL);
+    a.put(R.layout.item_scoreboard_header, LAYOUT_ITEMSCOREBOARDHEADER);
+    a.put(R.layout.scoreboard_date_item, LAYOUT_ITEMSCOREBOARDHEADER);
+    a.put(R.layout.item_scoreboard_match, LAYOUT_ITEMSCOREBOARDMATCH);
+    a.put(R.layout.scoreboard_item, LAYOUT_ITEMSCOREBOARDMATCH);
+    a.put(R.layout.item_squad_player, LAYOUT_ITEMSQUADPLAYER);
+    a.put(R.layout.item_statistics_players_absolute, LAYOUT_ITEMSTATISTICSPLAYERSABSOLUTE);
+    a.put(R.layout.stat_player_absolute, LAYOUT_ITEMSTATISTICSPLAYERSABSOLUTE);
+    a.put(R.layout.item_statistics_players_percentage, LAYOUT_ITEMSTATISTICSPLAYERSPERCENTAGE);
+    a.put(R.layout.stat_player_percentage, LAYOUT_ITEMSTATISTICSPLAYERSPERCENTAGE);
+    a.put(R.layout.item_statistics_teams_absolute, LAYOUT_ITEMSTATISTICSTEAMSABSOLUTE);
+    a.put(R.layout.stat_team_absolute, LAYOUT_ITEMSTATISTICSTEAMSABSOLUTE);
+    a.put(R.layout.item_statistics_teams_percentage, LAYOUT_ITEMSTATISTICSTEAMSPERCENTAGE);
+    a.put(R.layout.stat_team_percentage, LAYOUT_ITEMSTATISTICSTEAMSPERCENTAGE);
+    a.put(R.layout.item_top_scorers, LAYOUT_ITEMTOPSCORERS);
+    a.put(R.layout.row_top_scorer_player_item, LAYOUT_ITEMTOPSCORERS);
+    a.put(R.layout.item_tournament_ranking_header, LAYOUT_ITEMTOURNAMENTRANKINGHEADER);
+    a.put(R.layout.list_item_ranking_heading, LAYOUT_ITEMTOURNAMENTRANKINGHEADER);
+    a.put(R.layout.item_tournament_ranking_teams, LAYOUT_ITEMTOURNAMENTRANKINGTEAMS);
+    a.put(R.layout.list_item_ranking, LAYOUT_ITEMTOURNAMENTRANKINGTEAMS);
+    a.put(R.layout.item_unavailable, LAYOUT_ITEMUNAVAILABLE);
+    a.put(R.layout.component_unknown, LAYOUT_ITEMUNAVAILABLE);
+    a.put(R.layout.item_zoom_image, LAYOUT_ITEMZOOMIMAGE);
+    a.put(R.layout.component_zoom_image, LAYOUT_ITEMZOOMIMAGE);
+    a.put(R.layout.view_countdown_score, LAYOUT_VIEWCOUNTDOWNSCORE);
+    a.put(R.layout.view_filter_tag_team, LAYOUT_VIEWFILTERTAGTEAM);
+    a.put(R.layout.team_filter_tag, LAYOUT_VIEWFILTERTAGTEAM);
+    a.put(R.layout.view_filter_tag_tournament, LAYOUT_VIEWFILTERTAGTOURNAMENT);
+    a.put(R.layout.tournament_filter_tag, LAYOUT_VIEWFILTERTAGTOURNAMENT);
     a.put(R.layout.view_list_item, LAYOUT_VIEWLISTITEM);
     a.put(R.layout.view_loading_status, LAYOUT_VIEWLOADINGSTATUS);
-    a.put(R.layout.item_zoom_image, LAYOUT_ITEMZOOMIMAGE);
-    a.put(R.layout.item_message_center_news, LAYOUT_ITEMMESSAGECENTERNEWS);
-    a.put(R.layout.item_news_details_space, LAYOUT_ITEMNEWSDETAILSSPACE);
-    a.put(R.layout.item_news_gallery, LAYOUT_ITEMNEWSGALLERY);
-    a.put(R.layout.item_page_component_gallery, LAYOUT_ITEMPAGECOMPONENTGALLERY);
-    a.put(R.layout.item_poll_choices, LAYOUT_ITEMPOLLCHOICES);
-    a.put(R.layout.item_page_component_heading, LAYOUT_ITEMPAGECOMPONENTHEADING);
+    a.put(R.layout.view_vote_result, LAYOUT_VIEWVOTERESULT);
   }
 
   @Override
@@ -84,6 +325,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
+        case LAYOUT_FRAGMENTCOUNTDOWN: {
+          if ("layout/fragment_countdown_0".equals(tag)) {
+            return new FragmentCountdownBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_countdown is invalid. Received: " + tag);
+        }
+        case LAYOUT_FRAGMENTDEBUG: {
+          if ("layout/fragment_debug_0".equals(tag)) {
+            return new FragmentDebugBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_debug is invalid. Received: " + tag);
+        }
+        case LAYOUT_FRAGMENTDEBUGCOMMON: {
+          if ("layout/fragment_debug_common_0".equals(tag)) {
+            return new FragmentDebugCommonBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_debug_common is invalid. Received: " + tag);
+        }
+        case LAYOUT_FRAGMENTDEBUGPUSHNOTIFICATIONS: {
+          if ("layout/fragment_debug_push_notifications_0".equals(tag)) {
+            return new FragmentDebugPushNotificationsBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_debug_push_notifications is invalid. Received: " + tag);
+        }
         case LAYOUT_FRAGMENTDUMMY: {
           if ("layout/fragment_dummy_0".equals(tag)) {
             return new FragmentDummyBindingImpl(bindingComponent, view);
@@ -95,6 +360,72 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new FragmentFilterStatusBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_filter_status is invalid. Received: " + tag);
+        }
+        case LAYOUT_FRAGMENTLINEUP: {
+          if ("layout/fragment_line_up_0".equals(tag)) {
+            return new FragmentLineUpBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_line_up is invalid. Received: " + tag);
+        }
+        case LAYOUT_FRAGMENTLIVEBAR: {
+          if ("layout/fragment_live_bar_0".equals(tag)) {
+            return new FragmentLiveBarBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_live_bar is invalid. Received: " + tag);
+        }
+        case LAYOUT_FRAGMENTLIVETICKER: {
+          if ("layout/fragment_live_ticker_0".equals(tag)) {
+            return new FragmentLiveTickerBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_live_ticker is invalid. Received: " + tag);
+        }
+        case LAYOUT_FRAGMENTMATCHCENTER: {
+          if ("layout/fragment_match_center_0".equals(tag)) {
+            return new FragmentMatchCenterBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_match_center is invalid. Received: " + tag);
+        }
+        case LAYOUT_FRAGMENTMATCHDAY: {
+          if ("layout/fragment_matchday_0".equals(tag)) {
+            return new FragmentMatchdayBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_matchday is invalid. Received: " + tag);
+        }
+        case LAYOUT_FRAGMENTMORE: {
+          if ("layout/fragment_more_0".equals(tag)) {
+            return new FragmentMoreBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_more is invalid. Received: " + tag);
+        }
+        case LAYOUT_FRAGMENTNEWSFULLSCREEN: {
+          if ("layout/fragment_news_fullscreen_0".equals(tag)) {
+            return new FragmentNewsFullscreenBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_news_fullscreen is invalid. Received: " + tag);
+        }
+        case LAYOUT_FRAGMENTPAGE: {
+          if ("layout/fragment_page_0".equals(tag)) {
+            return new FragmentPageBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_page is invalid. Received: " + tag);
+        }
+        case LAYOUT_FRAGMENTPLAYERDETAILSUPPER: {
+          if ("layout/fragment_player_details_upper_0".equals(tag)) {
+            return new FragmentPlayerDetailsUpperBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_player_details_upper is invalid. Received: " + tag);
+        }
+        case LAYOUT_FRAGMENTPRIVACY: {
+          if ("layout/fragment_privacy_0".equals(tag)) {
+            return new FragmentPrivacyBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_privacy is invalid. Received: " + tag);
+        }
+        case LAYOUT_FRAGMENTPRIVACYLEVELDIALOG: {
+          if ("layout/fragment_privacy_level_dialog_0".equals(tag)) {
+            return new FragmentPrivacyLevelDialogBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_privacy_level_dialog is invalid. Received: " + tag);
         }
         case LAYOUT_FRAGMENTSCHEDULE: {
           if ("layout/fragment_schedule_0".equals(tag)) {
@@ -114,29 +445,275 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_squad is invalid. Received: " + tag);
         }
+        case LAYOUT_FRAGMENTSTATISTICS: {
+          if ("layout/fragment_statistics_0".equals(tag)) {
+            return new FragmentStatisticsBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_statistics is invalid. Received: " + tag);
+        }
+        case LAYOUT_FRAGMENTSTATISTICSBUBBLE: {
+          if ("layout/fragment_statistics_bubble_0".equals(tag)) {
+            return new FragmentStatisticsBubbleBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_statistics_bubble is invalid. Received: " + tag);
+        }
         case LAYOUT_FRAGMENTTOPSCORERS: {
           if ("layout/fragment_top_scorers_0".equals(tag)) {
             return new FragmentTopScorersBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_top_scorers is invalid. Received: " + tag);
         }
-        case LAYOUT_FRAGMENTPRIVACYLEVELDIALOG: {
-          if ("layout/fragment_privacy_level_dialog_0".equals(tag)) {
-            return new FragmentPrivacyLevelDialogBindingImpl(bindingComponent, view);
+        case LAYOUT_FRAGMENTZOOMIMAGE: {
+          if ("layout/fragment_zoom_image_0".equals(tag)) {
+            return new FragmentZoomImageBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException("The tag for fragment_privacy_level_dialog is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for fragment_zoom_image is invalid. Received: " + tag);
         }
-        case LAYOUT_VIEWLOADINGSTATUS: {
-          if ("layout/view_loading_status_0".equals(tag)) {
-            return new ViewLoadingStatusBindingImpl(bindingComponent, view);
+        case LAYOUT_INCNEWSADBANNER: {
+          if ("layout/inc_news_ad_banner_0".equals(tag)) {
+            return new IncNewsAdBannerBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException("The tag for view_loading_status is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for inc_news_ad_banner is invalid. Received: " + tag);
         }
-        case LAYOUT_ITEMZOOMIMAGE: {
-          if ("layout/item_zoom_image_0".equals(tag)) {
-            return new ItemZoomImageBindingImpl(bindingComponent, view);
+        case LAYOUT_INCSTATISTICSPLAYERABSOLUTE: {
+          if ("layout/inc_statistics_player_absolute_0".equals(tag)) {
+            return new IncStatisticsPlayerAbsoluteBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException("The tag for item_zoom_image is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for inc_statistics_player_absolute is invalid. Received: " + tag);
+        }
+        case LAYOUT_INCSTATISTICSPLAYERPERCENTAGE: {
+          if ("layout/inc_statistics_player_percentage_0".equals(tag)) {
+            return new IncStatisticsPlayerPercentageBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for inc_statistics_player_percentage is invalid. Received: " + tag);
+        }
+        case LAYOUT_ITEMBUBBLE: {
+          if ("layout/item_bubble_0".equals(tag)) {
+            return new ItemBubbleBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for item_bubble is invalid. Received: " + tag);
+        }
+        case LAYOUT_ITEMGALLERYIMAGE: {
+          if ("layout/item_gallery_image_0".equals(tag)) {
+            return new ItemGalleryImageBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for item_gallery_image is invalid. Received: " + tag);
+        }
+        case LAYOUT_ITEMLINEUPRESERVE: {
+          if ("layout/item_line_up_reserve_0".equals(tag)) {
+            return new ItemLineUpReserveBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for item_line_up_reserve is invalid. Received: " + tag);
+        }
+        case LAYOUT_ITEMLINEUPSUBSTITUTION: {
+          if ("layout/item_line_up_substitution_0".equals(tag)) {
+            return new ItemLineUpSubstitutionBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for item_line_up_substitution is invalid. Received: " + tag);
+        }
+        case LAYOUT_ITEMLINEUPSFORMATIONPLAYERBVB: {
+          if ("layout/item_line_ups_formation_player_bvb_0".equals(tag)) {
+            return new ItemLineUpsFormationPlayerBvbBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for item_line_ups_formation_player_bvb is invalid. Received: " + tag);
+        }
+        case LAYOUT_ITEMLINEUPSFORMATIONPLAYEROPPONENT: {
+          if ("layout/item_line_ups_formation_player_opponent_0".equals(tag)) {
+            return new ItemLineUpsFormationPlayerOpponentBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for item_line_ups_formation_player_opponent is invalid. Received: " + tag);
+        }
+        case LAYOUT_ITEMMATCHEVENTSCARD: {
+          if ("layout/item_match_events_card_0".equals(tag)) {
+            return new ItemMatchEventsCardBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for item_match_events_card is invalid. Received: " + tag);
+        }
+        case LAYOUT_ITEMMATCHEVENTSGOAL: {
+          if ("layout/item_match_events_goal_0".equals(tag)) {
+            return new ItemMatchEventsGoalBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for item_match_events_goal is invalid. Received: " + tag);
+        }
+        case LAYOUT_ITEMMATCHEVENTSSUBSTITUTION: {
+          if ("layout/item_match_events_substitution_0".equals(tag)) {
+            return new ItemMatchEventsSubstitutionBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for item_match_events_substitution is invalid. Received: " + tag);
+        }
+        case LAYOUT_ITEMMATCHEVENTSTIMETABLE: {
+          if ("layout/item_match_events_timetable_0".equals(tag)) {
+            return new ItemMatchEventsTimetableBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for item_match_events_timetable is invalid. Received: " + tag);
+        }
+        case LAYOUT_ITEMMATCHDAYATTENDANCE: {
+          if ("layout/item_matchday_attendance_0".equals(tag)) {
+            return new ItemMatchdayAttendanceBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for item_matchday_attendance is invalid. Received: " + tag);
+        }
+        case LAYOUT_ITEMMATCHDAYBALLPOSSESSION: {
+          if ("layout/item_matchday_ball_possession_0".equals(tag)) {
+            return new ItemMatchdayBallPossessionBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for item_matchday_ball_possession is invalid. Received: " + tag);
+        }
+        case LAYOUT_ITEMMATCHDAYCOMMENT: {
+          if ("layout/item_matchday_comment_0".equals(tag)) {
+            return new ItemMatchdayCommentBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for item_matchday_comment is invalid. Received: " + tag);
+        }
+        case LAYOUT_ITEMMATCHDAYCORNERS: {
+          if ("layout/item_matchday_corners_0".equals(tag)) {
+            return new ItemMatchdayCornersBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for item_matchday_corners is invalid. Received: " + tag);
+        }
+        case LAYOUT_ITEMMATCHDAYDUELWONABSOLUTE: {
+          if ("layout/item_matchday_duel_won_absolute_0".equals(tag)) {
+            return new ItemMatchdayDuelWonAbsoluteBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for item_matchday_duel_won_absolute is invalid. Received: " + tag);
+        }
+        case LAYOUT_ITEMMATCHDAYDUELWONPERCENT: {
+          if ("layout/item_matchday_duel_won_percent_0".equals(tag)) {
+            return new ItemMatchdayDuelWonPercentBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for item_matchday_duel_won_percent is invalid. Received: " + tag);
+        }
+        case LAYOUT_ITEMMATCHDAYFOULS: {
+          if ("layout/item_matchday_fouls_0".equals(tag)) {
+            return new ItemMatchdayFoulsBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for item_matchday_fouls is invalid. Received: " + tag);
+        }
+        case LAYOUT_ITEMMATCHDAYGOALBVB: {
+          if ("layout/item_matchday_goal_bvb_0".equals(tag)) {
+            return new ItemMatchdayGoalBvbBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for item_matchday_goal_bvb is invalid. Received: " + tag);
+        }
+        case LAYOUT_ITEMMATCHDAYGOALOPPONENT: {
+          if ("layout/item_matchday_goal_opponent_0".equals(tag)) {
+            return new ItemMatchdayGoalOpponentBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for item_matchday_goal_opponent is invalid. Received: " + tag);
+        }
+        case LAYOUT_ITEMMATCHDAYHIGHLIGHTSVIDEO: {
+          if ("layout/item_matchday_highlights_video_0".equals(tag)) {
+            return new ItemMatchdayHighlightsVideoBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for item_matchday_highlights_video is invalid. Received: " + tag);
+        }
+        case LAYOUT_ITEMMATCHDAYIMAGE: {
+          if ("layout/item_matchday_image_0".equals(tag)) {
+            return new ItemMatchdayImageBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for item_matchday_image is invalid. Received: " + tag);
+        }
+        case LAYOUT_ITEMMATCHDAYINJURYTIME: {
+          if ("layout/item_matchday_injury_time_0".equals(tag)) {
+            return new ItemMatchdayInjuryTimeBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for item_matchday_injury_time is invalid. Received: " + tag);
+        }
+        case LAYOUT_ITEMMATCHDAYKICKOFF: {
+          if ("layout/item_matchday_kick_off_0".equals(tag)) {
+            return new ItemMatchdayKickOffBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for item_matchday_kick_off is invalid. Received: " + tag);
+        }
+        case LAYOUT_ITEMMATCHDAYMARKETING: {
+          if ("layout/item_matchday_marketing_0".equals(tag)) {
+            return new ItemMatchdayMarketingBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for item_matchday_marketing is invalid. Received: " + tag);
+        }
+        case LAYOUT_ITEMMATCHDAYMATCHENDLOST: {
+          if ("layout/item_matchday_match_end_lost_0".equals(tag)) {
+            return new ItemMatchdayMatchEndLostBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for item_matchday_match_end_lost is invalid. Received: " + tag);
+        }
+        case LAYOUT_ITEMMATCHDAYMATCHENDWON: {
+          if ("layout/item_matchday_match_end_won_0".equals(tag)) {
+            return new ItemMatchdayMatchEndWonBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for item_matchday_match_end_won is invalid. Received: " + tag);
+        }
+        case LAYOUT_ITEMMATCHDAYMOBILEBANNER: {
+          if ("layout/item_matchday_mobile_banner_0".equals(tag)) {
+            return new ItemMatchdayMobileBannerBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for item_matchday_mobile_banner is invalid. Received: " + tag);
+        }
+        case LAYOUT_ITEMMATCHDAYNEWS: {
+          if ("layout/item_matchday_news_0".equals(tag)) {
+            return new ItemMatchdayNewsBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for item_matchday_news is invalid. Received: " + tag);
+        }
+        case LAYOUT_ITEMMATCHDAYOFFSIDE: {
+          if ("layout/item_matchday_offside_0".equals(tag)) {
+            return new ItemMatchdayOffsideBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for item_matchday_offside is invalid. Received: " + tag);
+        }
+        case LAYOUT_ITEMMATCHDAYPERIODEND: {
+          if ("layout/item_matchday_period_end_0".equals(tag)) {
+            return new ItemMatchdayPeriodEndBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for item_matchday_period_end is invalid. Received: " + tag);
+        }
+        case LAYOUT_ITEMMATCHDAYPOLL: {
+          if ("layout/item_matchday_poll_0".equals(tag)) {
+            return new ItemMatchdayPollBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for item_matchday_poll is invalid. Received: " + tag);
+        }
+        case LAYOUT_ITEMMATCHDAYSHOTS: {
+          if ("layout/item_matchday_shots_0".equals(tag)) {
+            return new ItemMatchdayShotsBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for item_matchday_shots is invalid. Received: " + tag);
+        }
+        case LAYOUT_ITEMMATCHDAYSHOTSONGOAL: {
+          if ("layout/item_matchday_shots_on_goal_0".equals(tag)) {
+            return new ItemMatchdayShotsOnGoalBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for item_matchday_shots_on_goal is invalid. Received: " + tag);
+        }
+        case LAYOUT_ITEMMATCHDAYSUBSTITUTIONOPPONENT: {
+          if ("layout/item_matchday_substitution_opponent_0".equals(tag)) {
+            return new ItemMatchdaySubstitutionOpponentBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for item_matchday_substitution_opponent is invalid. Received: " + tag);
+        }
+        case LAYOUT_ITEMMATCHDAYSUBSTITUTIONOWN: {
+          if ("layout/item_matchday_substitution_own_0".equals(tag)) {
+            return new ItemMatchdaySubstitutionOwnBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for item_matchday_substitution_own is invalid. Received: " + tag);
+        }
+        case LAYOUT_ITEMMATCHDAYTWITTER: {
+          if ("layout/item_matchday_twitter_0".equals(tag)) {
+            return new ItemMatchdayTwitterBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for item_matchday_twitter is invalid. Received: " + tag);
+        }
+        case LAYOUT_ITEMMATCHDAYVIDEOBVBTV: {
+          if ("layout/item_matchday_video_bvb_tv_0".equals(tag)) {
+            return new ItemMatchdayVideoBvbTvBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for item_matchday_video_bvb_tv is invalid. Received: " + tag);
+        }
+        case LAYOUT_ITEMMATCHDAYVIDEOYOUTUBE: {
+          if ("layout/item_matchday_video_youtube_0".equals(tag)) {
+            return new ItemMatchdayVideoYoutubeBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for item_matchday_video_youtube is invalid. Received: " + tag);
         }
         case LAYOUT_ITEMMESSAGECENTERNEWS: {
           if ("layout/item_message_center_news_0".equals(tag)) {
@@ -144,11 +721,59 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for item_message_center_news is invalid. Received: " + tag);
         }
+        case LAYOUT_ITEMNEWS: {
+          if ("layout/item_news_0".equals(tag)) {
+            return new ItemNewsBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for item_news is invalid. Received: " + tag);
+        }
+        case LAYOUT_ITEMNEWSADBANNER: {
+          if ("layout/item_news_ad_banner_0".equals(tag)) {
+            return new ItemNewsAdBannerBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for item_news_ad_banner is invalid. Received: " + tag);
+        }
+        case LAYOUT_ITEMNEWSDETAILSHEADER: {
+          if ("layout/item_news_details_header_0".equals(tag)) {
+            return new ItemNewsDetailsHeaderBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for item_news_details_header is invalid. Received: " + tag);
+        }
+        case LAYOUT_ITEMNEWSDETAILSHEADERWITHGALLERY: {
+          if ("layout/item_news_details_header_with_gallery_0".equals(tag)) {
+            return new ItemNewsDetailsHeaderWithGalleryBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for item_news_details_header_with_gallery is invalid. Received: " + tag);
+        }
         case LAYOUT_ITEMNEWSDETAILSSPACE: {
           if ("layout/item_news_details_space_0".equals(tag)) {
             return new ItemNewsDetailsSpaceBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_news_details_space is invalid. Received: " + tag);
+        }
+        case LAYOUT_ITEMNEWSDETAILSTEXT: {
+          if ("layout/item_news_details_text_0".equals(tag)) {
+            return new ItemNewsDetailsTextBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for item_news_details_text is invalid. Received: " + tag);
+        }
+        case LAYOUT_ITEMNEWSDETAILSTEXTWITHINTERSCROLLERAD: {
+          if ("layout/item_news_details_text_with_interscroller_ad_0".equals(tag)) {
+            return new ItemNewsDetailsTextWithInterscrollerAdBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for item_news_details_text_with_interscroller_ad is invalid. Received: " + tag);
+        }
+        case LAYOUT_ITEMNEWSDETAILSWEB: {
+          if ("layout/item_news_details_web_0".equals(tag)) {
+            return new ItemNewsDetailsWebBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for item_news_details_web is invalid. Received: " + tag);
+        }
+        case LAYOUT_ITEMNEWSFACEBOOK: {
+          if ("layout/item_news_facebook_0".equals(tag)) {
+            return new ItemNewsFacebookBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for item_news_facebook is invalid. Received: " + tag);
         }
         case LAYOUT_ITEMNEWSGALLERY: {
           if ("layout/item_news_gallery_0".equals(tag)) {
@@ -156,11 +781,41 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for item_news_gallery is invalid. Received: " + tag);
         }
+        case LAYOUT_ITEMNEWSINSTAGRAM: {
+          if ("layout/item_news_instagram_0".equals(tag)) {
+            return new ItemNewsInstagramBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for item_news_instagram is invalid. Received: " + tag);
+        }
+        case LAYOUT_ITEMNEWSTWITTER: {
+          if ("layout/item_news_twitter_0".equals(tag)) {
+            return new ItemNewsTwitterBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for item_news_twitter is invalid. Received: " + tag);
+        }
+        case LAYOUT_ITEMNEWSVIDEO: {
+          if ("layout/item_news_video_0".equals(tag)) {
+            return new ItemNewsVideoBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for item_news_video is invalid. Received: " + tag);
+        }
         case LAYOUT_ITEMPAGECOMPONENTGALLERY: {
           if ("layout/item_page_component_gallery_0".equals(tag)) {
             return new ItemPageComponentGalleryBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_page_component_gallery is invalid. Received: " + tag);
+        }
+        case LAYOUT_ITEMPAGECOMPONENTHEADING: {
+          if ("layout/item_page_component_heading_0".equals(tag)) {
+            return new ItemPageComponentHeadingBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for item_page_component_heading is invalid. Received: " + tag);
+        }
+        case LAYOUT_ITEMPAGECOMPONENTTEXT: {
+          if ("layout/item_page_component_text_0".equals(tag)) {
+            return new ItemPageComponentTextBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for item_page_component_text is invalid. Received: " + tag);
         }
         case LAYOUT_ITEMPOLLCHOICES: {
           if ("layout/item_poll_choices_0".equals(tag)) {
@@ -168,11 +823,125 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for item_poll_choices is invalid. Received: " + tag);
         }
-        case LAYOUT_ITEMPAGECOMPONENTHEADING: {
-          if ("layout/item_page_component_heading_0".equals(tag)) {
-            return new ItemPageComponentHeadingBindingImpl(bindingComponent, view);
+        case LAYOUT_ITEMPOSTSELFIEFILTER: {
+          if ("layout/item_post_selfie_filter_0".equals(tag)) {
+            return new ItemPostSelfieFilterBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException("The tag for item_page_component_heading is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for item_post_selfie_filter is invalid. Received: " + tag);
+        }
+        case LAYOUT_ITEMSCHEDULEBIG: {
+          if ("layout/item_schedule_big_0".equals(tag)) {
+            return new ItemScheduleBigBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for item_schedule_big is invalid. Received: " + tag);
+        }
+        case LAYOUT_ITEMSCHEDULESMALL: {
+          if ("layout/item_schedule_small_0".equals(tag)) {
+            return new ItemScheduleSmallBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for item_schedule_small is invalid. Received: " + tag);
+        }
+        case LAYOUT_ITEMSCOREBOARDHEADER: {
+          if ("layout/item_scoreboard_header_0".equals(tag)) {
+            return new ItemScoreboardHeaderBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for item_scoreboard_header is invalid. Received: " + tag);
+        }
+        case LAYOUT_ITEMSCOREBOARDMATCH: {
+          if ("layout/item_scoreboard_match_0".equals(tag)) {
+            return new ItemScoreboardMatchBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for item_scoreboard_match is invalid. Received: " + tag);
+        }
+        case LAYOUT_ITEMSQUADPLAYER: {
+          if ("layout/item_squad_player_0".equals(tag)) {
+            return new ItemSquadPlayerBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for item_squad_player is invalid. Received: " + tag);
+        }
+        case LAYOUT_ITEMSTATISTICSPLAYERSABSOLUTE: {
+          if ("layout/item_statistics_players_absolute_0".equals(tag)) {
+            return new ItemStatisticsPlayersAbsoluteBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for item_statistics_players_absolute is invalid. Received: " + tag);
+        }
+        case LAYOUT_ITEMSTATISTICSPLAYERSPERCENTAGE: {
+          if ("layout/item_statistics_players_percentage_0".equals(tag)) {
+            return new ItemStatisticsPlayersPercentageBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for item_statistics_players_percentage is invalid. Received: " + tag);
+        }
+        case LAYOUT_ITEMSTATISTICSTEAMSABSOLUTE: {
+          if ("layout/item_statistics_teams_absolute_0".equals(tag)) {
+            return new ItemStatisticsTeamsAbsoluteBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for item_statistics_teams_absolute is invalid. Received: " + tag);
+        }
+        case LAYOUT_ITEMSTATISTICSTEAMSPERCENTAGE: {
+          if ("layout/item_statistics_teams_percentage_0".equals(tag)) {
+            return new ItemStatisticsTeamsPercentageBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for item_statistics_teams_percentage is invalid. Received: " + tag);
+        }
+        case LAYOUT_ITEMTOPSCORERS: {
+          if ("layout/item_top_scorers_0".equals(tag)) {
+            return new ItemTopScorersBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for item_top_scorers is invalid. Received: " + tag);
+        }
+        case LAYOUT_ITEMTOURNAMENTRANKINGHEADER: {
+          if ("layout/item_tournament_ranking_header_0".equals(tag)) {
+            return new ItemTournamentRankingHeaderBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for item_tournament_ranking_header is invalid. Received: " + tag);
+        }
+        case LAYOUT_ITEMTOURNAMENTRANKINGTEAMS: {
+          if ("layout/item_tournament_ranking_teams_0".equals(tag)) {
+            return new ItemTournamentRankingTeamsBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for item_tournament_ranking_teams is invalid. Received: " + tag);
+        }
+        case LAYOUT_ITEMUNAVAILABLE: {
+          if ("layout/item_unavailable_0".equals(tag)) {
+            return new ItemUnavailableBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for item_unavailable is invalid. Received: " + tag);
+        }
+        case LAYOUT_ITEMZOOMIMAGE: {
+          if ("layout/item_zoom_image_0".equals(tag)) {
+            return new ItemZoomImageBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for item_zoom_image is invalid. Received: " + tag);
+        }
+        case LAYOUT_VIEWCOUNTDOWNSCORE: {
+          if ("layout/view_countdown_score_0".equals(tag)) {
+            return new ViewCountdownScoreBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for view_countdown_score is invalid. Received: " + tag);
+        }
+        case LAYOUT_VIEWFILTERTAGTEAM: {
+          if ("layout/view_filter_tag_team_0".equals(tag)) {
+            return new ViewFilterTagTeamBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for view_filter_tag_team is invalid. Received: " + tag);
+        }
+        case LAYOUT_VIEWFILTERTAGTOURNAMENT: {
+          if ("layout/view_filter_tag_tournament_0".equals(tag)) {
+            return new ViewFilterTagTournamentBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for view_filter_tag_tournament is invalid. Received: " + tag);
+        }
+        case LAYOUT_VIEWLOADINGSTATUS: {
+          if ("layout/view_loading_status_0".equals(tag)) {
+            return new ViewLoadingStatusBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for view_loading_status is invalid. Received: " + tag);
+        }
+        case LAYOUT_VIEWVOTERESULT: {
+          if ("layout/view_vote_result_0".equals(tag)) {
+            return new ViewVoteResultBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for view_vote_result is invalid. Received: " + tag);
         }
       }
     }
@@ -193,6 +962,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
+        case LAYOUT_FRAGMENTPLAYERDETAILSLOWER: {
+          if ("layout/fragment_player_details_lower_0".equals(tag)) {
+            return new FragmentPlayerDetailsLowerBindingImpl(bindingComponent, views);
+          }
+          throw new IllegalArgumentException("The tag for fragment_player_details_lower is invalid. Received: " + tag);
+        }
+        case LAYOUT_ITEMMATCHDAYGENERICCOMMENT: {
+          if ("layout/item_matchday_generic_comment_0".equals(tag)) {
+            return new ItemMatchdayGenericCommentBindingImpl(bindingComponent, views);
+          }
+          throw new IllegalArgumentException("The tag for item_matchday_generic_comment is invalid. Received: " + tag);
+        }
         case LAYOUT_VIEWLISTITEM: {
           if ("layout/view_list_item_0".equals(tag)) {
             return new ViewListItemBindingImpl(bindingComponent, views);
@@ -277,25 +1058,115 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> a = new HashMap<String, Integer>(16);
+    static final HashMap<String, Integer> a = new HashMap<String, Integer>(106);
 
     static {
+      a.put("layout/fragment_countdown_0", R.layout.fragment_countdown);
+      a.put("layout/fragment_debug_0", R.layout.fragment_debug);
+      a.put("layout/fragment_debug_common_0", R.layout.fragment_debug_common);
+      a.put("layout/fragment_debug_push_notifications_0", R.layout.fragment_debug_push_notifications);
       a.put("layout/fragment_dummy_0", R.layout.fragment_dummy);
       a.put("layout/fragment_filter_status_0", R.layout.fragment_filter_status);
+      a.put("layout/fragment_line_up_0", R.layout.fragment_line_up);
+      a.put("layout/fragment_live_bar_0", R.layout.fragment_live_bar);
+      a.put("layout/fragment_live_ticker_0", R.layout.fragment_live_ticker);
+      a.put("layout/fragment_match_center_0", R.layout.fragment_match_center);
+      a.put("layout/fragment_matchday_0", R.layout.fragment_matchday);
+      a.put("layout/fragment_more_0", R.layout.fragment_more);
+      a.put("layout/fragment_news_fullscreen_0", R.layout.fragment_news_fullscreen);
+      a.put("layout/fragment_page_0", R.layout.fragment_page);
+      a.put("layout/fragment_player_details_lower_0", R.layout.fragment_player_details_lower);
+      a.put("layout/fragment_player_details_upper_0", R.layout.fragment_player_details_upper);
+      a.put("layout/fragment_privacy_0", R.layout.fragment_privacy);
+      a.put("layout/fragment_privacy_level_dialog_0", R.layout.fragment_privacy_level_dialog);
       a.put("layout/fragment_schedule_0", R.layout.fragment_schedule);
       a.put("layout/fragment_schedule_filter_0", R.layout.fragment_schedule_filter);
       a.put("layout/fragment_squad_0", R.layout.fragment_squad);
+      a.put("layout/fragment_statistics_0", R.layout.fragment_statistics);
+      a.put("layout/fragment_statistics_bubble_0", R.layout.fragment_statistics_bubble);
       a.put("layout/fragment_top_scorers_0", R.layout.fragment_top_scorers);
-      a.put("layout/fragment_privacy_level_dialog_0", R.layout.fragment_privacy_level_dialog);
+      a.put("layout/fragment_zoom_image_0", R.layout.fragment_zoom_image);
+      a.put("layout/inc_news_ad_banner_0", R.layout.inc_news_ad_banner);
+      a.put("layout/inc_statistics_player_absolute_0", R.layout.inc_statistics_player_absolute);
+      a.put("layout/inc_statistics_player_percentage_0", R.layout.inc_statistics_player_percentage);
+      a.put("layout/item_bubble_0", R.layout.item_bubble);
+      a.put("layout/item_gallery_image_0", R.layout.item_gallery_image);
+      a.put("layout/item_line_up_reserve_0", R.layout.item_line_up_reserve);
+      a.put("layout/item_line_up_substitution_0", R.layout.item_line_up_substitution);
+      a.put("layout/item_line_ups_formation_player_bvb_0", R.layout.item_line_ups_formation_player_bvb);
+      a.put("layout/item_line_ups_formation_player_opponent_0", R.layout.item_line_ups_formation_player_opponent);
+      a.put("layout/item_match_events_card_0", R.layout.item_match_events_card);
+      a.put("layout/item_match_events_goal_0", R.layout.item_match_events_goal);
+      a.put("layout/item_match_events_substitution_0", R.layout.item_match_events_substitution);
+      a.put("layout/item_match_events_timetable_0", R.layout.item_match_events_timetable);
+      a.put("layout/item_matchday_attendance_0", R.layout.item_matchday_attendance);
+      a.put("layout/item_matchday_ball_possession_0", R.layout.item_matchday_ball_possession);
+      a.put("layout/item_matchday_comment_0", R.layout.item_matchday_comment);
+      a.put("layout/item_matchday_corners_0", R.layout.item_matchday_corners);
+      a.put("layout/item_matchday_duel_won_absolute_0", R.layout.item_matchday_duel_won_absolute);
+      a.put("layout/item_matchday_duel_won_percent_0", R.layout.item_matchday_duel_won_percent);
+      a.put("layout/item_matchday_fouls_0", R.layout.item_matchday_fouls);
+      a.put("layout/item_matchday_generic_comment_0", R.layout.item_matchday_generic_comment);
+      a.put("layout/item_matchday_goal_bvb_0", R.layout.item_matchday_goal_bvb);
+      a.put("layout/item_matchday_goal_opponent_0", R.layout.item_matchday_goal_opponent);
+      a.put("layout/item_matchday_highlights_video_0", R.layout.item_matchday_highlights_video);
+      a.put("layout/item_matchday_image_0", R.layout.item_matchday_image);
+      a.put("layout/item_matchday_injury_time_0", R.layout.item_matchday_injury_time);
+      a.put("layout/item_matchday_kick_off_0", R.layout.item_matchday_kick_off);
+      a.put("layout/item_matchday_marketing_0", R.layout.item_matchday_marketing);
+      a.put("layout/item_matchday_match_end_lost_0", R.layout.item_matchday_match_end_lost);
+      a.put("layout/item_matchday_match_end_won_0", R.layout.item_matchday_match_end_won);
+      a.put("layout/item_matchday_mobile_banner_0", R.layout.item_matchday_mobile_banner);
+      a.put("layout/item_matchday_news_0", R.layout.item_matchday_news);
+      a.put("layout/item_matchday_offside_0", R.layout.item_matchday_offside);
+      a.put("layout/item_matchday_period_end_0", R.layout.item_matchday_period_end);
+      a.put("layout/item_matchday_poll_0", R.layout.item_matchday_poll);
+      a.put("layout/item_matchday_shots_0", R.layout.item_matchday_shots);
+      a.put("layout/item_matchday_shots_on_goal_0", R.layout.item_matchday_shots_on_goal);
+      a.put("layout/item_matchday_substitution_opponent_0", R.layout.item_matchday_substitution_opponent);
+      a.put("layout/item_matchday_substitution_own_0", R.layout.item_matchday_substitution_own);
+      a.put("layout/item_matchday_twitter_0", R.layout.item_matchday_twitter);
+      a.put("layout/item_matchday_video_bvb_tv_0", R.layout.item_matchday_video_bvb_tv);
+      a.put("layout/item_matchday_video_youtube_0", R.layout.item_matchday_video_youtube);
+      a.put("layout/item_message_center_news_0", R.layout.item_message_center_news);
+      a.put("layout/item_news_0", R.layout.item_news);
+      a.put("layout/item_news_ad_banner_0", R.layout.item_news_ad_banner);
+      a.put("layout/item_news_details_header_0", R.layout.item_news_details_header);
+      a.put("layout/item_news_details_header_with_gallery_0", R.layout.item_news_details_header_with_gallery);
+      a.put("layout/item_news_details_space_0", R.layout.item_news_details_space);
+      a.put("layout/item_news_details_text_0", R.layout.item_news_details_text);
+      a.put("layout/item_news_details_text_with_interscroller_ad_0", R.layout.item_news_details_text_with_interscroller_ad);
+      a.put("layout/item_news_details_web_0", R.layout.item_news_details_web);
+      a.put("layout/item_news_facebook_0", R.layout.item_news_facebook);
+      a.put("layout/item_news_gallery_0", R.layout.item_news_gallery);
+      a.put("layout/item_news_instagram_0", R.layout.item_news_instagram);
+      a.put("layout/item_news_twitter_0", R.layout.item_news_twitter);
+      a.put("layout/item_news_video_0", R.layout.item_news_video);
+      a.put("layout/item_page_component_gallery_0", R.layout.item_page_component_gallery);
+      a.put("layout/item_page_component_heading_0", R.layout.item_page_component_heading);
+      a.put("layout/item_page_component_text_0", R.layout.item_page_component_text);
+      a.put("layout/item_poll_choices_0", R.layout.item_poll_choices);
+      a.put("layout/item_post_selfie_filter_0", R.layout.item_post_selfie_filter);
+      a.put("layout/item_schedule_big_0", R.layout.item_schedule_big);
+      a.put("layout/item_schedule_small_0", R.layout.item_schedule_small);
+      a.put("layout/item_scoreboard_header_0", R.layout.item_scoreboard_header);
+      a.put("layout/item_scoreboard_match_0", R.layout.item_scoreboard_match);
+      a.put("layout/item_squad_player_0", R.layout.item_squad_player);
+      a.put("layout/item_statistics_players_absolute_0", R.layout.item_statistics_players_absolute);
+      a.put("layout/item_statistics_players_percentage_0", R.layout.item_statistics_players_percentage);
+      a.put("layout/item_statistics_teams_absolute_0", R.layout.item_statistics_teams_absolute);
+      a.put("layout/item_statistics_teams_percentage_0", R.layout.item_statistics_teams_percentage);
+      a.put("layout/item_top_scorers_0", R.layout.item_top_scorers);
+      a.put("layout/item_tournament_ranking_header_0", R.layout.item_tournament_ranking_header);
+      a.put("layout/item_tournament_ranking_teams_0", R.layout.item_tournament_ranking_teams);
+      a.put("layout/item_unavailable_0", R.layout.item_unavailable);
+      a.put("layout/item_zoom_image_0", R.layout.item_zoom_image);
+      a.put("layout/view_countdown_score_0", R.layout.view_countdown_score);
+      a.put("layout/view_filter_tag_team_0", R.layout.view_filter_tag_team);
+      a.put("layout/view_filter_tag_tournament_0", R.layout.view_filter_tag_tournament);
       a.put("layout/view_list_item_0", R.layout.view_list_item);
       a.put("layout/view_loading_status_0", R.layout.view_loading_status);
-      a.put("layout/item_zoom_image_0", R.layout.item_zoom_image);
-      a.put("layout/item_message_center_news_0", R.layout.item_message_center_news);
-      a.put("layout/item_news_details_space_0", R.layout.item_news_details_space);
-      a.put("layout/item_news_gallery_0", R.layout.item_news_gallery);
-      a.put("layout/item_page_component_gallery_0", R.layout.item_page_component_gallery);
-      a.put("layout/item_poll_choices_0", R.layout.item_poll_choices);
-      a.put("layout/item_page_component_heading_0", R.layout.item_page_component_heading);
+      a.put("layout/view_vote_result_0", R.layout.view_vote_result);
     }
   }
 }

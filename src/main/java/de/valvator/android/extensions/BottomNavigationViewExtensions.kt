@@ -15,7 +15,7 @@ fun BottomNavigationView.startMatchDayHeartBeat() {
     (bottomNavigationMenuView as ViewGroup).let { bottomNavigationView ->
         val bottomBarItemMatchDay = bottomNavigationView.getChildAt(menuIndexMatchDay) as ViewGroup? ?: return
         bottomBarItemMatchDay.findViewById<FrameLayout>(R.id.container).let { containerView ->
-            HeartBeatValueAnimator.createAnimator(containerView).start()
+            HeartBeatValueAnimator.createHeartBeat(containerView).start()
         }
     }
 }

@@ -57,7 +57,7 @@ class FcmReceiver: FirebaseMessagingService() {
             // recorded, not rethrown.
             FirebaseCrashlytics.getInstance().apply {
                 log("Got a notification with an unknown or null PushTopic. The Push Topic was: ${notification.topic}")
-                log("Content of the notification was: ${notification.content} / ${notification.title}")
+                log("Content of the notification was: ${notification.body} / ${notification.title}")
                 recordException(IllegalArgumentException("Unknown or null value for push Topic!"))
             }
         }

@@ -35,11 +35,11 @@ class LaunchViewModel : ViewModel() {
                 if (SharedPrefsNetradio.lastLaunchInfo != launchInfo) {
                     SharedPrefsNetradio.lastLaunchInfo = launchInfo
                 }
-                val matchDayLive = launchInfo.isMatchDayLive()
+                val matchDayLive = launchInfo.isMatchDayLive
                 if (SharedPrefsMatchDay.isMatchDayLive != matchDayLive) {
                     SharedPrefsMatchDay.isMatchDayLive = matchDayLive
                 }
-                val matchDayStreamAvailable = launchInfo.isMatchDayStreamAvailable()
+                val matchDayStreamAvailable = launchInfo.isMatchDayStreamAvailable
                 if (SharedPrefsMatchDay.isMatchDayStreamAvailable != matchDayStreamAvailable) {
                     SharedPrefsMatchDay.isMatchDayStreamAvailable = matchDayStreamAvailable
                 }

@@ -19,6 +19,8 @@ import de.valvator.android.R
 import de.valvator.android.bindingadapter.setVisible
 import de.valvator.android.common.viewmodels.LaunchViewModel
 import de.valvator.android.common.viewmodels.LoginViewModel
+import de.valvator.android.common.viewmodels.isMatchDayLive
+import de.valvator.android.common.viewmodels.isMatchDayStreamAvailable
 import de.valvator.android.data.model.EventStatus
 import de.valvator.android.databinding.FragmentHomeBinding
 import de.valvator.android.extensions.startMatchDayHeartBeat
@@ -82,7 +84,7 @@ class HomeFragment : Fragment(), LifecycleObserver {
     }
 
     private fun setupNavigationListeners() {
-        with(binding.bnvNavigationHome) {
+        with(binding.bottomNavigation) {
             setOnItemReselectedListener { menu -> onNavigationItemReselected(menu) }
             setOnItemSelectedListener { menu -> onNavigationItemSelected(menu) }
         }
@@ -99,7 +101,7 @@ class HomeFragment : Fragment(), LifecycleObserver {
         // The page's fragment is replaced only when the page actually changes; a repeated
         // selection of the same page leaves it in place.
         if (!navigationViewModel.isCurrentPage(page)) {
-            navigationViewModel.setCurrentPage(page)
+            navigationViewModel.currentPage = page
             showHomePage(page)
         }
         // Returning true lets the navigation view show the item as selected.
@@ -131,7 +133,7 @@ class HomeFragment : Fragment(), LifecycleObserver {
                                         isLoginEnabled = loginViewModel.uiState.value.isLoginEnabled,
                                         isMatchDayLive = info.isMatchDayLive,
                                         isMatchDayStreamAvailable = info.isMatchDayStreamAvailable,
-                                        eventStatus = matchFactsViewModel.facts.value?.eventStatus()
+                                        eventStatus = matchFactsViewModel.getFacts().value?.currentPhase
                                 )
                             }
                 }
@@ -144,20 +146,20 @@ class HomeFragment : Fragment(), LifecycleObserver {
                                         isMatchDayLive = launchViewModel.launchInfo.value?.isMatchDayLive ?: false,
                                         isMatchDayStreamAvailable = launchViewModel.launchInfo.value?.isMatchDayStreamAvailable
                                                 ?: false,
-                                        eventStatus = matchFactsViewModel.facts.value?.eventStatus()
+                                        eventStatus = matchFactsViewModel.getFacts().value?.currentPhase
                                 )
                             }
                 }
 
                 launch {
-                    matchFactsViewModel.facts
+                    matchFactsViewModel.getFacts()
                             .observe(viewLifecycleOwner) { matchFacts ->
                                 updateBottomNavigation(
                                         isLoginEnabled = loginViewModel.uiState.value.isLoginEnabled,
                                         isMatchDayLive = launchViewModel.launchInfo.value?.isMatchDayLive ?: false,
                                         isMatchDayStreamAvailable = launchViewModel.launchInfo.value?.isMatchDayStreamAvailable
                                                 ?: false,
-                                        eventStatus = matchFacts?.eventStatus()
+                                        eventStatus = matchFacts?.currentPhase
                                 )
                             }
                 }
@@ -174,7 +176,7 @@ class HomeFragment : Fragment(), LifecycleObserver {
         val menuResId = navigationViewModel.getLiveStatusResId(
                 isLoginEnabled, isMatchDayLive, isMatchDayStreamAvailable, eventStatus
         )
-        val bottomNavigation: BottomNavigationView = binding.bnvNavigationHome
+        val bottomNavigation: BottomNavigationView = binding.bottomNavigation
 
         // All three observers call this with the same inputs; if the chosen menu is already shown,
         // nothing is redone, including the heartbeat update below.
@@ -186,10 +188,10 @@ class HomeFragment : Fragment(), LifecycleObserver {
             inflateMenu(menuResId)
             (getChildAt(0) as? ViewGroup)?.let { TransitionManager.beginDelayedTransition(it) }
         }
-        navigationViewModel.setSelectedMenuId(menuResId)
+        navigationViewModel.selectedMenuId = menuResId
 
         if (isMatchDayLive && isMatchDayStreamAvailable && eventStatus == EventStatus.MID_EVENT) {
-            startMatchDayHeartBeat(binding.bnvNavigationHome)
+            binding.bottomNavigation.startMatchDayHeartBeat()
         } else {
             stopHeartBeat()
         }
@@ -213,6 +215,6 @@ class HomeFragment : Fragment(), LifecycleObserver {
     }
 
     private fun setLiveBarVisible(isMatchDayLive: Boolean) {
-        binding.fragmentContainerLiveBar.setVisible(isMatchDayLive)
+        binding.fragmentContainerOne.setVisible(isMatchDayLive)
     }
 }

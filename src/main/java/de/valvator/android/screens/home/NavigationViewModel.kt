@@ -26,7 +26,7 @@ internal class NavigationViewModel : ViewModel()
      * every active collector has taken the page.
      */
     private val selectionFlow = MutableSharedFlow<HomePage>()
-    var pageSelections: Int? = null
+    var selectedMenuId: Int? = null
 
     // Returns the menu id of the page passed in the arguments and clears them, so the page is only opened once
     @IdRes
@@ -69,7 +69,7 @@ internal class NavigationViewModel : ViewModel()
             HomePage.MATCH_DAY ->
             {
                 // The live screen needs both flags set; either one false shows the countdown.
-                if (SharedPrefsMatchDay.isMatchDayLive() && SharedPrefsMatchDay.isMatchDayStreamAvailable())
+                if (SharedPrefsMatchDay.isMatchDayLive && SharedPrefsMatchDay.isMatchDayStreamAvailable)
                     MatchDayFragment()
                 else
                     CountdownFragment()
@@ -114,7 +114,7 @@ internal class NavigationViewModel : ViewModel()
         isLoginEnabled: Boolean,
         isMatchDayLive: Boolean,
         isMatchDayStreamAvailable: Boolean,
-        eventStatus: EventStatus
+        eventStatus: EventStatus?
     ): Int = if (isLoginEnabled)
     {
         when

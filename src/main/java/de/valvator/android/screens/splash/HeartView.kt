@@ -42,7 +42,7 @@ class HeartView(context: Context, attrs: AttributeSet) : ConstraintLayout(contex
 
     private fun initPulseAnimator() {
         val heart = findViewById<ImageView>(R.id.iv_heart)
-        pulseAnimator = HeartBeatValueAnimator.create(heart)
+        pulseAnimator = HeartBeatValueAnimator.createHeartBeat(heart)
     }
 
     /**

@@ -134,6 +134,6 @@ class SplashActivity : BvbBaseActivity() {
     override fun onResume() {
         super.onResume()
         // Tracked on every resume, not only the first showing.
-        trackEvent(this, TrackingEvent.Splash)
+        trackEvent(TrackingEvent.Splash)
     }
 }
