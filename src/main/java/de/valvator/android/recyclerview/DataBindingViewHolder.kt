@@ -1,10 +1,12 @@
 package de.valvator.android.recyclerview
 
+import android.graphics.Bitmap
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 
 import de.valvator.android.BR
 import de.valvator.android.common.viewmodels.BwinViewModel
+import de.valvator.android.data.model.clubnamemodifiers.ClubNameModifier
 
 /**
  * Each bind method sets the item plus the extra variables its layout uses; setVariable ignores
@@ -111,6 +113,14 @@ class DataBindingViewHolder<T>(private val binding: ViewDataBinding) :
         binding.setVariable(BR.clickListener, clickListener)
         binding.executePendingBindings()
 
+    }
+
+    fun bind(item: Any?, clickListener: ItemClickListener, bitmap: Bitmap?) {
+        this.item = item
+        binding.setVariable(BR.item, item)
+        binding.setVariable(BR.clickListener, clickListener)
+        binding.setVariable(BR.bitmap, bitmap)
+        binding.executePendingBindings()
     }
 
     fun bindItemHomeClub(item: Any?, isHomeClub: Boolean) {

@@ -10,6 +10,8 @@ import java.lang.reflect.Modifier
  */
 class EventTracker(private val context: Context) {
 
+    fun trackEvent(event: TrackingEvent) = track(event)
+
     fun track(event: TrackingEvent) {
         val name = event.javaClass.simpleName.replace(Regex("([a-z0-9])([A-Z])"), "$1_$2").lowercase()
         val params = linkedMapOf<String, String>()

@@ -69,6 +69,21 @@ sealed class TrackingEvent(val action: Action?) {
         val tab: MatchCenterPagerAdapter.MatchCenterPage
     ) : TrackingEvent(Action.Swipe)
 
+    data class MatchDayMain(
+        val source: Source,
+        val user: Any?,
+        val matchStart: String,
+        val matchDay: String,
+        val matchName: String
+    ) : TrackingEvent(Action.None)
+
+    data class MatchDayClose(
+        val user: Any?,
+        val matchStart: String,
+        val matchDay: String,
+        val matchName: String
+    ) : TrackingEvent(Action.None)
+
     data class MatchDay(val trackingData: MatchDayTracking.Data) : TrackingEvent(Action.Tap)
     data class Countdown(val trackingData: MatchDayTracking.Data) : TrackingEvent(Action.Tap)
 

@@ -26,15 +26,15 @@ class LoadingStatusView(
     }
 
     private fun hideStatus() {
-        binding.ivSponsorColored.fadeOut()
-        binding.tvLoadingStatus.fadeOut()
+        binding.iconView.fadeOut()
+        binding.statusText.fadeOut()
     }
 
     private fun showError() {
         // On error only the text shows; the sponsor image appears only on success.
-        binding.ivSponsorColored.fadeOut()
-        binding.tvLoadingStatus.fadeIn()
-        binding.tvLoadingStatus.text = context.getString(R.string.loadIssue)
+        binding.iconView.fadeOut()
+        binding.statusText.fadeIn()
+        binding.statusText.text = context.getString(R.string.loadIssue)
         // The message hides itself 1250 ms later.
         postDelayed({
             onErrorTimeout()
@@ -46,9 +46,9 @@ class LoadingStatusView(
     }
 
     private fun showSuccess() {
-        binding.ivSponsorColored.fadeIn()
-        binding.tvLoadingStatus.fadeIn()
-        binding.tvLoadingStatus.text = context.getString(R.string.loadSuccess)
+        binding.iconView.fadeIn()
+        binding.statusText.fadeIn()
+        binding.statusText.text = context.getString(R.string.loadSuccess)
         postDelayed({
             onSuccessTimeout()
         }, 1250)

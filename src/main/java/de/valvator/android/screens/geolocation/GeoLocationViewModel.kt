@@ -13,7 +13,7 @@ class GeoLocationViewModel( application: Application ) : AndroidViewModel( appli
      */
     private val repository = GeoLocationRepository( application.applicationContext )
 
-    fun getLocation(): LiveData<Location> = repository.getLocationLiveData()
+    fun getLocation(): LiveData<Location?> = repository.getLocationLiveData()
 
     override fun onCleared()
     {

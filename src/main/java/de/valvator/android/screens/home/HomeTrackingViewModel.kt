@@ -18,9 +18,9 @@ internal class HomeTrackingViewModel : ViewModel()
         launchInfo?.let { info ->
             tracker.trackEvent( TrackingEvent.MatchDayClose(
                 info.user,
-                info.matchStartTime?.toString() ?: "",
+                info.startTime?.toString() ?: "",
                 info.matchDay.name,
-                if ( info.isHomeMatch ) "BVB vs ${info.opponent}" else "${info.opponent} vs BVB"
+                if ( info.isHomeGame ) "BVB vs ${info.opponentName}" else "${info.opponentName} vs BVB"
             ) )
             // Resetting lets the next match-day visit send a new main event.
             trackingStarted = false
@@ -34,9 +34,9 @@ internal class HomeTrackingViewModel : ViewModel()
         tracker.trackEvent( TrackingEvent.MatchDayMain(
             Source.MATCH_DAY_MAIN,
             launchInfo.user,
-            launchInfo.matchStartTime?.toString() ?: "",
+            launchInfo.startTime?.toString() ?: "",
             launchInfo.matchDay.name,
-            if ( launchInfo.isHomeMatch ) "BVB vs ${launchInfo.opponent}" else "${launchInfo.opponent} vs BVB"
+            if ( launchInfo.isHomeGame ) "BVB vs ${launchInfo.opponentName}" else "${launchInfo.opponentName} vs BVB"
         ) )
         trackingStarted = true
         // Kept so the close event reports the same match data.

@@ -61,15 +61,15 @@ class NetRadioFragment : Fragment() {
 
         // playerListener writes to binding, so it is handed back to the player together with the
         // view's teardown.
-        player?.W(playerListener)
+        player?.removeListener(playerListener)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         val sessionToken = SessionToken(requireContext(), ComponentName(requireContext(), NetRadioService::class.java))
-        controllerFuture = MediaController.Builder(requireContext(), sessionToken).b()
-        controllerFuture?.addListener(Runnable { onControllerReady() }, MoreExecutors.a())
+        controllerFuture = MediaController.Builder(requireContext(), sessionToken).buildAsync()
+        controllerFuture?.addListener(Runnable { onControllerReady() }, MoreExecutors.directExecutor())
 
         viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -91,8 +91,8 @@ class NetRadioFragment : Fragment() {
                         val clickListener = if (uiState.isNetRadioAvailable) { this@NetRadioFragment::togglePlayback } else { this@NetRadioFragment::showNotAvailableToast }
                         binding.layout.setOnClickListener { clickListener() }
 
-                        if (uiState.isNetRadioAvailable) binding.ivNetradioIcon.setImageResource(R.drawable.im_netradio_background)
-                        else binding.ivNetradioIcon.setImageResource(R.drawable.im_netradio_background_disabled)
+                        if (uiState.isNetRadioAvailable) binding.imageView.setImageResource(R.drawable.im_netradio_background)
+                        else binding.imageView.setImageResource(R.drawable.im_netradio_background_disabled)
                     }
                 }
             }
@@ -105,9 +105,9 @@ class NetRadioFragment : Fragment() {
         player = controllerFuture?.get()
         // The listener below reports only later changes, so the icons are set from the player's
         // state at connect time.
-        binding.ivNetradioIcon.visibility = if (player?.isPlaying == true) GONE else VISIBLE
-        binding.lottieNetradioIcon.visibility = if (player?.isPlaying == true) VISIBLE else GONE
-        player?.Y(playerListener)
+        binding.imageView.visibility = if (player?.isPlaying == true) GONE else VISIBLE
+        binding.lottieAnimationView.visibility = if (player?.isPlaying == true) VISIBLE else GONE
+        player?.addListener(playerListener)
     }
 
     private fun buildAndSetMediaItem() {
@@ -125,15 +125,15 @@ class NetRadioFragment : Fragment() {
         }
 
         val metadata = MediaMetadata.Builder()
-            .m0(getString(R.string.info_netradio))
-            .O(subtitle)
-            .Q(artwork)
-            .H()
+            .setTitle(getString(R.string.info_netradio))
+            .setArtist(subtitle)
+            .setArtworkUri(artwork)
+            .build()
 
-        val requestMetadata = MediaItem.RequestMetadata.Builder().f(Uri.parse(uri)).d()
-        val mediaItem = MediaItem.Builder().f(metadata).h(requestMetadata).a()
+        val requestMetadata = MediaItem.RequestMetadata.Builder().setMediaUri(Uri.parse(uri)).build()
+        val mediaItem = MediaItem.Builder().setMediaMetadata(metadata).setRequestMetadata(requestMetadata).build()
 
-        player?.Q(mediaItem)
+        player?.setMediaItem(mediaItem)
     }
 
     private fun showNotAvailableToast() {
@@ -149,21 +149,21 @@ class NetRadioFragment : Fragment() {
             // callback, so keep them in sync.
             if (netRadioViewModel.languageEnabled) {
                 buildAndSetMediaItem()
-                player?.k()
-                player?.l()
+                player?.prepare()
+                player?.play()
             } else {
                 NetRadioDialog {
                     buildAndSetMediaItem()
-                    player?.k()
-                    player?.l()
-                }.T(childFragmentManager, "netRadioDialog")
+                    player?.prepare()
+                    player?.play()
+                }.show(childFragmentManager, "netRadioDialog")
             }
         }
     }
 
     private val playerListener = object: Player.Listener {
-        override fun M(error: PlaybackException) {
-            super.M(error)
+        override fun onPlayerError(error: PlaybackException) {
+            super.onPlayerError(error)
 
             // Errors can arrive after the fragment is detached, so the toast is shown only while a
             // context exists.
@@ -181,18 +181,18 @@ class NetRadioFragment : Fragment() {
             if (isPlaying) trackEvent(TrackingEvent.NetRadioPlay)
             else trackEvent(TrackingEvent.NetRadioStop)
 
-            binding.ivNetradioIcon.visibility = if (isPlaying) GONE else VISIBLE
-            binding.lottieNetradioIcon.visibility = if (isPlaying) VISIBLE else GONE
+            binding.imageView.visibility = if (isPlaying) GONE else VISIBLE
+            binding.lottieAnimationView.visibility = if (isPlaying) VISIBLE else GONE
         }
 
         override fun onPlaybackStateChanged(playbackState: Int) {
             super.onPlaybackStateChanged(playbackState)
 
-            binding.ivNetradioIcon.visibility = if (playbackState == Player.STATE_BUFFERING) GONE else VISIBLE
+            binding.imageView.visibility = if (playbackState == Player.STATE_BUFFERING) GONE else VISIBLE
             // While buffering, the animation runs at a third of its normal speed (0.33 instead of
             // 1.0).
-            binding.lottieNetradioIcon.speed = if (playbackState == Player.STATE_BUFFERING) .33f else 1.0f
-            binding.lottieNetradioIcon.visibility = if (playbackState == Player.STATE_BUFFERING) VISIBLE else GONE
+            binding.lottieAnimationView.speed = if (playbackState == Player.STATE_BUFFERING) .33f else 1.0f
+            binding.lottieAnimationView.visibility = if (playbackState == Player.STATE_BUFFERING) VISIBLE else GONE
         }
     }
 

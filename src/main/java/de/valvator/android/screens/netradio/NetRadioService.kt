@@ -108,7 +108,7 @@ class NetRadioService : MediaSessionService() {
                                 ResourceStatus.LOADING -> null // Warte, bis ein endgültiger Status vorliegt
                             }?.let { netRadioFields ->
                                 val netRadioUrl = if (!SharedPrefsDebug.useFakeNetRadio) {
-                                    netRadioFields.firstOrNull { it.name == "netradio_link" }?.value
+                                    netRadioFields.firstOrNull { it.key == "netradio_link" }?.value
                                 } else "https://dispatcher.rndfnk.com/br/brklassik/live/mp3/mid"
 
                                 val mediaItems = buildMediaItems(
@@ -167,10 +167,10 @@ class NetRadioService : MediaSessionService() {
         val artistString = if (netRadioUrl.isNullOrEmpty() || launchInfo == null) {
             "Aktuell nicht verfügbar"
         } else {
-            if (launchInfo.isHome) {
-                "Example Club vs. ${launchInfo.opponent}"
+            if (launchInfo.isHomeGame) {
+                "Example Club vs. ${launchInfo.opponentName}"
             } else {
-                "${launchInfo.opponent} vs. Example Club"
+                "${launchInfo.opponentName} vs. Example Club"
             }
         }
 

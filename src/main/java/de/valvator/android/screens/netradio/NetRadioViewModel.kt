@@ -24,7 +24,7 @@ class NetRadioViewModel : ViewModel() {
 
     private val mutableUiState = MutableStateFlow(NetRadioUiState())
     val uiState: StateFlow<NetRadioUiState> = mutableUiState.asStateFlow()
-    val languageEnabled = LanguageRepository.isLanguageEnabled()
+    val languageEnabled = LanguageRepository.isNotEnglish()
 
     fun refresh(): Job {
         // Returns the Job so the caller can cancel or await the refresh; the work runs on the IO
@@ -70,9 +70,9 @@ class NetRadioViewModel : ViewModel() {
                             // "".
                             mutableUiState.update {
                                 it.copy(
-                                    isAvailable = netRadioUrl.isNotEmpty(),
-                                    url = netRadioUrl,
-                                    imageThumbnailUrl = Uri.parse(imageUrl)
+                                    isNetRadioAvailable = netRadioUrl.isNotEmpty(),
+                                    netRadioUrl = netRadioUrl,
+                                    imageUrl = Uri.parse(imageUrl)
                                 )
                             }
                         }

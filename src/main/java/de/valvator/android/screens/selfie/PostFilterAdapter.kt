@@ -25,12 +25,12 @@ class PostFilterAdapter(
         /**
          * Same only when both the filter id and the name match.
          */
-        override fun a(oldItem: PostSelfieFilter, newItem: PostSelfieFilter): Boolean {
-            return oldItem.filter.id == newItem.filter.id &&
+        override fun areItemsTheSame(oldItem: PostSelfieFilter, newItem: PostSelfieFilter): Boolean {
+            return oldItem.filter == newItem.filter &&
                     oldItem.filterName == newItem.filterName
         }
 
-        override fun b(oldItem: PostSelfieFilter, newItem: PostSelfieFilter): Boolean {
+        override fun areContentsTheSame(oldItem: PostSelfieFilter, newItem: PostSelfieFilter): Boolean {
             return oldItem.filterName == newItem.filterName
         }
     }

@@ -94,22 +94,22 @@ class SelfieFilterView @JvmOverloads constructor(
         }
         glideRequest
           .apply(glideOptions)
-          .H0(object : RequestListener<Drawable> {
-            override fun e(
+          .listener(object : RequestListener<Drawable> {
+            override fun onLoadFailed(
               e: GlideException?,
               model: Any?,
-              target: Target<Drawable>?,
+              target: Target<Drawable>,
               isFirstResource: Boolean
             ): Boolean {
               markFailed()
               return false
             }
 
-            override fun h(
-              resource: Drawable?,
-              model: Any?,
+            override fun onResourceReady(
+              resource: Drawable,
+              model: Any,
               target: Target<Drawable>?,
-              dataSource: DataSource?,
+              dataSource: DataSource,
               isFirstResource: Boolean
             ): Boolean {
               markLoaded()

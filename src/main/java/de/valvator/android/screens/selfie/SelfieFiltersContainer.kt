@@ -68,17 +68,17 @@ class SelfieFiltersContainer @JvmOverloads constructor(
     adapter = SelfieFiltersAdapter()
     val filtersList = findViewById<ViewPager2>(R.id.selfieFilterPager)
     filtersList!!.adapter = adapter
-    findViewById<ViewPager2>(R.id.selfieFilterPager).g(object : ViewPager2.OnPageChangeCallback() {
-      override fun a(state: Int) {
+    findViewById<ViewPager2>(R.id.selfieFilterPager).registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+      override fun onPageScrollStateChanged(state: Int) {
         // Not needed.
       }
 
-      override fun b(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+      override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
         // Not needed.
       }
 
       // Nothing happens without a listener. Otherwise it receives the filter at this position.
-      override fun c(position: Int) {
+      override fun onPageSelected(position: Int) {
         if (filterSelectedListener != null) {
           val filter = adapter!!.getFilterAt(position)
           filterSelectedListener!!.onFilterSelected(filter, position)
@@ -121,18 +121,18 @@ class SelfieFiltersContainer @JvmOverloads constructor(
      */
     private val pageById = SparseArray<SelfieFilterView>()
 
-    override fun E(parent: ViewGroup, viewType: Int): SelfieFilterViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SelfieFilterViewHolder {
       val item = LayoutInflater.from(context)
         .inflate(R.layout.view_selfie_filter_screen, parent, false)
       return SelfieFilterViewHolder(item as SelfieFilterView)
     }
 
-    override fun C(filterViewHolder: SelfieFilterViewHolder, position: Int) {
+    override fun onBindViewHolder(filterViewHolder: SelfieFilterViewHolder, position: Int) {
       filterViewHolder.bindFilter(filters[position])
       pageById.put(position, filterViewHolder.filterView)
     }
 
-    override fun l(): Int {
+    override fun getItemCount(): Int {
       // The layout preview shows no pages.
       return if (isInEditMode) {
         0
@@ -147,7 +147,7 @@ class SelfieFiltersContainer @JvmOverloads constructor(
       // needed because the parameter shadows the property.
       this@SelfieFiltersAdapter.filters.clear()
       this@SelfieFiltersAdapter.filters.addAll(filters)
-      r()
+      notifyDataSetChanged()
     }
 
     fun getPageAt(position: Int): SelfieFilterView {

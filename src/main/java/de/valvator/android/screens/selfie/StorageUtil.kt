@@ -40,7 +40,7 @@ object StorageUtil {
       // it?.
       contentResolver.openOutputStream(imageUri).use {
         // Quality 80 of 100. Lossless formats such as PNG ignore it.
-        bitmap.compress(CameraUtil.compressFormat, 80, it)
+        bitmap.compress(CameraUtil.getCompressFormat(), 80, it)
         it?.flush()
       }
       R.string.title_selfie_save_success
