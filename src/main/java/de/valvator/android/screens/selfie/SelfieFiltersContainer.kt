@@ -53,7 +53,7 @@ class SelfieFiltersContainer @JvmOverloads constructor(
   fun renderFilter(bitmap: Bitmap?) {
     val page = currentPage
     if (page == null) {
-      L.d(this, "No current filter. Nothing to render.")
+      L.debug(this, "No current filter. Nothing to render.")
       return
     }
 

@@ -84,7 +84,7 @@ class SelfieFragment : Fragment(),
     private var frontCameraActive: Boolean = false
     private var fotoapparat: Fotoapparat? = null
 
-    private val previewCameraConfiguration = CameraUtil.defaultPreviewConfig()
+    private val previewCameraConfiguration = CameraUtil.createConfiguration()
 
     private var flashMode: Flash = Flash.Off
 
@@ -241,7 +241,7 @@ class SelfieFragment : Fragment(),
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     // success
                     val filteredBitmap = getFilteredBitmap()
-                    StorageUtil.instance.saveBitmap(filteredBitmap, requireContext())
+                    StorageUtil.saveBitmap(filteredBitmap, requireContext())
                 } else if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
                     // failed
                     Toast.makeText(requireContext(), R.string.storage_permission_not_granted, Toast.LENGTH_LONG).show()
@@ -307,10 +307,10 @@ class SelfieFragment : Fragment(),
 
         // Location-based filters need the location permission, which is requested when such a
         // filter is selected.
-        if (filter.getPreSelfieFilterType().hasLocation()
-            && !AppPermissionsUtil.instance.hasLocationPermission(requireContext())
+        if (filter.preSelfieFilterType.hasLocation()
+            && !AppPermissionsUtil.hasLocationPermission(requireContext())
         ) {
-            AppPermissionsUtil.instance.requestLocationPermission(this)
+            AppPermissionsUtil.requestLocationPermission(this)
         }
     }
 
@@ -354,7 +354,7 @@ class SelfieFragment : Fragment(),
         if (selfieBitmap != null && !selfieBitmap!!.isRecycled) {
             val gpuImageView = requireView().findViewById<GPUImageView>(R.id.selfieImageView)
             gpuImageView!!.setImage(null as Bitmap?)
-            gpuImageView.gpuImage.i()
+            gpuImageView.gpuImage.deleteImage()
             postFilterAdapter.setPreviewBitmap(null)
             selfieBitmap?.recycle()
         }
@@ -386,7 +386,7 @@ class SelfieFragment : Fragment(),
 
         // Leaving the preview puts back the filter held by filtersViewModel.
         requireView().findViewById<GPUImageView>(R.id.selfieImageView)
-            .setFilter(filtersViewModel.gpuFilter)
+            .setFilter(filtersViewModel.getGpuFilter())
     }
 
     private fun hideCaptureControls() {
@@ -442,12 +442,12 @@ class SelfieFragment : Fragment(),
     private fun setupClickListeners() {
 
         requireView().findViewById<TextView>(R.id.grantCameraPermissionBtn).setOnClickListener {
-            AppPermissionsUtil.instance.requestCameraPermission(this@SelfieFragment)
+            AppPermissionsUtil.requestCameraPermission(this@SelfieFragment)
         }
 
         requireView().findViewById<TextView>(R.id.openSettingsBtn).setOnClickListener {
-            AppPermissionsUtil.instance.openAppSettings(requireContext())
-            findNavController().v()
+            AppPermissionsUtil.openAppSettings(requireContext())
+            findNavController().navigateUp()
         }
 
         // Switch camera button on Preview Panel listener
@@ -459,7 +459,7 @@ class SelfieFragment : Fragment(),
         // Share button on PreFilters Panel listener
         requireView().findViewById<AppCompatImageView>(R.id.shareSelfieBtn).setOnClickListener {
             val filteredBitmap = getFilteredBitmap()
-            ImageShareUtil.instance.shareImage(filteredBitmap, requireActivity())
+            ImageShareUtil.shareImage(filteredBitmap, requireActivity())
         }
 
         //Filter button on PreFilter Panel listener
@@ -494,21 +494,21 @@ class SelfieFragment : Fragment(),
      * Observes the location and the pre and post selfie filters
      */
     private fun observeViewModels() {
-        geoLocationViewModel.location()
+        geoLocationViewModel.getLocation()
             .observe(viewLifecycleOwner,
-                Observer<Location> {
+                Observer<Location?> {
                     onLocationChanged(it)
                 }
             )
 
-        filtersViewModel.postFilters.observe(viewLifecycleOwner,
+        filtersViewModel.getPostFilters().observe(viewLifecycleOwner,
             Observer { postSelfieFilters ->
                 setPostFilters(postSelfieFilters)
             }
 
         )
 
-        filtersViewModel.preFilters
+        filtersViewModel.getPreFilters()
             .observe(viewLifecycleOwner,
                 Observer { preSelfieFilters1 ->
                     setPreSelfieFilters(preSelfieFilters1)
@@ -580,8 +580,8 @@ class SelfieFragment : Fragment(),
             applyFlashMode(flashMode)
             refreshFlashCapabilities()
         } catch (exception: IllegalStateException) {
-            L.d(this, "Error when trying to start camera:")
-            L.e(this, exception)
+            L.debug(this, "Error when trying to start camera:")
+            L.exception(this, exception)
         }
 
     }
@@ -592,7 +592,7 @@ class SelfieFragment : Fragment(),
                 fotoapparat?.stop()
                 cameraRunning = false
             } catch (e: IllegalStateException) {
-                L.d(this, "Error when trying to stop camera:$e")
+                L.debug(this, "Error when trying to stop camera:$e")
             }
 
         }
@@ -617,7 +617,7 @@ class SelfieFragment : Fragment(),
     private fun onFilterModeToggled() {
         if (selfieState == SelfieState.IN_SELFIE_REVIEW_MODE) {
             requireView().findViewById<RecyclerView>(R.id.postFiltersRecycler)
-                .k(postFiltersTouchListener)
+                .addOnItemTouchListener(postFiltersTouchListener)
             transitionTo(SelfieState.IN_FILTER_MODE)
         } else if (selfieState == SelfieState.IN_FILTER_MODE || selfieState == SelfieState.IN_FILTER_ADJUST_MODE) {
             transitionTo(SelfieState.IN_SELFIE_REVIEW_MODE)
@@ -661,7 +661,7 @@ class SelfieFragment : Fragment(),
 
         val filteredBitmap: Bitmap? = if (selfieBitmap != null)
             gpuImage.getBitmapWithFilterApplied(selfieBitmap).also {
-                gpuImage.i()
+                gpuImage.deleteImage()
             } else null
         return filteredBitmap
     }
@@ -733,13 +733,13 @@ class SelfieFragment : Fragment(),
         // returns, and the result handler at 205 saves the image once permission is granted.
         if (Build.VERSION.SDK_INT >= 23) {
 
-            if (!AppPermissionsUtil.instance.hasStoragePermission(requireContext())) {
-                AppPermissionsUtil.instance.requestStoragePermission(this@SelfieFragment)
+            if (!AppPermissionsUtil.hasStoragePermission(requireContext())) {
+                AppPermissionsUtil.requestStoragePermission(this@SelfieFragment)
                 return
             }
         }
         val filteredBitmap = getFilteredBitmap()
-        StorageUtil.instance.saveBitmap(filteredBitmap, requireContext())
+        StorageUtil.saveBitmap(filteredBitmap, requireContext())
 
     }
 
@@ -787,11 +787,11 @@ class SelfieFragment : Fragment(),
 
                 SharedPrefsData.cameraAccessCount++
 
-                if (!AppPermissionsUtil.instance.hasLocationPermission(requireContext())
-                    || !AppPermissionsUtil.instance.hasCameraPermission(requireContext())
+                if (!AppPermissionsUtil.hasLocationPermission(requireContext())
+                    || !AppPermissionsUtil.hasCameraPermission(requireContext())
                 ) {
 
-                    AppPermissionsUtil.instance.requestCameraPermission(this@SelfieFragment)
+                    AppPermissionsUtil.requestCameraPermission(this@SelfieFragment)
                     return
                 }
                 // INITIAL is passed straight through when both permissions are already held, and
@@ -929,7 +929,7 @@ class SelfieFragment : Fragment(),
             val locationBasedFilters = ArrayList<PreSelfieFilter>()
 
             for (filter in currentFilters) {
-                val filterType = filter.getPreSelfieFilterType()
+                val filterType = filter.preSelfieFilterType
 
                 if (filterType.hasLocation()) {
                     locationBasedFilters.add(filter)
@@ -937,7 +937,7 @@ class SelfieFragment : Fragment(),
             }
 
             for (filter in locationBasedFilters) {
-                filter.setLocation(lastLocation!!)
+                filter.location = lastLocation!!
             }
 
         }
