@@ -77,6 +77,7 @@ fun bindOpponentLogo(
     "imageUrl", "isFitCenter", "isCenterCrop", "isBlur", "placeholder",
   ]
 )
+@JvmOverloads
 fun loadImage(
   imageView: ImageView,
   imageUrl: String?,
