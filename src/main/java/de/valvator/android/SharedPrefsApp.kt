@@ -3,6 +3,8 @@ package de.valvator.android
 import com.chibatching.kotpref.KotprefModel
 
 import de.valvator.android.common.DeviceLanguage
+import de.valvator.android.data.SharedPrefsLanguage
+import java.util.Locale
 
 object SharedPrefsApp : KotprefModel() {
 
@@ -20,7 +22,8 @@ object SharedPrefsApp : KotprefModel() {
      * The device language is read when the object is first initialised. It only supplies the
      * default while nothing has been stored for the key.
      */
-    var isAppInGerman by booleanPref(default = DeviceLanguage.isGermanLanguage())
+    /** The app shows German (the language the app is set to, SharedPrefsLanguage; switched from the menu). */
+    fun isAppInGerman() = SharedPrefsLanguage.appLanguage == Locale.GERMAN.language
     var appLanguage by stringPref(default = if (DeviceLanguage.isGermanLanguage()) "german" else "english", key = R.string.app_language_key)
 
     /** Analytics and privacy **/

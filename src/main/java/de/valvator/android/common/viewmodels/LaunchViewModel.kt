@@ -2,6 +2,7 @@ package de.valvator.android.common.viewmodels
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import de.valvator.android.data.SharedPrefsData
 import de.valvator.android.data.SharedPrefsMatchDay
 import de.valvator.android.data.SharedPrefsNetradio
 import de.valvator.android.data.model.LaunchInfo
@@ -34,6 +35,10 @@ class LaunchViewModel : ViewModel() {
                 // writes for identical launch info.
                 if (SharedPrefsNetradio.lastLaunchInfo != launchInfo) {
                     SharedPrefsNetradio.lastLaunchInfo = launchInfo
+                }
+                // The home screen opens on the match day's page on a match day (HomeViewModel.defaultPage).
+                if (SharedPrefsData.isMatchDay != launchInfo.isMatchDay) {
+                    SharedPrefsData.isMatchDay = launchInfo.isMatchDay
                 }
                 val matchDayLive = launchInfo.isMatchDayLive
                 if (SharedPrefsMatchDay.isMatchDayLive != matchDayLive) {

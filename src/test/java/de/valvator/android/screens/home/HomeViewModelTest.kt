@@ -1,8 +1,8 @@
 package de.valvator.android.screens.home
 
 import com.chibatching.kotpref.Kotpref
-import de.valvator.android.SharedPrefsApp
 import de.valvator.android.data.SharedPrefsData
+import de.valvator.android.data.SharedPrefsLanguage
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,12 +18,12 @@ class HomeViewModelTest {
         Kotpref.init(RuntimeEnvironment.getApplication())
         val viewModel = HomeViewModel()
         SharedPrefsData.isMatchDay = true
-        SharedPrefsApp.isAppInGerman = true
+        SharedPrefsLanguage.appLanguage = "de"
         assertEquals(HomePage.MATCH_DAY, viewModel.defaultPage)
-        SharedPrefsApp.isAppInGerman = false
+        SharedPrefsLanguage.appLanguage = "en"
         assertEquals(HomePage.NEWS, viewModel.defaultPage)
         SharedPrefsData.isMatchDay = false
-        SharedPrefsApp.isAppInGerman = true
+        SharedPrefsLanguage.appLanguage = "de"
         assertEquals(HomePage.NEWS, viewModel.defaultPage)
     }
 }
