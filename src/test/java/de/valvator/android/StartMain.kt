@@ -1,0 +1,146 @@
+package de.valvator.android
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.chibatching.kotpref.Kotpref
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.quasatia.sdk.utils.PreferenceStore
+import com.velrolia.sdk_core.internal.constants.Constants
+import com.welvelin.pushwize.client.android.PushwizeConfiguration
+import com.welvelin.pushwize.client.android.PushwizePreferences
+import de.valvator.android.data.SharedPrefsDebug
+import de.valvator.android.data.LornevexBackend
+import de.valvator.android.screens.splash.SplashActivity
+import java.io.File
+import java.time.Duration
+import org.junit.Test
+import org.junit.runner.JUnitCore
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import stubserver.ads.AdStubServer
+import stubserver.bwin.BwinStubServer
+import stubserver.core.CoreApiStubServer
+import stubserver.lornevex.LornevexStubServer
+import stubserver.pushwize.PushwizeStubServer
+import stubserver.quasatia.QuasatiaStubServer
+import stubserver.smartad.SmartAdStubServer
+
+/**
+ * The program's start on this machine (README, "Start"): the stand-in servers of stubs/ serve the sample club (or the
+ * club data folder given as start.data), the app's settings point at them, Robolectric creates BvbApplication and
+ * launches SplashActivity (the launcher), the main looper runs through the splash into MainActivity and its home
+ * screen, and what the screen shows is printed and drawn to target/start-screen.png. The consent screen was answered
+ * on an earlier start (a fresh install shows it first and then restarts into the splash).
+ *
+ * Run: mvn -o -q test -Dtest=StartMain [-Dstart.data=FOLDER] (or main(), with the test class path).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = StartMain.StartApplication::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartMain {
+
+    /** BvbApplication with its settings pointed at the stand-in servers before it starts. */
+    class StartApplication : BvbApplication() {
+        override fun onCreate() {
+            Kotpref.init(this)
+            val data = File(System.getProperty("start.data") ?: "stubs/stubserver/lornevex/sample-club")
+            servers += LornevexStubServer(data)
+            servers += CoreApiStubServer(CoreApiStubServer.SAMPLE_DATA)
+            val smartAd = SmartAdStubServer().also { servers += it }
+            val bwin = BwinStubServer("start").also { servers += it }
+            val ads = AdStubServer().also { servers += it }
+            val push = PushwizeStubServer(PushwizeConfiguration.getDefault(this).pushwizeSecret!!).also { servers += it }
+            val overlay = QuasatiaStubServer().also { servers += it }
+            SharedPrefsDebug.baseUrl = servers[0].baseUrl
+            SharedPrefsDebug.coreBaseUrl = servers[1].baseUrl
+            SharedPrefsDebug.smartAdBaseUrl = smartAd.baseUrl
+            SharedPrefsDebug.bwinBaseUrl = bwin.baseUrl
+            Constants.adServerUrl = ads.baseUrl
+            Constants.trackingServerUrl = ads.baseUrl
+            Constants.cookieUrl = ads.baseUrl.trimEnd('/')
+            PushwizePreferences.getInstance(this).apply {
+                setCustomServer(push.apiUrl)
+                setCustomPingServer(push.apiUrl)
+                setCustomConfigServer(push.configUrl)
+                apply()
+            }
+            PreferenceStore.getInstance().putString(this, "server_url", overlay.baseUrl)
+            PreferenceStore.getInstance().putString(this, "content_url", overlay.baseUrl)
+            SharedPrefsConsent.wasConsentManagerShownAfterUpdate = true
+            LornevexBackend.initFirebase(this)
+            super.onCreate()
+        }
+    }
+
+    @Test
+    fun start() {
+        try {
+            val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+            val next = runUntil(30_000) { shadowOf(splash).peekNextStartedActivity() }
+            val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+            runUntil(10_000) { null }
+            val root = main.window.decorView
+            println("Screen: ${main.javaClass.simpleName}")
+            texts(root).forEach { println("  text: $it") }
+            root.findViewsOf<BottomNavigationView>().forEach { navigation ->
+                println("  selected tab: ${navigation.menu.findItem(navigation.selectedItemId)?.title}")
+            }
+            val file = File("target/start-screen.png")
+            screenshot(root, file)
+            println("Screenshot: ${file.absolutePath}")
+        } finally {
+            servers.forEach { it.close() }
+            servers.clear()
+        }
+    }
+
+    /** Runs the main looper, its clock a second a step and this machine's time with it, until [result] is there. */
+    private fun <T> runUntil(millis: Long, result: () -> T?): T? {
+        val deadline = System.currentTimeMillis() + millis
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1_000))
+            result()?.let { return it }
+            Thread.sleep(100)
+        }
+        return null
+    }
+
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private inline fun <reified T : View> View.findViewsOf(): List<T> = when (this) {
+        is T -> listOf(this)
+        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).findViewsOf<T>() }
+        else -> emptyList()
+    }
+
+    private fun screenshot(root: View, file: File) {
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        file.parentFile?.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    companion object {
+        private val servers = mutableListOf<stubserver.StubHttpServer>()
+
+        @JvmStatic
+        fun main(args: Array<String>) {
+            args.firstOrNull()?.let { System.setProperty("start.data", it) }
+            JUnitCore.main(StartMain::class.java.name)
+        }
+    }
+}
