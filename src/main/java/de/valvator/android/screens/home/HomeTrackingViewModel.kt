@@ -20,7 +20,7 @@ internal class HomeTrackingViewModel : ViewModel()
                 info.user,
                 info.startTime?.toString() ?: "",
                 info.matchDay.name,
-                if ( info.isHomeGame ) "BVB vs ${info.opponentName}" else "${info.opponentName} vs BVB"
+                if ( info.isHomeMatch ) "BVB vs ${info.opponentName}" else "${info.opponentName} vs BVB"
             ) )
             // Resetting lets the next match-day visit send a new main event.
             trackingStarted = false
@@ -36,7 +36,7 @@ internal class HomeTrackingViewModel : ViewModel()
             launchInfo.user,
             launchInfo.startTime?.toString() ?: "",
             launchInfo.matchDay.name,
-            if ( launchInfo.isHomeGame ) "BVB vs ${launchInfo.opponentName}" else "${launchInfo.opponentName} vs BVB"
+            if ( launchInfo.isHomeMatch ) "BVB vs ${launchInfo.opponentName}" else "${launchInfo.opponentName} vs BVB"
         ) )
         trackingStarted = true
         // Kept so the close event reports the same match data.

@@ -118,7 +118,7 @@ class NetRadioFragment : Fragment() {
         val artwork = netRadioViewModel.uiState.value.imageUrl
 
         // The home side is named first, e.g. "<club_nick> vs. <opponent>" for a home game.
-        val subtitle = if (launchInfo.isHomeGame) {
+        val subtitle = if (launchInfo.isHomeMatch) {
             "${context?.getString(R.string.club_nick)} vs. ${launchInfo.opponentName}"
         } else {
             "${launchInfo.opponentName} vs. ${context?.getString(R.string.club_nick)}"

@@ -167,7 +167,7 @@ class NetRadioService : MediaSessionService() {
         val artistString = if (netRadioUrl.isNullOrEmpty() || launchInfo == null) {
             "Aktuell nicht verfügbar"
         } else {
-            if (launchInfo.isHomeGame) {
+            if (launchInfo.isHomeMatch) {
                 "Example Club vs. ${launchInfo.opponentName}"
             } else {
                 "${launchInfo.opponentName} vs. Example Club"
