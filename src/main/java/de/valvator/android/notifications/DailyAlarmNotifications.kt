@@ -21,7 +21,7 @@ internal object DailyAlarmNotifications {
 
     private fun createContentIntent(context: Context) =
         NavDeepLinkBuilder(context)
-            .setGraph(R.navigation.home_nav_graph)
+            .setGraph(R.navigation.graph_nav)
             .setDestination(R.id.home_fragment)
             .setComponentName(MainActivity::class.java)
             .createPendingIntent()

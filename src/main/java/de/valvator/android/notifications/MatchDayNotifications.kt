@@ -20,7 +20,7 @@ import kotlin.random.Random
 internal object MatchDayNotifications {
 
     private fun createDeepLinkIntent(context: Context) = NavDeepLinkBuilder(context)
-        .setGraph(R.navigation.home_nav_graph)
+        .setGraph(R.navigation.graph_nav)
         .setDestination(R.id.home_fragment)
         .setArguments(bundleOf("homePage" to HomePage.MATCH_DAY, "source" to Source.PUSH))
         .setComponentName(MainActivity::class.java)
