@@ -103,4 +103,6 @@ public class BR {
   public static final int visible = 48;
 
   public static final int wasOpenedByMatchDay = 49;
+
+  public static final int filesViewModel = 50;
 }

@@ -1000,7 +1000,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerBrLookup {
-    static final SparseArray<String> a = new SparseArray<String>(50);
+    static final SparseArray<String> a = new SparseArray<String>(51);
 
     static {
       // Key 0 maps to "_all".
@@ -1054,6 +1054,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       a.put(47, "viewModel");
       a.put(48, "visible");
       a.put(49, "wasOpenedByMatchDay");
+      a.put(50, "filesViewModel");
     }
   }
 
