@@ -23,7 +23,7 @@ object SharedPrefsApp : KotprefModel() {
      * default while nothing has been stored for the key.
      */
     /** The app shows German (the language the app is set to, SharedPrefsLanguage; switched from the menu). */
-    fun isAppInGerman() = SharedPrefsLanguage.appLanguage == Locale.GERMAN.language
+    val isAppInGerman: Boolean get() = SharedPrefsLanguage.appLanguage == Locale.GERMAN.language
     var appLanguage by stringPref(default = if (DeviceLanguage.isGermanLanguage()) "german" else "english", key = R.string.app_language_key)
 
     /** Analytics and privacy **/

@@ -17,7 +17,7 @@ internal class HomeViewModel : ViewModel()
      * adapter holds.
      */
     val defaultPage: HomePage get() = when {
-        SharedPrefsData.isMatchDay && SharedPrefsApp.isAppInGerman() -> MATCH_DAY
+        SharedPrefsData.isMatchDay && SharedPrefsApp.isAppInGerman -> MATCH_DAY
         else -> NEWS
     }
 
