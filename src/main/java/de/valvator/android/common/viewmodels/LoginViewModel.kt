@@ -38,7 +38,7 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
     private val mutableUiState = MutableStateFlow(LoginUiState(isLoginEnabled = SharedPrefsSalesforce.isEnabled))
     val uiState: StateFlow<LoginUiState> = mutableUiState.asStateFlow()
 
-    val authStateLiveData = MutableLiveData<AuthState>(readAuthState())
+    val authStateLiveData = MutableLiveData<AuthState?>(readAuthState())
 
     private var authorizationService: AuthorizationService? = null
 
