@@ -69,7 +69,7 @@ class MainActivityTest {
     /** Without a network the connectivity banner shows over the screen. */
     @Test
     fun offlineShowsTheBanner() {
-        shadowOf(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setActiveNetworkInfo(null)
+        shadowOf(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setDefaultNetworkActive(false)
         val activity = start()
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.ll_connectivity_hint).visibility)
     }
