@@ -37,14 +37,14 @@ fun bindLaunchInfo(matchStatusView: MatchStatusView, launchInfo: LaunchInfo?, ma
     // Order matters: a break wins over POST_EVENT, and both win over the period checks.
     if (launchInfo.isBreak) {
         matchStatusView.setBreak(launchInfo.periodId == 1)
-    } else if (launchInfo.eventStatus == EventStatus.POST_EVENT) {
+    } else if (launchInfo.status == EventStatus.POST_EVENT) {
         matchStatusView.showPostEvent()
     } else when {
         launchInfo.periodId == 5 -> {
             matchStatusView.showPenaltyShootout()
         }
         matchPeriods.isNullOrEmpty() -> {
-            when (launchInfo.eventStatus) {
+            when (launchInfo.status) {
                 EventStatus.PRE_EVENT -> {
                     // Only PRE_EVENT updates the view when there are no periods; other statuses
                     // leave it as it is.

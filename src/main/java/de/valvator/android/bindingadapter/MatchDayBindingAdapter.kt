@@ -5,7 +5,7 @@ import android.widget.TextView
 import androidx.databinding.BindingAdapter
 import de.valvator.android.data.model.matchday.stream.AnimatableMatchDayStreamItem
 import de.valvator.android.data.model.matchday.stream.MatchDayActivity
-import de.valvator.android.extensions.formatTimeWithoutStoppagetime
+import de.valvator.android.extensions.toTime
 import de.valvator.android.screens.matchday.MatchDayItemAnimationViewBindingListener
 import de.valvator.android.views.AnimationView
 
@@ -47,16 +47,16 @@ fun TextView.bindTimeText(streamActivity: MatchDayActivity?) {
     val timeText = StringBuilder()
 
     // Without a main-time minute, this falls back to the raw time formatted without stoppage time.
-    if (streamActivity.mainTimeMinute == null) {
-        val timeWithoutMainTimeText = formatTimeWithoutStoppagetime(streamActivity.time)
+    if (streamActivity.minutesElapsed == null) {
+        val timeWithoutMainTimeText = streamActivity.publishedAt.toTime()
         timeText.append(timeWithoutMainTimeText)
     } else {
-        timeText.append("${streamActivity.mainTimeMinute}'")
+        timeText.append("${streamActivity.minutesElapsed}'")
 
         // For example, minute 90 with stoppage 3 gives "90' + 3'", and stoppage null or 0 gives
         // "90'".
-        if (streamActivity.stoppageTimeMinute != null && streamActivity.stoppageTimeMinute != 0) {
-            timeText.append(" + ${streamActivity.stoppageTimeMinute}'")
+        if (streamActivity.injuryTimeElapsed != null && streamActivity.injuryTimeElapsed != 0) {
+            timeText.append(" + ${streamActivity.injuryTimeElapsed}'")
         }
     }
 

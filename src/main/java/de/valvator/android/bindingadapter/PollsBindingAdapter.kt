@@ -58,11 +58,11 @@ fun LinearLayout.bindVoteResults(voteResults: List<PollChoice>?) {
     val context: Context = context
     // Sorted by vote count, highest first. The sort is stable, so ties keep input order; counts 3,
     // 7, 7 give 7, 7, 3.
-    val sortedVoteResults: List<PollChoice> = voteResults.sortedWith(Comparator { individual, total -> compareValues(total.voteCount, individual.voteCount) })
+    val sortedVoteResults: List<PollChoice> = voteResults.sortedWith(Comparator { individual, total -> compareValues(total.numberOfVotes, individual.numberOfVotes) })
 
     sortedVoteResults.forEachIndexed { index, pollChoice ->
         val voteResultView = VoteResultView(context).apply {
-            this.pollChoice = pollChoice
+            setPollChoice(pollChoice)
             // Only the first entry is flagged, even when others tie with it.
             setIsMostVotedChoice(index == 0)
         }

@@ -43,10 +43,10 @@ public abstract class FragmentLiveBarBinding extends ViewDataBinding {
     public final MatchStatusView matchStatus;
 
     @Bindable
-    protected LaunchViewModel launchViewModel;
+    protected LaunchViewModel mLaunchViewModel;
 
     @Bindable
-    protected MatchFactsViewModel matchFactsViewModel;
+    protected MatchFactsViewModel mMatchFactsViewModel;
 
     /**
      * _localFieldCount is the number of observable slots the subclass watches. The views are
@@ -67,7 +67,17 @@ public abstract class FragmentLiveBarBinding extends ViewDataBinding {
 
     public abstract void setLaunchViewModel(@Nullable LaunchViewModel launchViewModel);
 
+    @Nullable
+    public LaunchViewModel getLaunchViewModel() {
+        return mLaunchViewModel;
+    }
+
     public abstract void setMatchFactsViewModel(@Nullable MatchFactsViewModel matchFactsViewModel);
+
+    @Nullable
+    public MatchFactsViewModel getMatchFactsViewModel() {
+        return mMatchFactsViewModel;
+    }
 
     /**
      * Same as the four-argument overload with DataBindingUtil.getDefaultComponent() as the

@@ -135,7 +135,7 @@ public class FragmentLiveBarBindingImpl extends FragmentLiveBarBinding  {
 
     @Override
     public void setLaunchViewModel(@Nullable de.valvator.android.common.viewmodels.LaunchViewModel LaunchViewModel) {
-        this.launchViewModel = LaunchViewModel;
+        this.mLaunchViewModel = LaunchViewModel;
         synchronized(this) {
             // Bit 4 lies in both the 0x16 and 0x1f masks, so a new LaunchViewModel rebinds the
             // logos, the score text and matchStatus.
@@ -146,7 +146,7 @@ public class FragmentLiveBarBindingImpl extends FragmentLiveBarBinding  {
     }
     @Override
     public void setMatchFactsViewModel(@Nullable de.valvator.android.screens.matchcenter.MatchFactsViewModel MatchFactsViewModel) {
-        this.matchFactsViewModel = MatchFactsViewModel;
+        this.mMatchFactsViewModel = MatchFactsViewModel;
         synchronized(this) {
             // Bit 8 lies only in the 0x1f mask, so a new MatchFactsViewModel rebinds matchStatus
             // but not the logos or the score text.
@@ -165,8 +165,8 @@ public class FragmentLiveBarBindingImpl extends FragmentLiveBarBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        de.valvator.android.common.viewmodels.LaunchViewModel LaunchViewModel = launchViewModel;
-        de.valvator.android.screens.matchcenter.MatchFactsViewModel MatchFactsViewModel = matchFactsViewModel;
+        de.valvator.android.common.viewmodels.LaunchViewModel LaunchViewModel = mLaunchViewModel;
+        de.valvator.android.screens.matchcenter.MatchFactsViewModel MatchFactsViewModel = mMatchFactsViewModel;
         androidx.lifecycle.LiveData facts_ = null;
         kotlinx.coroutines.flow.StateFlow LaunchViewModelLaunchInfo = null;
         java.lang.String launchInfoHomeLogo = null;

@@ -47,6 +47,11 @@ public abstract class FragmentMatchdayBinding extends ViewDataBinding {
 
   public abstract void setViewModel(@Nullable BubblesViewModel viewModel);
 
+  @Nullable
+  public BubblesViewModel getViewModel() {
+    return mViewModel;
+  }
+
   @NonNull
   public static FragmentMatchdayBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {

@@ -62,10 +62,10 @@ public abstract class FragmentNoMatchDayBinding extends ViewDataBinding {
   public final ImageView imageEight;
 
   @Bindable
-  protected LaunchViewModel launchViewModel;
+  protected LaunchViewModel mLaunchViewModel;
 
   @Bindable
-  protected FilesViewModel filesViewModel;
+  protected FilesViewModel mFilesViewModel;
 
   /**
    * Arguments are positional and many share a type. The nextLabel, timeLabel, dayLabel and
@@ -98,7 +98,17 @@ public abstract class FragmentNoMatchDayBinding extends ViewDataBinding {
    */
   public abstract void setLaunchViewModel(@Nullable LaunchViewModel launchViewModel);
 
+  @Nullable
+  public LaunchViewModel getLaunchViewModel() {
+    return mLaunchViewModel;
+  }
+
   public abstract void setFilesViewModel(@Nullable FilesViewModel filesViewModel);
+
+  @Nullable
+  public FilesViewModel getFilesViewModel() {
+    return mFilesViewModel;
+  }
 
   @NonNull
   public static FragmentNoMatchDayBinding inflate(@NonNull LayoutInflater inflater,

@@ -25,8 +25,8 @@ class AnimationView(
         getChildAt(0)
             .also { it.post {
                 when (it) {
-                    is MotionLayout -> it.w0()
-                    is LottieAnimationView -> it.r()
+                    is MotionLayout -> it.transitionToEnd()
+                    is LottieAnimationView -> it.playAnimation()
                     else -> {
                         // Theoretically impossible
                     }

@@ -64,12 +64,12 @@ class CountDownTimer(
     fun startWithEndTime(newEndTime: Instant) {
         // A running countdown keeps its end time; call stop() first to change it.
         if (this.status == CountDownStatus.RUNNING) {
-            Timber.n("MatchDay CountDown is already running.")
+            Timber.w("MatchDay CountDown is already running.")
             return
         }
         // End times at or before the epoch are ignored.
         if (newEndTime.toEpochMilli() <= 0) {
-            Timber.n("New end time is 0. Ignored.")
+            Timber.w("New end time is 0. Ignored.")
             return
         }
         this.endTime = newEndTime.toEpochMilli()

@@ -97,7 +97,7 @@ class CountdownView(context: Context, attrs: AttributeSet?) : ConstraintLayout(c
         if (countDown == null) {
             startCountDown(endTime)
         } else if (endTime != countDown.endTime) {
-            Timber.a("+++ endTime changed to $endTime")
+            Timber.d("+++ endTime changed to $endTime")
             countDown.cancel()
             startCountDown(endTime)
         }

@@ -11,7 +11,7 @@ import org.threeten.bp.temporal.ChronoUnit.SECONDS
 class LiveBarCountDownTimer(
     val endTime: Instant,
     private val callback: CountDownCallback
-) : CountDownTimer(endTime.B(Instant.now().X()).X(), 1000) {
+) : CountDownTimer(endTime.minusMillis(Instant.now().toEpochMilli()).toEpochMilli(), 1000) {
     private val units = listOf(HOURS, MINUTES, SECONDS)
     /**
      * Pads to two digits; hours above 99 print with more digits.
@@ -36,7 +36,7 @@ class LiveBarCountDownTimer(
                 )
             }
 
-            val count = Duration.k(millisUntilFinished).i(SECONDS)
+            val count = Duration.ofMillis(millisUntilFinished).get(SECONDS)
                 .let { (it / divisor) % max }
 
             // Hours appear only when non-zero, so 59 shows as "00:59".

@@ -9,7 +9,7 @@ import de.valvator.android.recyclerview.ItemClickListener
 
 class BubblesAdapter(private val clickListener: ItemClickListener) : DataBindingAdapter<Bubble>(
     diffCallback = DiffCallback.instance,
-    otherClickListener = clickListener,
+    clickListener = clickListener,
 ) {
 
     /**
@@ -23,7 +23,7 @@ class BubblesAdapter(private val clickListener: ItemClickListener) : DataBinding
      */
     private var itemCount = 0
 
-    override fun onBindViewHolder(holder: DataBindingViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: DataBindingViewHolder<Bubble>, position: Int) {
         holder.bindItemWithCount(getItem(position), clickListener, itemCount)
     }
 

@@ -21,7 +21,7 @@ import de.valvator.android.data.SharedPrefsMatchDay
 import de.valvator.android.data.model.LaunchInfo
 import de.valvator.android.databinding.FragmentCountdownBinding
 import de.valvator.android.extensions.trackEvent
-import de.valvator.android.screens.matchcenter.MatchCenterFragmentDirections
+import de.valvator.android.MainGraphDirections
 import de.valvator.android.screens.matchcenter.MatchCenterPagerAdapter
 import de.valvator.android.screens.matchcenter.MatchFactsViewModel
 import de.valvator.android.tracking.TrackingEvent
@@ -54,13 +54,13 @@ class CountdownFragment : Fragment() {
 
     private fun navigateToMatchCenter(launchInfo: LaunchInfo) {
         val matchId = launchInfo.matchId
-        val id = launchInfo.tournamentType.id
-        val action = MatchCenterFragmentDirections.actionMatchCenter(
+        val id = launchInfo.tournament.id
+        val action = MainGraphDirections.matchCenterAction(
             matchId = matchId,
-            isFutureMatch = false,
-            tournamentTypeId = id,
-            isEventSource = true,
-            isCountdownSource = true,
+            isPastMatch = false,
+            tournamentId = id,
+            isNextMatch = true,
+            isScheduled = true,
             MatchCenterPagerAdapter.MatchCenterPage.UNDEFINED
         )
 
@@ -77,15 +77,15 @@ class CountdownFragment : Fragment() {
     private fun trackCountdown(launchInfo: LaunchInfo) {
         // With no kickoff date nothing is tracked and trackingEnabled stays true, so a later
         // emission can still send the event.
-        val kickoffDate = launchInfo.kickoffDate ?: return
+        val kickoffDate = launchInfo.startTime ?: return
         trackEvent(
             TrackingEvent.Countdown(
                 MatchDayTracking.Data(
                     matchId = launchInfo.matchId,
-                    kickoffDate = kickoffDate,
-                    opponent = launchInfo.opponent,
-                    isHome = launchInfo.isHomeMatch,
-                    tournamentTypeName = launchInfo.tournamentTypeName,
+                    startTime = kickoffDate,
+                    opponentName = launchInfo.opponentName,
+                    isHomeMatch = launchInfo.isHomeMatch,
+                    tournamentName = launchInfo.tournament.name,
                 )
 
             )
@@ -142,7 +142,7 @@ class CountdownFragment : Fragment() {
                                 // reports an upcoming match, but the button below always
                                 // navigates.
                                 override fun onSingleTapConfirmed(e: MotionEvent): Boolean {
-                                    if (SharedPrefsMatchDay.hasUpcomingMatch()) {
+                                    if (SharedPrefsMatchDay.hasUpcomingMatch) {
                                         navigateToMatchCenter(launchInfo)
                                     }
                                     return true

@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.pullrefresh.PullRefreshIndicator
 import androidx.compose.material.pullrefresh.pullRefresh
 import androidx.compose.material.pullrefresh.rememberPullRefreshState
@@ -53,7 +54,7 @@ import de.valvator.android.extensions.navigateToVideo
 import de.valvator.android.extensions.openUrl
 import de.valvator.android.screens.bubbles.BubblesViewModel
 import de.valvator.android.screens.matchcenter.MatchFactsViewModel
-import de.valvator.android.screens.matchday.items.ItemMatchdayActivity
+import de.valvator.android.screens.matchday.items.ItemMatchday
 import de.valvator.android.screens.zoomimage.ZoomImageActivityDirections
 import de.valvator.android.theme.BvbTheme
 import de.valvator.android.tracking.model.Source
@@ -94,7 +95,7 @@ class MatchDayActivitiesFragment : Fragment() {
             )
 
             is Marketing -> {
-                requireContext().openUrl(clickedItem.url)
+                requireContext().openUrl(clickedItem.clickUrl)
                 matchDayTracking.trackMarketingClick(clickedItem)
             }
 
@@ -104,7 +105,7 @@ class MatchDayActivitiesFragment : Fragment() {
                 matchDayTracking.trackVideo(clickedItem)
             }
 
-            is Vote -> pollViewModel.vote2(clickedItem)
+            is Vote -> pollViewModel.vote(clickedItem)
 
             is HtmlCode -> {
                 // An empty URL makes the click a no-op.
@@ -117,7 +118,7 @@ class MatchDayActivitiesFragment : Fragment() {
                 // The zoom screen receives a one-element array with that same image selected.
                 val imageUrls = arrayOf(clickedItem.imageUrl)
                 ZoomImageActivityDirections
-                    .actionToZoomImage(imageUrls, clickedItem.imageUrl)
+                    .actionZoomImage(imageUrls, clickedItem.imageUrl)
                     .apply(findNavController()::navigate)
             }
         }
@@ -132,11 +133,11 @@ class MatchDayActivitiesFragment : Fragment() {
     }
 
     private fun observeViewModels() {
-        matchFactsViewModel.facts.observe(viewLifecycleOwner) { facts ->
+        matchFactsViewModel.getFacts().observe(viewLifecycleOwner) { facts ->
             facts ?: return@observe
 
             // Polls are bound to the current match before any tracking happens.
-            pollViewModel.setMatchId(facts.matchId)
+            pollViewModel.matchId = facts.matchId
 
             if (trackingEnabled) {
                 trackMatchFacts(facts)
@@ -160,7 +161,7 @@ class MatchDayActivitiesFragment : Fragment() {
     }
 
     private fun openVideo(clickedItem: Video) {
-        val url = clickedItem.url
+        val url = clickedItem.videoUrl
         // Only URLs containing "youtube" open the in-app player and only ones containing
         // "videos.example" open externally; any other video URL does nothing.
         if (url.contains("youtube")) {
@@ -169,7 +170,7 @@ class MatchDayActivitiesFragment : Fragment() {
                 AdPlacement.MATCH_DAY_VIDEO_PLAYER_INTERSTITIAL_BANNER
             )
         } else if (url.contains("videos.example")) {
-            requireContext().openUrl(clickedItem.url)
+            requireContext().openUrl(clickedItem.videoUrl)
         }
     }
 
@@ -182,7 +183,7 @@ class MatchDayActivitiesFragment : Fragment() {
         val data = MatchDayTracking.Data(
             matchFacts.matchId,
             matchFacts.matchDay,
-            matchFacts.season,
+            matchFacts.tournamentName,
             matchFacts.isHomeMatch,
             opponent
         )
@@ -193,6 +194,7 @@ class MatchDayActivitiesFragment : Fragment() {
         trackingEnabled = false
     }
 
+    @OptIn(ExperimentalMaterialApi::class)
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -203,7 +205,7 @@ class MatchDayActivitiesFragment : Fragment() {
             // view, not the fragment.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                val facts by matchFactsViewModel.facts.observeAsState()
+                val facts by matchFactsViewModel.getFacts().observeAsState()
 
                 // Nothing is rendered until match facts are available
                 val activities =
@@ -335,7 +337,7 @@ class MatchDayActivitiesFragment : Fragment() {
 
                                 // The trailing lambda reports each activity it is given so
                                 // marketing views can be tracked.
-                                ItemMatchdayActivity(activity, ::handleItemClick, listState) { item ->
+                                ItemMatchday(activity, ::handleItemClick, listState) { item ->
                                     trackActivity(item)
                                 }
                             }

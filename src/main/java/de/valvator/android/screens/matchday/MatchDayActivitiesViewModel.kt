@@ -11,7 +11,7 @@ import de.valvator.android.data.repositories.MatchDayActivitiesRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.q
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 class MatchDayActivitiesViewModel : ViewModel() {
 
@@ -38,7 +38,7 @@ class MatchDayActivitiesViewModel : ViewModel() {
         return pagedActivities ?: combine(
             MatchDayActivitiesRepository
                 .getPagedMatchDayActivities(matchId)
-                .q()
+                .distinctUntilChanged()
                 .cachedIn(viewModelScope),
             activitiesState
         ) { data, polls ->

@@ -1,7 +1,7 @@
 package de.valvator.android.screens.matchday
 
 import de.valvator.android.R
-import de.valvator.android.advertising.MobileBanner
+import de.valvator.android.data.model.matchday.stream.MobileBanner
 import de.valvator.android.data.model.common.News
 import de.valvator.android.data.model.matchday.stream.Attendance
 import de.valvator.android.data.model.matchday.stream.Comment

@@ -1,7 +1,7 @@
 package de.valvator.android.screens.matchday
 
 import androidx.recyclerview.widget.DiffUtil
-import de.valvator.android.advertising.MobileBanner
+import de.valvator.android.data.model.matchday.stream.MobileBanner
 import de.valvator.android.data.model.common.News
 import de.valvator.android.data.model.matchday.stream.Attendance
 import de.valvator.android.data.model.matchday.stream.Comment
@@ -86,19 +86,19 @@ class MatchDayActivityDiffCallback : DiffUtil.ItemCallback<MatchDayActivity>() {
     }
 
     /**
-     * Every per-type check ends with this one. A change in updatedAt alone is enough to rebind a
-     * row.
+     * Every per-type check ends with this one. A change in injuryTimeElapsed alone is enough to
+     * rebind a row.
      */
     private fun areActivitiesEqual(old: MatchDayActivity, new: MatchDayActivity): Boolean {
         return old.id == new.id &&
             old.comment == new.comment &&
-            old.minute == new.minute &&
-            old.createdAt == new.createdAt &&
-            old.updatedAt == new.updatedAt
+            old.minutesElapsed == new.minutesElapsed &&
+            old.publishedAt == new.publishedAt &&
+            old.injuryTimeElapsed == new.injuryTimeElapsed
     }
 
     private fun areAttendancesEqual(old: Attendance, new: Attendance): Boolean {
-        return old.spectators == new.spectators &&
+        return old.attendance == new.attendance &&
             areActivitiesEqual(old, new)
     }
 
@@ -122,8 +122,8 @@ class MatchDayActivityDiffCallback : DiffUtil.ItemCallback<MatchDayActivity>() {
     }
 
     private fun areDuelsWonPercentEqual(old: DuelsWonPercent, new: DuelsWonPercent): Boolean {
-        return old.percentHome == new.percentHome &&
-            old.percentAway == new.percentAway &&
+        return old.duelsWonHome == new.duelsWonHome &&
+            old.duelsWonAway == new.duelsWonAway &&
             areActivitiesEqual(old, new)
     }
 
@@ -149,7 +149,7 @@ class MatchDayActivityDiffCallback : DiffUtil.ItemCallback<MatchDayActivity>() {
 
     private fun areHighlightsVideosEqual(old: HighlightsVideo, new: HighlightsVideo): Boolean {
         return old.title == new.title &&
-            old.thumbnailUrl == new.thumbnailUrl &&
+            old.previewImageUrl == new.previewImageUrl &&
             old.videoUrl == new.videoUrl &&
             areActivitiesEqual(old, new)
     }
@@ -171,8 +171,8 @@ class MatchDayActivityDiffCallback : DiffUtil.ItemCallback<MatchDayActivity>() {
 
     private fun areMarketingEqual(old: Marketing, new: Marketing): Boolean {
         return old.imageUrl == new.imageUrl &&
-            old.linkUrl == new.linkUrl &&
-            old.title == new.title &&
+            old.clickUrl == new.clickUrl &&
+            old.caption == new.caption &&
             areActivitiesEqual(old, new)
     }
 
@@ -222,8 +222,8 @@ class MatchDayActivityDiffCallback : DiffUtil.ItemCallback<MatchDayActivity>() {
      */
     private fun arePollsEqual(old: Poll, new: Poll): Boolean {
         return old.question == new.question &&
-            old.answers == new.answers &&
-            old.totalVotes == new.totalVotes &&
+            old.choices == new.choices &&
+            old.numberOfVotes == new.numberOfVotes &&
             old.isClosed == new.isClosed &&
             areActivitiesEqual(old, new)
     }
@@ -235,9 +235,9 @@ class MatchDayActivityDiffCallback : DiffUtil.ItemCallback<MatchDayActivity>() {
     }
 
     private fun areRedCardsEqual(old: RedCard, new: RedCard): Boolean {
-        return old.playerName == new.playerName &&
+        return old.playerFirstName == new.playerFirstName && old.playerLastName == new.playerLastName &&
             old.playerImageUrl == new.playerImageUrl &&
-            old.isHomeTeam == new.isHomeTeam &&
+            old.isCardForBvb == new.isCardForBvb &&
             areActivitiesEqual(old, new)
     }
 
@@ -259,15 +259,15 @@ class MatchDayActivityDiffCallback : DiffUtil.ItemCallback<MatchDayActivity>() {
      * isInformOnly is included because it selects the substitution layout.
      */
     private fun areSubstitutionsEqual(old: Substitution, new: Substitution): Boolean {
-        return old.isHomeTeam == new.isHomeTeam &&
-            old.playerInName == new.playerInName &&
-            old.playerInImageUrl == new.playerInImageUrl &&
-            old.playerInNumber == new.playerInNumber &&
-            old.playerOutNumber == new.playerOutNumber &&
-            old.playerOutName == new.playerOutName &&
-            old.playerOutImageUrl == new.playerOutImageUrl &&
+        return old.isBvbSubstitution == new.isBvbSubstitution &&
+            old.replacingPlayerFirstName == new.replacingPlayerFirstName && old.replacingPlayerLastName == new.replacingPlayerLastName &&
+            old.replacingPlayerImageUrl == new.replacingPlayerImageUrl &&
+            old.replacingPlayerUniformNumber == new.replacingPlayerUniformNumber &&
+            old.originalPlayerUniformNumber == new.originalPlayerUniformNumber &&
+            old.originalPlayerFirstName == new.originalPlayerFirstName && old.originalPlayerLastName == new.originalPlayerLastName &&
+            old.originalPlayerImageUrl == new.originalPlayerImageUrl &&
             old.substitutionNumber == new.substitutionNumber &&
-            old.description == new.description &&
+            old.comment == new.comment &&
             old.isInformOnly == new.isInformOnly &&
             areActivitiesEqual(old, new)
     }
@@ -278,22 +278,22 @@ class MatchDayActivityDiffCallback : DiffUtil.ItemCallback<MatchDayActivity>() {
      */
     private fun areVideosEqual(old: Video, new: Video): Boolean {
         return old.title == new.title &&
-            old.thumbnailUrl == new.thumbnailUrl &&
+            old.previewImageUrl == new.previewImageUrl &&
             old.videoUrl == new.videoUrl &&
             areActivitiesEqual(old, new)
     }
 
     private fun areYellowCardsEqual(old: YellowCard, new: YellowCard): Boolean {
-        return old.playerName == new.playerName &&
+        return old.playerFirstName == new.playerFirstName && old.playerLastName == new.playerLastName &&
             old.playerImageUrl == new.playerImageUrl &&
-            old.isHomeTeam == new.isHomeTeam &&
+            old.isCardForBvb == new.isCardForBvb &&
             areActivitiesEqual(old, new)
     }
 
     private fun areYellowRedCardsEqual(old: YellowRedCard, new: YellowRedCard): Boolean {
-        return old.playerName == new.playerName &&
+        return old.playerFirstName == new.playerFirstName && old.playerLastName == new.playerLastName &&
             old.playerImageUrl == new.playerImageUrl &&
-            old.isHomeTeam == new.isHomeTeam &&
+            old.isCardForBvb == new.isCardForBvb &&
             areActivitiesEqual(old, new)
     }
 }

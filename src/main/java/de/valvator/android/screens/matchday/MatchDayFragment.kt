@@ -47,8 +47,8 @@ class MatchDayFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Null and false signals are ignored; only true reaches the swipe-refresh layout.
-        viewModel.refreshSignal.observe(viewLifecycleOwner) { refresh: Boolean? ->
-            refresh?.let { if (it) binding.swipeRefresh.r0() }
+        viewModel.getRefreshSignal().observe(viewLifecycleOwner) { refresh: Boolean? ->
+            refresh?.let { if (it) binding.swipeRefresh.transitionToStart() }
         }
     }
 }

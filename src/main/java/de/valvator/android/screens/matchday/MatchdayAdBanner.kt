@@ -32,13 +32,12 @@ fun MatchdayAdBanner(
                 ),
                 contentAlignment = Alignment.Center
             ) {
-                // The padding keeps the ad inside the 8dp rounded background. cornerRadius is a
-                // plain float, not a dp value, and the empty placeholder leaves that slot blank.
+                // The padding keeps the ad inside the 8dp rounded background, and the empty
+                // content leaves the slot above the ad blank.
                 ConvenientAdView(
                     adPlacement = adPlacement,
                     modifier = Modifier.padding(start = 16.dp, top = 8.dp, end = 16.dp, bottom = 16.dp),
-                    cornerRadius = 6f,
-                    placeholder = {}
+                    content = {}
                 )
             }
         }
@@ -51,10 +50,10 @@ fun NewMatchdayAdBannerPreview() {
     MatchdayAdBanner(
         matchDayActivity = Comment(
             id = "comment-id",
-            created = Instant.now(),
-            matchMinute = 30,
-            kind = 3,
-            text = "Hello World!"
+            publishedAt = Instant.now(),
+            minutesElapsed = 30,
+            injuryTimeElapsed = 3,
+            comment = "Hello World!"
         ),
     )
 }

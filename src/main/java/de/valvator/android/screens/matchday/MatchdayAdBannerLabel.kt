@@ -17,7 +17,7 @@ internal fun showAdBannerLabel() {
     )
     // Locale.ROOT keeps the upper-casing independent of the device language, so letters like the
     // Turkish dotless i never appear.
-    val label = stringResource(R.string.matchday_ad_banner_text).toUpperCase(Locale.ROOT)
+    val label = stringResource(R.string.matchday_ad_banner_text).uppercase(Locale.ROOT)
 
     Text(
         text = label,

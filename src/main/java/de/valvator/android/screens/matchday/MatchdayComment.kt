@@ -47,7 +47,7 @@ fun MatchdayComment(
             )
         }
         Text(
-            text = matchDayActivity.getComment(),
+            text = matchDayActivity.comment,
             modifier = Modifier.padding(top = 2.dp),
             color = BvbTheme.colors.text,
             style = BvbTheme.typography.body

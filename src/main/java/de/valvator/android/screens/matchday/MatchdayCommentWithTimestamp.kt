@@ -71,7 +71,7 @@ fun MatchdayCommentWithTimestamp(
         }
         // The bordered comment box is skipped when the comment is empty, leaving only the
         // timestamp line.
-        if (matchDayActivity.getComment().isNotEmpty()) {
+        if (matchDayActivity.comment.isNotEmpty()) {
             // render comment
             MatchdayComment(
                 modifier = Modifier
@@ -141,12 +141,12 @@ fun iconResourceFor(matchDayActivity: MatchDayActivity) = when(matchDayActivity)
  * getPublishedAt().toTime().
  */
 fun formatTimestamp(matchDayActivity: MatchDayActivity) = buildString {
-    val minutesElapsed = matchDayActivity.getMinutesElapsed()
+    val minutesElapsed = matchDayActivity.minutesElapsed
     if (minutesElapsed == null) {
-        append(matchDayActivity.getPublishedAt().toTime())
+        append(matchDayActivity.publishedAt.toTime())
     } else {
         append("$minutesElapsed'")
-        val injuryTimeElapsed = matchDayActivity.getInjuryTimeElapsed()
+        val injuryTimeElapsed = matchDayActivity.injuryTimeElapsed
         // Zero injury time is treated like none, so no " + 0'" suffix appears.
         if (injuryTimeElapsed != null && injuryTimeElapsed != 0) {
             append(" + $injuryTimeElapsed'")

@@ -43,7 +43,7 @@ class PollViewModel : ViewModel() {
             if (it.status == ResourceStatus.SUCCESS) {
                 // Keeps only polls whose locale matches the current localized language; a success
                 // without data empties the list.
-                this.value = it.data?.toMutableList()?.filter { poll -> poll.locale == LanguageRepository.getLocalizedLanguage() }
+                this.value = it.data?.toMutableList()?.filter { poll -> poll.locale == LanguageRepository.getCurrentLocale() }
                     ?: listOf()
             }
         }
@@ -84,8 +84,8 @@ class PollViewModel : ViewModel() {
         pollsTrigger.postValue(Unit)
     }
 
-    fun vote2(voteInfo: Vote) {
-        Timber.d("+++ vote() for questionId ${voteInfo.questionId} and choiceId ${voteInfo.choiceId}")
+    fun vote(voteInfo: Vote) {
+        Timber.d("+++ vote() for questionId ${voteInfo.pollId} and choiceId ${voteInfo.choiceId}")
         voteInput.postValue(voteInfo)
     }
 }

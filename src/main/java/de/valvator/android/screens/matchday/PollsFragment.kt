@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.pullrefresh.PullRefreshIndicator
 import androidx.compose.material.pullrefresh.pullRefresh
 import androidx.compose.material.pullrefresh.rememberPullRefreshState
@@ -58,20 +59,21 @@ class PollsFragment : Fragment() {
     private fun observeViewModels() {
         // Each non-null match emission sets the id before reloading, so the reload fetches polls
         // for that match; null facts are ignored.
-        matchFactsViewModel.facts.observe(viewLifecycleOwner) { matchFacts ->
+        matchFactsViewModel.getFacts().observe(viewLifecycleOwner) { matchFacts ->
             if (matchFacts == null) return@observe
 
-            pollViewModel.setMatchId(matchFacts.matchId)
+            pollViewModel.matchId = matchFacts.matchId
             pollViewModel.reloadPolls()
         }
 
         pollViewModel.votedPoll.observe(viewLifecycleOwner) { poll ->
             if (poll == null) return@observe
 
-            matchDayTracking.trackPoll(poll = poll)
+            matchDayTracking.trackPoll(pollVoting = poll)
         }
     }
 
+    @OptIn(ExperimentalMaterialApi::class)
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -116,9 +118,9 @@ class PollsFragment : Fragment() {
                                 }
                             ) {
                                 ItemMatchday(
-                                    data = items?.get(it),
-                                    listState = lazyListState,
-                                    clickListener = { item -> onItemClicked(item) }
+                                    item = items?.get(it),
+                                    lazyListState = lazyListState,
+                                    onClick = { item -> onItemClicked(item) }
                                 )
                             }
                         }

@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import de.valvator.android.data.model.matchday.stream.MatchDayActivity
-import de.valvator.android.screens.matchday.renderMatchdayCommentWithTimestamp
+import de.valvator.android.screens.matchday.MatchdayCommentWithTimestamp
 import de.valvator.android.theme.BvbTheme
 
 @Composable
@@ -25,6 +25,6 @@ fun ItemInjuryTime(
             .background(BvbTheme.colors.cardBackground, RoundedCornerShape(8.dp))
             .padding(16.dp)
     ) {
-        renderMatchdayCommentWithTimestamp(matchDayActivity = matchDayActivity)
+        MatchdayCommentWithTimestamp(matchDayActivity = matchDayActivity)
     }
 }

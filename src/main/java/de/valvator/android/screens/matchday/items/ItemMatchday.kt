@@ -72,24 +72,24 @@ fun ItemMatchday(
 
     // A null item and any type not listed here fall through to ItemMatchdayUnavailable.
     when (item) {
-        is Comment -> ItemMatchdayComment(item)
-        is StartFirstHalf -> ItemMatchdayStartFirstHalf(item)
-        is EndFirstHalf -> ItemMatchdayEndFirstHalf(item)
-        is StartSecondHalf -> ItemMatchdayStartSecondHalf(item)
-        is EndSecondHalf -> ItemMatchdayEndSecondHalf(item)
-        is StartFirstHalfExtraTime -> ItemMatchdayTimetable(item)
-        is EndFirstHalfExtraTime -> ItemMatchdayTimetable(item)
-        is StartSecondHalfExtraTime -> ItemMatchdayTimetable(item)
-        is EndSecondHalfExtraTime -> ItemMatchdayTimetable(item)
-        is StartPenaltyShootout -> ItemMatchdayTimetable(item)
-        is EndPenaltyShootout -> ItemMatchdayTimetable(item)
-        is EndMatch -> ItemMatchdayEndMatch(item)
+        is Comment -> ItemMatchdayComment(comment = item)
+        is StartFirstHalf -> ItemMatchdayStartFirstHalf(matchDayActivity = item)
+        is EndFirstHalf -> ItemMatchdayEndFirstHalf(matchDayActivity = item)
+        is StartSecondHalf -> ItemMatchdayStartSecondHalf(matchDayActivity = item)
+        is EndSecondHalf -> ItemMatchdayEndSecondHalf(matchDayActivity = item)
+        is StartFirstHalfExtraTime -> ItemMatchdayTimetable(matchDayActivity = item)
+        is EndFirstHalfExtraTime -> ItemMatchdayTimetable(matchDayActivity = item)
+        is StartSecondHalfExtraTime -> ItemMatchdayTimetable(matchDayActivity = item)
+        is EndSecondHalfExtraTime -> ItemMatchdayTimetable(matchDayActivity = item)
+        is StartPenaltyShootout -> ItemMatchdayTimetable(matchDayActivity = item)
+        is EndPenaltyShootout -> ItemMatchdayTimetable(matchDayActivity = item)
+        is EndMatch -> ItemMatchdayEndMatch(endMatch = item)
         is Goal -> ItemMatchdayGoal(goal = item)
-        is HtmlCode -> ItemMatchdayHtmlCode(item, onClick = { onClick(item) })
-        is Image -> ItemMatchdayImage(item, onClick = { onClick(item) })
-        is Marketing -> ItemMatchdayMarketing(item) { onClick(item) }
+        is HtmlCode -> ItemMatchdayHtmlCode(htmlCode = item, onClick = { onClick(item) })
+        is Image -> ItemMatchdayImage(image = item, onClick = { onClick(item) })
+        is Marketing -> ItemMatchdayMarketing(matchDayActivity = item) { onClick(item) }
         is MobileBanner -> ItemMatchdayMobileBanner(mobileBanner = item)
-        is News -> showMatchdayNews(item) { onClick(item) }
+        is News -> ItemMatchdayNews(news = item) { onClick(item) }
         is Poll -> {
             val votes = SharedPrefsPolls.votes
             // Stored votes read as "id|count"; the trailing pipe stops the id matching text after
@@ -99,16 +99,16 @@ fun ItemMatchday(
             val voteParts = voteId?.split("|") ?: listOf("0", "0")
             // Each stored entry needs a numeric second part, otherwise this throws.
             val numberOfVotes = voteParts[1].toInt()
-            showPoll(item, numberOfVotes) { item -> onClick(item) }
+            ItemMatchdayPoll(poll = item, selectedId = numberOfVotes) { item -> onClick(item) }
         }
-        is RedCard -> ItemMatchdayCard(activity = item)
+        is RedCard -> ItemMatchdayCard(card = item)
         is Substitution -> ItemMatchdaySubstitution(substitution = item)
-        is Video -> ItemMatchdayVideo(item, onClick = { onClick(item) })
-        is YellowCard -> ItemMatchdayCard(activity = item)
-        is YellowRedCard -> ItemMatchdayCard(activity = item)
-        is LineUpComplete -> ItemLineUpComplete(activity = item)
-        is VarDecision -> ItemVarDecision(activity = item)
-        is InjuryTime -> ItemInjuryTime(activity = item)
+        is Video -> ItemMatchdayVideo(video = item, onClick = { onClick(item) })
+        is YellowCard -> ItemMatchdayCard(card = item)
+        is YellowRedCard -> ItemMatchdayCard(card = item)
+        is LineUpComplete -> ItemLineUpComplete(matchDayActivity = item)
+        is VarDecision -> ItemVarDecision(matchDayActivity = item)
+        is InjuryTime -> ItemInjuryTime(matchDayActivity = item)
         else -> ItemMatchdayUnavailable()
     }
 }

@@ -11,7 +11,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import de.valvator.android.data.model.matchday.stream.Comment
 import de.valvator.android.screens.matchday.MatchdayAdBanner
-import de.valvator.android.screens.matchday.renderMatchdayCommentWithTimestamp
+import de.valvator.android.screens.matchday.MatchdayCommentWithTimestamp
 import de.valvator.android.theme.BvbTheme
 import org.threeten.bp.Instant
 
@@ -25,7 +25,7 @@ fun ItemMatchdayComment(modifier: Modifier = Modifier, comment: Comment) {
         .fillMaxWidth()
         .background(BvbTheme.colors.background, RoundedCornerShape(8.dp))
         .padding(16.dp)) {
-        renderMatchdayCommentWithTimestamp(matchDayActivity = comment)
+        MatchdayCommentWithTimestamp(matchDayActivity = comment)
         MatchdayAdBanner(modifier.padding(top = 16.dp), comment)
     }
 }
@@ -37,10 +37,10 @@ fun ItemMatchdayCommentPreview() {
     // between runs.
     val comment = Comment(
         id = "comment-id",
-        timestamp = Instant.now(),
-        minute = 30,
-        extraTime = 3,
-        message = "Hello World!"
+        publishedAt = Instant.now(),
+        minutesElapsed = 30,
+        injuryTimeElapsed = 3,
+        comment = "Hello World!"
     )
     ItemMatchdayComment(comment = comment)
 }

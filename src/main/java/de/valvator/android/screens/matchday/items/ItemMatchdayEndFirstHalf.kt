@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 import de.valvator.android.R
 import de.valvator.android.data.model.matchday.stream.MatchDayActivity
 import de.valvator.android.screens.matchday.MatchdayAdBanner
-import de.valvator.android.screens.matchday.renderMatchdayCommentWithTimestamp
+import de.valvator.android.screens.matchday.MatchdayCommentWithTimestamp
 import de.valvator.android.theme.BvbTheme
 
 /**
@@ -29,7 +29,7 @@ fun ItemMatchdayEndFirstHalf(modifier: Modifier = Modifier, matchDayActivity: Ma
         .fillMaxWidth()
         .background(BvbTheme.colors.background, RoundedCornerShape(8.dp))
         .padding(16.dp)) {
-        renderMatchdayCommentWithTimestamp(matchDayActivity = matchDayActivity)
+        MatchdayCommentWithTimestamp(matchDayActivity = matchDayActivity)
         // Padding comes before clip, so the 16dp gap stays outside the rounded corners. Crop fills
         // the width and trims the image edges rather than leaving empty bands.
         Image(

@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 import de.valvator.android.R
 import de.valvator.android.data.model.matchday.stream.EndMatch
 import de.valvator.android.screens.matchday.MatchdayAdBanner
-import de.valvator.android.screens.matchday.renderMatchdayCommentWithTimestamp
+import de.valvator.android.screens.matchday.MatchdayCommentWithTimestamp
 import de.valvator.android.theme.BvbTheme
 
 /**
@@ -30,7 +30,7 @@ fun ItemMatchdayEndMatch(modifier: Modifier = Modifier, endMatch: EndMatch) {
         .padding(16.dp)) {
         // The text comes first so the result image sits below the timestamp, as in the other
         // stream cards.
-        renderMatchdayCommentWithTimestamp(matchDayActivity = endMatch)
+        MatchdayCommentWithTimestamp(matchDayActivity = endMatch)
         // Only a strict win for club id 2 picks end_match_win. A draw also falls through to
         // end_match_lose; for example, 1–1 with club 2 at home shows the lose image.
         Image(

@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 import de.valvator.android.R
 import de.valvator.android.data.model.matchday.stream.MatchDayActivity
 import de.valvator.android.screens.matchday.MatchdayAdBanner
-import de.valvator.android.screens.matchday.renderMatchdayCommentWithTimestamp
+import de.valvator.android.screens.matchday.MatchdayCommentWithTimestamp
 import de.valvator.android.theme.BvbTheme
 
 /**
@@ -29,7 +29,7 @@ fun ItemMatchdayEndSecondHalf(modifier: Modifier = Modifier, matchDayActivity: M
         .fillMaxWidth()
         .background(BvbTheme.colors.background, RoundedCornerShape(8.dp))
         .padding(16.dp)) {
-        renderMatchdayCommentWithTimestamp(matchDayActivity = matchDayActivity)
+        MatchdayCommentWithTimestamp(matchDayActivity = matchDayActivity)
         // The null contentDescription marks the image as decorative, so screen readers skip it.
         // Crop fills the width, and the clip rounds only the image inside its top padding.
         Image(

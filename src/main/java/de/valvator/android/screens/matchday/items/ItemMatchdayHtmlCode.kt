@@ -16,7 +16,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import coil.compose.rememberAsyncImagePainter
 import de.valvator.android.data.model.matchday.stream.HtmlCode
-import de.valvator.android.screens.matchday.renderMatchdayCommentWithTimestamp
+import de.valvator.android.screens.matchday.MatchdayCommentWithTimestamp
 import de.valvator.android.theme.BvbTheme
 
 /**
@@ -37,8 +37,8 @@ fun ItemMatchdayHtmlCode(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        renderMatchdayCommentWithTimestamp(
-            item = htmlCode
+        MatchdayCommentWithTimestamp(
+            matchDayActivity = htmlCode
         )
         Image(
             painter = rememberAsyncImagePainter(htmlCode.imageUrl),

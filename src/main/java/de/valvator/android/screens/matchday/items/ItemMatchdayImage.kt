@@ -30,7 +30,7 @@ import com.bumptech.glide.request.RequestOptions
 import de.valvator.android.advertising.AdManager
 import de.valvator.android.data.model.advertisement.AdPlacement
 import de.valvator.android.data.model.matchday.stream.Image as StreamImage
-import de.valvator.android.screens.matchday.renderMatchdayCommentWithTimestamp
+import de.valvator.android.screens.matchday.MatchdayCommentWithTimestamp
 import de.valvator.android.theme.BvbTheme
 import jp.wasabeef.glide.transformations.BlurTransformation
 
@@ -59,8 +59,8 @@ fun ItemMatchdayImage(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        renderMatchdayCommentWithTimestamp(
-            item = image
+        MatchdayCommentWithTimestamp(
+            matchDayActivity = image
         )
         // The square box keeps the backdrop and the foreground image the same size, whatever the
         // source proportions are.

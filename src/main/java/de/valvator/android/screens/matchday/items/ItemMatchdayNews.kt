@@ -27,7 +27,7 @@ import de.valvator.android.advertising.AdManager
 import de.valvator.android.data.model.advertisement.AdPlacement
 import de.valvator.android.data.model.common.News
 import de.valvator.android.data.model.news.NewsComponent
-import de.valvator.android.screens.matchday.renderMatchdayCommentWithTimestamp
+import de.valvator.android.screens.matchday.MatchdayCommentWithTimestamp
 import de.valvator.android.theme.BvbTheme
 
 /**
@@ -49,7 +49,7 @@ fun ItemMatchdayNews(modifier: Modifier = Modifier, news: News, onClick: () -> U
           .background(BvbTheme.colors.cardBackground, RoundedCornerShape(8.dp))
           .padding(16.dp)
   ) {
-    renderMatchdayCommentWithTimestamp(item = news)
+    MatchdayCommentWithTimestamp(matchDayActivity = news)
 
     // Square image clipped to the card's 8dp corner radius; CENTER_CROP fills it and cuts off
     // whatever falls outside.

@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
 import de.valvator.android.data.model.matchday.stream.Poll
 import de.valvator.android.data.model.matchday.stream.PollChoice
 import de.valvator.android.data.model.polls.Vote
-import de.valvator.android.screens.matchday.renderMatchdayCommentWithTimestamp
+import de.valvator.android.screens.matchday.MatchdayCommentWithTimestamp
 import de.valvator.android.screens.matchday.items.poll.PollChoiceView
 import de.valvator.android.theme.BvbTheme
 import org.threeten.bp.Instant
@@ -38,7 +38,7 @@ fun ItemMatchdayPoll(
                           .background(BvbTheme.colors.cardBackground, RoundedCornerShape(8.dp))
                           .padding(16.dp)
   ) {
-    renderMatchdayCommentWithTimestamp(item = poll)
+    MatchdayCommentWithTimestamp(matchDayActivity = poll)
 
     Text(
             modifier = Modifier.fillMaxWidth().padding(top = 16.dp),
@@ -53,8 +53,8 @@ fun ItemMatchdayPoll(
             .sortedByDescending { it.percentageOfVotes }
             .forEach { choice ->
               PollChoiceView(
-                      choice = choice,
-                      isSelected = (choice.id == selectedId),
+                      pollChoice = choice,
+                      isVoted = (choice.id == selectedId),
                       // Choices are only clickable while the poll is open and not yet voted on
                       onClick =
                               if (poll.hasVoted == false && poll.isClosed == false)
@@ -92,7 +92,7 @@ fun ItemMatchdayPollNotVotedPreview() {
                           ),
                           hasVoted = false,
                           isClosed = false,
-                          totalVotes = 2,
+                          numberOfVotes = 2,
                           locale = Locale.GERMAN
                   ),
           selectedId = 0,
@@ -123,7 +123,7 @@ fun ItemMatchdayPollVotedPreview() {
                           ),
                           hasVoted = true,
                           isClosed = false,
-                          totalVotes = 2,
+                          numberOfVotes = 2,
                           locale = Locale.GERMAN
                   ),
           selectedId = 2,

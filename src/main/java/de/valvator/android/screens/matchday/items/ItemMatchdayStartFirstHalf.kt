@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 import de.valvator.android.R
 import de.valvator.android.data.model.matchday.stream.MatchDayActivity
 import de.valvator.android.screens.matchday.MatchdayAdBanner
-import de.valvator.android.screens.matchday.renderMatchdayCommentWithTimestamp
+import de.valvator.android.screens.matchday.MatchdayCommentWithTimestamp
 import de.valvator.android.theme.BvbTheme
 
 /**
@@ -36,7 +36,7 @@ fun ItemMatchdayStartFirstHalf(modifier: Modifier = Modifier, matchDayActivity: 
             .padding(16.dp)
     ) {
         // The comment and its timestamp always come first, above the picture and the banner.
-        renderMatchdayCommentWithTimestamp(matchDayActivity = matchDayActivity)
+        MatchdayCommentWithTimestamp(matchDayActivity = matchDayActivity)
         // Padding comes before clip, so the 8dp rounding applies to the picture and not to the gap
         // above it. Crop fills the bounds and trims any overflow.
         Image(

@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 import de.valvator.android.R
 import de.valvator.android.data.model.matchday.stream.MatchDayActivity
 import de.valvator.android.screens.matchday.MatchdayAdBanner
-import de.valvator.android.screens.matchday.renderMatchdayCommentWithTimestamp
+import de.valvator.android.screens.matchday.MatchdayCommentWithTimestamp
 import de.valvator.android.theme.BvbTheme
 
 /**
@@ -35,7 +35,7 @@ fun ItemMatchdayStartSecondHalf(modifier: Modifier = Modifier, matchDayActivity:
             )
             .padding(16.dp)
     ) {
-        renderMatchdayCommentWithTimestamp(matchDayActivity = matchDayActivity)
+        MatchdayCommentWithTimestamp(matchDayActivity = matchDayActivity)
         // Padding is applied before clip, which keeps the 8dp rounding on the picture instead of
         // the 16dp gap above it. Crop trims whatever exceeds the bounds.
         Image(

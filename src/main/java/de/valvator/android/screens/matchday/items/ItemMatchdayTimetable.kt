@@ -22,7 +22,7 @@ import de.valvator.android.data.model.matchday.stream.StartFirstHalfExtraTime
 import de.valvator.android.data.model.matchday.stream.StartPenaltyShootout
 import de.valvator.android.data.model.matchday.stream.StartSecondHalfExtraTime
 import de.valvator.android.screens.matchday.MatchdayAdBanner
-import de.valvator.android.screens.matchday.renderMatchdayCommentWithTimestamp
+import de.valvator.android.screens.matchday.MatchdayCommentWithTimestamp
 import de.valvator.android.theme.BvbTheme
 
 /**
@@ -40,7 +40,7 @@ fun ItemMatchdayTimetable(modifier: Modifier = Modifier, matchDayActivity: Match
             )
             .padding(16.dp)
     ) {
-        renderMatchdayCommentWithTimestamp(matchDayActivity = matchDayActivity)
+        MatchdayCommentWithTimestamp(matchDayActivity = matchDayActivity)
         // A null resource skips only the picture. The comment and the banner still render, so
         // unmapped types give a text-only card.
         getActivityIconRes(matchDayActivity)?.let {

@@ -29,7 +29,7 @@ import de.valvator.android.R
 import de.valvator.android.advertising.AdManager
 import de.valvator.android.data.model.advertisement.AdPlacement
 import de.valvator.android.data.model.matchday.stream.Video
-import de.valvator.android.screens.matchday.renderMatchdayCommentWithTimestamp
+import de.valvator.android.screens.matchday.MatchdayCommentWithTimestamp
 import de.valvator.android.theme.BvbTheme
 
 /**
@@ -59,7 +59,7 @@ fun ItemMatchdayVideo(modifier: Modifier = Modifier, video: Video, onClick: () -
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        renderMatchdayCommentWithTimestamp(video = video)
+        MatchdayCommentWithTimestamp(matchDayActivity = video)
 
         Box(
             Modifier.padding(top = 16.dp)

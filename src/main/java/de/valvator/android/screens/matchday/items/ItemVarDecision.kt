@@ -11,7 +11,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import de.valvator.android.data.model.matchday.stream.MatchDayActivity
-import de.valvator.android.screens.matchday.renderMatchdayCommentWithTimestamp
+import de.valvator.android.screens.matchday.MatchdayCommentWithTimestamp
 import de.valvator.android.theme.BvbTheme
 
 /**
@@ -29,6 +29,6 @@ fun ItemVarDecision(modifier: Modifier = Modifier, matchDayActivity: MatchDayAct
     ) {
         // Only the comment header is shown. Background and padding match the other match-day
         // cards.
-        renderMatchdayCommentWithTimestamp(matchDayActivity = matchDayActivity)
+        MatchdayCommentWithTimestamp(matchDayActivity = matchDayActivity)
     }
 }

@@ -62,7 +62,7 @@ fun ItemMatchdayCardBvb(modifier: Modifier = Modifier, card: MatchDayActivity) {
         .fillMaxWidth()
         .background(BvbTheme.colors.cardBackground, RoundedCornerShape(8.dp))
         .padding(16.dp)) {
-        MatchdayCommentWithTimestamp(card = card)
+        MatchdayCommentWithTimestamp(matchDayActivity = card)
         // Height follows width: a 321dp-wide box is about 180dp tall (321 / 1.7836363).
         Box(
             modifier = modifier
@@ -155,6 +155,6 @@ fun ItemMatchdayCardBvb(modifier: Modifier = Modifier, card: MatchDayActivity) {
                 )
             }
         }
-        MatchdayAdBanner(modifier = modifier.padding(top = 16.dp), card = card)
+        MatchdayAdBanner(modifier = modifier.padding(top = 16.dp), matchDayActivity = card)
     }
 }

@@ -36,7 +36,7 @@ import de.valvator.android.data.model.matchday.stream.RedCard
 import de.valvator.android.data.model.matchday.stream.YellowCard
 import de.valvator.android.data.model.matchday.stream.YellowRedCard
 import de.valvator.android.screens.matchday.MatchdayAdBanner
-import de.valvator.android.screens.matchday.renderMatchdayCommentWithTimestamp
+import de.valvator.android.screens.matchday.MatchdayCommentWithTimestamp
 import de.valvator.android.theme.BvbTheme
 
 @Composable
@@ -72,8 +72,8 @@ internal fun ItemMatchdayCardOpponent(
             )
             .padding(16.dp),
     ) {
-        renderMatchdayCommentWithTimestamp(
-            card = card,
+        MatchdayCommentWithTimestamp(
+            matchDayActivity = card,
         )
         Spacer(modifier = Modifier.height(16.dp))
         // The height follows from the width, for example 321dp wide gives about 180dp tall.
@@ -201,7 +201,7 @@ internal fun ItemMatchdayCardOpponent(
         }
         MatchdayAdBanner(
             modifier = modifier.padding(top = 16.dp),
-            card = card,
+            matchDayActivity = card,
         )
     }
 }

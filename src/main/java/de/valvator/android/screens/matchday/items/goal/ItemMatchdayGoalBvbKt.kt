@@ -52,7 +52,7 @@ fun ItemMatchdayGoalBvb(modifier: Modifier = Modifier, goal: Goal) {
             .background(BvbTheme.colors.surface, RoundedCornerShape(8.dp))
             .padding(16.dp)
     ) {
-        MatchdayCommentWithTimestamp(goal = goal)
+        MatchdayCommentWithTimestamp(matchDayActivity = goal)
         Row(
             modifier
                 .padding(top = 16.dp)
@@ -129,6 +129,6 @@ fun ItemMatchdayGoalBvb(modifier: Modifier = Modifier, goal: Goal) {
             }
         }
 
-        MatchdayAdBanner(modifier = modifier.padding(top = 16.dp), goal = goal)
+        MatchdayAdBanner(modifier = modifier.padding(top = 16.dp), matchDayActivity = goal)
     }
 }

@@ -35,7 +35,7 @@ import androidx.compose.ui.unit.sp
 import de.valvator.android.R
 import de.valvator.android.data.model.matchday.stream.Goal
 import de.valvator.android.data.model.matchday.stream.GoalOutcome
-import de.valvator.android.screens.matchday.renderMatchdayCommentWithTimestamp
+import de.valvator.android.screens.matchday.MatchdayCommentWithTimestamp
 import de.valvator.android.theme.BvbTheme
 
 import java.util.Locale
@@ -96,7 +96,7 @@ fun ItemMatchdayGoalOpponent(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        renderMatchdayCommentWithTimestamp(goal = goal)
+        MatchdayCommentWithTimestamp(matchDayActivity = goal)
         Spacer(Modifier.height(16.dp))
         Box(
             modifier = Modifier

@@ -106,8 +106,8 @@ fun PollChoiceViewVotedPreview() {
     // Results state for a choice that was not picked.
     PollChoiceView(
         pollChoice = PollChoice(
-            _id = 1,
-            pollId = 1,
+            id = 1,
+            numberOfVotes = 1,
             text = "It's difficult to predict, but the BVB has been in top form lately, so they might have the edge over Bayern München in the upcoming match.",
             percentageOfVotes = 50.0f
         ),
@@ -122,8 +122,8 @@ fun PollChoiceViewNotVotedPreview() {
     // Open state: a non-null onClick makes the row clickable.
     PollChoiceView(
         pollChoice = PollChoice(
-            _id = 1,
-            pollId = 1,
+            id = 1,
+            numberOfVotes = 1,
             text = "It's difficult to predict, but the BVB has been in top form lately, so they might have the edge over Bayern München in the upcoming match.",
             percentageOfVotes = 50.0f
         ),

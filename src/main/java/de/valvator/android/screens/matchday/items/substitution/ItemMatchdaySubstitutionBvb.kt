@@ -26,7 +26,7 @@ import coil.compose.rememberAsyncImagePainter
 import de.valvator.android.R
 import de.valvator.android.data.model.matchday.stream.Substitution
 import de.valvator.android.screens.matchday.MatchdayAdBanner
-import de.valvator.android.screens.matchday.renderMatchdayCommentWithTimestamp
+import de.valvator.android.screens.matchday.MatchdayCommentWithTimestamp
 import de.valvator.android.theme.BvbTheme
 
 @Composable
@@ -46,8 +46,8 @@ fun ItemMatchdaySubstitutionBvb(
     horizontalAlignment = Alignment.Start
   ) {
     // The comment and its timestamp come first, above the substitution panel.
-    renderMatchdayCommentWithTimestamp(
-      substitution = substitution
+    MatchdayCommentWithTimestamp(
+      matchDayActivity = substitution
     )
 
     // The height follows the width through this ratio, so 320dp of width gives a panel about 179dp
@@ -211,7 +211,7 @@ fun ItemMatchdaySubstitutionBvb(
       modifier = modifier.padding(
         top = 16.dp
       ),
-      substitution = substitution
+      matchDayActivity = substitution
     )
   }
 }

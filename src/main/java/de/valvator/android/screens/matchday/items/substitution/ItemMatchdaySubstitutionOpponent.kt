@@ -50,7 +50,7 @@ fun ItemMatchdaySubstitutionOpponent(modifier: Modifier = Modifier, substitution
         horizontalAlignment = Alignment.Start
     ) {
 
-        MatchdayCommentWithTimestamp(activity = substitution)
+        MatchdayCommentWithTimestamp(matchDayActivity = substitution)
 
         // Height follows width at 1.7836363 to 1, so a row 321 dp wide is about 180 dp tall.
         // Clipping before the background keeps the colour inside the rounded corners. Both columns
@@ -152,7 +152,7 @@ fun ItemMatchdaySubstitutionOpponent(modifier: Modifier = Modifier, substitution
 
         MatchdayAdBanner(
             modifier = modifier.padding(top = 16.dp),
-            activity = substitution
+            matchDayActivity = substitution
         )
     }
 }
