@@ -143,7 +143,7 @@ public class ItemBubbleBindingImpl extends ItemBubbleBinding  {
         }
         // The layout depends on both bubble and position, so changing either reruns it.
         if ((dirtyFlags & 0xeL) != 0) {
-            de.valvator.android.bindingadapter.BubbleBindingAdapterKt.setBubbleLayout(this.rootLayout, bubble, positionInt);
+            de.valvator.android.bindingadapter.BubbleBindingAdapterKt.applyBubbleMargin(this.rootLayout, bubble, positionInt);
         }
         // 0xd: rebound when listener or bubble changes, so the click carries the current bubble;
         // position is not part of it.

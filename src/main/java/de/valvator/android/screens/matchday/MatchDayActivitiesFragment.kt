@@ -39,7 +39,7 @@ import androidx.paging.compose.collectAsLazyPagingItems
 import de.valvator.android.common.compose.ComposableLifecycle
 import de.valvator.android.common.compose.ListErrorMessage
 import de.valvator.android.common.compose.ListProgressIndicator
-import de.valvator.android.common.compose.conditional
+import de.valvator.android.common.compose.modifyIf
 import de.valvator.android.data.model.MatchFacts
 import de.valvator.android.data.model.advertisement.AdPlacement
 import de.valvator.android.data.model.common.News
@@ -109,8 +109,8 @@ class MatchDayActivitiesFragment : Fragment() {
 
             is HtmlCode -> {
                 // An empty URL makes the click a no-op.
-                if (clickedItem.url.isNotEmpty()) {
-                    requireContext().openUrl(clickedItem.url)
+                if (clickedItem.originUrl.isNotEmpty()) {
+                    requireContext().openUrl(clickedItem.originUrl)
                 }
             }
 
@@ -309,7 +309,7 @@ class MatchDayActivitiesFragment : Fragment() {
                                 ) {
                                     item {
                                         ListErrorMessage(
-                                            Modifier.conditional(
+                                            Modifier.modifyIf(
                                                 lazyActivityItems.itemCount == 0
                                             ) {
                                                 fillParentMaxSize()
@@ -321,7 +321,7 @@ class MatchDayActivitiesFragment : Fragment() {
                             } else if (!refreshing) {
                                 item {
                                     ListProgressIndicator(
-                                        Modifier.conditional(
+                                        Modifier.modifyIf(
                                             lazyActivityItems.itemCount == 0
                                         ) {
                                             fillParentMaxSize()

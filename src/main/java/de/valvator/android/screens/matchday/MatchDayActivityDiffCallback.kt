@@ -139,10 +139,10 @@ class MatchDayActivityDiffCallback : DiffUtil.ItemCallback<MatchDayActivity>() {
     private fun areGoalsEqual(old: Goal, new: Goal): Boolean {
         return old.scorerName == new.scorerName &&
             old.assistName == new.assistName &&
-            old.playerImageUrl == new.playerImageUrl &&
-            old.scoreHome == new.scoreHome &&
-            old.scoreAway == new.scoreAway &&
-            old.isHomeTeam == new.isHomeTeam &&
+            old.playerPortraitImage == new.playerPortraitImage &&
+            old.homeScore == new.homeScore &&
+            old.awayScore == new.awayScore &&
+            old.isHomeClub == new.isHomeClub &&
             old.isInformOnly == new.isInformOnly &&
             areActivitiesEqual(old, new)
     }
@@ -156,12 +156,12 @@ class MatchDayActivityDiffCallback : DiffUtil.ItemCallback<MatchDayActivity>() {
 
     private fun areImagesEqual(old: Image, new: Image): Boolean {
         return old.imageUrl == new.imageUrl &&
-            old.caption == new.caption &&
+            old.description == new.description &&
             areActivitiesEqual(old, new)
     }
 
     private fun areInjuryTimesEqual(old: InjuryTime, new: InjuryTime): Boolean {
-        return old.minutes == new.minutes &&
+        return old.expectedDurationInMinutes == new.expectedDurationInMinutes &&
             areActivitiesEqual(old, new)
     }
 

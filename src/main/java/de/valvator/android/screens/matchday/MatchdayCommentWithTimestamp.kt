@@ -60,7 +60,7 @@ fun MatchdayCommentWithTimestamp(
             TextWithIcon(
                 text = formatTimestamp(matchDayActivity),
                 textStyle = BvbTheme.typography.caption,
-                iconPosition = IconPosition.END,
+                position = IconPosition.END,
                 iconRes = it
             )
         } ?: run {

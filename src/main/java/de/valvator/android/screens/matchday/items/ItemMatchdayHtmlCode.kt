@@ -41,7 +41,7 @@ fun ItemMatchdayHtmlCode(
             matchDayActivity = htmlCode
         )
         Image(
-            painter = rememberAsyncImagePainter(htmlCode.imageUrl),
+            painter = rememberAsyncImagePainter(htmlCode.fallbackUrl),
             contentDescription = null,
             modifier = Modifier
                 .padding(top = 16.dp)

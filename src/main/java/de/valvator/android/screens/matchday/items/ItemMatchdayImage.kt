@@ -72,7 +72,7 @@ fun ItemMatchdayImage(
             // The blur modifier only takes effect above Android 11; older versions blur the bitmap with Glide.
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
                 Image(
-                    painter = rememberAsyncImagePainter(image.url),
+                    painter = rememberAsyncImagePainter(image.imageUrl),
                     contentDescription = null,
                     contentScale = ContentScale.Crop,
                     modifier = Modifier
@@ -91,7 +91,7 @@ fun ItemMatchdayImage(
                             // backdrops fill the square the same way.
                             scaleType = ImageView.ScaleType.CENTER_CROP
                             Glide.with(context)
-                                .load(image.url)
+                                .load(image.imageUrl)
                                 .apply(RequestOptions.bitmapTransform(BlurTransformation(8, 8)))
                                 .into(this)
                         }
@@ -107,7 +107,7 @@ fun ItemMatchdayImage(
             // This image is drawn last, so it sits on top of the blurred copy. Fit keeps the whole
             // picture visible, and the blurred backdrop fills the leftover bars.
             Image(
-                painter = rememberAsyncImagePainter(image.url),
+                painter = rememberAsyncImagePainter(image.imageUrl),
                 contentDescription = null,
                 contentScale = ContentScale.Fit,
                 modifier = Modifier

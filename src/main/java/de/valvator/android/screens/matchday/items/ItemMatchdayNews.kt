@@ -78,7 +78,7 @@ fun ItemMatchdayNews(modifier: Modifier = Modifier, news: News, onClick: () -> U
     )
 
     // The first Text component serves as the teaser; null when the news has none.
-    val description = news.components.filterIsInstance<NewsComponent.Text>().firstOrNull()?.text
+    val description = news.components.filterIsInstance<NewsComponent.Text>().firstOrNull()?.body
     // Skips both null and empty text so no blank line block is reserved.
     if (!description.isNullOrEmpty()) {
       Text(

@@ -41,7 +41,7 @@ fun ItemMatchdayVideo(modifier: Modifier = Modifier, video: Video, onClick: () -
     val context = LocalContext.current
     // Runs in the composable body, so this load request repeats on every recomposition of the
     // item.
-    AdManager.instance.loadInterstitialAd(AdPlacement.MATCH_DAY_NEWS_INTERSTITIAL_BANNER, context)
+    AdManager.loadInterstitialAd(AdPlacement.MATCH_DAY_NEWS_INTERSTITIAL_BANNER, context)
 
     // Clickable has no indication, so taps show no ripple. The background and padding come after
     // it, so the padded area is part of the touch target.

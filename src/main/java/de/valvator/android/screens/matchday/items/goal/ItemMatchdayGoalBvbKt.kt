@@ -74,9 +74,9 @@ fun ItemMatchdayGoalBvb(modifier: Modifier = Modifier, goal: Goal) {
                 ) {
                     // Both logos are fixed at 36dp, so the row keeps its size while the async
                     // images load.
-                    Image(painter = rememberAsyncImagePainter(goal.homeTeamLogo), contentDescription = null, modifier = Modifier.width(36.dp).height(36.dp))
+                    Image(painter = rememberAsyncImagePainter(goal.homeClubLogoImage), contentDescription = null, modifier = Modifier.width(36.dp).height(36.dp))
                     Text(text = "vs", modifier = Modifier.padding(horizontal = 4.dp), color = BvbTheme.colors.onPrimary, style = BvbTheme.typography.label.large)
-                    Image(painter = rememberAsyncImagePainter(goal.awayTeamLogo), contentDescription = null, modifier = Modifier.width(36.dp).height(36.dp))
+                    Image(painter = rememberAsyncImagePainter(goal.awayClubLogoImage), contentDescription = null, modifier = Modifier.width(36.dp).height(36.dp))
                 }
                 Image(
                     painter = painterResource(id = R.drawable.ic_goal_bvb),
@@ -88,7 +88,7 @@ fun ItemMatchdayGoalBvb(modifier: Modifier = Modifier, goal: Goal) {
             Box(Modifier.fillMaxSize()) {
                 // Crop fills the full height and trims any overflow instead of letterboxing.
                 Image(
-                    painter = rememberAsyncImagePainter(goal.backgroundImage),
+                    painter = rememberAsyncImagePainter(goal.playerPortraitImage),
                     contentDescription = null,
                     modifier = Modifier.fillMaxHeight(),
                     contentScale = ContentScale.Crop

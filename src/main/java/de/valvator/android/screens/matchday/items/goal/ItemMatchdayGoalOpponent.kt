@@ -69,7 +69,7 @@ fun ItemMatchdayGoalOpponent(
     val textContent = if(goal.outcome != GoalOutcome.SCORED) {
         stringResource(R.string.matchday_video_goal_unknown_outcome).uppercase()
     } else {
-        "${goal.title}\n${goal.subtitle}".uppercase()
+        "${goal.playerFirstname}\n${goal.playerLastname}".uppercase()
     }
     // Shrinks the font while the text overflows (down to 7.sp), then lets it be drawn
     val textLayoutFn : (TextLayoutResult) -> Unit = { result ->
