@@ -288,9 +288,9 @@ public class FragmentCountdownBindingImpl extends FragmentCountdownBinding  {
         if ((dirtyFlags & 0x54L) != 0) {
             if (countDownViewModel != null) {
                 // read countDownViewModel.scope
-                countDownViewModelScope = countDownViewModel.getScope();
+                countDownViewModelScope = countDownViewModel.getCoroutineScope();
                 // read countDownViewModel.imageUrl
-                countDownViewModelImageUrl = countDownViewModel.getImageUrl();
+                countDownViewModelImageUrl = countDownViewModel.getBackgroundUrl();
             }
             // Observes the flow under local id 2, replacing any earlier registration. A null flow
             // leaves nothing observed for that id.
@@ -319,12 +319,12 @@ public class FragmentCountdownBindingImpl extends FragmentCountdownBinding  {
             // group is shown.
             if (launchViewModelLaunchInfoGetValue != null) {
                 launchInfoHomeMatch = launchViewModelLaunchInfoGetValue.isHomeMatch();
-                launchInfoTeamTwoScore = launchViewModelLaunchInfoGetValue.getTeamTwoScore();
+                launchInfoTeamTwoScore = ViewDataBinding.safeUnbox(launchViewModelLaunchInfoGetValue.getOpponentScore());
                 launchInfoStartTime = launchViewModelLaunchInfoGetValue.getStartTime();
                 launchInfoLineUpVisible = launchViewModelLaunchInfoGetValue.isLineUpVisible();
-                launchInfoLogoUrl = launchViewModelLaunchInfoGetValue.getLogoUrl();
+                launchInfoLogoUrl = launchViewModelLaunchInfoGetValue.getOpponentLogoUrl();
                 launchInfoTournament = launchViewModelLaunchInfoGetValue.getTournament();
-                launchInfoTeamOneScore = launchViewModelLaunchInfoGetValue.getTeamOneScore();
+                launchInfoTeamOneScore = ViewDataBinding.safeUnbox(launchViewModelLaunchInfoGetValue.getHomeScore());
                 launchInfoStatus = launchViewModelLaunchInfoGetValue.getStatus();
             }
             // shown while the status is not unknown and the line-up is hidden
@@ -333,38 +333,38 @@ public class FragmentCountdownBindingImpl extends FragmentCountdownBinding  {
         // Runs only on a full rebind. The first score view is marked team one and the second team
         // two.
         if ((dirtyFlags & 0x40L) != 0) {
-            this.firstScoreBinding.setTeamOne(java.lang.Boolean.TRUE);
-            this.secondScoreBinding.setTeamOne(java.lang.Boolean.FALSE);
+            this.firstScoreBinding.setHighlighted(java.lang.Boolean.TRUE);
+            this.secondScoreBinding.setHighlighted(java.lang.Boolean.FALSE);
             // This runs before the flow load further down in the same pass, because 0x40 is also
             // part of 0x54. The image is set up first and then loaded from the flow.
             ImageViewBindingAdapterKt.loadImage(this.imageViewOne, null, null, java.lang.Boolean.TRUE, null, null);
         }
         if ((dirtyFlags & 0x61L) != 0) {
-            this.firstScoreBinding.setHomeMatch(launchInfoHomeMatch);
-            this.firstScoreBinding.setTeamOneScore(launchInfoTeamOneScore);
-            this.firstScoreBinding.setTeamTwoScore(launchInfoTeamTwoScore);
-            this.secondScoreBinding.setHomeMatch(launchInfoHomeMatch);
-            this.secondScoreBinding.setTeamOneScore(launchInfoTeamOneScore);
-            this.secondScoreBinding.setTeamTwoScore(launchInfoTeamTwoScore);
+            this.firstScoreBinding.setEnabled(launchInfoHomeMatch);
+            this.firstScoreBinding.setSeconds(launchInfoTeamOneScore);
+            this.firstScoreBinding.setMinutes(launchInfoTeamTwoScore);
+            this.secondScoreBinding.setEnabled(launchInfoHomeMatch);
+            this.secondScoreBinding.setSeconds(launchInfoTeamOneScore);
+            this.secondScoreBinding.setMinutes(launchInfoTeamTwoScore);
             // All four countdown views get the same start time, split by unit: days, hours,
             // minutes, seconds. A null start time is passed through unchanged.
-            CountdownBindingAdapterKt.setCountdown(this.countdownViewOne, launchInfoStartTime, ChronoUnit.DAYS);
-            CountdownBindingAdapterKt.setCountdown(this.countdownViewTwo, launchInfoStartTime, ChronoUnit.HOURS);
-            CountdownBindingAdapterKt.setCountdown(this.countdownViewThree, launchInfoStartTime, ChronoUnit.MINUTES);
-            CountdownBindingAdapterKt.setCountdown(this.countdownViewFour, launchInfoStartTime, ChronoUnit.SECONDS);
+            CountdownBindingAdapterKt.bindCountdown(this.countdownViewOne, launchInfoStartTime, ChronoUnit.DAYS);
+            CountdownBindingAdapterKt.bindCountdown(this.countdownViewTwo, launchInfoStartTime, ChronoUnit.HOURS);
+            CountdownBindingAdapterKt.bindCountdown(this.countdownViewThree, launchInfoStartTime, ChronoUnit.MINUTES);
+            CountdownBindingAdapterKt.bindCountdown(this.countdownViewFour, launchInfoStartTime, ChronoUnit.SECONDS);
             // Both logo views get the same home flag and URL. Only the last argument tells them
             // apart.
-            ImageViewBindingAdapterKt.loadTeamLogo(this.imageViewTwo, launchInfoHomeMatch, launchInfoLogoUrl, java.lang.Boolean.FALSE);
-            ImageViewBindingAdapterKt.loadTeamLogo(this.imageViewThree, launchInfoHomeMatch, launchInfoLogoUrl, java.lang.Boolean.TRUE);
+            ImageViewBindingAdapterKt.bindOpponentLogo(this.imageViewTwo, launchInfoHomeMatch, launchInfoLogoUrl, java.lang.Boolean.FALSE);
+            ImageViewBindingAdapterKt.bindOpponentLogo(this.imageViewThree, launchInfoHomeMatch, launchInfoLogoUrl, java.lang.Boolean.TRUE);
             // The two groups cannot both be visible, since the status group needs the line-up
             // hidden. For example, line-up visible gives group 10 hidden and group 11 shown.
             ViewBindingAdapterKt.setVisible(this.mboundView10, statusGroupVisible);
             ViewBindingAdapterKt.setVisible(this.mboundView11, launchInfoLineUpVisible);
-            MatchBindingAdapterKt.setMatchDate(this.textViewFour, launchInfoStartTime);
+            MatchBindingAdapterKt.setTime(this.textViewFour, launchInfoStartTime);
             MatchBindingAdapterKt.setTournamentLogo(this.tournamentLogo, launchInfoTournament);
         }
         if ((dirtyFlags & 0x54L) != 0) {
-            ImageViewBindingAdapterKt.loadImageFromFlow(this.imageViewOne, countDownViewModelImageUrl, null, null, null, null, countDownViewModelScope);
+            ImageViewBindingAdapterKt.setImageUrlFlow(this.imageViewOne, countDownViewModelImageUrl, null, null, null, null, countDownViewModelScope);
         }
         // The included bindings run after their setters above, so they show the new scores in this
         // same pass.

@@ -215,15 +215,15 @@ public class FragmentLiveBarBindingImpl extends FragmentLiveBarBinding  {
                 if ((dirtyFlags & 0x16L) != 0) {
                     if (launchInfoValue != null) {
                         // read launchInfo.home
-                        booleanValuesFalseBooleanValuesTrue = launchInfoValue.isHome();
+                        booleanValuesFalseBooleanValuesTrue = launchInfoValue.isHomeMatch();
                         // read launchInfo.homeLogo
-                        launchInfoHomeLogo = launchInfoValue.getHomeLogo();
+                        launchInfoHomeLogo = launchInfoValue.getOpponentLogoUrl();
                         // read launchInfo.homeGoals
-                        launchInfoHomeGoals = launchInfoValue.getHomeGoals();
+                        launchInfoHomeGoals = androidx.databinding.ViewDataBinding.safeUnbox(launchInfoValue.getHomeScore());
                         // read launchInfo.status
                         launchInfoStatus = launchInfoValue.getStatus();
                         // read launchInfo.awayGoals
-                        launchInfoAwayGoals = launchInfoValue.getAwayGoals();
+                        launchInfoAwayGoals = androidx.databinding.ViewDataBinding.safeUnbox(launchInfoValue.getOpponentScore());
                     }
 
 

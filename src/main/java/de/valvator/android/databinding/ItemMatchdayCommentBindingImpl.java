@@ -112,7 +112,7 @@ public class ItemMatchdayCommentBindingImpl extends ItemMatchdayCommentBinding  
         if ((dirtyFlags & 0x3L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.commentView, CommentComment);
             // The date adapter gets the whole Comment, null included, not a field read from it.
-            de.valvator.android.bindingadapter.MatchDayBindingAdapterKt.setEventTime(this.dateView, Comment);
+            de.valvator.android.bindingadapter.MatchDayBindingAdapterKt.bindTimeText(this.dateView, Comment);
         }
         // The placement is fixed, so the banner loads only on the first pass or after
         // invalidateAll, never on setComment.

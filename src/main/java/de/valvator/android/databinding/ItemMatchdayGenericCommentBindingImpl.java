@@ -165,7 +165,7 @@ public class ItemMatchdayGenericCommentBindingImpl extends ItemMatchdayGenericCo
         // receives a null activity.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            MatchDayBindingAdapterKt.bindActivityInfo(this.nameText, activity);
+            MatchDayBindingAdapterKt.bindComment(this.nameText, activity);
 
             TextViewBindingAdapterKt.setOptionalText(this.commentText, commentString);
 

@@ -222,12 +222,12 @@ public class ItemMatchdayPollBindingImpl extends ItemMatchdayPollBinding  {
         if ((dirtyFlags & 0x5L) != 0) {
             ViewBindingAdapterKt.setGone(this.firstLayout, pollChoicesIsEmptyOrVotedOrClosed);
             ViewBindingAdapterKt.setGone(this.secondLayout, pollChoicesIsEmptyOrNotClosedAndNotVoted);
-            PollsBindingAdapterKt.bindChoices(this.secondLayout, pollChoices);
+            PollsBindingAdapterKt.bindVoteResults(this.secondLayout, pollChoices);
             TextViewBindingAdapter.setText(this.labelView, pollQuestion);
         }
         if ((dirtyFlags & 0x7L) != 0) {
             // Runs for a poll, listener or full invalidation; the listener is used nowhere else.
-            PollsBindingAdapterKt.bindPoll(this.firstLayout, poll, listener);
+            PollsBindingAdapterKt.bindPollChoices(this.firstLayout, poll, listener);
         }
     }
 

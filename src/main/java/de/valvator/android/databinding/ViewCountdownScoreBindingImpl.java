@@ -152,7 +152,7 @@ public class ViewCountdownScoreBindingImpl extends ViewCountdownScoreBinding {
         if (highLightDirtyFlags != 0) {
             // The argument order is enabled, seconds, minutes, highlighted. Seconds come before
             // minutes here.
-            CountdownBindingAdapterKt.setCountdown(this.countdownText, enabledValue, secondsValue, minutesValue, highlightedValue);
+            CountdownBindingAdapterKt.bindMatchScore(this.countdownText, enabledValue, secondsValue, minutesValue, highlightedValue);
         }
     }
 }
