@@ -224,9 +224,9 @@ public class ItemMatchdayFoulsBindingImpl extends ItemMatchdayFoulsBinding {
 
             if (fouls != null) {
 
-                foulsAway = fouls.getAwayFouls();
+                foulsAway = fouls.getFoulsAway();
 
-                foulsHome = fouls.getHomeFouls();
+                foulsHome = fouls.getFoulsHome();
 
             }
 

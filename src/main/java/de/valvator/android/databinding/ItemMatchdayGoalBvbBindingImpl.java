@@ -228,7 +228,7 @@ public class ItemMatchdayGoalBvbBindingImpl extends ItemMatchdayGoalBvbBinding {
             if (goal != null) {
                 elapsedMinutes = goal.getElapsedMinutes();
                 homeTeamLogoUrl = goal.getHomeTeamLogoUrl();
-                homeGoal = goal.isHomeGoal();
+                homeGoal = goal.isHomeClub();
                 awayScore = goal.getAwayScore();
                 goalPlayer = goal.getPlayer();
                 awayTeamLogoUrl = goal.getAwayTeamLogoUrl();

@@ -142,7 +142,7 @@ public class ItemMatchdayInjuryTimeBindingImpl extends ItemMatchdayInjuryTimeBin
 
 
                     // read injuryTime != null ? injuryTime.getMinutes() : 0
-                    injuryTimeMinutes = (injuryTime != null) ? injuryTime.getMinutes() : 0;
+                    injuryTimeMinutes = (injuryTime != null) ? injuryTime.getExpectedDurationInMinutes() : 0;
                     // read injuryTime.comment
                     injuryTimeComment = (injuryTime != null) ? injuryTime.getComment() : null;
 

@@ -170,7 +170,7 @@ public class ItemMatchdayPollBindingImpl extends ItemMatchdayPollBinding  {
         if ((dirtyFlags & 0xa0L) != 0) {
                 if (poll != null) {
                     // read poll.voted
-                    pollIsVoted = poll.isVoted();
+                    pollIsVoted = poll.getHasVoted();
                 }
             if((dirtyFlags & 0x80L) != 0) {
                 // read !poll.voted

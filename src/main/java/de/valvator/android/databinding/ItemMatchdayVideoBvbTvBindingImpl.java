@@ -141,7 +141,7 @@ public class ItemMatchdayVideoBvbTvBindingImpl extends ItemMatchdayVideoBvbTvBin
                 // A null video leaves both the title and the thumbnail URL null.
                 if (video != null) {
                     videoTitle = video.getTitle();
-                    videoThumbnailUrl = video.getThumbnailUrl();
+                    videoThumbnailUrl = video.getPreviewImageUrl();
                 }
         }
         if ((dirtyFlags & 0x5L) != 0) {

@@ -138,12 +138,12 @@ public class ViewVoteResultBindingImpl extends ViewVoteResultBinding  {
                 if (pollChoice != null) {
                     // read pollChoice.title
                     pollChoiceTitle = pollChoice.getTitle();
-                    // read pollChoice.getPercentageFloatForProgressBar()
-                    percentageFloatForProgressBar = pollChoice.getPercentageFloatForProgressBar();
+                    // read pollChoice.getPercentageOfVotes()
+                    percentageFloatForProgressBar = pollChoice.getPercentageOfVotes();
                 }
 
 
-                // read ( pollChoice.getPercentageFloatForProgressBar() ) + ("%")
+                // read ( pollChoice.getPercentageOfVotes() ) + ("%")
                 pollChoicePercent = String.valueOf((percentageFloatForProgressBar)) + ("%");
         }
         if ((dirtyFlags & 0x5L) != 0) {
