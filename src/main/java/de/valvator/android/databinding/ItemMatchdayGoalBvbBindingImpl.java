@@ -228,7 +228,7 @@ public class ItemMatchdayGoalBvbBindingImpl extends ItemMatchdayGoalBvbBinding {
             if (goal != null) {
                 elapsedMinutes = goal.getElapsedMinutes();
                 homeTeamLogoUrl = goal.getHomeTeamLogoUrl();
-                homeGoal = goal.isHomeClub();
+                homeGoal = goal.isBvbTeam();
                 awayScore = goal.getAwayScore();
                 goalPlayer = goal.getPlayer();
                 awayTeamLogoUrl = goal.getAwayTeamLogoUrl();

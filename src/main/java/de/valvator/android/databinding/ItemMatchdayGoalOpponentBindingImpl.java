@@ -217,7 +217,7 @@ public class ItemMatchdayGoalOpponentBindingImpl extends ItemMatchdayGoalOpponen
             if (goal != null) {
                 elapsedMinutes = goal.getElapsedMinutes();
                 homeTeamLogoUrl = goal.getHomeTeamLogoUrl();
-                homeGoal = goal.isHomeClub();
+                homeGoal = goal.isBvbTeam();
                 awayScore = goal.getAwayScore();
                 goalPlayer = goal.getPlayer();
                 awayTeamLogoUrl = goal.getAwayTeamLogoUrl();

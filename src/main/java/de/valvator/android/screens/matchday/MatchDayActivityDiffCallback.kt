@@ -137,13 +137,12 @@ class MatchDayActivityDiffCallback : DiffUtil.ItemCallback<MatchDayActivity>() {
      * isInformOnly is compared because the adapter picks a different goal layout from it.
      */
     private fun areGoalsEqual(old: Goal, new: Goal): Boolean {
-        return old.scorerName == new.scorerName &&
-            old.assistName == new.assistName &&
+        return old.playerLastname == new.playerLastname &&
+            old.playerFirstname == new.playerFirstname &&
             old.playerPortraitImage == new.playerPortraitImage &&
             old.homeScore == new.homeScore &&
             old.awayScore == new.awayScore &&
-            old.isHomeClub == new.isHomeClub &&
-            old.isInformOnly == new.isInformOnly &&
+            old.isBvbTeam == new.isBvbTeam &&
             areActivitiesEqual(old, new)
     }
 

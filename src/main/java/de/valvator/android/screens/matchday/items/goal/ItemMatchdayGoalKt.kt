@@ -9,7 +9,7 @@ import de.valvator.android.data.model.matchday.stream.GoalOutcome
 fun ItemMatchdayGoal(modifier: Modifier = Modifier, goal: Goal) {
     // Only scored, non-own BVB goals use the BVB layout; own goals and other outcomes use the
     // opponent one.
-    if (goal.isHomeClub && !goal.isOwnGoal && goal.outcome == GoalOutcome.SCORED) {
+    if (goal.isBvbTeam && !goal.isOwnGoal && goal.outcome == GoalOutcome.SCORED) {
         ItemMatchdayGoalBvb(modifier = modifier, goal = goal)
     } else {
         ItemMatchdayGoalOpponent(modifier = modifier, goal = goal)
