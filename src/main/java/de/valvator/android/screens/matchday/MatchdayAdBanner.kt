@@ -27,7 +27,7 @@ fun MatchdayAdBanner(
         if (adPlacement != AdPlacement.NONE) {
             Box(
                 modifier = modifier.background(
-                    BvbTheme.colors.background,
+                    BvbTheme.colors.black,
                     shape = RoundedCornerShape(8.dp)
                 ),
                 contentAlignment = Alignment.Center

@@ -22,7 +22,7 @@ internal fun showAdBannerLabel() {
     Text(
         text = label,
         modifier = modifier,
-        color = BvbTheme.colors.onSurface,
-        style = BvbTheme.typography.body2.regular
+        color = BvbTheme.colors.white,
+        style = BvbTheme.typography.sm
     )
 }

@@ -32,7 +32,7 @@ fun MatchdayComment(
     Row(
         modifier = modifier.border(
             width = 1.dp,
-            color = BvbTheme.colors.border,
+            color = BvbTheme.colors.grey40,
             shape = RoundedCornerShape(4.dp)
         )
             .padding(start = 12.dp, top = 10.dp, end = 12.dp, bottom = 12.dp),
@@ -49,8 +49,8 @@ fun MatchdayComment(
         Text(
             text = matchDayActivity.comment,
             modifier = Modifier.padding(top = 2.dp),
-            color = BvbTheme.colors.text,
-            style = BvbTheme.typography.body
+            color = BvbTheme.colors.white,
+            style = BvbTheme.typography.sm
         )
     }
 }

@@ -59,14 +59,14 @@ fun MatchdayCommentWithTimestamp(
         iconResourceFor(matchDayActivity)?.let {
             TextWithIcon(
                 text = formatTimestamp(matchDayActivity),
-                textStyle = BvbTheme.typography.caption,
+                textStyle = BvbTheme.typography.xxs,
                 position = IconPosition.END,
                 iconRes = it
             )
         } ?: run {
             Text(
                 text = formatTimestamp(matchDayActivity),
-                style = BvbTheme.typography.caption
+                style = BvbTheme.typography.xxs
             )
         }
         // The bordered comment box is skipped when the comment is empty, leaving only the

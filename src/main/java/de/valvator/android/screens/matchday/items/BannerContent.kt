@@ -14,7 +14,7 @@ private fun bannerContent() {
     Text(
         modifier = Modifier.padding(bottom = 4.dp),
         text = stringResource(id = R.string.liveticker_results).uppercase(),
-        color = BvbTheme.colors.bannerText,
-        style = BvbTheme.typography.label.style
+        color = BvbTheme.colors.grey7d,
+        style = BvbTheme.typography.sm
     )
 }

@@ -22,7 +22,7 @@ fun ItemInjuryTime(
     Column(
         modifier = modifier
             .fillMaxWidth()
-            .background(BvbTheme.colors.cardBackground, RoundedCornerShape(8.dp))
+            .background(BvbTheme.colors.offBlack, RoundedCornerShape(8.dp))
             .padding(16.dp)
     ) {
         MatchdayCommentWithTimestamp(matchDayActivity = matchDayActivity)

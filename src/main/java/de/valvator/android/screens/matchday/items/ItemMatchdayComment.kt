@@ -23,7 +23,7 @@ import org.threeten.bp.Instant
 fun ItemMatchdayComment(modifier: Modifier = Modifier, comment: Comment) {
     Column(modifier
         .fillMaxWidth()
-        .background(BvbTheme.colors.background, RoundedCornerShape(8.dp))
+        .background(BvbTheme.colors.black, RoundedCornerShape(8.dp))
         .padding(16.dp)) {
         MatchdayCommentWithTimestamp(matchDayActivity = comment)
         MatchdayAdBanner(modifier.padding(top = 16.dp), comment)

@@ -27,7 +27,7 @@ import de.valvator.android.theme.BvbTheme
 fun ItemMatchdayEndFirstHalf(modifier: Modifier = Modifier, matchDayActivity: MatchDayActivity) {
     Column(modifier
         .fillMaxWidth()
-        .background(BvbTheme.colors.background, RoundedCornerShape(8.dp))
+        .background(BvbTheme.colors.black, RoundedCornerShape(8.dp))
         .padding(16.dp)) {
         MatchdayCommentWithTimestamp(matchDayActivity = matchDayActivity)
         // Padding comes before clip, so the 16dp gap stays outside the rounded corners. Crop fills

@@ -26,7 +26,7 @@ import de.valvator.android.theme.BvbTheme
 fun ItemMatchdayEndMatch(modifier: Modifier = Modifier, endMatch: EndMatch) {
     Column(modifier
         .fillMaxWidth()
-        .background(BvbTheme.colors.background, RoundedCornerShape(8.dp))
+        .background(BvbTheme.colors.black, RoundedCornerShape(8.dp))
         .padding(16.dp)) {
         // The text comes first so the result image sits below the timestamp, as in the other
         // stream cards.

@@ -27,7 +27,7 @@ import de.valvator.android.theme.BvbTheme
 fun ItemMatchdayEndSecondHalf(modifier: Modifier = Modifier, matchDayActivity: MatchDayActivity) {
     Column(modifier
         .fillMaxWidth()
-        .background(BvbTheme.colors.background, RoundedCornerShape(8.dp))
+        .background(BvbTheme.colors.black, RoundedCornerShape(8.dp))
         .padding(16.dp)) {
         MatchdayCommentWithTimestamp(matchDayActivity = matchDayActivity)
         // The null contentDescription marks the image as decorative, so screen readers skip it.

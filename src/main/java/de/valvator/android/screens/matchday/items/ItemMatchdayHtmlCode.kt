@@ -31,7 +31,7 @@ fun ItemMatchdayHtmlCode(
     Column(
         modifier = modifier
             .fillMaxWidth()
-            .background(BvbTheme.colors.background, RoundedCornerShape(8.dp))
+            .background(BvbTheme.colors.black, RoundedCornerShape(8.dp))
             .padding(16.dp)
             .clickable(onClick = onClick),
         verticalArrangement = Arrangement.Top,

@@ -54,7 +54,7 @@ fun ItemMatchdayImage(
                 interactionSource = interactionSource,
                 indication = null
             ) { onClick() }
-            .background(BvbTheme.colors.background, RoundedCornerShape(8.dp))
+            .background(BvbTheme.colors.black, RoundedCornerShape(8.dp))
             .padding(16.dp),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start

@@ -46,20 +46,20 @@ fun ItemMatchdayMarketing(modifier: Modifier = Modifier, matchDayActivity: Marke
         .clickable(interactionSource, null) {
             onClick()
         }
-        .background(BvbTheme.colors.background, RoundedCornerShape(8.dp))
+        .background(BvbTheme.colors.black, RoundedCornerShape(8.dp))
         .padding(16.dp)
     ) {
 
         Text(
             text = stringResource(id = R.string.advertisement).uppercase(),
-            color = BvbTheme.colors.primary,
-            style = BvbTheme.typography.body1,
+            color = BvbTheme.colors.yellow,
+            style = BvbTheme.typography.sm,
         )
 
         Column(
             modifier = Modifier
                 .padding(top = 16.dp)
-                .background(BvbTheme.colors.surface, RoundedCornerShape(8.dp))
+                .background(BvbTheme.colors.offBlack, RoundedCornerShape(8.dp))
         ) {
 
             // The factory runs only when the view is first created, so the placeholder start and
@@ -102,8 +102,8 @@ fun ItemMatchdayMarketing(modifier: Modifier = Modifier, matchDayActivity: Marke
                 ) {
                     Text(
                         text = matchDayActivity.caption,
-                        color = BvbTheme.colors.onSurface,
-                        style = BvbTheme.typography.caption,
+                        color = BvbTheme.colors.white,
+                        style = BvbTheme.typography.xxs,
                     )
 
                     // Decorative, so it has no content description.

@@ -34,7 +34,7 @@ fun ItemMatchdayMobileBanner(
 
         Box(modifier
             .fillMaxWidth()
-            .background(BvbTheme.colors.background, RoundedCornerShape(8.dp))) {
+            .background(BvbTheme.colors.black, RoundedCornerShape(8.dp))) {
 
             ConvenientAdView(
                 adPlacement = adPlacement,

@@ -46,7 +46,7 @@ fun ItemMatchdayNews(modifier: Modifier = Modifier, news: News, onClick: () -> U
   Column(
       modifier = modifier.fillMaxWidth()
           .clickable(indication = null, interactionSource = interactionSource) { onClick() }
-          .background(BvbTheme.colors.cardBackground, RoundedCornerShape(8.dp))
+          .background(BvbTheme.colors.offBlack, RoundedCornerShape(8.dp))
           .padding(16.dp)
   ) {
     MatchdayCommentWithTimestamp(matchDayActivity = news)
@@ -74,7 +74,7 @@ fun ItemMatchdayNews(modifier: Modifier = Modifier, news: News, onClick: () -> U
     Text(
         modifier = Modifier.padding(vertical = 16.dp),
         text = news.title,
-        style = BvbTheme.typography.regular.large
+        style = BvbTheme.typography.sm
     )
 
     // The first Text component serves as the teaser; null when the news has none.
@@ -82,7 +82,7 @@ fun ItemMatchdayNews(modifier: Modifier = Modifier, news: News, onClick: () -> U
     // Skips both null and empty text so no blank line block is reserved.
     if (!description.isNullOrEmpty()) {
       Text(
-          style = BvbTheme.typography.regular.small,
+          style = BvbTheme.typography.sm,
           text = description,
           maxLines = 4,
           overflow = TextOverflow.Ellipsis
@@ -92,8 +92,8 @@ fun ItemMatchdayNews(modifier: Modifier = Modifier, news: News, onClick: () -> U
     Text(
         modifier = Modifier.padding(top = 16.dp),
         text = stringResource(R.string.action_read_more),
-        color = BvbTheme.colors.accent,
-        style = BvbTheme.typography.emphasis.small
+        color = BvbTheme.colors.yellow,
+        style = BvbTheme.typography.sm
     )
   }
 }

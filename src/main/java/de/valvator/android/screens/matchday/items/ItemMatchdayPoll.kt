@@ -35,7 +35,7 @@ fun ItemMatchdayPoll(
           modifier =
                   modifier
                           .fillMaxWidth()
-                          .background(BvbTheme.colors.cardBackground, RoundedCornerShape(8.dp))
+                          .background(BvbTheme.colors.offBlack, RoundedCornerShape(8.dp))
                           .padding(16.dp)
   ) {
     MatchdayCommentWithTimestamp(matchDayActivity = poll)
@@ -43,8 +43,8 @@ fun ItemMatchdayPoll(
     Text(
             modifier = Modifier.fillMaxWidth().padding(top = 16.dp),
             text = poll.question,
-            color = BvbTheme.colors.textPrimary,
-            style = BvbTheme.typography.regular.large
+            color = BvbTheme.colors.white,
+            style = BvbTheme.typography.sm
     )
 
     // Highest share first. sortedByDescending is stable, so equal percentages keep the incoming

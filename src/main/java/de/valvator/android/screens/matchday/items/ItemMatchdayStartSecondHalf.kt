@@ -30,7 +30,7 @@ fun ItemMatchdayStartSecondHalf(modifier: Modifier = Modifier, matchDayActivity:
         modifier = modifier
             .fillMaxWidth()
             .background(
-                color = BvbTheme.colors.background,
+                color = BvbTheme.colors.black,
                 RoundedCornerShape(8.dp)
             )
             .padding(16.dp)

@@ -35,7 +35,7 @@ fun ItemMatchdayTimetable(modifier: Modifier = Modifier, matchDayActivity: Match
         modifier = modifier
             .fillMaxWidth()
             .background(
-                color = BvbTheme.colors.background,
+                color = BvbTheme.colors.black,
                 RoundedCornerShape(8.dp)
             )
             .padding(16.dp)

@@ -54,7 +54,7 @@ fun ItemMatchdayVideo(modifier: Modifier = Modifier, video: Video, onClick: () -
             ) {
                 onClick()
             }
-            .background(color = BvbTheme.colors.backgroundColor, shape = RoundedCornerShape(8.dp))
+            .background(color = BvbTheme.colors.black, shape = RoundedCornerShape(8.dp))
             .padding(16.dp),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
@@ -102,7 +102,7 @@ fun ItemMatchdayVideo(modifier: Modifier = Modifier, video: Video, onClick: () -
         Text(
             modifier = Modifier.padding(top = 16.dp),
             text = video.title,
-            style = BvbTheme.typography.body1.regular
+            style = BvbTheme.typography.sm
         )
     }
 }

@@ -22,7 +22,7 @@ fun ItemVarDecision(modifier: Modifier = Modifier, matchDayActivity: MatchDayAct
     Column(
         modifier = modifier
             .fillMaxWidth()
-            .background(color = BvbTheme.colors.backgroundColor, shape = RoundedCornerShape(8.dp))
+            .background(color = BvbTheme.colors.black, shape = RoundedCornerShape(8.dp))
             .padding(16.dp),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start

@@ -60,7 +60,7 @@ fun ItemMatchdayCardBvb(modifier: Modifier = Modifier, card: MatchDayActivity) {
     }
     Column(modifier = modifier
         .fillMaxWidth()
-        .background(BvbTheme.colors.cardBackground, RoundedCornerShape(8.dp))
+        .background(BvbTheme.colors.offBlack, RoundedCornerShape(8.dp))
         .padding(16.dp)) {
         MatchdayCommentWithTimestamp(matchDayActivity = card)
         // Height follows width: a 321dp-wide box is about 180dp tall (321 / 1.7836363).
@@ -70,7 +70,7 @@ fun ItemMatchdayCardBvb(modifier: Modifier = Modifier, card: MatchDayActivity) {
                 .aspectRatio(1.7836363f)
                 .fillMaxSize()
                 .clip(RoundedCornerShape(8.dp))
-                .background(BvbTheme.colors.cardOverlay)
+                .background(BvbTheme.colors.blackSecondary)
         ) {
             Row(modifier = modifier.fillMaxSize()) {
                 Box(Modifier.weight(1f)) {
@@ -149,7 +149,7 @@ fun ItemMatchdayCardBvb(modifier: Modifier = Modifier, card: MatchDayActivity) {
                         .fillMaxWidth()
                         .align(Alignment.BottomStart),
                     text = "$firstName $lastName",
-                    style = BvbTheme.typography.body.copy(color = BvbTheme.colors.text, fontSize = 12.sp),
+                    style = BvbTheme.typography.sm.copy(color = BvbTheme.colors.white, fontSize = 12.sp),
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 2,
                 )

@@ -58,7 +58,7 @@ internal fun ItemMatchdayCardOpponent(
         else -> ""
     }
 
-    val initialNameStyle = BvbTheme.typography.heading.medium
+    val initialNameStyle = BvbTheme.typography.md
     // Starts at heading.medium and only ever gets smaller through onTextLayout.
     var nameStyle by remember { mutableStateOf(initialNameStyle) }
     var didLayout by remember { mutableStateOf(false) }
@@ -67,7 +67,7 @@ internal fun ItemMatchdayCardOpponent(
         modifier = modifier
             .fillMaxWidth()
             .background(
-                color = BvbTheme.colors.cardBackground,
+                color = BvbTheme.colors.offBlack,
                 shape = RoundedCornerShape(8.dp),
             )
             .padding(16.dp),
@@ -83,7 +83,7 @@ internal fun ItemMatchdayCardOpponent(
                     RoundedCornerShape(8.dp)
                 )
                 .background(
-                    color = BvbTheme.colors.imageBackground,
+                    color = BvbTheme.colors.offBlackSecondary,
                 )
                 .aspectRatio(1.7836363f)
                 .fillMaxWidth()
@@ -116,7 +116,7 @@ internal fun ItemMatchdayCardOpponent(
                             .aspectRatio(0.6779661f)
                             .fillMaxHeight()
                             .background(
-                                color = BvbTheme.colors.red,
+                                color = BvbTheme.colors.redCard,
                             ),
                     )
                     is YellowCard -> Box(
@@ -151,7 +151,7 @@ internal fun ItemMatchdayCardOpponent(
                                     .aspectRatio(0.6779661f)
                                     .fillMaxHeight()
                                     .background(
-                                        color = BvbTheme.colors.red,
+                                        color = BvbTheme.colors.redCard,
                                     ),
                             )
                         }
@@ -176,7 +176,7 @@ internal fun ItemMatchdayCardOpponent(
                         append("\n")
                         append(lastName)
                     }.uppercase(),
-                    style = nameStyle.copy(color = BvbTheme.colors.onImage),
+                    style = nameStyle.copy(color = BvbTheme.colors.white),
                     softWrap = false,
                     maxLines = 2,
                     overflow = TextOverflow.Ellipsis,

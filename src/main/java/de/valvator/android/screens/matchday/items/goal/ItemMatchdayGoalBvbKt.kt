@@ -38,7 +38,7 @@ import de.valvator.android.theme.BvbTheme
 
 @Composable
 fun ItemMatchdayGoalBvb(modifier: Modifier = Modifier, goal: Goal) {
-    val initialTitleStyle = BvbTheme.typography.title.large.copy(color = BvbTheme.colors.onPrimary, letterSpacing = 4.sp)
+    val initialTitleStyle = BvbTheme.typography.base.copy(color = BvbTheme.colors.black, letterSpacing = 4.sp)
     // Remembered, so the first theme style is kept across recompositions and each shrink step
     // survives the next pass.
     var titleStyle by remember { mutableStateOf(initialTitleStyle) }
@@ -49,7 +49,7 @@ fun ItemMatchdayGoalBvb(modifier: Modifier = Modifier, goal: Goal) {
     Column(
         modifier = modifier
             .fillMaxWidth()
-            .background(BvbTheme.colors.surface, RoundedCornerShape(8.dp))
+            .background(BvbTheme.colors.offBlack, RoundedCornerShape(8.dp))
             .padding(16.dp)
     ) {
         MatchdayCommentWithTimestamp(matchDayActivity = goal)
@@ -59,11 +59,11 @@ fun ItemMatchdayGoalBvb(modifier: Modifier = Modifier, goal: Goal) {
                 .aspectRatio(1f)
                 .fillMaxSize()
                 .clip(RoundedCornerShape(8.dp))
-                .background(BvbTheme.colors.primary)
+                .background(BvbTheme.colors.yellow)
         ) {
             Column(
                 modifier = Modifier
-                    .background(BvbTheme.colors.secondary)
+                    .background(BvbTheme.colors.grey7d)
                     .padding(16.dp),
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
@@ -75,7 +75,7 @@ fun ItemMatchdayGoalBvb(modifier: Modifier = Modifier, goal: Goal) {
                     // Both logos are fixed at 36dp, so the row keeps its size while the async
                     // images load.
                     Image(painter = rememberAsyncImagePainter(goal.homeTeamLogoUrl), contentDescription = null, modifier = Modifier.width(36.dp).height(36.dp))
-                    Text(text = "vs", modifier = Modifier.padding(horizontal = 4.dp), color = BvbTheme.colors.onPrimary, style = BvbTheme.typography.label.large)
+                    Text(text = "vs", modifier = Modifier.padding(horizontal = 4.dp), color = BvbTheme.colors.black, style = BvbTheme.typography.sm)
                     Image(painter = rememberAsyncImagePainter(goal.awayTeamLogoUrl), contentDescription = null, modifier = Modifier.width(36.dp).height(36.dp))
                 }
                 Image(

@@ -45,9 +45,9 @@ fun ItemMatchdayGoalOpponent(
     modifier: Modifier = Modifier,
     goal: Goal
 ) {
-    val baseTextStyle = BvbTheme.typography.display.large
-    val textColor = if(goal.isHighlighted && goal.showHighlight) BvbTheme.colors.accent
-    else BvbTheme.colors.text
+    val baseTextStyle = BvbTheme.typography.xl
+    val textColor = if(goal.isHighlighted && goal.showHighlight) BvbTheme.colors.yellow
+    else BvbTheme.colors.white
     // Remembered without keys, so the shrunken size survives recomposition, and the colour is
     // taken only from the first composition.
     var textStyle by remember {
@@ -58,12 +58,12 @@ fun ItemMatchdayGoalOpponent(
         mutableStateOf(false)
     }
 
-    val secondaryColor = BvbTheme.colors.cardBackground
+    val secondaryColor = BvbTheme.colors.offBlack
     val bgImage = if(goal.isHighlighted && goal.showHighlight) R.drawable.bg_goal_illustration
     else R.drawable.bg_venus
     val bgScaling = ContentScale.Crop
-    val ballColor = if(goal.isHighlighted && goal.showHighlight) BvbTheme.colors.accent
-    else BvbTheme.colors.text
+    val ballColor = if(goal.isHighlighted && goal.showHighlight) BvbTheme.colors.yellow
+    else BvbTheme.colors.white
     val resultFontStyle = textStyle
     // Any outcome other than SCORED shows the generic text instead of title and subtitle.
     val textContent = if(goal.outcome != GoalOutcome.SCORED) {

@@ -49,11 +49,11 @@ fun PollChoiceView(pollChoice: PollChoice, isVoted: Boolean, onClick: ((PollChoi
         // Open choices all use the voted palette; once results show, only the chosen one keeps it
         // and the rest turn neutral.
         if (onClick != null || isVoted) {
-            progressTrack = BvbTheme.colors.progressTrackVoted
-            progressColor = BvbTheme.colors.progressVoted
+            progressTrack = BvbTheme.colors.offBlack
+            progressColor = BvbTheme.colors.yellow
         } else {
-            progressTrack = BvbTheme.colors.progressTrackNeutral
-            progressColor = BvbTheme.colors.progressNeutral
+            progressTrack = BvbTheme.colors.offBlack
+            progressColor = BvbTheme.colors.grey40
         }
         AnimatedLinearProgressIndicator(
             animationTarget = progress,
@@ -74,14 +74,14 @@ fun PollChoiceView(pollChoice: PollChoice, isVoted: Boolean, onClick: ((PollChoi
                     .weight(1f)
                     .padding(end = 16.dp),
                 color = if (onClick != null || isVoted) {
-                    BvbTheme.colors.textVoted
+                    BvbTheme.colors.white
                 } else {
-                    BvbTheme.colors.textNeutral
+                    BvbTheme.colors.grey7d
                 },
                 style = if (onClick != null) {
-                    BvbTheme.typography.pollChoiceStyles.selected
+                    BvbTheme.typography.sm
                 } else {
-                    BvbTheme.typography.pollChoiceStyles.regular
+                    BvbTheme.typography.sm
                 }
             )
             // The percentage shows only in the results state, when onClick is null.
@@ -89,11 +89,11 @@ fun PollChoiceView(pollChoice: PollChoice, isVoted: Boolean, onClick: ((PollChoi
                 Text(
                     text = "${pollChoice.percentageOfVotes}%",
                     color = if (isVoted) {
-                        BvbTheme.colors.textVoted
+                        BvbTheme.colors.white
                     } else {
-                        BvbTheme.colors.textNeutral
+                        BvbTheme.colors.grey7d
                     },
-                    style = BvbTheme.typography.pollChoiceStyles.selected
+                    style = BvbTheme.typography.sm
                 )
             }
         }

@@ -38,7 +38,7 @@ fun ItemMatchdaySubstitutionBvb(
     modifier = modifier
       .fillMaxWidth()
       .background(
-        color = BvbTheme.colors.surface,
+        color = BvbTheme.colors.offBlack,
         shape = RoundedCornerShape(8.dp)
       )
       .padding(16.dp),
@@ -60,7 +60,7 @@ fun ItemMatchdaySubstitutionBvb(
         .fillMaxSize()
         .clip(RoundedCornerShape(8.dp))
         .background(
-          color = BvbTheme.colors.primary
+          color = BvbTheme.colors.yellow
         ),
       horizontalArrangement = Arrangement.Start,
       verticalAlignment = Alignment.CenterVertically
@@ -78,7 +78,7 @@ fun ItemMatchdaySubstitutionBvb(
           Box(
             modifier = Modifier
               .background(
-                color = BvbTheme.colors.secondary
+                color = BvbTheme.colors.grey7d
               )
               .size(40.dp)
               .fillMaxHeight()
@@ -90,7 +90,7 @@ fun ItemMatchdaySubstitutionBvb(
                 .size(18.dp)
                 .padding(top = 16.dp)
                 .align(Alignment.CenterEnd),
-              colorFilter = ColorFilter.tint(BvbTheme.colors.onSurface),
+              colorFilter = ColorFilter.tint(BvbTheme.colors.white),
             )
           }
 
@@ -114,7 +114,7 @@ fun ItemMatchdaySubstitutionBvb(
               modifier = Modifier
                 .size(40.dp)
                 .align(Alignment.Center),
-              colorFilter = ColorFilter.tint(color = BvbTheme.colors.secondary)
+              colorFilter = ColorFilter.tint(color = BvbTheme.colors.grey7d)
             )
           }
         }
@@ -132,9 +132,9 @@ fun ItemMatchdaySubstitutionBvb(
             text = substitution.originalPlayerUniformNumber.toString(),
             modifier = Modifier
               .align(Alignment.CenterStart),
-            color = BvbTheme.colors.onSurface,
+            color = BvbTheme.colors.white,
             maxLines = 1,
-            style = BvbTheme.typography.body.style
+            style = BvbTheme.typography.sm
           )
         }
       }
@@ -150,7 +150,7 @@ fun ItemMatchdaySubstitutionBvb(
           Box(
             modifier = Modifier
               .background(
-                color = BvbTheme.colors.onSurface
+                color = BvbTheme.colors.white
               )
               .size(40.dp)
               .fillMaxHeight()
@@ -162,7 +162,7 @@ fun ItemMatchdaySubstitutionBvb(
                 .size(18.dp)
                 .padding(top = 16.dp)
                 .align(Alignment.CenterEnd),
-              colorFilter = ColorFilter.tint(BvbTheme.colors.secondary),
+              colorFilter = ColorFilter.tint(BvbTheme.colors.grey7d),
             )
           }
 
@@ -199,9 +199,9 @@ fun ItemMatchdaySubstitutionBvb(
             text = substitution.replacingPlayerUniformNumber.toString(),
             modifier = Modifier
               .align(Alignment.CenterStart),
-            color = BvbTheme.colors.secondary,
+            color = BvbTheme.colors.grey7d,
             maxLines = 1,
-            style = BvbTheme.typography.body.style
+            style = BvbTheme.typography.sm
           )
         }
       }

@@ -42,7 +42,7 @@ fun ItemMatchdaySubstitutionOpponent(modifier: Modifier = Modifier, substitution
         modifier = modifier
             .fillMaxWidth()
             .background(
-                color = BvbTheme.colors.itemBackground,
+                color = BvbTheme.colors.offBlack,
                 shape = RoundedCornerShape(8.dp)
             )
             .padding(16.dp),
@@ -66,7 +66,7 @@ fun ItemMatchdaySubstitutionOpponent(modifier: Modifier = Modifier, substitution
                     RoundedCornerShape(8.dp)
                 )
                 .background(
-                    color = BvbTheme.colors.contentBackground
+                    color = BvbTheme.colors.offBlack
                 ),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.Top
@@ -76,7 +76,7 @@ fun ItemMatchdaySubstitutionOpponent(modifier: Modifier = Modifier, substitution
             Column(
                 modifier = Modifier
                     .background(
-                        color = BvbTheme.colors.secondaryBackground
+                        color = BvbTheme.colors.offBlackSecondary
                     )
                     .padding(
                         16.dp
@@ -105,8 +105,8 @@ fun ItemMatchdaySubstitutionOpponent(modifier: Modifier = Modifier, substitution
                             .align(Alignment.Center)
                             .padding(8.dp),
                         textAlign = TextAlign.Center,
-                        style = BvbTheme.typography.body.regular.copy(
-                            color = BvbTheme.colors.textOnDark,
+                        style = BvbTheme.typography.sm.copy(
+                            color = BvbTheme.colors.white,
                             lineBreak = LineBreak.Heading
                         )
                     )
@@ -141,8 +141,8 @@ fun ItemMatchdaySubstitutionOpponent(modifier: Modifier = Modifier, substitution
                             .align(Alignment.Center)
                             .padding(8.dp),
                         textAlign = TextAlign.Center,
-                        style = BvbTheme.typography.body.regular.copy(
-                            color = BvbTheme.colors.textOnDark,
+                        style = BvbTheme.typography.sm.copy(
+                            color = BvbTheme.colors.white,
                             lineBreak = LineBreak.Heading
                         )
                     )
