@@ -133,7 +133,7 @@ class MatchDayActivitiesFragment : Fragment() {
     }
 
     private fun observeViewModels() {
-        matchFactsViewModel.getFacts().observe(viewLifecycleOwner) { facts ->
+        matchFactsViewModel.facts.observe(viewLifecycleOwner) { facts ->
             facts ?: return@observe
 
             // Polls are bound to the current match before any tracking happens.
@@ -205,7 +205,7 @@ class MatchDayActivitiesFragment : Fragment() {
             // view, not the fragment.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                val facts by matchFactsViewModel.getFacts().observeAsState()
+                val facts by matchFactsViewModel.facts.observeAsState()
 
                 // Nothing is rendered until match facts are available
                 val activities =

@@ -59,7 +59,7 @@ class PollsFragment : Fragment() {
     private fun observeViewModels() {
         // Each non-null match emission sets the id before reloading, so the reload fetches polls
         // for that match; null facts are ignored.
-        matchFactsViewModel.getFacts().observe(viewLifecycleOwner) { matchFacts ->
+        matchFactsViewModel.facts.observe(viewLifecycleOwner) { matchFacts ->
             if (matchFacts == null) return@observe
 
             pollViewModel.matchId = matchFacts.matchId
