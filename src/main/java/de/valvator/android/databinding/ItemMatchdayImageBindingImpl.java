@@ -134,7 +134,7 @@ public class ItemMatchdayImageBindingImpl extends ItemMatchdayImageBinding {
             imageUrl = image.getImageUrl();
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            ImageViewBindingAdapterKt.loadImage(this.imageView, imageUrl);
+            ImageViewBindingAdapterKt.loadImage(this.imageView, imageUrl, null, null, null, null);
             // The included comment layout receives the image through its goal variable.
             this.genericCommentBinding.setGoal(image);
         }

@@ -159,8 +159,8 @@ public class ItemMatchdayMatchEndWonBindingImpl extends ItemMatchdayMatchEndWonB
         if ((dirtyFlags & 0x3L) != 0) {
 
             // The first image gets the away club crest and the second gets the home club crest.
-            de.valvator.android.bindingadapter.ImageViewBindingAdapterKt.loadImage(this.firstImageView, matchEndAwayClubUrl);
-            de.valvator.android.bindingadapter.ImageViewBindingAdapterKt.loadImage(this.secondImageView, matchEndHomeClubUrl);
+            de.valvator.android.bindingadapter.ImageViewBindingAdapterKt.loadImage(this.firstImageView, matchEndAwayClubUrl, null, null, null, null);
+            de.valvator.android.bindingadapter.ImageViewBindingAdapterKt.loadImage(this.secondImageView, matchEndHomeClubUrl, null, null, null, null);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.scoreView, matchEndScoreText);
             this.mboundView6.setActivity(matchEnd);
         }

@@ -150,7 +150,7 @@ public class ItemMatchdayNewsBindingImpl extends ItemMatchdayNewsBinding {
         if ((dirtyFlags & 0x5L) != 0) {
 
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, newsTitle);
-            de.valvator.android.bindingadapter.ImageViewBindingAdapterKt.loadImage(this.imageView, newsImageUrl);
+            de.valvator.android.bindingadapter.ImageViewBindingAdapterKt.loadImage(this.imageView, newsImageUrl, null, null, null, null);
             this.mboundView4.setActivity(news);
             de.valvator.android.bindingadapter.MatchDayBindingAdapterKt.bindTimeText(this.infoView, news);
         }
