@@ -140,7 +140,7 @@ public class FragmentMatchdayBindingImpl extends FragmentMatchdayBinding {
 
       if (viewModel != null) {
         // read viewModel.bubbleList
-        viewModelBubbleList = viewModel.i();
+        viewModelBubbleList = viewModel.getBubbles();
       }
       // Re-registered on every pass. A null list removes the observer of a previous view model's
       // list.

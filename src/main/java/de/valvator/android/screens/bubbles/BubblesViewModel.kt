@@ -25,7 +25,7 @@ class BubblesViewModel : ViewModel() {
      * Recomputed only when tournamentId is set. Calling setLineUpComplete alone does not swap
      * SQUAD and LINE_UP until setTournamentId runs again. Setting the same id is enough.
      */
-    fun getBubbles(): LiveData<List<Bubble>> = tournamentId.map {
+    val bubbles: LiveData<List<Bubble>> = tournamentId.map {
         // The debug flag ignores the tournament and always yields the full five-bubble list.
         if (SharedPrefsDebug.showBubbles) {
             listOf(
