@@ -7,7 +7,9 @@ import android.view.ViewGroup
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.commit
 
+import de.valvator.android.R
 import de.valvator.android.databinding.FragmentMatchdayBinding
 import de.valvator.android.screens.bubbles.BubblesViewModel
 
@@ -45,6 +47,11 @@ class MatchDayFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+
+        // The stream fills the second container; the layout names no fragment for it.
+        if (savedInstanceState == null) {
+            childFragmentManager.commit { replace(R.id.fragment_container_second, MatchDayActivitiesFragment()) }
+        }
 
         // Null and false signals are ignored; only true reaches the swipe-refresh layout.
         viewModel.getRefreshSignal().observe(viewLifecycleOwner) { refresh: Boolean? ->
