@@ -154,7 +154,7 @@ public class ItemMatchdayAttendanceBindingImpl extends ItemMatchdayAttendanceBin
             de.valvator.android.bindingadapter.TextViewBindingAdapterKt.setFormattedNumber(this.figureView, AttendanceAttendance);
             // The include gets the whole Attendance, null included, and reads what it needs
             // itself.
-            this.mboundView3.setItem(Attendance);
+            this.mboundView3.setActivity(Attendance);
             de.valvator.android.bindingadapter.AdsBindingAdapterKt.loadBanner(this.mboundView1, MatchDayAttendanceBannerValue);
         }
         // Runs after setItem, so the include shows the new item in this same pass.

@@ -146,7 +146,7 @@ public class ItemMatchdayBallPossessionBindingImpl extends ItemMatchdayBallPosse
         // Only a change of possession or an invalidate (0x6) updates the include and the
         // percentage. A change to Indeterminate alone leaves them as they are.
         if ((dirtyFlags & 0x6L) != 0) {
-            this.mboundView5.setItem(Possession);
+            this.mboundView5.setActivity(Possession);
             de.valvator.android.bindingadapter.TextViewBindingAdapterKt.setPercentText(this.percentageView, PossessionPossessionHome);
         }
         if ((dirtyFlags & 0x4L) != 0) {

@@ -270,7 +270,7 @@ public class ItemMatchdayCornersBindingImpl extends ItemMatchdayCornersBinding  
             de.valvator.android.bindingadapter.TextViewBindingAdapterKt.setNumber(this.cornerCountView, cornerCount, null);
             de.valvator.android.bindingadapter.TextViewBindingAdapterKt.setNumber(this.cornerTextView, cornerCount1, null);
             // The include gets the whole Corners only when corners changes or on invalidate.
-            this.mboundView6.setItem(Corners);
+            this.mboundView6.setActivity(Corners);
         }
         if ((dirtyFlags & 0xbL) != 0) {
             // Gets the banner chosen above. An empty comment passes the placement without comment,

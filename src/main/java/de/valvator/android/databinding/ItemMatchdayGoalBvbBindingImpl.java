@@ -261,7 +261,7 @@ public class ItemMatchdayGoalBvbBindingImpl extends ItemMatchdayGoalBvbBinding {
         // Skipped when only isHome changed. The banner, title and detail text then keep their
         // previous values.
         if ((dirtyFlags & 0x5L) != 0) {
-            this.genericCommentBinding.setGoal(goal);
+            this.genericCommentBinding.setActivity(goal);
             AdsBindingAdapterKt.setAdPlacement(this.bannerView, adPlacement);
             MatchDayBindingAdapterKt.setEventTitle(this.titleText, goal);
             GoalBindingAdapterKt.setGoalDetailText(this.playerText, detailText, detailPlayer);

@@ -249,7 +249,7 @@ public class ItemMatchdayGoalOpponentBindingImpl extends ItemMatchdayGoalOpponen
         // Not reached when only isHome changed, so the banner placement is not reset on a
         // home/away flip.
         if ((dirtyFlags & 0x5L) != 0) {
-            this.genericCommentBinding.setGoal(goal);
+            this.genericCommentBinding.setActivity(goal);
             AdsBindingAdapterKt.setAdPlacement(this.bannerView, adPlacement);
             MatchDayBindingAdapterKt.setEventTitle(this.titleText, goal);
             GoalBindingAdapterKt.setGoalDetailText(this.playerText, detailText, detailPlayer);

@@ -143,7 +143,7 @@ public class ItemMatchdayHighlightsVideoBindingImpl extends ItemMatchdayHighligh
         if ((dirtyFlags & 0x6L) != 0) {
             ImageViewBindingAdapterKt.loadPreviewImage(this.imageView, videoPreviewImageUrl);
             // The included comment layout receives the video through its goal variable.
-            this.genericCommentBinding.setGoal(video);
+            this.genericCommentBinding.setActivity(video);
         }
         if (clickDirtyFlags != 0) {
             // Rebound on any change, because it captures both the listener and the current video.

@@ -136,7 +136,7 @@ public class ItemMatchdayImageBindingImpl extends ItemMatchdayImageBinding {
         if ((dirtyFlags & 0x6L) != 0) {
             ImageViewBindingAdapterKt.loadImage(this.imageView, imageUrl, null, null, null, null);
             // The included comment layout receives the image through its goal variable.
-            this.genericCommentBinding.setGoal(image);
+            this.genericCommentBinding.setActivity(image);
         }
         if (clickDirtyFlags != 0) {
             ViewBindingAdapterKt.setItemClickListener(this.rootLayout, listener, image);

@@ -165,7 +165,7 @@ public class ItemMatchdayVideoYoutubeBindingImpl extends ItemMatchdayVideoYoutub
 
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textTitle, androidxDataBindingViewDataBindingSafeUnboxVideoTitle);
             de.valvator.android.bindingadapter.ImageViewBindingAdapterKt.setImageUrl(this.imageThumbnail, androidxDataBindingViewDataBindingSafeUnboxVideoImageUrl);
-            this.genericCommentBinding.setVideo(video);
+            this.genericCommentBinding.setActivity(video);
             de.valvator.android.bindingadapter.MatchDayBindingAdapterKt.bindDuration(this.textDuration, video);
         }
         if ((dirtyFlags & 0x4L) != 0) {
