@@ -12,7 +12,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.crashlytics.ktx.setCustomKeys
 import de.valvator.android.common.viewmodels.LaunchViewModel
-import de.valvator.android.common.viewmodels.isMatchDayLive
+import de.valvator.android.common.viewmodels.isMatchDay
 import de.valvator.android.data.model.LaunchInfo
 import de.valvator.android.databinding.FragmentLiveBarBinding
 import de.valvator.android.extensions.toLongGermanDate
@@ -86,7 +86,7 @@ class LiveBarFragment : Fragment() {
 
     private fun updateCrashlyticsKeys(launchInfo: LaunchInfo) {
         FirebaseCrashlytics.getInstance().setCustomKeys {
-            key("isMatchDay", launchInfo.isMatchDayLive)
+            key("isMatchDay", launchInfo.isMatchDay)
             key("isHomeMatch", launchInfo.isHomeMatch)
             key("matchScoreHome", launchInfo.matchScoreHome)
             key("matchScoreAway", launchInfo.matchScoreAway)

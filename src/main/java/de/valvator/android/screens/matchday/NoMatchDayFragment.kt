@@ -11,7 +11,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.asLiveData
 import de.valvator.android.common.viewmodels.LaunchViewModel
-import de.valvator.android.common.viewmodels.isMatchDayLive
+import de.valvator.android.common.viewmodels.isMatchDay
 import de.valvator.android.R
 import de.valvator.android.common.HeartBeatValueAnimator
 import de.valvator.android.data.model.LaunchInfo
@@ -52,7 +52,7 @@ class NoMatchDayFragment : Fragment() {
             }
 
             // A long click on the image shown for the current state starts the heartbeat animation of the background
-            val imgPlayerOrNextMatchDayId = if (launchInfo.isMatchDayLive) R.id.H else R.id.G
+            val imgPlayerOrNextMatchDayId = if (launchInfo.isMatchDay) R.id.H else R.id.G
             // Runs on every emission; setting the listener again replaces the earlier one on that
             // same view.
             val imgPlayerOrNextMatchDayView = requireView().findViewById<ImageView>(imgPlayerOrNextMatchDayId)
