@@ -29,7 +29,7 @@ import de.valvator.android.R
 import de.valvator.android.advertising.AdManager
 import de.valvator.android.data.model.advertisement.AdPlacement
 import de.valvator.android.data.model.matchday.stream.Video
-import de.valvator.android.screens.matchday.renderMatchdayCommentWithTimestamp
+import de.valvator.android.screens.matchday.MatchdayCommentWithTimestamp
 import de.valvator.android.theme.BvbTheme
 
 /**
@@ -41,7 +41,7 @@ fun ItemMatchdayVideo(modifier: Modifier = Modifier, video: Video, onClick: () -
     val context = LocalContext.current
     // Runs in the composable body, so this load request repeats on every recomposition of the
     // item.
-    AdManager.instance.loadInterstitialAd(AdPlacement.MATCH_DAY_NEWS_INTERSTITIAL_BANNER, context)
+    AdManager.loadInterstitialAd(AdPlacement.MATCH_DAY_NEWS_INTERSTITIAL_BANNER, context)
 
     // Clickable has no indication, so taps show no ripple. The background and padding come after
     // it, so the padded area is part of the touch target.
@@ -54,12 +54,12 @@ fun ItemMatchdayVideo(modifier: Modifier = Modifier, video: Video, onClick: () -
             ) {
                 onClick()
             }
-            .background(color = BvbTheme.colors.backgroundColor, shape = RoundedCornerShape(8.dp))
+            .background(color = BvbTheme.colors.black, shape = RoundedCornerShape(8.dp))
             .padding(16.dp),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        renderMatchdayCommentWithTimestamp(video = video)
+        MatchdayCommentWithTimestamp(matchDayActivity = video)
 
         Box(
             Modifier.padding(top = 16.dp)
@@ -102,7 +102,7 @@ fun ItemMatchdayVideo(modifier: Modifier = Modifier, video: Video, onClick: () -
         Text(
             modifier = Modifier.padding(top = 16.dp),
             text = video.title,
-            style = BvbTheme.typography.body1.regular
+            style = BvbTheme.typography.sm
         )
     }
 }
