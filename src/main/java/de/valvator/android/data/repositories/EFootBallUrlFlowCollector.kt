@@ -1,19 +1,20 @@
 package de.valvator.android.data.repositories
 
 import de.valvator.android.data.common.Resource
+import de.valvator.android.data.model.CustomField
 import kotlinx.coroutines.flow.FlowCollector
 
 class EFootBallUrlFlowCollector(
     private val collector: FlowCollector<String>,
-) : FlowCollector<Resource> {
+) : FlowCollector<Resource<List<CustomField>>> {
 
-    override suspend fun emit(value: Resource) {
+    override suspend fun emit(value: Resource<List<CustomField>>) {
         // Language is read on every emission, so a switch applies to the next Resource.
         val fieldKey = when {
-            ServicesRepository.isGerman() -> "efootball_de"
+            LanguageRepository.isNotEnglish() -> "efootball_de"
             else -> "efootball_en"
         }
 
-        collector.emit(ServicesRepository.lookupFieldValue(value, fieldKey))
+        collector.emit(ServicesRepository.findFieldValue(value, fieldKey))
     }
 }

@@ -1,11 +1,12 @@
 package de.valvator.android.data.repositories
 
 import de.valvator.android.data.common.Resource
+import de.valvator.android.data.model.CustomField
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 class FAQStadiumVisitUrlFlow(
-    private val flow: Flow<Resource>,
+    private val flow: Flow<Resource<List<CustomField>>>,
 ) : Flow<String> {
 
     /**

@@ -1,6 +1,7 @@
 package de.valvator.android.data.repositories
 
 import de.valvator.android.data.common.Resource
+import de.valvator.android.data.model.CustomField
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -10,11 +11,10 @@ class ReportageForTheBlindUrlCollector<T>(private val collector: FlowCollector<S
     @Suppress("DuplicatedCode")
     override suspend fun emit(value: T) {
         // Throws ClassCastException for a value that is not a Resource.
-        val groups = value as Resource
-        val sbKey = if (ServicesRepository.isGerman()) "blindenreportage_de" else "blindenreportage_en"
+        val groups = value as Resource<List<CustomField>>
+        val sbKey = if (LanguageRepository.isNotEnglish()) "blindenreportage_de" else "blindenreportage_en"
         collector.emit(
-            ServicesRepository.lookupFieldValue(
-                ServicesRepository.instance,
+            ServicesRepository.findFieldValue(
                 groups,
                 sbKey
             )

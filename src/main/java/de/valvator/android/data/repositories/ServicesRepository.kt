@@ -19,7 +19,7 @@ object ServicesRepository {
     private val isGerman = LanguageRepository.isNotEnglish()
 
     // Value of the custom field with the given key, or "" if not loaded or absent.
-    private fun findFieldValue(
+    internal fun findFieldValue(
         resource: Resource<List<CustomField>>,
         key: String
     ): String {

@@ -2,7 +2,9 @@ package de.valvator.android.data.repositories
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
 import de.valvator.android.data.common.Resource
 import de.valvator.android.data.common.ResourceStatus
 import de.valvator.android.data.model.CustomField
@@ -21,8 +23,8 @@ class ShopsMenuRepository(private val german: Boolean) {
     /**
      * Each trigger switches to a fresh load, and every handle getter maps this one shared source.
      */
-    private val customFields: LiveData<Resource<List<CustomField>>> = Transformations.switchMap(refreshTrigger) {
-        CustomFieldsRepository.getCustomFields()
+    private val customFields: LiveData<Resource<List<CustomField>>> = refreshTrigger.switchMap {
+        CustomFieldsRepository.getCustomFields().asLiveData()
     }
 
     // Value of the custom field with the given key; "loading" while loading, "" on error or when missing.
@@ -43,61 +45,61 @@ class ShopsMenuRepository(private val german: Boolean) {
      * Each call returns a new mapped LiveData, but all of them observe the same underlying load.
      */
     fun getFussballakademieHandle(): LiveData<String> =
-        Transformations.map(customFields) { resource -> getFieldValue(resource, "fussballakademie_de") }
+        customFields.map { resource -> getFieldValue(resource, "fussballakademie_de") }
 
     fun getBankkontoHandle(): LiveData<String> =
-        Transformations.map(customFields) { resource -> getFieldValue(resource, "bankkonto_de") }
+        customFields.map { resource -> getFieldValue(resource, "bankkonto_de") }
 
     fun getBvbTvHandle(): LiveData<String> =
-        Transformations.map(customFields) { resource ->
+        customFields.map { resource ->
             getFieldValue(resource, if (german) "bvb_tv_de" else "bvbtv_en")
         }
 
     fun getDaznHandle(): LiveData<String> =
-        Transformations.map(customFields) { resource -> getFieldValue(resource, "dazn_de") }
+        customFields.map { resource -> getFieldValue(resource, "dazn_de") }
 
     fun getStromtarifHandle(): LiveData<String> =
-        Transformations.map(customFields) { resource -> getFieldValue(resource, "stromtarif_de") }
+        customFields.map { resource -> getFieldValue(resource, "stromtarif_de") }
 
     fun getFanclubsHandle(): LiveData<String> =
-        Transformations.map(customFields) { resource ->
+        customFields.map { resource ->
             getFieldValue(resource, if (german) "fanclubs_de" else "fanclubs_en")
         }
 
     fun getFanshopHandle(): LiveData<String> =
-        Transformations.map(customFields) { resource ->
+        customFields.map { resource ->
             getFieldValue(resource, if (german) "fan_artikel_de" else "fanshop_en")
         }
 
     fun getKidsclubHandle(): LiveData<String> =
-        Transformations.map(customFields) { resource -> getFieldValue(resource, "kidsclub_de") }
+        customFields.map { resource -> getFieldValue(resource, "kidsclub_de") }
 
     fun getMitgliedschaftHandle(): LiveData<String> =
-        Transformations.map(customFields) { resource ->
+        customFields.map { resource ->
             getFieldValue(resource, if (german) "mitgliedschaft_de" else "mitgliedschaft_en")
         }
 
     fun getMobilfunktarifHandle(): LiveData<String> =
-        Transformations.map(customFields) { resource -> getFieldValue(resource, "mobilfunktarif_de") }
+        customFields.map { resource -> getFieldValue(resource, "mobilfunktarif_de") }
 
     fun getEventsStadionHandle(): LiveData<String> =
-        Transformations.map(customFields) { resource -> getFieldValue(resource, "events_stadion_de") }
+        customFields.map { resource -> getFieldValue(resource, "events_stadion_de") }
 
     fun getStadiondeckelHandle(): LiveData<String> =
-        Transformations.map(customFields) { resource -> getFieldValue(resource, "stadiondeckel") }
+        customFields.map { resource -> getFieldValue(resource, "stadiondeckel") }
 
     fun getStadiontourHandle(): LiveData<String> =
-        Transformations.map(customFields) { resource ->
+        customFields.map { resource ->
             getFieldValue(resource, if (german) "stadiontour_de" else "stadiontour_en")
         }
 
     fun getTicketsHandle(): LiveData<String> =
-        Transformations.map(customFields) { resource ->
+        customFields.map { resource ->
             getFieldValue(resource, if (german) "tickets_de" else "tickets_en")
         }
 
     fun getReisenHandle(): LiveData<String> =
-        Transformations.map(customFields) { resource ->
+        customFields.map { resource ->
             getFieldValue(resource, if (german) "reisen_de" else "reisen_en")
         }
 

@@ -19,7 +19,8 @@ class AttendanceFigure : MatchEventPayload, ActivityPayload {
     private lateinit var comment: String
 
     @SerializedName("value")
-    private var value = 0
+    var value = 0
+        private set
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is AttendanceFigure) return false

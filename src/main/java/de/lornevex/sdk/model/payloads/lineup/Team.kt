@@ -8,19 +8,19 @@ import com.google.gson.annotations.SerializedName
  */
 data class Team(
     @SerializedName("club")
-    private val club: Club,
+    val club: Club,
     @SerializedName("handle")
     private val handle: String,
     @SerializedName("id")
-    private val id: Int,
+    val id: Int,
     @SerializedName("lineup_complete")
-    private val lineupComplete: Boolean,
+    val lineupComplete: Boolean,
     @SerializedName("liveticker")
     private val liveTicker: Liveticker,
     @SerializedName("matchday")
     private val matchDay: Matchday,
     @SerializedName("name")
-    private val name: String,
+    val name: String,
     @SerializedName("nickname")
     private val nickname: String?,
     @SerializedName("score")
@@ -28,5 +28,5 @@ data class Team(
     @SerializedName("players")
     private val players: List<Player>,
     @SerializedName("formation")
-    private val formation: Int
+    val formation: Int
 )

@@ -44,7 +44,7 @@ data class User(
     @SerializedName("location")
     private var location: String,
     @SerializedName("name")
-    private var name: String,
+    val name: String,
     @SerializedName("notifications")
     private var notifications: Boolean,
     @SerializedName("profile_background_color")
@@ -74,7 +74,7 @@ data class User(
     @SerializedName("protected")
     private var isProtected: Boolean,
     @SerializedName("screen_name")
-    private var screenName: String,
+    val screenName: String,
     @SerializedName("statuses_count")
     private var statusesCount: Int,
     @SerializedName("time_zone")

@@ -1,5 +1,6 @@
 package de.valvator.android.data.model.common
 
+import de.valvator.android.data.model.matchday.stream.MatchDayActivity
 import de.valvator.android.data.model.news.NewsComponent
 import de.valvator.android.data.model.news.NewsItem
 import de.valvator.android.data.model.news.Teaser
@@ -7,11 +8,12 @@ import org.threeten.bp.Instant
 
 /**
  * A news article as the lists and the detail screen show it. [matchId] and [seasonId] tie it to a
- * match (news of a match day); [imageUrl] is the landscape picture.
+ * match (news of a match day), where it is also an entry of the match-day stream; [imageUrl] is the
+ * landscape picture.
  */
 data class News(
     override val id: String,
-    val publishedAt: Instant,
+    override val publishedAt: Instant,
     val matchId: Int?,
     val seasonId: Int?,
     val tournamentName: String,
@@ -26,4 +28,9 @@ data class News(
     val createdAt: Instant,
     val ranking: Int?,
     val teaser: Teaser?
-) : NewsItem
+) : NewsItem, MatchDayActivity {
+    // In the match-day stream a news entry shows its own teaser, without comment or match minute.
+    override val comment: String get() = ""
+    override val minutesElapsed: Int? get() = null
+    override val injuryTimeElapsed: Int? get() = null
+}

@@ -9,15 +9,15 @@ object AttendanceConverter {
     fun convert(activity: Activity): Attendance? {
         // Throws ClassCastException when the payload is not an AttendanceFigure.
         val attendanceFigure = activity.payload as AttendanceFigure
-        // publishedAt must be an ISO zoned date-time or parsing throws; a null type becomes an
+        // publishedAt must be an ISO zoned date-time or parsing throws; a null comment becomes an
         // empty string.
         return Attendance(
             id = activity.id.toString(),
             publishedAt = ZonedDateTime.parse(activity.publishedAt).toInstant(),
             minutesElapsed = activity.minutesElapsed,
             injuryTimeElapsed = activity.injuryTimeElapsed,
-            type = activity.type ?: "",
-            value = attendanceFigure.value
+            comment = activity.comment ?: "",
+            attendance = attendanceFigure.value
         )
     }
 }

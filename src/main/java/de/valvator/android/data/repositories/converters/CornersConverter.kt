@@ -16,9 +16,9 @@ object CornersConverter {
             publishedAt = ZonedDateTime.parse(activity.publishedAt).toInstant(),
             minutesElapsed = activity.minutesElapsed,
             injuryTimeElapsed = activity.injuryTimeElapsed,
-            type = activity.type ?: "",
+            comment = activity.comment ?: "",
             cornersHome = statistics.values[0].toInt(),
-            cornersGuest = statistics.values[1].toInt()
+            cornersAway = statistics.values[1].toInt()
         )
     }
 }

@@ -16,9 +16,9 @@ object DuelsWonAbsoluteConverter {
             publishedAt = ZonedDateTime.parse(activity.publishedAt).toInstant(),
             minutesElapsed = activity.minutesElapsed,
             injuryTimeElapsed = activity.injuryTimeElapsed,
-            type = activity.type ?: "",
+            comment = activity.comment ?: "",
             duelsWonHome = statistics.values[0].toInt(),
-            duelsWonGuest = statistics.values[1].toInt()
+            duelsWonAway = statistics.values[1].toInt()
         )
     }
 }

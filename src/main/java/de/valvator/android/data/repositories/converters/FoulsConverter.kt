@@ -16,9 +16,9 @@ object FoulsConverter {
             publishedAt = ZonedDateTime.parse(activity.publishedAt).toInstant(),
             minutesElapsed = activity.minutesElapsed,
             injuryTimeElapsed = activity.injuryTimeElapsed,
-            type = activity.type ?: "",
+            comment = activity.comment ?: "",
             foulsHome = statistics.values[0].toInt(),
-            foulsGuest = statistics.values[1].toInt()
+            foulsAway = statistics.values[1].toInt()
         )
     }
 }

@@ -32,7 +32,7 @@ object GoalConverter {
         val outcome = GoalOutcomeConverter.convert(goal.outcome)
         // The banner appears only for a scored home-club goal that is not an own goal. A null
         // outcome also counts as scored.
-        val placement = when {
+        val adPlacement = when {
             isHomeClubGoal
                     && !isOwnGoal
                     && outcome == GoalOutcome.SCORED -> AdPlacement.MATCH_DAY_GOAL_EVENT_HOME_PRESENTER_BANNER
@@ -41,21 +41,21 @@ object GoalConverter {
 
         return de.valvator.android.data.model.matchday.stream.Goal(
             id = activity.id.toString(),
-            createdAt = ZonedDateTime.parse(activity.createdAt).toInstant(),
-            activityTimeInSeconds = activity.activityTimeInSeconds,
-            halfTimeNumber = activity.halfTimeNumber,
-            matchTime = activity.matchTime ?: "",
+            publishedAt = ZonedDateTime.parse(activity.createdAt).toInstant(),
+            minutesElapsed = activity.minutesElapsed,
+            injuryTimeElapsed = activity.injuryTimeElapsed,
+            comment = activity.comment ?: "",
             playerFirstname = goal.playerFirstname ?: "",
             playerLastname = goal.playerLastname ?: "",
-            playerPortraitImage = sanitizeImageUrl(goal.playerPortraitImage.url),
-            homeClubLogoImage = goal.clubLogoUrl ?: "",
+            playerPortraitImage = sanitizeImageUrl(goal.playerPortraitImage.original),
+            homeTeamLogoUrl = goal.clubLogoUrl ?: "",
             homeScore = goal.finalScore,
-            awayClubLogoImage = goal.opponentClubLogoUrl ?: "",
+            awayTeamLogoUrl = goal.opponentClubLogoUrl ?: "",
             awayScore = goal.opponentFinalScore,
             isOwnGoal = isOwnGoal,
-            isHomeClub = isHomeClubGoal,
+            isBvbTeam = isHomeClubGoal,
             outcome = outcome,
-            placement = placement
+            adPlacement = placement
         )
     }
 }

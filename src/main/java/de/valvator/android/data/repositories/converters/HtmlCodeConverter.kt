@@ -32,11 +32,11 @@ object HtmlCodeConverter {
         // Embedded posts never get an ad placement, and a missing author becomes an empty string.
         return de.valvator.android.data.model.matchday.stream.HtmlCode(
             id = activity.id.toString(),
-            createdAt = ZonedDateTime.parse(activity.createdAt).toInstant(),
-            activityTimeInSeconds = activity.activityTimeInSeconds,
-            halfTimeNumber = activity.halfTimeNumber,
-            matchTime = activity.matchTime ?: "",
-            placement = null,
+            publishedAt = ZonedDateTime.parse(activity.createdAt).toInstant(),
+            minutesElapsed = activity.minutesElapsed,
+            injuryTimeElapsed = activity.injuryTimeElapsed,
+            comment = activity.comment ?: "",
+            adPlacement = null,
             html = htmlCode.html,
             originUrl = htmlCode.origin.originUrl(),
             fallbackUrl = htmlCode.fallbackUrl,

@@ -12,11 +12,11 @@ object ImageConverter {
 
         return Image(
             id = activity.id.toString(),
-            createdAt = ZonedDateTime.parse(activity.createdAt).toInstant(),
-            activityTimeInSeconds = activity.activityTimeInSeconds,
-            halfTimeNumber = activity.halfTimeNumber,
-            matchTime = activity.matchTime ?: "",
-            placement = null,
+            publishedAt = ZonedDateTime.parse(activity.createdAt).toInstant(),
+            minutesElapsed = activity.minutesElapsed,
+            injuryTimeElapsed = activity.injuryTimeElapsed,
+            comment = activity.comment ?: "",
+            adPlacement = null,
             imageUrl = image.image.url,
             description = image.description,
         )

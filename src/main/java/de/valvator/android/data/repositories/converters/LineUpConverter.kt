@@ -6,6 +6,11 @@ import de.lornevex.sdk.model.matchfacts.Alignment
 import de.lornevex.sdk.model.matchfacts.GoalOutcome
 import de.lornevex.sdk.model.matchfacts.MatchFacts
 import de.lornevex.sdk.model.payloads.goal.GoalType
+import de.lornevex.sdk.model.activity.Activity
+import de.lornevex.sdk.model.payloads.lineup.LineUpComplete as LineUpCompletePayload
+import de.valvator.android.data.model.matchday.stream.LineUpComplete
+import de.valvator.android.data.model.matchday.stream.MatchDayActivity
+import org.threeten.bp.ZonedDateTime
 import de.valvator.android.data.model.lineup.LineUp
 import de.valvator.android.data.model.lineup.LineUpPlayer
 import de.valvator.android.data.model.lineup.Substitution
@@ -82,4 +87,35 @@ object LineUpConverter {
                 minutesElapsed = substitution.minutesElapsed
             )
         }
+
+    /**
+     * The stream entry that tells the line-ups are in. Its teams carry name, formation and logo; the
+     * players stay in the match facts.
+     */
+    fun toMatchDayActivity(activity: Activity): MatchDayActivity {
+        val lineUp = activity.payload as LineUpCompletePayload
+        return LineUpComplete(
+            id = activity.id.toString(),
+            publishedAt = ZonedDateTime.parse(activity.publishedAt).toInstant(),
+            minutesElapsed = activity.minutesElapsed,
+            injuryTimeElapsed = activity.injuryTimeElapsed,
+            comment = activity.comment ?: lineUp.comment,
+            adPlacement = null,
+            teams = lineUp.teams.map {
+                Team(
+                    id = it.id,
+                    name = it.name,
+                    isLineUpComplete = it.lineupComplete,
+                    formationCode = it.formation.toString(),
+                    clubLogoUrl = it.club.emblem.medium,
+                    startingPlayers = emptyList(),
+                    reservePlayers = emptyList()
+                )
+            },
+            homeClubId = lineUp.homeClubId,
+            awayClubId = lineUp.awayClubId,
+            homeTeamId = lineUp.homeTeamId,
+            awayTeamId = lineUp.awayTeamId
+        )
+    }
 }

@@ -21,11 +21,11 @@ object MarketingConverter {
                         publishedAt = ZonedDateTime.parse(activity.publishedAt).toInstant(),
                         minutesElapsed = activity.minutesElapsed,
                         injuryTimeElapsed = activity.injuryTimeElapsed,
-                        adPlacement = activity.adPlacement.orEmpty(),
-                        null,
+                        comment = activity.comment.orEmpty(),
+                        adPlacement = null,
                         caption = item.name.orEmpty(),
                         imageUrl = item.imageUrl.orEmpty(),
-                        url = item.url
+                        clickUrl = item.url
                 )
             }
 }

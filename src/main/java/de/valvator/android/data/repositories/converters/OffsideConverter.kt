@@ -16,9 +16,9 @@ object OffsideConverter {
             publishedAt = ZonedDateTime.parse(activity.publishedAt).toInstant(),
             minutesElapsed = activity.minutesElapsed,
             injuryTimeElapsed = activity.injuryTimeElapsed,
-            type = activity.type ?: "",
+            comment = activity.comment ?: "",
             offsidesHome = statistics.values[0].toInt(),
-            offsidesGuest = statistics.values[1].toInt()
+            offsidesAway = statistics.values[1].toInt()
         )
     }
 }

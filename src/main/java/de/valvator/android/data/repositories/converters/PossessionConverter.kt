@@ -16,9 +16,9 @@ object PossessionConverter {
             publishedAt = ZonedDateTime.parse(activity.publishedAt).toInstant(),
             minutesElapsed = activity.minutesElapsed,
             injuryTimeElapsed = activity.injuryTimeElapsed,
-            type = activity.type ?: "",
+            comment = activity.comment ?: "",
             possessionHome = statistics.values[0].toInt(),
-            possessionGuest = statistics.values[1].toInt()
+            possessionAway = statistics.values[1].toInt()
         )
     }
 }

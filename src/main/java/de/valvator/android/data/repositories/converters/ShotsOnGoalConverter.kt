@@ -16,9 +16,9 @@ object ShotsOnGoalConverter {
             publishedAt = ZonedDateTime.parse(activity.publishedAt).toInstant(),
             minutesElapsed = activity.minutesElapsed,
             injuryTimeElapsed = activity.injuryTimeElapsed,
-            type = activity.type ?: "",
+            comment = activity.comment ?: "",
             shotsHome = statistics.values[0].toInt(),
-            shotsGuest = statistics.values[1].toInt()
+            shotsAway = statistics.values[1].toInt()
         )
     }
 }

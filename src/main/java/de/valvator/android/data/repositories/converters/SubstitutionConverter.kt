@@ -20,7 +20,7 @@ object SubstitutionConverter {
             // Club ids 2 and 1434 count as the app's own teams
             val isOwnTeamSubstitution = listOf(2, 1434).contains(s.clubId)
             // Own-team substitutions get the home presenter banner and all others the generic one.
-            // Null comment, names and position become "".
+            // Null comment and names become "".
             Substitution(
                 id = s.id.toString(),
                 publishedAt = ZonedDateTime.parse(activity.publishedAt).toInstant(),
@@ -30,18 +30,18 @@ object SubstitutionConverter {
                 adPlacement = if (isOwnTeamSubstitution)
                     AdPlacement.MATCH_DAY_SUBSTITUTION_EVENT_HOME_PRESENTER_BANNER
                 else AdPlacement.MATCH_DAY_SUBSTITUTION_EVENT_PRESENTER_BANNER,
-                originalPlayerUniformNumber = s.originalPlayerUniformNumber,
+                originalPlayerUniformNumber = s.originalPlayerUniformNumber ?: 0,
                 originalPlayerFirstName = s.originalPlayerFirstName ?: "",
                 originalPlayerLastName = s.originalPlayerLastName ?: "",
-                originalPlayerPicture = s.originalPlayerImage.url.cleanImageUrl(),
-                originalPlayerExternalId = s.originalPlayerExternalId,
-                replacingPlayerExternalId = s.replacingPlayerExternalId,
+                originalPlayerImageUrl = s.originalPlayerImage.url.cleanImageUrl(),
+                originalPlayerId = s.originalPlayerExternalId?.toIntOrNull() ?: 0,
+                replacingPlayerId = s.replacingPlayerExternalId?.toIntOrNull() ?: 0,
                 replacingPlayerFirstName = s.replacingPlayerFirstName ?: "",
                 replacingPlayerLastName = s.replacingPlayerLastName ?: "",
-                replacingPlayerPicture = s.replacingPlayerImage.url.cleanImageUrl(),
-                replacingPlayerUniformNumber = s.replacingPlayerUniformNumber,
-                replacingPlayerPosition = s.position ?: "",
-                isOwnTeamSubstitution = isOwnTeamSubstitution
+                replacingPlayerImageUrl = s.replacingPlayerImage.url.cleanImageUrl(),
+                replacingPlayerUniformNumber = s.replacingPlayerUniformNumber ?: 0,
+                clubLogoUrl = "",
+                isBvbSubstitution = isOwnTeamSubstitution
             )
         }
     }

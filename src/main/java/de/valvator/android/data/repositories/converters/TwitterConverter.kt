@@ -11,7 +11,7 @@ object TwitterConverter {
     fun convert(activity: Activity): MatchDayActivity {
         // Throws ClassCastException unless the payload is the SDK Twitter type.
         val twitter = activity.payload as Twitter
-        // Picture, attachment, tweet type and URL come from generic activity fields, each null
+        // Picture, attachment, video and URL come from generic activity fields, each null
         // becoming an empty string. Locale.ENGLISH keeps day and month names parsable on
         // non-English devices. An extended tweet's full text wins over the plain text.
         return de.valvator.android.data.model.matchday.stream.Twitter(
@@ -19,18 +19,18 @@ object TwitterConverter {
             publishedAt = ZonedDateTime.parse(activity.publishedAt).toInstant(),
             minutesElapsed = activity.minutesElapsed,
             injuryTimeElapsed = activity.injuryTimeElapsed,
-            type = activity.type ?: "",
+            comment = activity.comment ?: "",
             accountName = twitter.user.name,
-            accountPictureUrl = activity.imageUrl ?: "",
-            accountUsername = twitter.user.screenName,
+            accountImageUrl = activity.imageUrl ?: "",
+            accountHandle = twitter.user.screenName,
             // Tweet timestamps come in the form "Wed Oct 10 20:19:24 +0000 2018"
             tweetPublishedAt = ZonedDateTime.parse(
                 twitter.createdAt,
                 DateTimeFormatter.ofPattern("EEE MMM dd HH:mm:ss Z yyyy").withLocale(Locale.ENGLISH)
             ).toInstant(),
-            tweetContent = twitter.extendedTweet?.fullText ?: twitter.text,
-            tweetAttachmentImageUrl = activity.mediaUrl ?: "",
-            tweetType = activity.subtitle ?: "",
+            textBody = twitter.extendedTweet?.fullText ?: twitter.text,
+            imageUrl = activity.mediaUrl ?: "",
+            videoUrl = activity.videoUrl ?: "",
             tweetUrl = activity.footer ?: "",
         )
     }

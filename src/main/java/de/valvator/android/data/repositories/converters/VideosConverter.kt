@@ -11,16 +11,17 @@ class VideosConverter {
     fun convert(activity: Activity): Video {
         // Throws ClassCastException unless the payload is the SDK Video type.
         val video = activity.payload as de.lornevex.sdk.model.payloads.video.Video
-        // With no links the preview image URL is empty rather than throwing.
+        // With no links the video URL is empty rather than throwing.
         return Video(
             id = activity.id.toString(),
             publishedAt = ZonedDateTime.parse(activity.publishedAt).toInstant(),
             minutesElapsed = activity.minutesElapsed,
             injuryTimeElapsed = activity.injuryTimeElapsed,
-            type = activity.type ?: "",
+            comment = activity.comment ?: "",
+            adPlacement = null,
             title = video.title,
-            videoProviderName = video.provider.name,
-            previewImageUrl = video.links.firstOrNull()?.url ?: ""
+            previewImageUrl = video.previewImage.url,
+            videoUrl = video.links.firstOrNull()?.url ?: ""
         )
     }
 }

@@ -4,7 +4,8 @@ import de.valvator.android.data.model.advertisement.AdPlacement
 import org.threeten.bp.Instant
 
 /**
- * Common shape of every stream entry; both match-minute fields may be null.
+ * Common shape of every stream entry; both match-minute fields may be null. An entry without an ad
+ * placement shows no banner.
  */
 interface MatchDayActivity {
     val id: String
@@ -12,5 +13,5 @@ interface MatchDayActivity {
     val comment: String
     val minutesElapsed: Int?
     val injuryTimeElapsed: Int?
-    val adPlacement: AdPlacement?
+    val adPlacement: AdPlacement? get() = null
 }

@@ -14,6 +14,6 @@ data class VarDecision(
     override val injuryTimeElapsed: Int?,
     override val comment: String,
     override val adPlacement: AdPlacement?,
-    private val period: Int,
-    private val periodMinutesElapsed: Int?
+    private val type: String,
+    private val scoreTeam: String?
 ) : MatchDayActivity

@@ -1,0 +1,8 @@
+package de.valvator.android.data.model.matchday.stream
+
+/** How a shot on goal ended. */
+enum class GoalOutcome {
+    SCORED,
+    MISSED,
+    SAVED
+}
