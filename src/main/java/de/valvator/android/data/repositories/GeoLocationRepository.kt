@@ -46,16 +46,16 @@ class GeoLocationRepository(private val context: Context) {
     private fun createLocationCallback() {
         locationCallback = object : LocationCallback() {
             override fun onLocationResult(locationResult: LocationResult) {
-                locationData.m(locationResult.lastLocation)
+                locationData.postValue(locationResult.lastLocation)
             }
         }
     }
 
     private fun createLocationRequest() {
         locationRequest = LocationRequest.create().apply {
-            F(1000)
-            C(500)
-            C0(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY)
+            setInterval(1000)
+            setFastestInterval(500)
+            setPriority(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY)
         }
     }
 
@@ -82,10 +82,10 @@ class GeoLocationRepository(private val context: Context) {
             ) != PackageManager.PERMISSION_GRANTED
         ) {
             // Without a location permission only the last known location is queried and the value is reset
-            fusedLocationProviderClient.lastLocation.addOnSuccessListener { locationData.m(it) }
+            fusedLocationProviderClient.lastLocation.addOnSuccessListener { locationData.postValue(it) }
             // This runs synchronously while the success listener fires later, so observers see
             // null first, then the last known location if the task succeeds.
-            locationData.m(null)
+            locationData.postValue(null)
         } else {
             // When permission is granted, the constructor must run on a thread with a Looper (such
             // as the main thread); otherwise this throws a NullPointerException.

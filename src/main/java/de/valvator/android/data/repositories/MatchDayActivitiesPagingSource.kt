@@ -44,7 +44,7 @@ class MatchDayActivitiesPagingSource(private val matchId: Int) :
                 LoadResult.Page(
                         data = activities,
                         prevKey = null,
-                        nextKey = event?.activity?.id
+                        nextKey = event?.activity?.id?.toString()
                 )
             }
         } catch (e: Exception) {

@@ -21,12 +21,12 @@ object NewsFullscreenRepository {
         val response = LornevexFlow.fetchUser("default")
         when (response) {
             is NetworkResponse.Success -> {
-                val data = NewsStreamConverter.convert(response.body)
+                val data = NewsStreamConverter.convertStream(response.body)
                 emit(Resource.success(data))
             }
             is NetworkResponse.Error -> {
                 // Message and detail are joined by " | ". A missing body yields "null | null".
-                val message = "${response.body?.message} | ${response.body?.detail}"
+                val message = "${response.body?.message} | ${response.body?.details}"
                 Timber.e("+++ An error occurred while fetching data! $message")
                 emit(Resource.error(message, null))
             }

@@ -41,9 +41,9 @@ class ScorerRepository {
     }
 
     private fun loadScorers(tournamentId: Int, seasonId: Int) {
-        val scorerData = Data.goalGettersData().getData(tournamentId, seasonId)
+        val scorerData = Data.getGoalGetters().getData(tournamentId, seasonId)
         // A null content list is posted as null rather than as an empty list.
-        topScorers.m(scorerData.getContent()?.mapNotNull { toTopScorer(it) })
+        topScorers.postValue(scorerData.data?.mapNotNull { toTopScorer(it) })
     }
 
     fun unregister() {
@@ -51,7 +51,7 @@ class ScorerRepository {
     }
 
     fun getTopScorers(tournamentId: Int, seasonId: Int): LiveData<List<TopScorer>> {
-        val scorerData = Data.goalGettersData().getData(tournamentId, seasonId)
+        val scorerData = Data.getGoalGetters().getData(tournamentId, seasonId)
 
         // The list is reloaded only when the refresh reports true. All calls share one LiveData,
         // so the most recent load, from any call or bus event, overwrites the value.
@@ -64,6 +64,6 @@ class ScorerRepository {
 
     @Subscribe
     fun onClubGoalGettersDataChangedEvent(event: GoalGettersData.ClubGoalGettersDataChangedEvent) {
-        loadScorers(event.getTournamentId(), event.getSeasonId())
+        loadScorers(event.year, event.week)
     }
 }

@@ -25,7 +25,7 @@ class SelfieRepository {
      */
     private fun toPreFilter(filter: SelfieFilterData.SelfieFilter): PreSelfieFilter {
         return PreSelfieFilter(
-            filter.staticImageUrl,
+            filter.url,
             when (filter.type) {
                 SelfieFilterData.SelfieFilterType.IMAGE_LOCATION_FILTER -> PreSelfieFilterType.IMAGE_LOCATION_FILTER
                 SelfieFilterData.SelfieFilterType.IMAGE_FILTER -> PreSelfieFilterType.IMAGE_FILTER
@@ -51,14 +51,14 @@ class SelfieRepository {
      * Every call resets the value and returns the same LiveData instance.
      */
     fun loadPostFilters(): LiveData<List<PostSelfieFilter>> {
-        postFilters.m(GPUImageFilterTools.getPostSelfieFilters())
+        postFilters.postValue(GPUImageFilterTools.getPostSelfieFilters())
 
         return postFilters
     }
 
     fun loadPreFilters(): LiveData<List<PreSelfieFilter>> {
         // Empty filters are only kept when there is no more than one filter
-        preFilters.m((Data.selfieFilterData().getFilters().map { toPreFilter(it) }).let {
+        preFilters.postValue((Data.getSelfieFilter().getFilters().map { toPreFilter(it) }).let {
             // For example, [EMPTY] stays [EMPTY], [EMPTY, IMAGE] becomes [IMAGE], and [EMPTY,
             // EMPTY] becomes an empty list.
             if (it.size > 1) {

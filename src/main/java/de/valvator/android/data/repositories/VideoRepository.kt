@@ -3,6 +3,7 @@ package de.valvator.android.data.repositories
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import de.valvator.android.data.model.news.Video
+import de.valvator.android.data.model.news.VideoSourceType
 import de.galvovio.core.dataprovider.Data
 import de.galvovio.core.dataprovider.IRefreshCallback
 import de.galvovio.core.dataprovider.events.NewsChangedEvent
@@ -48,10 +49,10 @@ class VideoRepository {
      */
     private fun toStreamVideo(video: StreamItemModel): Video? {
         return Video(
-            video.videoPayload?.id ?: return null,
+            video.videoPayload?.getId() ?: return null,
             Instant.ofEpochMilli(video.videoPayload?.publishedAt?.millis ?: return null),
             video.videoPayload?.title ?: return null,
-            video.videoPayload?.previewImageUrl ?: return null,
+            video.videoPayload?.largeImageUrl2 ?: return null,
             null,
             video.videoPayload?.videoLinks?.get(0)?.url.toString(),
             toSourceType(video.videoPayload?.sourceType)
@@ -61,12 +62,12 @@ class VideoRepository {
     companion object {
         fun toSourceType(
             sourceType: String?
-        ): Video.SourceType {
+        ): VideoSourceType {
             // Matches case-sensitively; null or any other string maps to UNKNOWN.
             return when (sourceType) {
-                "youtube" -> Video.SourceType.YOUTUBE
-                "custom" -> Video.SourceType.CUSTOM
-                else -> Video.SourceType.UNKNOWN
+                "youtube" -> VideoSourceType.YOUTUBE
+                "custom" -> VideoSourceType.CUSTOM
+                else -> VideoSourceType.UNKNOWN
             }
         }
     }
@@ -75,7 +76,7 @@ class VideoRepository {
      * Items that fail conversion are dropped, and the posted list replaces the previous one.
      */
     private fun loadVideos() {
-        val videositem = Data.videoStream().data.mapNotNull {
+        val videositem = Data.getVideoStream().items.orEmpty().mapNotNull {
             toStreamVideo(it)
         }
         L.log("/// post ${videositem.size} videos")
@@ -87,7 +88,7 @@ class VideoRepository {
      * previous value, and a non-numeric id throws NumberFormatException.
      */
     fun getVideoById(videoId: String): LiveData<Video> {
-        val video = Data.videoData().getVideoById(videoId.toInt()).data
+        val video = Data.getVideo().getOrCreateItem(videoId.toInt()).data
         if (video != null) {
             singleVideo.postValue(toVideo(video))
             return singleVideo

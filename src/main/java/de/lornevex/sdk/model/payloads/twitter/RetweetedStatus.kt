@@ -17,7 +17,7 @@ data class RetweetedStatus (
         @SerializedName("extended_entities") private var extendedEntities: ExtendedEntities,
         @SerializedName("favorite_count") private var favoriteCount: Int,
         @SerializedName("favorited") private var favorited: Boolean,
-        @SerializedName("full_text") private var fullText: String,
+        @SerializedName("full_text") var fullText: String,
         @SerializedName("geo") private var geo: Any,
         @SerializedName("id") private var id: Long,
         @SerializedName("id_str") private var idStr: String,

@@ -32,7 +32,7 @@ object GoalConverter {
         val outcome = GoalOutcomeConverter.convert(goal.outcome)
         // The banner appears only for a scored home-club goal that is not an own goal. A null
         // outcome also counts as scored.
-        val adPlacement = when {
+        val placement = when {
             isHomeClubGoal
                     && !isOwnGoal
                     && outcome == GoalOutcome.SCORED -> AdPlacement.MATCH_DAY_GOAL_EVENT_HOME_PRESENTER_BANNER

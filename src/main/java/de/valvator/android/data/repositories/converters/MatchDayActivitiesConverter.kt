@@ -1,5 +1,6 @@
 package de.valvator.android.data.repositories.converters
 
+import de.valvator.android.data.model.matchday.ActivityListEvent
 import de.valvator.android.data.model.matchday.stream.MatchDayActivity
 import de.lornevex.sdk.model.activity.Activity
 
@@ -11,7 +12,7 @@ object MatchDayActivitiesConverter {
     fun convert(activities: List<Activity>): List<MatchDayActivity> =
         ArrayList<MatchDayActivity>().apply {
             activities.forEach { activity ->
-                val item = MatchDayActivityConverter.convert(activity)
+                val item = MatchDayActivityConverter.convert(ActivityListEvent(activity))
                 if (item != null) {
                     add(item)
                 }

@@ -19,14 +19,13 @@ object NewsFullscreenConverter {
     private fun convert(news: de.lornevex.sdk.model.news.News): News {
         val id = news.id.toString()
         val publishedAt = ZonedDateTime.parse(news.publishedAt).toInstant()
-        val author = news.source.authorName
-        val title = news.headline
+        val title = news.title
         val teaser = news.teaser
         // Only the first thumbnail is used; first() throws NoSuchElementException on an empty
         // list.
-        val previewImageUrl = news.source.thumbnails.first().url
+        val previewImageUrl = news.teaser.images.first().url
         // Components get the already parsed publish instant.
-        val elements = NewsComponentsConverter.convertComponents(news.components, publishedAt)
+        val elements = NewsComponentsConverter.convert(news.components, publishedAt)
 
         return News(
             id,
@@ -34,12 +33,17 @@ object NewsFullscreenConverter {
             null,
             null,
             "",
-            author,
-            teaser,
+            teaser.description,
+            null,
+            news.category,
             title,
             previewImageUrl,
             "",
-            elements
+            elements,
+            news.categoryId,
+            ZonedDateTime.parse(news.createdAt).toInstant(),
+            news.ranking,
+            null
         )
     }
 }

@@ -9,15 +9,15 @@ import org.threeten.bp.Instant
 object NewsStreamComponentsConverter {
 
     private fun convertImage(image: NewsStreamImage): Image {
-        return Image(null, image.copyright, null, null, null, image.url, null)
+        return Image(null, image.copyright, 0, null, null, image.url, 0)
     }
 
-    private fun convertText(component: NewsStreamComponent, publishedAt: Instant): NewsComponent.Text {
+    private fun convertText(component: NewsStreamComponent, id: Int, publishedAt: Instant): NewsComponent.Text {
         return NewsComponent.Text(
-            component.id,
+            component.title,
+            component.subhead,
             component.text,
-            component.type,
-            component.textAlignment,
+            id,
             component.images.map { convertImage(it) },
             publishedAt,
         )
@@ -25,9 +25,9 @@ object NewsStreamComponentsConverter {
 
     /**
      * Every stream component becomes a Text component, in input order, and all share the article's
-     * publish time.
+     * publish time; a component is numbered by its place.
      */
     fun convert(components: List<NewsStreamComponent>, publishedAt: Instant): List<NewsComponent.Text> {
-        return components.map { convertText(it, publishedAt) }
+        return components.mapIndexed { index, component -> convertText(component, index, publishedAt) }
     }
 }

@@ -31,13 +31,13 @@ object NewsStreamConverter {
             0,
             0,
             "",
-            news.teaser.description,
+            news.teaser.text,
             null,
             news.category,
-            news.title,
+            news.teaser.title,
             imageLandscape?.url.orEmpty(),
             imagePortrait?.url.orEmpty(),
-            NewsStreamComponentsConverter.convert(news.components, publishedAt),
+            NewsStreamComponentsConverter.convert(news.newsComponents, publishedAt),
             news.categoryId,
             ZonedDateTime.parse(news.createdAt).toInstant(),
             news.ranking,
@@ -46,22 +46,22 @@ object NewsStreamConverter {
                     // valueOf throws IllegalArgumentException for an SDK orientation name the app
                     // enum lacks.
                     Image(
-                        it.alt,
+                        it.description,
                         it.copyright,
                         it.height,
                         Orientation.valueOf(it.orientation.name),
                         Size(
-                            it.sizes.large,
-                            it.sizes.medium,
-                            it.sizes.small
+                            it.size.large,
+                            it.size.medium,
+                            it.size.small
                         ),
                         it.url,
                         it.width
                     )
                 },
                 news.teaser.title,
-                news.teaser.subtitle,
-                news.teaser.description
+                null,
+                news.teaser.text
             ),
         )
     }
@@ -75,9 +75,9 @@ object NewsStreamConverter {
             video.id.toString(),
             ZonedDateTime.parse(video.publishedAt).toInstant(),
             video.title,
-            video.source.id,
-            video.coverImage?.url,
-            video.links.firstOrNull()?.url ?: return null,
+            video.previewImages.thumbnail,
+            video.coverImage?.large,
+            video.videoLinks.firstOrNull()?.url ?: return null,
             VideoSourceTypeConverter.toVideoSourceType(video.sourceType)
         )
     }
@@ -100,14 +100,14 @@ object NewsStreamConverter {
      */
     private fun convertTwitter(twitter: Twitter): NewsItem {
         // Drop links that follow whitespace from the tweet text
-        val text = (twitter.tweet.retweetedStatus?.text ?: twitter.tweet.text).replace(Regex("""\s(http[^\s]+)"""), "")
+        val text = (twitter.twitterSource.retweetedStatus?.fullText ?: twitter.twitterSource.text).replace(Regex("""\s(http[^\s]+)"""), "")
         return de.valvator.android.data.model.news.Twitter(
             twitter.id.toString(),
-            ZonedDateTime.parse(twitter.createdTime).toInstant(),
+            ZonedDateTime.parse(twitter.publishedAt).toInstant(),
             text,
-            twitter.user.name,
-            twitter.user.url,
-            twitter.title,
+            twitter.account.name,
+            twitter.externalUrl,
+            null,
             twitter.profileImageUrl.orEmpty(),
             twitter.imageUrl.orEmpty(),
             twitter.videoUrl
@@ -117,18 +117,19 @@ object NewsStreamConverter {
     private fun convertInstagram(instagram: Instagram): NewsItem {
         // The media type is compared case-sensitively. Videos show their thumbnail in place of the
         // post image.
-        val isVideo = (instagram.media.mediaType == "VIDEO")
-        val imageUrl = if (isVideo) instagram.media.thumbnailUrl else instagram.imageUrl
+        val isVideo = (instagram.instagramSource.mediaType == "VIDEO")
+        val imageUrl = if (isVideo) instagram.instagramSource.thumbnailUrl else instagram.imageUrl
         return de.valvator.android.data.model.news.Instagram(
             instagram.id.toString(),
-            ZonedDateTime.parse(instagram.createdTime).toInstant(),
-            instagram.media.caption.orEmpty(),
-            instagram.user.name.orEmpty(),
-            instagram.user.profilePictureUrl.orEmpty(),
-            instagram.title.orEmpty(),
+            ZonedDateTime.parse(instagram.publishedAt).toInstant(),
+            instagram.instagramSource.caption.orEmpty(),
+            instagram.account.name,
+            instagram.profileImageUrl.orEmpty(),
+            null,
             imageUrl.orEmpty(),
             instagram.videoUrl,
-            isVideo
+            isVideo,
+            instagram.externalUrl
         )
     }
 
