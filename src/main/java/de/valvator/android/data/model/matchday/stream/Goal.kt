@@ -4,7 +4,8 @@ import de.valvator.android.data.model.advertisement.AdPlacement
 import org.threeten.bp.Instant
 
 /**
- * A goal, an own goal or a missed or saved penalty; [isBvbTeam] tells a goal of the own club.
+ * A goal, an own goal or a missed or saved penalty; [isBvbTeam] tells a goal of the own club, the
+ * [backgroundImage] is the scorer's portrait.
  */
 data class Goal(
     override val id: String,
@@ -15,12 +16,15 @@ data class Goal(
     override val adPlacement: AdPlacement?,
     val playerFirstname: String,
     val playerLastname: String,
-    val playerPortraitImage: String,
-    val homeTeamLogoUrl: String,
+    val backgroundImage: String,
+    val homeTeamLogo: String,
     val homeScore: Int,
-    val awayTeamLogoUrl: String,
+    val awayTeamLogo: String,
     val awayScore: Int,
     val isOwnGoal: Boolean,
     val isBvbTeam: Boolean,
     val outcome: GoalOutcome
-) : MatchDayActivity
+) : MatchDayActivity {
+    val scorerName: String get() = "$playerFirstname $playerLastname".trim()
+    val scoreLine: String get() = "$homeScore:$awayScore"
+}
