@@ -51,4 +51,13 @@ object SharedPrefsDebug : KotprefModel() {
 
     /** The betting partner's fixtures service, read when a BwinService is built; defaults to the resource setting. */
     var bwinBaseUrl by stringPref(context.getString(R.string.bwin_base_url))
+
+    /** Switches of the debug screen's feature toggles. */
+    var isFeatureOneEnabled by booleanPref(false)
+
+    var isFeatureTwoEnabled by booleanPref(false)
+
+    var isFeatureThreeEnabled by booleanPref(false)
+
+    var isFeatureFourEnabled by booleanPref(false)
 }

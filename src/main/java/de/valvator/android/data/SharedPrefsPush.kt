@@ -43,4 +43,7 @@ object SharedPrefsPush : KotprefModel() {
     var dailyAlarmGermanContent by stringPref()
 
     var dailyAlarmEnglishContent by stringPref()
+
+    /** The push tags the backend last confirmed for this device (PushTagsWorker). */
+    val subscribedTags by stringSetPref()
 }
