@@ -41,21 +41,21 @@ object GoalConverter {
 
         return de.valvator.android.data.model.matchday.stream.Goal(
             id = activity.id.toString(),
-            createdAt = ZonedDateTime.parse(activity.createdAt).toInstant(),
-            activityTimeInSeconds = activity.activityTimeInSeconds,
-            halfTimeNumber = activity.halfTimeNumber,
-            matchTime = activity.matchTime ?: "",
+            publishedAt = ZonedDateTime.parse(activity.createdAt).toInstant(),
+            minutesElapsed = activity.minutesElapsed,
+            injuryTimeElapsed = activity.injuryTimeElapsed,
+            comment = activity.comment ?: "",
             playerFirstname = goal.playerFirstname ?: "",
             playerLastname = goal.playerLastname ?: "",
-            playerPortraitImage = sanitizeImageUrl(goal.playerPortraitImage.url),
-            homeClubLogoImage = goal.clubLogoUrl ?: "",
+            backgroundImage = sanitizeImageUrl(goal.playerPortraitImage.original),
+            homeTeamLogo = goal.clubLogoUrl ?: "",
             homeScore = goal.finalScore,
-            awayClubLogoImage = goal.opponentClubLogoUrl ?: "",
+            awayTeamLogo = goal.opponentClubLogoUrl ?: "",
             awayScore = goal.opponentFinalScore,
             isOwnGoal = isOwnGoal,
-            isHomeClub = isHomeClubGoal,
+            isBvbTeam = isHomeClubGoal,
             outcome = outcome,
-            placement = placement
+            adPlacement = placement
         )
     }
 }
