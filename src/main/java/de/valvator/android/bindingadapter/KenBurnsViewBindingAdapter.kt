@@ -49,7 +49,7 @@ private fun KenBurnsView.applyAlternatingTransitions() {
 @BindingAdapter("newsItem")
 fun setNewsItem(kenBurnsView: KenBurnsView, newsItem: NewsItem?) {
   newsItem ?: return
-  Timber.a("news title: ${newsItem.title} image: ${if (newsItem is News) newsItem.imageUrl else ""}")
+  Timber.d("news title: ${newsItem.title} image: ${if (newsItem is News) newsItem.imageUrl else ""}")
   // News prefers imageUrl and falls back to thumbnailUrl when imageUrl is empty. Video prefers a
   // non-null thumbnailUrl. Other types yield "".
   val url = when (newsItem) {

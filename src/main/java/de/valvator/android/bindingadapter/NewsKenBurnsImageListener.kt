@@ -19,7 +19,7 @@ class NewsKenBurnsImageListener : RequestListener<Drawable> {
     dataSource: DataSource,
     isFirstResource: Boolean,
   ): Boolean {
-    Timber.a("news kenBurnsView: h${resource.intrinsicHeight} w${resource.intrinsicWidth}")
+    Timber.d("news kenBurnsView: h${resource.intrinsicHeight} w${resource.intrinsicWidth}")
     return false
   }
 
@@ -29,7 +29,7 @@ class NewsKenBurnsImageListener : RequestListener<Drawable> {
     target: Target<Drawable>,
     isFirstResource: Boolean,
   ): Boolean {
-    Timber.a("news kenBurnsView: onLoadFailed GlideException: ${e?.message}")
+    Timber.d("news kenBurnsView: onLoadFailed GlideException: ${e?.message}")
     return false
   }
 }

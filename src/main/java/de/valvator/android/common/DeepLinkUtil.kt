@@ -12,18 +12,18 @@ class DeepLinkUtil(
 ) {
 
     private fun markHandled() {
-        SharedPrefsApp.setShouldForceHomePage(true)
+        SharedPrefsApp.shouldForceHomePage = true
     }
 
     /**
      * A missing data object or news id falls back to forcing the home page instead of navigating.
      */
     private fun navigateToNews(data: NotificationData?) {
-        val newsId = data?.getNewsId()
+        val newsId = data?.newsId
         if (newsId == null) {
             markHandled()
         } else {
-            val action = NewsDetailsFragmentDirections.actionToNewsDetails(newsId)
+            val action = NewsDetailsFragmentDirections.toNewsDetails(newsId)
             navController.navigate(action)
         }
     }
@@ -32,10 +32,10 @@ class DeepLinkUtil(
      * Tags not listed here leave navigation and the home-page flag untouched.
      */
     fun handleNotification(notificationUPart: NotificationUPart) {
-        val tag = notificationUPart.getTag()
+        val tag = notificationUPart.tag
 
         return when (tag) {
-            PushTag.NEWS -> navigateToNews(notificationUPart.getData())
+            PushTag.NEWS -> navigateToNews(notificationUPart.data)
             PushTag.QUASATIA,
             PushTag.AUDIENCE_STADIUM,
             PushTag.MATCH_DAY -> markHandled()

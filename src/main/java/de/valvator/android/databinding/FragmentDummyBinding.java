@@ -17,7 +17,7 @@ public abstract class FragmentDummyBinding extends ViewDataBinding {
   public final TextView messageText;
 
   @Bindable
-  protected String text;
+  protected String mText;
 
   protected FragmentDummyBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView messageText) {
@@ -39,5 +39,10 @@ public abstract class FragmentDummyBinding extends ViewDataBinding {
     // Always inflates detached, with no parent and attachToRoot false. The caller must add the
     // returned root to a container itself.
     return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_dummy, null, false, component);
+  }
+
+  @Nullable
+  public String getText() {
+    return mText;
   }
 }

@@ -85,7 +85,7 @@ public class FragmentDummyBindingImpl extends FragmentDummyBinding  {
 
     @Override
     public void setText(@Nullable java.lang.String Text) {
-        this.text = Text;
+        this.mText = Text;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -102,7 +102,7 @@ public class FragmentDummyBindingImpl extends FragmentDummyBinding  {
         }
         // Read after the flags are cleared. A setText racing with this pass is either bound now or
         // scheduled again by its own bit.
-        java.lang.String text = this.text;
+        java.lang.String text = this.mText;
 
         if ((dirtyFlags & 0x3L) != 0) {
 

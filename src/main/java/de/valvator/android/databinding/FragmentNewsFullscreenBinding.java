@@ -23,13 +23,13 @@ import de.valvator.android.views.LoadingStatusView;
  */
 public abstract class FragmentNewsFullscreenBinding extends ViewDataBinding {
   @NonNull
-  public final ImageButton imageButton;
+  public final ImageButton btnBackToTop;
 
   @NonNull
-  public final ImageView imageView;
+  public final ImageView ivSponsorTransparent;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView rvNewsList;
 
   @NonNull
   public final SwipeRefreshLayout swipeRefresh;
@@ -44,13 +44,13 @@ public abstract class FragmentNewsFullscreenBinding extends ViewDataBinding {
   protected NewsFullscreenViewModel mViewModel;
 
   protected FragmentNewsFullscreenBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, ImageButton imageButton, ImageView imageView,
-      RecyclerView recyclerView, SwipeRefreshLayout swipeRefresh,
+      int _localFieldCount, ImageButton btnBackToTop, ImageView ivSponsorTransparent,
+      RecyclerView rvNewsList, SwipeRefreshLayout swipeRefresh,
       LoadingStatusView loadingStatus) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.imageButton = imageButton;
-    this.imageView = imageView;
-    this.recyclerView = recyclerView;
+    this.btnBackToTop = btnBackToTop;
+    this.ivSponsorTransparent = ivSponsorTransparent;
+    this.rvNewsList = rvNewsList;
     this.swipeRefresh = swipeRefresh;
     this.loadingStatus = loadingStatus;
   }
@@ -71,5 +71,10 @@ public abstract class FragmentNewsFullscreenBinding extends ViewDataBinding {
       @Nullable Object component) {
     // The parent is fixed to null and attach to false. component may be null.
     return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_news_fullscreen, null, false, component);
+  }
+
+  @Nullable
+  public NewsFullscreenViewModel getViewModel() {
+    return mViewModel;
   }
 }

@@ -25,7 +25,7 @@ public abstract class FragmentPageBinding extends ViewDataBinding {
   public final TextView emptyText;
 
   @NonNull
-  public final RecyclerView list;
+  public final RecyclerView pageComponentRecyclerView;
 
   @NonNull
   public final SwipeRefreshLayout swipeRefresh;
@@ -45,11 +45,11 @@ public abstract class FragmentPageBinding extends ViewDataBinding {
    * LiveData it watches. It is handed to ViewDataBinding unchanged.
    */
   protected FragmentPageBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView emptyText, RecyclerView list, SwipeRefreshLayout swipeRefresh,
+      TextView emptyText, RecyclerView pageComponentRecyclerView, SwipeRefreshLayout swipeRefresh,
       ConstraintLayout rootLayout, TextView statusText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.emptyText = emptyText;
-    this.list = list;
+    this.pageComponentRecyclerView = pageComponentRecyclerView;
     this.swipeRefresh = swipeRefresh;
     this.rootLayout = rootLayout;
     this.statusText = statusText;
@@ -71,5 +71,15 @@ public abstract class FragmentPageBinding extends ViewDataBinding {
       @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
     // Unlike a plain view binding, attachToParent is passed straight to the inflater here.
     return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_page, parent, attachToParent, component);
+  }
+
+  @Nullable
+  public PageViewModel getViewModel() {
+    return mViewModel;
+  }
+
+  @Nullable
+  public String getPageTitle() {
+    return mPageTitle;
   }
 }

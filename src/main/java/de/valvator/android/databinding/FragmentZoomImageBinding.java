@@ -19,11 +19,11 @@ import me.relex.circleindicator.CircleIndicator2;
  * URL and a list of URLs.
  */
 public abstract class FragmentZoomImageBinding extends ViewDataBinding {
-    protected String imageUrl;
+    protected String mImageUrl;
     /**
      * A raw ArrayList, so the element type is not checked here. Null until set.
      */
-    protected ArrayList imageUrls;
+    protected ArrayList mImageUrls;
     @NonNull
     public final RecyclerView imageList;
     @NonNull
@@ -55,4 +55,14 @@ public abstract class FragmentZoomImageBinding extends ViewDataBinding {
         return (FragmentZoomImageBinding)ViewDataBinding.inflateInternal(inflater, 2131558505, root, attachToRoot, bindingComponent);
     }
 
+
+    @Nullable
+    public ArrayList getImageUrls() {
+        return mImageUrls;
+    }
+
+    @Nullable
+    public String getImageUrl() {
+        return mImageUrl;
+    }
 }

@@ -13,7 +13,6 @@ import de.valvator.android.MainActivity
 import de.valvator.android.R
 import de.valvator.android.screens.home.HomePage
 import de.valvator.android.tracking.model.Source
-import java.util.Locale
 import timber.log.Timber
 
 /**
@@ -23,7 +22,7 @@ class DeepLinkActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        Timber.a("+++ DeepLinksActivity onCreate()")
+        Timber.d("+++ DeepLinksActivity onCreate()")
 
         // route Universal Link
         Firebase.dynamicLinks.getDynamicLink(intent)
@@ -31,7 +30,7 @@ class DeepLinkActivity : AppCompatActivity() {
                     // from deep-link via FDL (universal-link/FDL).
                     val segments = DeepLinkCaseFdl.toSegments(pendingDynamicLinkData)
                     if (segments.isNotEmpty()) {
-                        Timber.a("+++ case 1: an legit dynamic link was opened")
+                        Timber.d("+++ case 1: an legit dynamic link was opened")
                         handleSegments(segments, Source.URL, pendingDynamicLinkData?.link)
                         return@addOnSuccessListener
                     }
@@ -40,30 +39,30 @@ class DeepLinkActivity : AppCompatActivity() {
                     // it is a deep-link
                     val segments2 = DeepLinkCaseNews.toSegments(intent)
                     if (segments2.isNotEmpty()) {
-                        Timber.a("+++ case 3: DeepLink of a News Push while the app was in background")
+                        Timber.d("+++ case 3: DeepLink of a News Push while the app was in background")
                         handleSegments(segments2, Source.PUSH)
                         return@addOnSuccessListener
                     }
 
                     // fallback behavior
-                    Timber.a("+++ case 4: Fallback behavior")
+                    Timber.d("+++ case 4: Fallback behavior")
                     navigateToHomePage(HomePage.MATCH_DAY, Source.PUSH, null)
                 }
-                .addOnFailureListener { Timber.b("Exception!! " + it.message) }
-                .addOnFailureListener(this) { e -> Timber.n("getDynamicLink:onFailure", e) }
+                .addOnFailureListener { Timber.e("Exception!! " + it.message) }
+                .addOnFailureListener(this) { e -> Timber.w(e, "getDynamicLink:onFailure") }
 
         // route Quasatia Link
         try {
             handleQuasatiaIntent()
         } catch (e: Exception) {
-            Timber.b(e.message ?: "Click on Quasatia notification throws an error")
+            Timber.e(e.message ?: "Click on Quasatia notification throws an error")
         }
     }
 
     private fun handleSegments(segments: List<String>, source: Source, uri: Uri? = null) {
-        Timber.a("+++ Received DeepLink: ${segments.joinToString("/")}")
+        Timber.d("+++ Received DeepLink: ${segments.joinToString("/")}")
 
-        when (segments.first().toLowerCase(Locale.ROOT)) {
+        when (segments.first().lowercase()) {
             "matchday" -> {
                 navigateToHomePage(HomePage.MATCH_DAY, source, uri)
             }
@@ -130,7 +129,7 @@ class DeepLinkActivity : AppCompatActivity() {
     private fun handleQuasatiaIntent() {
         val segments = DeepLinkCaseQuasatia.toSegments(intent)
         if (segments.isNotEmpty()) {
-            Timber.a("+++ case : user Clicks On the Quasatia Notification")
+            Timber.d("+++ case : user Clicks On the Quasatia Notification")
             handleSegments(segments, Source.PUSH)
         }
     }

@@ -10,8 +10,8 @@ object DeepLinkCaseFdl : DeepLinkCase<PendingDynamicLinkData> {
         val deepLink = input?.link?.getQueryParameter("deeplink") ?: return emptyList()
         val segments = deepLink.split("/")
 
-        if (segments.isEmpty()) Timber.a("+++ no pendingDynamicLinkData found.")
-        else Timber.a("+++ case 1: an legit dynamic link was opened")
+        if (segments.isEmpty()) Timber.d("+++ no pendingDynamicLinkData found.")
+        else Timber.d("+++ case 1: an legit dynamic link was opened")
 
         return segments
     }

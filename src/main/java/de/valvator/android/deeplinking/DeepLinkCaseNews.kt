@@ -8,13 +8,13 @@ object DeepLinkCaseNews : DeepLinkCase<Intent> {
 
     override fun toSegments(input: Intent?): List<String> {
         val messageLink = input?.getStringExtra("u") ?: kotlin.run {
-            Timber.a("+++ no StringExtra 'u' found in the intent.")
+            Timber.d("+++ no StringExtra 'u' found in the intent.")
             return emptyList()
         }
 
-        Timber.a("+++ A News notification was clicked.")
+        Timber.d("+++ A News notification was clicked.")
         val newsId = messageLink.toNewsId() ?: kotlin.run {
-            Timber.a("+++ no newsId found in the intent.")
+            Timber.d("+++ no newsId found in the intent.")
             return emptyList()
         }
         return listOf("news", newsId.toString())

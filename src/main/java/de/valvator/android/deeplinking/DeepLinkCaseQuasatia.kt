@@ -8,10 +8,10 @@ object DeepLinkCaseQuasatia : DeepLinkCase<Intent> {
 
     override fun toSegments(input: Intent?): List<String> {
         val messageUrl = input?.getStringExtra("url") ?: kotlin.run {
-            Timber.a("+++ no StringExtra 'url' found in the intent.")
+            Timber.d("+++ no StringExtra 'url' found in the intent.")
             return emptyList()
         }
-        Timber.a("+++ A Quasatia notification was clicked")
+        Timber.d("+++ A Quasatia notification was clicked")
         val path: String = URI.create(messageUrl).path
         val quasatiaSegments = path.substring(1) // path without the leading "/"
         return quasatiaSegments.split("/")

@@ -21,7 +21,7 @@ internal object NewsNotifications {
         // Using the generated directions keeps argument keys and types in line with the
         // destination. Source.PUSH records that the screen was opened from a notification.
         val args = NewsDetailsFragmentDirections.toNewsDetails(
-            newsId = newsId, advertisementType = AdPlacement.NONE, source = Source.PUSH
+            newsId = newsId, adPlacement = AdPlacement.NONE, source = Source.PUSH
         ).arguments
 
         return NavDeepLinkBuilder(context)

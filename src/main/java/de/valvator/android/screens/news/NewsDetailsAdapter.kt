@@ -19,7 +19,7 @@ class NewsDetailsAdapter(
     /**
      * Space rows get no match-day flag or click listener; every other type does.
      */
-    override fun onBindViewHolder(holder: DataBindingViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: DataBindingViewHolder<NewsComponent>, position: Int) {
         val item = getItem(position)
         when (item) {
             is NewsComponent.Space -> holder.bindItem(item)
@@ -78,13 +78,13 @@ class NewsDetailsAdapter(
         private fun areTextItemsEqual(oldItem: NewsComponent.Text, newItem: NewsComponent.Text) = with(oldItem) {
             // Images compare by joined content, so the same images in another order count as a
             // change.
-            return@with headline == newItem.headline && teaser == newItem.teaser &&
-                    text == newItem.text &&
-                    images.joinToString { it.content } == newItem.images.joinToString { it.content }
+            return@with headline == newItem.headline && kicker == newItem.kicker &&
+                    body == newItem.body &&
+                    images.joinToString { it.contentUrl } == newItem.images.joinToString { it.contentUrl }
         }
 
         private fun areWebItemsEqual(oldItem: NewsComponent.Web, newItem: NewsComponent.Web) =
-                oldItem.text == newItem.text &&
-                        oldItem.typeName == newItem.typeName
+                oldItem.title == newItem.title &&
+                        oldItem.url == newItem.url
     }
 }

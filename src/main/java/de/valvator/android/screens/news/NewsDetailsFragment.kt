@@ -35,10 +35,10 @@ class NewsDetailsFragment : Fragment(R.layout.fragment_news_details), ItemClickL
         }
 
         val imageUrls: Array<String> = clickedItem.images.map {
-            image -> image.content
+            image -> image.contentUrl
         }.toTypedArray()
 
-        val clickedImageUrl: String = clickedItem.images.first().content
+        val clickedImageUrl: String = clickedItem.images.first().contentUrl
 
         val action = ZoomImageActivityDirections.actionZoomImage(imageUrls, clickedImageUrl)
         findNavController().navigate(action)
@@ -107,16 +107,17 @@ class NewsDetailsFragment : Fragment(R.layout.fragment_news_details), ItemClickL
         when (args.source) {
             Source.PUSH -> trackEvent(TrackingEvent.PushDeepLink("news"))
             Source.URL -> trackEvent(TrackingEvent.UrlDeepLink(args.urlScheme))
+            else -> Unit
         }
 
         val config = TrackingEvent.NewsDetails(newsItem.id,
                 newsItem.url,
                 newsItem.title,
                 newsItem.category,
-                newsItem.date,
-                newsItem.tags,
-                newsItem.author,
-                newsItem.type,
+                newsItem.categoryId,
+                newsItem.createdAt,
+                newsItem.publishedAt,
+                newsItem.ranking,
                 newsItem.teaser?.title,
                 args.source)
         trackEvent(config)

@@ -23,7 +23,7 @@ class NewsFullscreenAdapter(clickListener: ItemClickListener) : DataBindingAdapt
    */
   private var playbackEnabled = true
 
-  override fun onBindViewHolder(holder: DataBindingViewHolder, position: Int) {
+  override fun onBindViewHolder(holder: DataBindingViewHolder<NewsItem>, position: Int) {
     val item = getItem(position)
     when (item) {
       is NewsFullScreenAdCard -> {

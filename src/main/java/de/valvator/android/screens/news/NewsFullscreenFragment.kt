@@ -83,10 +83,10 @@ class NewsFullscreenFragment : Fragment(), ItemClickListener {
 
     private fun setupRecyclerView() = binding.rvNewsList.apply {
         adapter = this@NewsFullscreenFragment.adapter
-        n(scrollListener)
+        addOnScrollListener(scrollListener)
 
         val context = requireContext()
-        j(VerticalPageIndicatorDecoration(context))
+        addItemDecoration(VerticalPageIndicatorDecoration(context))
 
         val snapHelper = PagerSnapHelper().also { it.attachToRecyclerView(this) }
     }
@@ -107,7 +107,7 @@ class NewsFullscreenFragment : Fragment(), ItemClickListener {
         lifecycleScope.launch {
             navigationViewModel.observePages().collect {
                 if (it == HomePage.NEWS) {
-                    binding.rvNewsList.w1(0)
+                    binding.rvNewsList.scrollToPosition(0)
                 }
             }
         }
@@ -119,12 +119,12 @@ class NewsFullscreenFragment : Fragment(), ItemClickListener {
 
     private fun saveScrollPosition() {
         val layoutManager = binding.rvNewsList.layoutManager as LinearLayoutManager
-        val lastVisibleItemPosition = layoutManager.e2()
+        val lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition()
         SharedPrefsNews.scrollPosition = lastVisibleItemPosition
     }
 
     private fun trackNewsPosition(recyclerView: RecyclerView, position: Int? = null) {
-        val pos = position ?: (recyclerView.layoutManager as LinearLayoutManager).a2()
+        val pos = position ?: (recyclerView.layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition()
         if (pos != RecyclerView.NO_POSITION) {
             // An index outside the list gives null, and only News items are tracked, so other
             // cards send no event.
@@ -134,14 +134,14 @@ class NewsFullscreenFragment : Fragment(), ItemClickListener {
                 trackEvent(
                     TrackingEvent.NewsPosition(
                         id = item.id,
-                        date = item.date,
+                        url = item.url,
                         title = item.title,
-                        head = item.head,
-                        info = item.info,
-                        description = item.description,
                         category = item.category,
-                        contentType = item.contentType,
-                        tag = item.teaser?.tag,
+                        categoryId = item.categoryId,
+                        createdAt = item.createdAt,
+                        publishedAt = item.publishedAt,
+                        ranking = item.ranking,
+                        teaser = item.teaser?.title,
                         position = pos.inc()
                     )
                 )
@@ -151,13 +151,13 @@ class NewsFullscreenFragment : Fragment(), ItemClickListener {
 
     private fun setPlaybackEnabled(enablePlayback: Boolean) {
         val layoutManager = binding.rvNewsList.layoutManager as LinearLayoutManager
-        val lastVisibleItem = layoutManager.e2()
+        val lastVisibleItem = layoutManager.findLastVisibleItemPosition()
         adapter.refreshPlayback(lastVisibleItem, enablePlayback)
     }
 
     override fun onItemClick(clickedView: View, clickedItem: Any) {
         val navController = findNavController()
-        Timber.a.a("clicked item $clickedItem")
+        Timber.d("clicked item $clickedItem")
         when (clickedItem) {
             is News -> {
                 navController.navigateToNewsDetails(clickedItem.id, AdPlacement.NEWS_DETAILS_INTERSTITIAL_BANNER, Source.NEWS)
@@ -170,8 +170,8 @@ class NewsFullscreenFragment : Fragment(), ItemClickListener {
                     navController.navigateToVideo(clickedItem.url, AdPlacement.VIDEO_PLAYER_INTERSTITIAL_BANNER)
                     trackEvent(
                         TrackingEvent.Video(
-                            contentId = clickedItem.id,
-                            name = clickedItem.title,
+                            id = clickedItem.id,
+                            title = clickedItem.title,
                             source = Source.NEWS
                         )
                     )
@@ -184,8 +184,8 @@ class NewsFullscreenFragment : Fragment(), ItemClickListener {
                 requireContext().openUrl(clickedItem.url)
                 trackEvent(
                     TrackingEvent.Twitter(
-                        contentId = clickedItem.id,
-                        name = clickedItem.title,
+                        id = clickedItem.id,
+                        title = clickedItem.title,
                         source = Source.NEWS
                     )
                 )
@@ -194,8 +194,8 @@ class NewsFullscreenFragment : Fragment(), ItemClickListener {
                 requireContext().openUrl(clickedItem.url)
                 trackEvent(
                     TrackingEvent.Instagram(
-                        contentId = clickedItem.id,
-                        name = clickedItem.title,
+                        id = clickedItem.id,
+                        title = clickedItem.title,
                         source = Source.NEWS
                     )
                 )
@@ -254,7 +254,7 @@ class NewsFullscreenFragment : Fragment(), ItemClickListener {
 
         binding.btnBackToTop.setOnClickListener {
             val layoutManager = binding.rvNewsList.layoutManager as LinearLayoutManager
-            layoutManager.C1(0)
+            layoutManager.scrollToPosition(0)
             // The button is hidden right away rather than waiting for the scroll listener.
             binding.btnBackToTop.setVisible(false)
         }
@@ -273,10 +273,10 @@ class NewsFullscreenFragment : Fragment(), ItemClickListener {
             // the new items.
             adapter.submitList(state.news) {
                 val layoutManager = binding.rvNewsList.layoutManager as LinearLayoutManager
-                val lastVisibleItem = layoutManager.e2()
+                val lastVisibleItem = layoutManager.findLastVisibleItemPosition()
 
                 if (SharedPrefsNews.scrollPosition != lastVisibleItem) {
-                    binding.rvNewsList.w1(SharedPrefsNews.scrollPosition)
+                    binding.rvNewsList.scrollToPosition(SharedPrefsNews.scrollPosition)
                 }
 
                 // The first position is tracked only once per fragment instance; later resumes
@@ -293,14 +293,14 @@ class NewsFullscreenFragment : Fragment(), ItemClickListener {
     }
 
     private fun setBackToTopVisibility(layoutManager: LinearLayoutManager) {
-        val firstVisibleItem = layoutManager.g2()
+        val firstVisibleItem = layoutManager.findFirstVisibleItemPosition()
         // The button stays hidden while the value is 0 and shows from 1 upward.
         binding.btnBackToTop.setVisible(firstVisibleItem >= 1)
     }
 
     // Hides the sponsor overlay while an ad card is shown
     private fun updateSponsorOverlay(layoutManager: LinearLayoutManager, recyclerView: RecyclerView) {
-        val pos = layoutManager.e2()
+        val pos = layoutManager.findLastVisibleItemPosition()
 
         if (pos == RecyclerView.NO_POSITION) {
             return

@@ -14,7 +14,7 @@ class NewsGalleryAdapter(clickListener: ItemClickListener) : DataBindingAdapter<
 ) {
   private val clickListener = clickListener
 
-  override fun onBindViewHolder(holder: DataBindingViewHolder, position: Int) {
+  override fun onBindViewHolder(holder: DataBindingViewHolder<String>, position: Int) {
     val item = getItem(position)
     holder.bindItemWithClickListener(item, clickListener)
   }

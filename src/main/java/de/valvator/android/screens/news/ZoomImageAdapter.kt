@@ -16,7 +16,7 @@ class ZoomImageAdapter : DataBindingAdapter<String>(DiffCallback) {
         override fun areContentsTheSame(oldItem: String, newItem: String) = oldItem == newItem
     }
 
-    override fun onBindViewHolder(holder: DataBindingViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: DataBindingViewHolder<String>, position: Int) {
         val item = getItem(position)!!
         holder.bindItem(item)
     }

@@ -46,7 +46,7 @@ class PageComponentAdapter : DataBindingAdapter<PageComponent>(DiffCallback) {
         ) = oldItem.text == newItem.text
     }
 
-    override fun onBindViewHolder(holder: DataBindingViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: DataBindingViewHolder<PageComponent>, position: Int) {
         // A null item is left unbound instead of failing.
         val item = getItem(position) ?: return
         holder.bindItem(item)

@@ -45,7 +45,7 @@ open class PageFragment : Fragment() {
 
         recyclerView.adapter = adapter
 
-        viewModel.pageComponents.observe(viewLifecycleOwner, { pageComponents ->
+        viewModel.getPageComponents().observe(viewLifecycleOwner, { pageComponents ->
             pageComponents ?: return@observe
             adapter.submitList(pageComponents)
         })

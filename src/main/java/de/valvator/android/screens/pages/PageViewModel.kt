@@ -3,7 +3,8 @@ package de.valvator.android.screens.pages
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.ViewModel
 import de.valvator.android.data.common.ResourceStatus
 import de.valvator.android.data.model.Page
@@ -29,7 +30,7 @@ class PageViewModel : ViewModel() {
      * A null handle maps to a LiveData that never emits, so page and isRefreshing stay silent
      * until a handle is set.
      */
-    private val pageResource = Transformations.switchMap(pageHandle) { handle ->
+    private val pageResource = pageHandle.switchMap { handle ->
         handle?.let {
             return@switchMap PageRepository.getPage(handle)
         }
@@ -37,7 +38,7 @@ class PageViewModel : ViewModel() {
         return@switchMap MutableLiveData()
     }
 
-    private val page: LiveData<Page?> = Transformations.map(pageResource) { result ->
+    private val page: LiveData<Page?> = pageResource.map { result ->
         when (result.status) {
             ResourceStatus.SUCCESS -> result.data
             // Errors and loading both give null, which getPageComponents turns into an empty list.
@@ -47,7 +48,7 @@ class PageViewModel : ViewModel() {
     }
 
     fun getPageComponents(): LiveData<List<PageComponent>> {
-        return Transformations.map(page) { pageValue ->
+        return page.map { pageValue ->
             pageValue ?: return@map emptyList()
 
             val combinedTextComponents = arrayListOf<PageComponent>()
@@ -91,8 +92,7 @@ class PageViewModel : ViewModel() {
     }
 
     /**
-     * The Text takes start + 1 and end - 1 of the passed component, with the end floored at 0:
-     * start 3, end 7 gives 4, 6; end 0 gives 0.
+     * The Text takes the id and title of the passed component.
      */
     private fun addTextComponent(
         pageComponents: ArrayList<PageComponent>,
@@ -102,8 +102,8 @@ class PageViewModel : ViewModel() {
         //add all merged text components as only one element and reset string
         pageComponents.add(
             PageComponent.Text(
-                lastComponent.start + 1,
-                (lastComponent.end - 1).coerceAtLeast(0),
+                lastComponent.id,
+                lastComponent.title,
                 mergedHtmlStrings.toString()
             )
         )
@@ -111,7 +111,7 @@ class PageViewModel : ViewModel() {
     }
 
     fun isRefreshing(): LiveData<Boolean> {
-        return Transformations.map(pageResource) { result ->
+        return pageResource.map { result ->
             result.status == ResourceStatus.LOADING
         }
     }
