@@ -44,7 +44,7 @@ internal class AdViewModel : ViewModel() {
                     contentId = contentUnit,
                     mediaTypes = AdComposeRenderRegistry.bannerNames,
                     profiles = mapOf(
-                        "locale" to LanguageRepository.getLanguage()
+                        "locale" to LanguageRepository.getLanguageTag()
                     )
                 ).loadAdvertisement()
             }

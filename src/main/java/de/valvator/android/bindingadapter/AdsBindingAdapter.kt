@@ -1,10 +1,13 @@
 package de.valvator.android.bindingadapter
 
 import android.view.View
+import androidx.compose.foundation.layout.padding
 import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import com.velrolia.sdk_core.Advertisement
 import de.valvator.android.advertising.AdManager
 import de.valvator.android.common.compose.AdView
@@ -26,8 +29,8 @@ fun loadConvenientAd(
         MaterialTheme {
             ConvenientAdView(
                 adPlacement,
-                expanded = isExpanded,
-                padding = padding,
+                modifier = padding?.let { Modifier.padding(it.dp) } ?: Modifier,
+                disableAspectRatio = isExpanded,
             ) {}
         }
     }

@@ -16,16 +16,14 @@ fun View.trackMatchCenterDetails(matchId: String?, matchOpponent: String?, match
         return
     }
 
-    val source = Source.MATCH_CENTER
-
-    // A new event is sent on every invocation, so each rebind with these values tracks again.
+    // A new event is sent on every invocation, so each rebind with these values tracks again. The
+    // match center event names the match by its opponent and has no tournament here.
     EventTracker(context).track(
-        TrackingEvent.MatchCenterDetails(
-            source,
-            matchId,
-            matchOpponent,
+        TrackingEvent.MatchCenter(
+            matchId.toInt(),
             matchDateTime.toString(),
-            matchStatus.toString()
+            "",
+            matchOpponent
         )
     )
 }
@@ -34,7 +32,12 @@ fun View.trackMatchCenterDetails(matchId: String?, matchOpponent: String?, match
 @JvmName("trackNews")
 fun View.trackNews(newsId: String, newsTitle: String, newsPosition: Int) {
     // All three values are required and non-null, so this sends unconditionally.
-    EventTracker(context).track(TrackingEvent.News(newsId, newsTitle, newsPosition))
+    EventTracker(context).track(
+        TrackingEvent.NewsPosition(
+            id = newsId, url = null, title = newsTitle, category = null, categoryId = null, createdAt = null,
+            publishedAt = null, ranking = null, teaser = null, position = newsPosition
+        )
+    )
 }
 
 @BindingAdapter("videoId", "videoName", "videoSource", requireAll = true)

@@ -9,6 +9,8 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.flaviofaria.kenburnsview.KenBurnsView
 import com.flaviofaria.kenburnsview.Transition
+import com.flaviofaria.kenburnsview.TransitionGenerator
+import android.graphics.RectF
 import de.valvator.android.data.model.common.News
 import de.valvator.android.data.model.news.Facebook
 import de.valvator.android.data.model.news.Instagram
@@ -25,13 +27,13 @@ val interpolator = AccelerateDecelerateInterpolator()
 fun isTablet(context: Context) = context.resources.configuration.smallestScreenWidthDp >= 600
 
 private fun KenBurnsView.applyAlternatingTransitions() {
-  // Starts forward. The a override then swaps the generator each time it runs, giving forth, back,
+  // Starts forward. onTransitionEnd then swaps the generator each time it runs, giving forth, back,
   // forth, and so on.
   this.setTransitionGenerator(TransitionGeneratorForth())
   this.setTransitionListener(object : KenBurnsView.TransitionListener {
     private var reversed = false
 
-    override fun a(transition: Transition) {
+    override fun onTransitionEnd(transition: Transition) {
       this@applyAlternatingTransitions.setTransitionGenerator(
         when {
           reversed -> TransitionGeneratorForth()
@@ -41,7 +43,7 @@ private fun KenBurnsView.applyAlternatingTransitions() {
       reversed = !reversed
     }
 
-    override fun b(transition: Transition) {
+    override fun onTransitionStart(transition: Transition) {
     }
   })
 }
@@ -50,11 +52,11 @@ private fun KenBurnsView.applyAlternatingTransitions() {
 fun setNewsItem(kenBurnsView: KenBurnsView, newsItem: NewsItem?) {
   newsItem ?: return
   Timber.d("news title: ${newsItem.title} image: ${if (newsItem is News) newsItem.imageUrl else ""}")
-  // News prefers imageUrl and falls back to thumbnailUrl when imageUrl is empty. Video prefers a
+  // News prefers imageUrl and falls back to imageUrlPortrait when imageUrl is empty. Video prefers a
   // non-null thumbnailUrl. Other types yield "".
   val url = when (newsItem) {
     is News -> if ((newsItem.imageUrl.length) > 0) newsItem.imageUrl else newsItem
-      .thumbnailUrl
+      .imageUrlPortrait
 
     is Facebook -> newsItem.imageUrl
     is Instagram -> newsItem.imageUrl
@@ -86,7 +88,7 @@ fun setNewsItem(kenBurnsView: KenBurnsView, newsItem: NewsItem?) {
 private fun loadNewsImage(requestBuilder: RequestBuilder<Drawable>, kenBurnsView: KenBurnsView) {
   // News images also log through NewsKenBurnsImageListener and go through ScaleUpTransformer.
   requestBuilder.listener(NewsKenBurnsImageListener())
-    .p0(ScaleUpTransformer())
+    .transform(ScaleUpTransformer())
     .into(kenBurnsView)
 
   val context = kenBurnsView.context
@@ -106,4 +108,35 @@ private fun loadItemImage(requestBuilder: RequestBuilder<Drawable>, kenBurnsView
   } else {
     kenBurnsView.applyAlternatingTransitions()
   }
+}
+
+/**
+ * Pans from the largest viewport-shaped rectangle centred in the drawable into a closer view of
+ * its top left; [TransitionGeneratorBack] goes the other way, so alternating them moves the
+ * picture forth and back.
+ */
+private class TransitionGeneratorForth : TransitionGenerator {
+  override fun generateNextTransition(drawableBounds: RectF, viewport: RectF) =
+    Transition(fullRect(drawableBounds, viewport), closeRect(drawableBounds, viewport), TRANSITION_DURATION, interpolator)
+}
+
+private class TransitionGeneratorBack : TransitionGenerator {
+  override fun generateNextTransition(drawableBounds: RectF, viewport: RectF) =
+    Transition(closeRect(drawableBounds, viewport), fullRect(drawableBounds, viewport), TRANSITION_DURATION, interpolator)
+}
+
+private const val TRANSITION_DURATION = 9000L
+
+private fun fullRect(drawableBounds: RectF, viewport: RectF): RectF {
+  val scale = minOf(drawableBounds.width() / viewport.width(), drawableBounds.height() / viewport.height())
+  val width = viewport.width() * scale
+  val height = viewport.height() * scale
+  val left = (drawableBounds.width() - width) / 2
+  val top = (drawableBounds.height() - height) / 2
+  return RectF(left, top, left + width, top + height)
+}
+
+private fun closeRect(drawableBounds: RectF, viewport: RectF): RectF {
+  val full = fullRect(drawableBounds, viewport)
+  return RectF(full.left, full.top, full.left + full.width() * 0.8f, full.top + full.height() * 0.8f)
 }

@@ -22,7 +22,7 @@ fun bindNewsGallery(parent: ViewGroup, images: List<Image>?) {
     val recyclerView = parent.findViewById<RecyclerView>(R.id.newsDetailsImages)
     val indicatorView = parent.findViewById<CircleIndicator2>(R.id.indicator)
     val pagerSnapHelper = PagerSnapHelper()
-    val imageUrls = images.map { it.url }
+    val imageUrls = images.map { it.contentUrl }
     val itemClickListener = object : ItemClickListener {
         override fun onItemClick(clickedView: View, clickedItem: Any) {
             // Clicks on items that are not String URLs are ignored.

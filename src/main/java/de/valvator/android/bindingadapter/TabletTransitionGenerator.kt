@@ -24,7 +24,7 @@ internal class TabletTransitionGenerator : TransitionGenerator {
 
     init {
         setTransitionDuration(TRANSITION_DURATION)
-        setInterpolator(createInterpolator())
+        setInterpolator(AccelerateDecelerateInterpolator())
     }
 
     private fun computeTransitionBounds(
@@ -73,13 +73,13 @@ internal class TabletTransitionGenerator : TransitionGenerator {
         this.interpolator = interpolator
     }
 
-    override fun generateTransition(drawableBounds: RectF, viewport: RectF): Transition {
+    override fun generateNextTransition(drawableBounds: RectF, viewport: RectF): Transition {
         var initialBounds: RectF? = null
         var restartTransition = true
 
         // Continue from the previous transition unless the drawable bounds changed.
         currentTransition?.let {
-            initialBounds = it.a()
+            initialBounds = it.destinyRect
             restartTransition = drawableBounds != lastBounds
         }
         if (initialBounds == null || restartTransition) {

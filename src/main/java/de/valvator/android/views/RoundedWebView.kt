@@ -25,7 +25,7 @@ class RoundedWebView protected constructor() : WebView(null) {
                     0,
                     viewWidth,
                     viewHeight,
-                    dpToPx(4f, context)
+                    4f.dpToPx(context)
                 )
             }
         }

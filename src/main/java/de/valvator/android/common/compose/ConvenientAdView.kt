@@ -29,7 +29,7 @@ import de.valvator.android.data.repositories.LanguageRepository
 fun ConvenientAdView(
 	adPlacement: AdPlacement,
 	modifier: Modifier = Modifier,
-	params: HashMap<String, String> = hashMapOf("locale" to LanguageRepository.getLocale()),
+	params: HashMap<String, String> = hashMapOf("locale" to LanguageRepository.getLanguageTag()),
 	disableAspectRatio: Boolean = false,
 	aspectRatio: Float? = null,
 	content: @Composable () -> Unit = {},
@@ -57,7 +57,7 @@ fun ConvenientAdView(
 		Column {
 			content()
 			Box(
-				modifier = Modifier.conditional(disableAspectRatio.not()) {
+				modifier = Modifier.modifyIf(disableAspectRatio.not()) {
 					// Fall back to the ad's own width/height ratio when no explicit ratio is given
 					if (aspectRatio != null)
 						// For example, a width of 300 and a height of 250 give a ratio of 1.2; without an

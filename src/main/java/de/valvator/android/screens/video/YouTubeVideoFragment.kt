@@ -52,11 +52,11 @@ class YouTubeVideoFragment : Fragment() {
     private fun setupPlayer() {
         val youTubePlayerView = binding.youTubePlayerView
         youTubePlayerView.makeWebViewsTransparent()
-        lifecycle.a(youTubePlayerView)
-        youTubePlayerView.d(object : AbstractYouTubePlayerListener() {
-            override fun d(youTubePlayer: YouTubePlayer) {
+        lifecycle.addObserver(youTubePlayerView)
+        youTubePlayerView.addYouTubePlayerListener(object : AbstractYouTubePlayerListener() {
+            override fun onReady(youTubePlayer: YouTubePlayer) {
                 val videoId = args.videoUrl.removePrefix("https://www.youtube.com/watch?v=")
-                youTubePlayer.c(videoId, 0f)
+                youTubePlayer.loadVideo(videoId, 0f)
             }
         })
     }

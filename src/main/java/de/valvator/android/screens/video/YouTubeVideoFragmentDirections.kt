@@ -9,7 +9,7 @@ class YouTubeVideoFragmentDirections private constructor() {
         /**
          * Forwards to MainGraphDirections.actionToYouTubeVideo with the same two arguments.
          */
-        fun toVideo(
+        fun toYouTubeVideo(
             videoUrl: String,
             adPlacement: AdPlacement
         ): NavDirections = MainGraphDirections.actionToYouTubeVideo(
