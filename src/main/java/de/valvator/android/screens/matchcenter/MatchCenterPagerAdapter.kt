@@ -188,7 +188,7 @@ class MatchCenterPagerAdapter(
                 MatchDayActivitiesFragment()
             }
             MatchCenterPage.STATISTICS -> {
-                StatisticsFragment.newInstance()
+                StatisticsFragment.create()
             }
             // createPages never puts UNDEFINED into pages. This branch exists only because the
             // when must cover every constant.
