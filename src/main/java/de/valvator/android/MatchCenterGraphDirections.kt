@@ -15,14 +15,14 @@ class MatchCenterGraphDirections private constructor() {
             isNextMatch: Boolean,
             isScheduled: Boolean,
             selectedPage: MatchCenterPagerAdapter.MatchCenterPage
-        ): NavDirections = MainGraphDirections.toMatchCenter(matchId, isPastMatch, tournamentId,
+        ): NavDirections = MainGraphDirections.matchCenterAction(matchId, isPastMatch, tournamentId,
                 isNextMatch, isScheduled, selectedPage)
 
         /**
-         * Forwards to MainGraphDirections.toPlayerDetail with the same three arguments in order.
+         * Forwards to MainGraphDirections.playerDetailsAction with the same three arguments in order.
          */
         fun toMainWithTheme(useDarkTheme: Boolean, playerId: Int, tournamentId: Int): NavDirections =
-                MainGraphDirections.toPlayerDetail(useDarkTheme, playerId, tournamentId)
+                MainGraphDirections.playerDetailsAction(useDarkTheme, playerId, tournamentId)
     }
 
 }

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import de.valvator.android.views.FloatingActionMenu;
-import de.valvator.android.views.FloatingActionMenuButton;
+import de.galvovio.core.view.customViews.fabMenu.FloatingActionMenuButton;
 
 /**
  * The layout root is a FloatingActionMenu, and menu refers to that same root object.

@@ -144,4 +144,14 @@ public abstract class FragmentLineUpBinding extends ViewDataBinding {
         // The cast holds only while this layout resource is mapped to this binding class.
         return (FragmentLineUpBinding)ViewDataBinding.inflateInternal(inflater, 2131558479, root, attachToRoot, bindingComponent);
     }
+
+    @Nullable
+    public LineUpViewModel getLineUpViewModel() {
+        return mLineUpViewModel;
+    }
+
+    @Nullable
+    public MatchFactsViewModel getMatchFactsViewModel() {
+        return mMatchFactsViewModel;
+    }
 }

@@ -35,7 +35,7 @@ public abstract class FragmentLiveTickerBinding extends ViewDataBinding {
     public final TextView secondaryText;
 
     @Bindable
-    protected LiveTickerViewModel liveTickerViewModel;
+    protected LiveTickerViewModel mLiveTickerViewModel;
 
     protected FragmentLiveTickerBinding(Object _bindingComponent, View _root, int _localFieldCount,
         FragmentContainerView container, View divider, MotionLayout motionLayout, TextView primaryText,
@@ -66,5 +66,10 @@ public abstract class FragmentLiveTickerBinding extends ViewDataBinding {
     public static FragmentLiveTickerBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable Object component) {
         return ViewDataBinding.<FragmentLiveTickerBinding>inflateInternal(inflater, R.layout.fragment_live_ticker, null, false, component);
+    }
+
+    @Nullable
+    public LiveTickerViewModel getLiveTickerViewModel() {
+        return mLiveTickerViewModel;
     }
 }

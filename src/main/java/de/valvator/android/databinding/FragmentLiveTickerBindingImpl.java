@@ -113,7 +113,7 @@ public class FragmentLiveTickerBindingImpl extends FragmentLiveTickerBinding  {
 
     @Override
     public void setLiveTickerViewModel(@Nullable de.valvator.android.screens.liveticker.LiveTickerViewModel LiveTickerViewModel) {
-        this.liveTickerViewModel = LiveTickerViewModel;
+        this.mLiveTickerViewModel = LiveTickerViewModel;
         synchronized(this) {
             // Bit 2 falls inside 0x7, so a new view model re-reads autoScroll and recolours both
             // labels.

@@ -74,22 +74,22 @@ public abstract class FragmentMatchCenterBinding extends ViewDataBinding {
     public final ViewPager2 pager;
 
     @Bindable
-    protected BwinViewModel bwinViewModel;
+    protected BwinViewModel mBwinViewModel;
 
     /**
      * Boxed Boolean, so null is an accepted value alongside true and false.
      */
     @Bindable
-    protected Boolean secondFlag;
+    protected Boolean mSecondFlag;
 
     /**
      * Boxed Boolean like secondFlag; the setter accepts null.
      */
     @Bindable
-    protected Boolean firstFlag;
+    protected Boolean mFirstFlag;
 
     @Bindable
-    protected MatchFactsViewModel matchFactsViewModel;
+    protected MatchFactsViewModel mMatchFactsViewModel;
 
     /**
      * The fifteen views are stored exactly as passed. The subclass's super call supplies them from
@@ -144,5 +144,25 @@ public abstract class FragmentMatchCenterBinding extends ViewDataBinding {
     public static FragmentMatchCenterBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         return ViewDataBinding.<FragmentMatchCenterBinding>inflateInternal(inflater, R.layout.fragment_match_center, root, attachToRoot, component);
+    }
+
+    @Nullable
+    public BwinViewModel getBwinViewModel() {
+        return mBwinViewModel;
+    }
+
+    @Nullable
+    public Boolean getSecondFlag() {
+        return mSecondFlag;
+    }
+
+    @Nullable
+    public Boolean getFirstFlag() {
+        return mFirstFlag;
+    }
+
+    @Nullable
+    public MatchFactsViewModel getMatchFactsViewModel() {
+        return mMatchFactsViewModel;
     }
 }

@@ -155,7 +155,7 @@ public class FragmentMatchCenterBindingImpl extends FragmentMatchCenterBinding  
 
     @Override
     public void setBwinViewModel(@Nullable de.valvator.android.common.viewmodels.BwinViewModel BwinViewModel) {
-        this.bwinViewModel = BwinViewModel;
+        this.mBwinViewModel = BwinViewModel;
         synchronized(this) {
             // Bit 4 lies only in 0x2d and 0x2f, so a new BwinViewModel rebinds the bwin view while
             // the facts views stay as they are.
@@ -166,7 +166,7 @@ public class FragmentMatchCenterBindingImpl extends FragmentMatchCenterBinding  
     }
     @Override
     public void setSecondFlag(@Nullable java.lang.Boolean SecondFlag) {
-        this.secondFlag = SecondFlag;
+        this.mSecondFlag = SecondFlag;
         synchronized(this) {
             // Bit 2 lies only in 0x2b and 0x2f, so a new secondFlag rebinds only the score text.
             mDirtyFlags = mDirtyFlags | 2L;
@@ -176,11 +176,11 @@ public class FragmentMatchCenterBindingImpl extends FragmentMatchCenterBinding  
     }
     @Override
     public void setFirstFlag(@Nullable java.lang.Boolean FirstFlag) {
-        this.firstFlag = FirstFlag;
+        this.mFirstFlag = FirstFlag;
     }
     @Override
     public void setMatchFactsViewModel(@Nullable de.valvator.android.screens.matchcenter.MatchFactsViewModel MatchFactsViewModel) {
-        this.matchFactsViewModel = MatchFactsViewModel;
+        this.mMatchFactsViewModel = MatchFactsViewModel;
         synchronized(this) {
             mDirtyFlags = mDirtyFlags | 8L;
         }
@@ -198,9 +198,9 @@ public class FragmentMatchCenterBindingImpl extends FragmentMatchCenterBinding  
             mDirtyFlags = 0;
         }
         // Variables are read into locals once, so the whole pass uses one set of values.
-        java.lang.Boolean secondFlag = this.secondFlag;
-        BwinViewModel bwinViewModel = this.bwinViewModel;
-        MatchFactsViewModel matchFactsViewModel = this.matchFactsViewModel;
+        java.lang.Boolean secondFlag = this.mSecondFlag;
+        BwinViewModel bwinViewModel = this.mBwinViewModel;
+        MatchFactsViewModel matchFactsViewModel = this.mMatchFactsViewModel;
         EventStatus facts_Status = null;
         Instant facts_KickOff = null;
         int bundesliga3Id = 0;

@@ -152,4 +152,19 @@ public abstract class FragmentPlayerDetailsLowerBinding extends ViewDataBinding 
   public abstract void setPlayer(@Nullable SquadPlayer player);
 
   public abstract void setPlayerName(@Nullable String playerName);
+
+    @Nullable
+    public SquadPlayer getPlayer() {
+        return mPlayer;
+    }
+
+    @Nullable
+    public String getPlayerName() {
+        return mPlayerName;
+    }
+
+    @Nullable
+    public Boolean getFavourite() {
+        return mFavourite;
+    }
 }

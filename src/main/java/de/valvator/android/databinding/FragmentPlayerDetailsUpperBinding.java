@@ -1,5 +1,6 @@
 package de.valvator.android.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -86,4 +87,9 @@ public abstract class FragmentPlayerDetailsUpperBinding extends ViewDataBinding 
      * Implementations store the model and schedule a rebind.
      */
     public abstract void setViewModel(PlayerDetailsViewModel viewModel);
+
+    @Nullable
+    public PlayerDetailsViewModel getViewModel() {
+        return mViewModel;
+    }
 }

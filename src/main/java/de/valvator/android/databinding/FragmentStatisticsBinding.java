@@ -48,19 +48,19 @@ public abstract class FragmentStatisticsBinding extends ViewDataBinding {
    * Null until setMatchFactsViewModel is called.
    */
   @Nullable
-  protected MatchFactsViewModel matchFactsViewModel;
+  protected MatchFactsViewModel mMatchFactsViewModel;
 
   /**
    * Null until setClubNameModifierViewModel is called.
    */
   @Nullable
-  protected ClubNameModifierViewModel clubNameModifierViewModel;
+  protected ClubNameModifierViewModel mClubNameModifierViewModel;
 
   /**
    * Null until setStatisticsViewModel is called.
    */
   @Nullable
-  protected StatisticsViewModel statisticsViewModel;
+  protected StatisticsViewModel mStatisticsViewModel;
 
   /**
    * Arguments are positional. A subclass must pass the views in this order; contentView is a plain
@@ -103,4 +103,19 @@ public abstract class FragmentStatisticsBinding extends ViewDataBinding {
     return (FragmentStatisticsBinding)ViewDataBinding
       .inflateInternal(inflater, R.layout.fragment_statistics, parent, attachToParent, component);
   }
+
+    @Nullable
+    public MatchFactsViewModel getMatchFactsViewModel() {
+        return mMatchFactsViewModel;
+    }
+
+    @Nullable
+    public ClubNameModifierViewModel getClubNameModifierViewModel() {
+        return mClubNameModifierViewModel;
+    }
+
+    @Nullable
+    public StatisticsViewModel getStatisticsViewModel() {
+        return mStatisticsViewModel;
+    }
 }

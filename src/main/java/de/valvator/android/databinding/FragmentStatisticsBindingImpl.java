@@ -109,18 +109,18 @@ public class FragmentStatisticsBindingImpl extends FragmentStatisticsBinding  {
      */
     @Override
     public void setClubNameModifierViewModel(@Nullable de.valvator.android.common.viewmodels.ClubNameModifierViewModel ClubNameModifierViewModel) {
-        this.clubNameModifierViewModel = ClubNameModifierViewModel;
+        this.mClubNameModifierViewModel = ClubNameModifierViewModel;
     }
     /**
      * Likewise only stored, without a rebind.
      */
     @Override
     public void setMatchFactsViewModel(@Nullable de.valvator.android.screens.matchcenter.MatchFactsViewModel MatchFactsViewModel) {
-        this.matchFactsViewModel = MatchFactsViewModel;
+        this.mMatchFactsViewModel = MatchFactsViewModel;
     }
     @Override
     public void setStatisticsViewModel(@Nullable de.valvator.android.screens.statistics.StatisticsViewModel StatisticsViewModel) {
-        this.statisticsViewModel = StatisticsViewModel;
+        this.mStatisticsViewModel = StatisticsViewModel;
         synchronized(this) {
             // 0x8 is in both the colour mask 0x29 and the refreshing mask 0x2a. A new model
             // therefore rebinds both and re-registers both LiveData.
@@ -181,7 +181,7 @@ public class FragmentStatisticsBindingImpl extends FragmentStatisticsBinding  {
         androidx.lifecycle.LiveData<java.lang.Boolean> LDPrimaryLiveData = null;
         int textViewTwoTextColor = 0;
         // Read once, so the whole pass uses one model even if the setter runs meanwhile.
-        de.valvator.android.screens.statistics.StatisticsViewModel statisticsViewModel = this.statisticsViewModel;
+        de.valvator.android.screens.statistics.StatisticsViewModel statisticsViewModel = this.mStatisticsViewModel;
         int textViewThreeTextColor = 0;
 
         if ((dirtyFlags & 0x2bL) != 0) {

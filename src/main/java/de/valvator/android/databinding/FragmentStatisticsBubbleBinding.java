@@ -27,9 +27,9 @@ public abstract class FragmentStatisticsBubbleBinding extends ViewDataBinding {
      * Protected so the implementation's setters can store these and executeBindings can read them.
      * Each is null until set.
      */
-    protected StatisticsViewModel statisticsViewModel;
-    protected MatchFactsViewModel matchFactsViewModel;
-    protected ClubNameModifierViewModel clubNameModifierViewModel;
+    protected StatisticsViewModel mStatisticsViewModel;
+    protected MatchFactsViewModel mMatchFactsViewModel;
+    protected ClubNameModifierViewModel mClubNameModifierViewModel;
     @NonNull
     public final ImageView awayTeamLogo;
     @NonNull
@@ -107,4 +107,19 @@ public abstract class FragmentStatisticsBubbleBinding extends ViewDataBinding {
         return (FragmentStatisticsBubbleBinding)ViewDataBinding.inflateInternal(inflater, 2131558502, root, attachToRoot, bindingComponent);
     }
 
+
+    @Nullable
+    public StatisticsViewModel getStatisticsViewModel() {
+        return mStatisticsViewModel;
+    }
+
+    @Nullable
+    public MatchFactsViewModel getMatchFactsViewModel() {
+        return mMatchFactsViewModel;
+    }
+
+    @Nullable
+    public ClubNameModifierViewModel getClubNameModifierViewModel() {
+        return mClubNameModifierViewModel;
+    }
 }

@@ -121,7 +121,7 @@ public class FragmentStatisticsBubbleBindingImpl extends FragmentStatisticsBubbl
 
     @Override
     public void setClubNameModifierViewModel(@Nullable de.valvator.android.common.viewmodels.ClubNameModifierViewModel ClubNameModifierViewModel) {
-        this.clubNameModifierViewModel = ClubNameModifierViewModel;
+        this.mClubNameModifierViewModel = ClubNameModifierViewModel;
         synchronized(this) {
             dirtyFlags |= 0x20L;
         }
@@ -130,7 +130,7 @@ public class FragmentStatisticsBubbleBindingImpl extends FragmentStatisticsBubbl
     }
     @Override
     public void setMatchFactsViewModel(@Nullable de.valvator.android.screens.matchcenter.MatchFactsViewModel MatchFactsViewModel) {
-        this.matchFactsViewModel = MatchFactsViewModel;
+        this.mMatchFactsViewModel = MatchFactsViewModel;
         // Each setter sets its model's bit before requestRebind, so the next pass sees the change.
         synchronized(this) {
             dirtyFlags |= 0x10L;
@@ -140,7 +140,7 @@ public class FragmentStatisticsBubbleBindingImpl extends FragmentStatisticsBubbl
     }
     @Override
     public void setStatisticsViewModel(@Nullable de.valvator.android.screens.statistics.StatisticsViewModel StatisticsViewModel) {
-        this.statisticsViewModel = StatisticsViewModel;
+        this.mStatisticsViewModel = StatisticsViewModel;
         synchronized(this) {
             dirtyFlags |= 0x40L;
         }
@@ -216,9 +216,9 @@ public class FragmentStatisticsBubbleBindingImpl extends FragmentStatisticsBubbl
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        de.valvator.android.screens.matchcenter.MatchFactsViewModel matchFactsViewModel = this.matchFactsViewModel;
-        de.valvator.android.common.viewmodels.ClubNameModifierViewModel clubNameModifierViewModel = this.clubNameModifierViewModel;
-        de.valvator.android.screens.statistics.StatisticsViewModel statisticsViewModel = this.statisticsViewModel;
+        de.valvator.android.screens.matchcenter.MatchFactsViewModel matchFactsViewModel = this.mMatchFactsViewModel;
+        de.valvator.android.common.viewmodels.ClubNameModifierViewModel clubNameModifierViewModel = this.mClubNameModifierViewModel;
+        de.valvator.android.screens.statistics.StatisticsViewModel statisticsViewModel = this.mStatisticsViewModel;
         List clubNameModifiers = null;
         int homeScore = 0;
         boolean preMatch = false;

@@ -1,5 +1,6 @@
 package de.valvator.android.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -75,5 +76,35 @@ public abstract class IncStatisticsPlayerAbsoluteBinding extends ViewDataBinding
         // No parent and attachToParent false: the caller must add the returned root to a view
         // hierarchy itself.
         return ViewDataBinding.<IncStatisticsPlayerAbsoluteBinding>inflateInternal(inflater, de.valvator.android.R.layout.inc_statistics_player_absolute, null, false, component);
+    }
+
+    @Nullable
+    public String getLeftLabel() {
+        return mLeftLabel;
+    }
+
+    @Nullable
+    public String getRightLabel() {
+        return mRightLabel;
+    }
+
+    @Nullable
+    public Integer getLeftValue() {
+        return mLeftValue;
+    }
+
+    @Nullable
+    public Integer getRightValue() {
+        return mRightValue;
+    }
+
+    @Nullable
+    public StatisticType getStatType() {
+        return mStatType;
+    }
+
+    @Nullable
+    public Boolean getHighlighted() {
+        return mHighlighted;
     }
 }

@@ -1,5 +1,6 @@
 package de.valvator.android.databinding;
 
+import androidx.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -86,5 +87,35 @@ public abstract class IncStatisticsPlayerPercentageBinding extends ViewDataBindi
         // No parent and attachToParent false: the caller must attach the returned root to a
         // hierarchy.
         return ViewDataBinding.<IncStatisticsPlayerPercentageBinding>inflateInternal(inflater, de.valvator.android.R.layout.inc_statistics_player_percentage, null, false, component);
+    }
+
+    @Nullable
+    public String getLeftLabel() {
+        return mLeftLabel;
+    }
+
+    @Nullable
+    public String getRightLabel() {
+        return mRightLabel;
+    }
+
+    @Nullable
+    public Float getRightValue() {
+        return mRightValue;
+    }
+
+    @Nullable
+    public Float getLeftValue() {
+        return mLeftValue;
+    }
+
+    @Nullable
+    public StatisticType getStatType() {
+        return mStatType;
+    }
+
+    @Nullable
+    public Boolean getHighlighted() {
+        return mHighlighted;
     }
 }

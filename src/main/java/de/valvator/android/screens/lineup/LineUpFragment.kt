@@ -50,7 +50,7 @@ class LineUpFragment : Fragment(), ItemClickListener {
 
     private fun observeViewModels() {
         // Null facts are skipped, so the lineup keeps its last state until real facts arrive.
-        matchFactsViewModel.getFacts().observe(viewLifecycleOwner) { matchFacts ->
+        matchFactsViewModel.facts.observe(viewLifecycleOwner) { matchFacts ->
             matchFacts ?: return@observe
 
             lineUpViewModel.setMatchFacts(matchFacts)
@@ -201,7 +201,7 @@ class LineUpFragment : Fragment(), ItemClickListener {
             if (clickedItem.isClickable) {
                 // Navigation needs loaded facts, a known current season and a match from that same
                 // season; otherwise the click does nothing.
-                val matchFacts = matchFactsViewModel.getFacts().value ?: return
+                val matchFacts = matchFactsViewModel.facts.value ?: return
 
                 val currentSeasonId = lineUpViewModel.uiState.value.currentSeasonId ?: return
 
@@ -214,7 +214,7 @@ class LineUpFragment : Fragment(), ItemClickListener {
                 val matchDay = matchFacts.matchDay
 
                 findNavController().navigate(
-                    MatchCenterFragmentDirections.actionToPlayerDetail(
+                    MatchCenterFragmentDirections.actionMatchCenterFragmentToPlayer(
                         isBvbHeim,
                         clickedItem.playerId,
                         matchDay,

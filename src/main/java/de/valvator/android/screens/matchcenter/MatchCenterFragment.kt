@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.color.MaterialColors
 import com.google.android.material.tabs.TabLayout
@@ -60,16 +60,16 @@ class MatchCenterFragment : Fragment() {
             false -> AdPlacement.MATCH_CENTER_FUTURE_MATCH_INTERSTITIAL_BANNER
         }
 
-        AdManager.instance.loadInterstitialAd(adPlacement, requireContext())
+        AdManager.loadInterstitialAd(adPlacement, requireContext())
     }
 
     /** @see TabLayoutMediator **/
     private fun setupViewPager() {
         val pagerAdapter = MatchCenterPagerAdapter(
             fragment = this,
-            themeRes = themeRes,
+            theme = themeRes,
             isPastMatch = navArgs.isPastMatch,
-            tournamentId = navArgs.tournamentId
+            tournamentTypeId = navArgs.tournamentId
         )
 
         binding.pager.apply {
@@ -86,7 +86,7 @@ class MatchCenterFragment : Fragment() {
             registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     // Update viewModel
-                    matchCenterViewModel.setTabIndex(position)
+                    matchCenterViewModel.updateTabIndex(position)
 
                     // Track the newly shown page
                     (binding.pager.adapter as MatchCenterPagerAdapter).getPage(position)
@@ -139,15 +139,15 @@ class MatchCenterFragment : Fragment() {
 
     private fun setTabText(tab: TabLayout.Tab, position: Int) {
         val pagerAdapter = (binding.pager.adapter as MatchCenterPagerAdapter)
-        tab.icon = pagerAdapter.getTabIcon(position)
+        tab.setIcon(pagerAdapter.getTabIcon(position))
     }
 
     private fun updateFacts(matchFacts: MatchFacts) {
-        tracking.matchFacts = matchFacts
+        tracking.setMatchFacts(matchFacts)
         tracking.trackMatch()
 
         val pagerAdapter = (binding.pager.adapter as MatchCenterPagerAdapter)
-        tracking.trackTab(page = pagerAdapter.getPage(0))
+        tracking.trackTab(tab = pagerAdapter.getPage(0))
     }
 
 
@@ -200,7 +200,10 @@ class MatchCenterFragment : Fragment() {
             updateFacts(facts)
 
             // Also update bwin viewModel
-            bwinViewModel.setMatchData(home = facts.home, guest = facts.guest)
+            bwinViewModel.setMatchData(
+                tournamentId = facts.tournamentId ?: navArgs.tournamentId,
+                matchStartDateTime = facts.matchDay
+            )
         }
 
         // Load the interstitial ad

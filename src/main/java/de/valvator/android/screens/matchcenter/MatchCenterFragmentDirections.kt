@@ -19,14 +19,14 @@ class MatchCenterFragmentDirections private constructor() {
             isNextMatch: Boolean,
             isScheduled: Boolean,
             selectedPage: MatchCenterPagerAdapter.MatchCenterPage
-        ): NavDirections = MatchCenterGraphDirections.actionMatchCenterToMatchCenter(matchId, isPastMatch,
+        ): NavDirections = MatchCenterGraphDirections.toMatchCenter(matchId, isPastMatch,
                 tournamentId, isNextMatch, isScheduled, selectedPage)
 
         fun actionMatchCenterFragmentToPlayer(
             useDarkTheme: Boolean,
             playerId: Int,
             tournamentId: Int
-        ): NavDirections = MatchCenterGraphDirections.actionMatchCenterToPlayer(useDarkTheme,
+        ): NavDirections = MatchCenterGraphDirections.toMainWithTheme(useDarkTheme,
                 playerId, tournamentId)
     }
 }

@@ -26,8 +26,8 @@ class MatchCenterTracking(private val context: Context) {
             return
         }
 
-        val matchId = matchFacts!!.id
-        val matchDate = matchFacts!!.date.toIsoDate()
+        val matchId = matchFacts!!.matchId
+        val matchDate = matchFacts!!.matchDay.toIsoDate()
         val tournamentName = matchFacts!!.tournamentName
         // Home team first. For example, "Team A" against "Team B" gives "Team A vs. Team B".
         val matchName = "${matchFacts!!.homeTeamName} vs. ${matchFacts!!.awayTeamName}"
@@ -40,8 +40,8 @@ class MatchCenterTracking(private val context: Context) {
             return
         }
 
-        val matchId = matchFacts!!.id
-        val matchDate = matchFacts!!.date.toIsoDate()
+        val matchId = matchFacts!!.matchId
+        val matchDate = matchFacts!!.matchDay.toIsoDate()
         val tournamentName = matchFacts!!.tournamentName
         val matchName = "${matchFacts!!.homeTeamName} vs. ${matchFacts!!.awayTeamName}"
         context.trackEvent(

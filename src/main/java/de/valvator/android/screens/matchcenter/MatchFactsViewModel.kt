@@ -32,7 +32,7 @@ class MatchFactsViewModel : ViewModel() {
     /**
      * ERROR and LOADING both become null, so observers of facts cannot tell them apart.
      */
-    private val facts: LiveData<MatchFacts?> = factsResource.map {
+    val facts: LiveData<MatchFacts?> = factsResource.map {
         when (it.status) {
             ResourceStatus.SUCCESS -> copyFacts(it.data)
             ResourceStatus.ERROR -> null
@@ -40,7 +40,7 @@ class MatchFactsViewModel : ViewModel() {
         }
     }
 
-    private val periods = facts.map { it?.periods }
+    val periods = facts.map { it?.periods }
 
     private fun copyFacts(facts: MatchFacts?): MatchFacts? {
         return if (facts == null) {
@@ -52,14 +52,6 @@ class MatchFactsViewModel : ViewModel() {
 
     fun reset() {
         matchId.value = 0
-    }
-
-    fun getFacts(): LiveData<MatchFacts?> {
-        return facts
-    }
-
-    fun getPeriods(): LiveData<*> {
-        return periods
     }
 
     fun refresh() {

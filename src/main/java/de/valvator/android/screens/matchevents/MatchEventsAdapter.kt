@@ -13,7 +13,7 @@ internal class MatchEventsAdapter(
   private val homeMatch: Boolean
 ) : DataBindingAdapter<MatchEvent>(MatchEventsDiffCallback) {
 
-  override fun onBindViewHolder(holder: DataBindingViewHolder, position: Int) {
+  override fun onBindViewHolder(holder: DataBindingViewHolder<MatchEvent>, position: Int) {
     super.onBindViewHolder(holder, position)
 
     val item = getItem(position)

@@ -61,7 +61,7 @@ class RankingAdapter(private val clickListener: ItemClickListener) : DataBinding
         return if (getItem(position) is HeadingRanking) R.layout.list_item_ranking_heading else R.layout.list_item_ranking
     }
 
-    override fun onBindViewHolder(holder: DataBindingViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: DataBindingViewHolder<RankingItem>, position: Int) {
         val item = getItem(position)!!
 
         holder.bindItemWithClickListenerAndClubNames(item, clickListener, clubNameModifiers)

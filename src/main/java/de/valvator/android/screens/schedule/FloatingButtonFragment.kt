@@ -89,7 +89,7 @@ class FloatingButtonFragment : Fragment()
         binding.buttonThree.setOnClickListener { onSquadClick(launchInfo, it) }
 
         /* Show the filter menu only when an event is set */
-        binding.filterMenu.visibility = launchInfo.event?.let {
+        binding.menu.visibility = launchInfo.event?.let {
             View.VISIBLE
         } ?: View.GONE
     }
@@ -119,7 +119,7 @@ class FloatingButtonFragment : Fragment()
         val event = launchInfo.matchId
         val tournament = launchInfo.tournament.id
         findNavController().navigate(
-            MatchCenterFragmentDirections.actionGlobalMatchCenterFragment(
+            MatchCenterFragmentDirections.actionMatchCenterFragmentToMatchCenterGraph(
                 event, false, tournament,
                 true, true,
                 matchCenterPage

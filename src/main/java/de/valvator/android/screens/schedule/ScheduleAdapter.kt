@@ -24,7 +24,7 @@ class ScheduleAdapter(private val clickListener: ItemClickListener) :
     private var bwinViewModel: BwinViewModel? = null
     private var matchFacts: MatchFacts? = null
 
-    override fun onBindViewHolder(holder: DataBindingViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: DataBindingViewHolder<ScheduleItem>, position: Int) {
         val selected = getItem(position)
         // Local copy of the mutable property so the null check smart-casts inside the expression.
         val matchFacts = matchFacts

@@ -11,7 +11,7 @@ class TeamTagAdapter(private val clickListener: ItemClickListener) :
     DataBindingAdapter<Team>(DiffCallback, clickListener) {
     override fun getItemViewType(position: Int): Int = R.layout.team_filter_tag
 
-    override fun onBindViewHolder(holder: DataBindingViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: DataBindingViewHolder<Team>, position: Int) {
         val item = getItem(position)
         holder.bindItemWithClickListener(item, clickListener)
     }

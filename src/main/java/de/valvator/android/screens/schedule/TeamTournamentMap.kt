@@ -26,3 +26,14 @@ val qualifyingTournaments =
         Tournament.CHAMPIONS_LEAGUE_QUALIFYING,
         Tournament.EUROPE_LEAGUE_QUALIFYING
     )
+
+/**
+ * The tournaments behind the FIRST_TEAM tag: the first team's main competitions (qualifying rounds
+ * count toward it as well, see FilterStatusFragment).
+ */
+val firstTeamTournaments = mainTournaments
+
+/**
+ * The tournaments behind the U23 tag: the U23 plays in the third division.
+ */
+val u23Tournaments = thirdDivisionTournaments

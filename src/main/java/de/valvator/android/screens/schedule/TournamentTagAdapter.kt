@@ -11,7 +11,7 @@ class TournamentTagAdapter(private val clickListener: ItemClickListener) :
     DataBindingAdapter<Tournament>(DiffCallback, clickListener) {
     override fun getItemViewType(position: Int): Int = R.layout.tournament_filter_tag
 
-    override fun onBindViewHolder(holder: DataBindingViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: DataBindingViewHolder<Tournament>, position: Int) {
         val item = getItem(position)
         holder.bindItemWithClickListener(item, clickListener)
     }

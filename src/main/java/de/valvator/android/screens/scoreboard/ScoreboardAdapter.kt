@@ -20,7 +20,7 @@ class ScoreboardAdapter : DataBindingAdapter<ScoreboardItem>(DiffCallback) {
             else -> R.layout.scoreboard_date_item
         }
 
-    override fun onBindViewHolder(holder: DataBindingViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: DataBindingViewHolder<ScoreboardItem>, position: Int) {
         val item = getItem(position)
         holder.bindItemWithClubNames(item, modifiers)
     }

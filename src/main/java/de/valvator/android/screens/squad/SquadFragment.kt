@@ -69,7 +69,7 @@ class SquadFragment : Fragment(), ItemClickListener {
 
     private fun applyDebugOverride() {
         if (SharedPrefsDebug.useBundesligaMatchForLineUp) {
-            matchFactsViewModel.matchId = 642761
+            matchFactsViewModel.setMatchId(642761)
         }
     }
 
@@ -81,7 +81,7 @@ class SquadFragment : Fragment(), ItemClickListener {
         if (!isCompetitive) return
         if (tournamentId == Tournament.BUNDESLIGA_3.id) return
 
-        val directions = MatchCenterFragmentDirections.actionToPlayerDetails(isHomeMatch, clickedItem.id, tournamentId)
+        val directions = MatchCenterFragmentDirections.actionMatchCenterFragmentToPlayer(isHomeMatch, clickedItem.id, tournamentId)
         findNavController().navigate(directions)
     }
 

@@ -17,7 +17,7 @@ class StatisticsAdapter : DataBindingAdapter<StatisticsItem>(DiffCallback) {
         homeMatch = isHomeMatch
     }
 
-    override fun onBindViewHolder(holder: DataBindingViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: DataBindingViewHolder<StatisticsItem>, position: Int) {
         // Throws if the item at this position is null.
         val item = getItem(position)!!
         holder.bindItemHomeMatch(item, homeMatch)

@@ -92,7 +92,7 @@ class TopScorersFragment : Fragment(), ItemClickListener {
         // arguments are null.
         arguments?.getInt(ARG_TOURNAMENT_ID)?.let { tournamentId ->
             findNavController().navigate(
-                MatchCenterFragmentDirections.matchCenterAction(
+                MatchCenterFragmentDirections.actionMatchCenterFragmentToPlayer(
                     isPastMatch, clickedItem.id, tournamentId
                 )
             )
