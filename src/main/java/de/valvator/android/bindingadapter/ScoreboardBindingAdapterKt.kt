@@ -16,10 +16,10 @@ fun setScoreboardText(textView: TextView, match: ScoreboardMatch?) {
 
     // The score appears once one exists or while the match is live. Otherwise the kickoff time
     // appears, or the to-be-announced string if kickoff is unconfirmed.
-    textView.text = if (match.hasScore || match.isLive) {
-        match.score
+    textView.text = if (match.isPastMatch || match.isLive) {
+        match.scoreText
     } else {
-        if(match.isKickoffConfirmed) {
+        if(match.isStartTimeConfirmed) {
             match.kickoff.toTime()
         } else {
             textView.context.getString(R.string.date_and_time_to_be_announced)
@@ -29,7 +29,7 @@ fun setScoreboardText(textView: TextView, match: ScoreboardMatch?) {
     // isFinished is checked before isLive, so a finished match stays dark gray even if it is also
     // flagged live.
     val color = when {
-        match.isFinished -> ContextCompat.getColor(textView.context, R.color.dark_gray)
+        match.isPastMatch -> ContextCompat.getColor(textView.context, R.color.dark_gray)
         match.isLive -> ContextCompat.getColor(textView.context, R.color.primary)
         else -> textView.context.resolveThemeAttribute(com.salesforce.marketingcloud.R.attr.colorOnBackground)
     }

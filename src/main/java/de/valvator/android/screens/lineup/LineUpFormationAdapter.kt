@@ -13,7 +13,8 @@ internal class LineUpFormationAdapter : DataBindingAdapter<LineUpPlayer>
     override fun getItemViewType(position: Int): Int
     {
         // The layout id doubles as the view type, so on-pitch and off-pitch players inflate
-        // different item layouts.
-        return if (getItem(position).isOnPitch) R.layout.view_item_lineup_player_on else R.layout.view_item_lineup_player_off
+        // different item layouts. A starting player who took part in a substitution has left the
+        // pitch.
+        return if (getItem(position).substitutions == 0) R.layout.view_item_lineup_player_on else R.layout.view_item_lineup_player_off
     }
 }

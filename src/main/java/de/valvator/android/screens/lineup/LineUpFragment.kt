@@ -65,7 +65,7 @@ class LineUpFragment : Fragment(), ItemClickListener {
 
                     // When the BVB formation is exactly "10", only the title text is shown and the
                     // logos, lists and formations below are not bound for this emission.
-                    val hasStartTime = matchFacts.lineUp.bvbTeam.formation == "10"
+                    val hasStartTime = matchFacts.lineUp.bvbTeam.formationCode == "10"
 
                     if (hasStartTime) {
                         binding.titleText.visibility = View.VISIBLE
@@ -78,38 +78,38 @@ class LineUpFragment : Fragment(), ItemClickListener {
                     }
 
                     // load team images
-                    binding.ivBvbClubLogo.loadImage(
-                        matchFacts.lineUp.bvbTeam.logoUrl,
+                    binding.firstImage.loadImage(
+                        matchFacts.lineUp.bvbTeam.clubLogoUrl,
                         true,
                     )
-                    binding.ivOpponentClubLogo.loadImage(
-                        matchFacts.lineUp.opponentTeam.logoUrl,
+                    binding.secondImage.loadImage(
+                        matchFacts.lineUp.opponentTeam.clubLogoUrl,
                         true,
                     )
 
                     // load team players
                     (binding.thirdList.adapter as LineUpReservesAdapter)
-                        .submitList(matchFacts.lineUp.bvbTeam.reserves)
+                        .submitList(matchFacts.lineUp.bvbTeam.reservePlayers)
                     (binding.fifthList.adapter as LineUpSubstitutionsAdapter)
                         .submitList(matchFacts.lineUp.bvbSubstitutions)
 
                     // 1 team
                     with(matchFacts.lineUp.bvbTeam) {
-                        val bvbFormation = this.formation
+                        val bvbFormation = this.formationCode
 
                         // A new layout manager is built on every emission so it matches the
                         // current formation; true marks BVB and false the opponent, in line with
                         // isGoalieOnTop below.
-                        binding.rvFormationBvb.layoutManager = LineUpFormationLayoutManager(requireContext()).apply {
+                        binding.firstList.layoutManager = LineUpFormationLayoutManager(requireContext()).apply {
                             setFormation(bvbFormation, true)
                         }
 
-                        (binding.rvFormationBvb.adapter as LineUpFormationAdapter)
+                        (binding.firstList.adapter as LineUpFormationAdapter)
                             .submitList(this.startingPlayers)
 
                         // The row count is the length of the formation string; for example "4231"
                         // gives 4 rows and so space_tiny.
-                        binding.rvFormationBvb.applyFormationDecoration(
+                        binding.firstList.applyFormationDecoration(
                             rowCount = bvbFormation.length,
                             isGoalieOnTop = true,
                         )
@@ -117,21 +117,21 @@ class LineUpFragment : Fragment(), ItemClickListener {
 
                     // 2 team
                     (binding.fourthList.adapter as LineUpReservesAdapter)
-                        .submitList(matchFacts.lineUp.opponentTeam.reserves)
+                        .submitList(matchFacts.lineUp.opponentTeam.reservePlayers)
                     (binding.sixthList.adapter as LineUpSubstitutionsAdapter)
                         .submitList(matchFacts.lineUp.opponentSubstitutions)
 
                     with(matchFacts.lineUp.opponentTeam) {
-                        val opponentFormation = this.formation
+                        val opponentFormation = this.formationCode
 
-                        binding.rvFormationOpponent.layoutManager = LineUpFormationLayoutManager(requireContext()).apply {
+                        binding.secondList.layoutManager = LineUpFormationLayoutManager(requireContext()).apply {
                             setFormation(opponentFormation, false)
                         }
 
-                        (binding.rvFormationOpponent.adapter as LineUpFormationAdapter)
+                        (binding.secondList.adapter as LineUpFormationAdapter)
                             .submitList(this.startingPlayers)
 
-                        binding.rvFormationOpponent.applyFormationDecoration(
+                        binding.secondList.applyFormationDecoration(
                             rowCount = opponentFormation.length,
                             isGoalieOnTop = false,
                         )
@@ -192,13 +192,13 @@ class LineUpFragment : Fragment(), ItemClickListener {
 
         // Only the BVB formation gets this fragment as its click listener, so only BVB starting
         // players can open player detail.
-        binding.rvFormationBvb.adapter = LineUpFormationAdapter(this)
-        binding.rvFormationOpponent.adapter = LineUpFormationAdapter()
+        binding.firstList.adapter = LineUpFormationAdapter(this)
+        binding.secondList.adapter = LineUpFormationAdapter()
     }
 
     override fun onItemClick(clickedView: View, clickedItem: Any) {
         if (clickedItem is LineUpPlayer) {
-            if (clickedItem.isClickable) {
+            if (clickedItem.isBvbPlayer) {
                 // Navigation needs loaded facts, a known current season and a match from that same
                 // season; otherwise the click does nothing.
                 val matchFacts = matchFactsViewModel.facts.value ?: return
@@ -210,14 +210,14 @@ class LineUpFragment : Fragment(), ItemClickListener {
                 }
 
                 // BVB counts as home if either home flag is set.
-                val isBvbHeim = matchFacts.isBvbHome || matchFacts.isBvbHomeVenue
-                val matchDay = matchFacts.matchDay
+                val isBvbHeim = matchFacts.isHomeMatch
+                val tournamentId = matchFacts.tournamentId ?: return
 
                 findNavController().navigate(
                     MatchCenterFragmentDirections.actionMatchCenterFragmentToPlayer(
                         isBvbHeim,
-                        clickedItem.playerId,
-                        matchDay,
+                        clickedItem.id,
+                        tournamentId,
                     ),
                 )
             }

@@ -15,11 +15,12 @@ internal object LineUpPlayerDiffCallback : DiffUtil.ItemCallback<LineUpPlayer>()
         // changes.
         return oldItem.id == newItem.id
             && oldItem.name == newItem.name
-            && oldItem.shirtNumber == newItem.shirtNumber
-            && oldItem.position == newItem.position
-            && oldItem.isOnPitch == newItem.isOnPitch
+            && oldItem.number == newItem.number
+            && oldItem.formationPosition == newItem.formationPosition
+            && oldItem.substitutions == newItem.substitutions
             && oldItem.isCaptain == newItem.isCaptain
-            && oldItem.imageUrl == newItem.imageUrl
-            && oldItem.isSubstitute == newItem.isSubstitute
+            && oldItem.avatarUrl == newItem.avatarUrl
+            && oldItem.goals == newItem.goals
+            && oldItem.cards == newItem.cards
     }
 }

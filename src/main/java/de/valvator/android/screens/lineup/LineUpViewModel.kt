@@ -24,7 +24,7 @@ internal class LineUpViewModel : ViewModel()
     /**
      * Returns the Job so callers can wait for or cancel the update.
      */
-    fun setMatchFacts(matchFacts: MatchFacts): Job = viewModelScope.launch(Dispatchers.b()) {
+    fun setMatchFacts(matchFacts: MatchFacts): Job = viewModelScope.launch(Dispatchers.IO) {
         with(uiState) {
             // Compare-and-set loop: if another update replaced the state meanwhile, the copy is
             // rebuilt from the newer value and the season lookup runs again.
@@ -32,7 +32,7 @@ internal class LineUpViewModel : ViewModel()
                 val expected = value
                 val update = expected.copy(
                     matchFacts = matchFacts,
-                    currentSeasonId = SeasonsRepository.instance.getSeasonIdForTournament(matchFacts.tournamentId)
+                    currentSeasonId = SeasonsRepository.getSeasonIdForTournament(matchFacts.tournamentId ?: 0)
                 )
                 if (mutableUiState.compareAndSet(expected, update)) break
             }

@@ -29,6 +29,10 @@ class LiveTickerFragment : Fragment() {
   private val viewModel: LiveTickerViewModel by viewModels()
 
   companion object {
+    private const val ARG_THEME = "ARG_THEME"
+    private const val ARG_IS_PAST_MATCH = "ARG_IS_PAST_MATCH"
+    private const val ARG_TOURNAMENT_ID = "ARG_TOURNAMENT_ID"
+
     fun newInstance(
       @StyleRes theme: Int,
       isPastMatch: Boolean,
@@ -81,11 +85,11 @@ class LiveTickerFragment : Fragment() {
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
     binding.primaryText.setOnClickListener {
-      binding.motionLayout.r0()
+      binding.motionLayout.transitionToEnd()
       viewModel.enableAutoScroll()
     }
     binding.secondaryText.setOnClickListener {
-      binding.motionLayout.p0()
+      binding.motionLayout.transitionToStart()
       viewModel.disableAutoScroll()
     }
     // A new observer receives the current value at once, so this also runs after each view

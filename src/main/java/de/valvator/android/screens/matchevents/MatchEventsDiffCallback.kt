@@ -32,18 +32,18 @@ internal object MatchEventsDiffCallback : DiffUtil.ItemCallback<MatchEvent>() {
   private fun areCardsTheSame(oldItem: Card, newItem: Card): Boolean {
     return oldItem.cardType == newItem.cardType &&
       oldItem.isCardForBvb == newItem.isCardForBvb &&
-      oldItem.player == newItem.player
+      oldItem.playerName == newItem.playerName
   }
 
   private fun areGoalsTheSame(oldItem: Goal, newItem: Goal): Boolean {
     return oldItem.isGoalForBvb == newItem.isGoalForBvb &&
-      oldItem.player == newItem.player
+      oldItem.playerName == newItem.playerName
   }
 
   private fun areSubstitutionsTheSame(oldItem: Substitution, newItem: Substitution): Boolean {
     return oldItem.isSubstitutionForBvb == newItem.isSubstitutionForBvb &&
-      oldItem.replacingPlayer == newItem.replacingPlayer &&
-      oldItem.originalPlayer == newItem.originalPlayer
+      oldItem.replacingPlayerName == newItem.replacingPlayerName &&
+      oldItem.originalPlayerName == newItem.originalPlayerName
   }
 
   private fun areTimetablesTheSame(oldItem: Timetable, newItem: Timetable): Boolean {

@@ -38,7 +38,7 @@ internal class MatchEventsFragment : Fragment() {
       }
     }
 
-    matchEventsViewModel.updateMatch(matchFacts.matchId, matchFacts.startTime)
+    matchEventsViewModel.updateMatch(matchFacts.matchId, matchFacts.matchDay)
   }
 
   private fun onMatchEventsChanged(matchEvents: List<MatchEvent>?) {

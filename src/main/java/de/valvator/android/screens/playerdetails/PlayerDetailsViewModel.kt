@@ -36,7 +36,7 @@ class PlayerDetailsViewModel : ViewModel() {
         return currentPlayer.story
     }
 
-    private val seasons = SeasonsRepository.tournamentsOfCurrentSeason
+    private val seasons = SeasonsRepository.getTournamentsOfCurrentSeason()
     val tournamentsOfCurrentSeason: LiveData<List<TournamentOfSeason>> =
         seasons.map { seasonsCall ->
             when (seasonsCall.status) {
@@ -82,9 +82,9 @@ class PlayerDetailsViewModel : ViewModel() {
      */
     private val squadCall = selectedTournament.switchMap { tour ->
         SquadRepository.getSquad(
-            teamSeasonId = tour.teamId,
+            teamId = tour.teamId,
             tournamentId = tour.tournamentId,
-            tourSeasonId = tour.seasonId
+            seasonId = tour.seasonId
         )
     }
     private val squad = squadCall.map {

@@ -2,6 +2,7 @@ package de.valvator.android.screens.ranking
 
 import androidx.recyclerview.widget.DiffUtil
 import de.valvator.android.R
+import de.valvator.android.data.model.clubnamemodifiers.ClubNameModifier
 import de.valvator.android.data.model.rankings.HeadingRanking
 import de.valvator.android.data.model.rankings.RankingItem
 import de.valvator.android.data.model.rankings.TeamTournamentRanking
@@ -28,30 +29,30 @@ class RankingAdapter(private val clickListener: ItemClickListener) : DataBinding
             // Any type other than these two always counts as changed and is rebound.
             return when(oldItem) {
                 is TeamTournamentRanking -> areTeamRankingsEqual(oldItem, newItem as TeamTournamentRanking)
-                is HeadingRanking -> oldItem.a() == (newItem as HeadingRanking).a() && oldItem.b() == newItem.b()
+                is HeadingRanking -> oldItem.text == (newItem as HeadingRanking).text && oldItem.textResId == newItem.textResId
                 else -> false
             }
         }
 
         private fun areTeamRankingsEqual(oldItem: TeamTournamentRanking, newItem: TeamTournamentRanking): Boolean {
-            return oldItem.c() == newItem.c() &&
-                    oldItem.b() == newItem.b() &&
-                    oldItem.m() == newItem.m() &&
-                    oldItem.n() == newItem.n() &&
-                    oldItem.l() == newItem.l() &&
-                    oldItem.e() == newItem.e() &&
-                    oldItem.f() == newItem.f() &&
-                    oldItem.o() == newItem.o() &&
-                    oldItem.p() == newItem.p()
+            return oldItem.trend == newItem.trend &&
+                    oldItem.teamName == newItem.teamName &&
+                    oldItem.goalDifference == newItem.goalDifference &&
+                    oldItem.isHighlighted == newItem.isHighlighted &&
+                    oldItem.goalsConceded == newItem.goalsConceded &&
+                    oldItem.position == newItem.position &&
+                    oldItem.points == newItem.points &&
+                    oldItem.isDetailsVisible == newItem.isDetailsVisible &&
+                    oldItem.groupId == newItem.groupId
         }
     }
 
-    private var clubNameModifiers: List<String> = emptyList()
+    private var clubNameModifiers: List<ClubNameModifier> = emptyList()
 
     /**
      * Every row is rebound because the club names shown in any row may change.
      */
-    fun setClubNameModifiers(clubNameModifiers: List<String>) {
+    fun setClubNameModifiers(clubNameModifiers: List<ClubNameModifier>) {
         this.clubNameModifiers = clubNameModifiers
         notifyDataSetChanged()
     }

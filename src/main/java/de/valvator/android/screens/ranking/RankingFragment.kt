@@ -102,7 +102,7 @@ class RankingFragment : Fragment() {
             // while the view is visible.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 clubNameModifierViewModel.modifiers.collectLatest {
-                    rankingAdapter.clubNameModifiers = it
+                    rankingAdapter.setClubNameModifiers(it)
                 }
             }
         }
@@ -117,11 +117,11 @@ class RankingFragment : Fragment() {
         
         matchFactsViewModel.facts.observe(viewLifecycleOwner) {
             if (it == null) return@observe
-            rankingViewModel.rankingFactors = RankingFactors(
+            rankingViewModel.setRankingFactors(RankingFactors(
                 it.competitionId,
                 it.seasonId, 
                 it.matchDayId
-            )
+            ))
             // An interstitial load is requested for every non-null facts emission.
             AdManager.loadInterstitialAd(
                 when (it.isPastMatch) {

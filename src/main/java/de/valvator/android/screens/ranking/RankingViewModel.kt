@@ -106,14 +106,14 @@ class RankingViewModel : ViewModel(), ItemClickListener {
         val rankings = ranking.value ?: return
 
         // click on the already considered team
-        if (selectedPair.second == clickedItem.a()) {
-            selectedPair = Pair(clickedItem.a(), -1)
-            rankings.filterIsInstance<TeamTournamentRanking>().find { it.a() == clickedItem.a() }?.r(false) ?: return
+        if (selectedPair.second == clickedItem.teamId) {
+            selectedPair = Pair(clickedItem.teamId, -1)
+            rankings.filterIsInstance<TeamTournamentRanking>().find { it.teamId == clickedItem.teamId }?.also { it.isDetailsVisible = false } ?: return
         } else {
-            selectedPair = Pair(selectedPair.second, clickedItem.a())
+            selectedPair = Pair(selectedPair.second, clickedItem.teamId)
             // Clears the flag on the previously selected team and sets it on the clicked one.
-            rankings.filterIsInstance<TeamTournamentRanking>().find { it.a() == selectedPair.first }?.r(false)
-            rankings.filterIsInstance<TeamTournamentRanking>().find { it.a() == selectedPair.second }?.r(true)
+            rankings.filterIsInstance<TeamTournamentRanking>().find { it.teamId == selectedPair.first }?.isDetailsVisible = false
+            rankings.filterIsInstance<TeamTournamentRanking>().find { it.teamId == selectedPair.second }?.isDetailsVisible = true
         }
 
         // The same list is re-emitted after its items were changed in place.
@@ -121,7 +121,7 @@ class RankingViewModel : ViewModel(), ItemClickListener {
     }
 
     fun setRankingFactors(rankingFactors: RankingFactors) {
-        val tournament = Tournament.fromId(rankingFactors.c())
+        val tournament = Tournament.fromId(rankingFactors.tournamentId)
         // The selection resets for each tournament before the new factors load.
         selectedPair = when(tournament) {
             Tournament.BUNDESLIGA_3 -> Pair(1, 1434)

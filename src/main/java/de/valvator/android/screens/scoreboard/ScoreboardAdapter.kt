@@ -64,11 +64,10 @@ class ScoreboardAdapter : DataBindingAdapter<ScoreboardItem>(DiffCallback) {
             return oldItem.kickoff == newItem.kickoff &&
                     oldItem.homeTeamName == newItem.homeTeamName &&
                     oldItem.awayTeamName == newItem.awayTeamName &&
-                    oldItem.matchStatus == newItem.matchStatus &&
-                    oldItem.homeGoals == newItem.homeGoals &&
-                    oldItem.awayGoals == newItem.awayGoals &&
-                    oldItem.homeTeamLogo == newItem.homeTeamLogo &&
-                    oldItem.awayTeamLogo == newItem.awayTeamLogo &&
+                    oldItem.isPastMatch == newItem.isPastMatch &&
+                    oldItem.scoreText == newItem.scoreText &&
+                    oldItem.homeTeamLogoUrl == newItem.homeTeamLogoUrl &&
+                    oldItem.awayTeamLogoUrl == newItem.awayTeamLogoUrl &&
                     oldItem.isLive == newItem.isLive
         }
     }

@@ -22,7 +22,7 @@ class ScoreboardViewModel : ViewModel() {
      */
     private val scoreboardResource =
         matchFacts.switchMap { facts ->
-            facts?.let { ScoreboardRepository.getScoreboard(it.competitionId, it.seasonId, it.matchday) }
+            facts?.let { ScoreboardRepository.getScoreboard(it.tournamentId ?: 0, it.seasonId, it.matchWeek ?: 0) }
                 ?: MutableLiveData()
         }
 

@@ -20,7 +20,7 @@ class SquadViewModel : ViewModel() {
      * Each new facts value replaces the repository call.
      */
     private val squadCall = matchFactsInput.switchMap { facts ->
-        SquadRepository.getSquad(facts.teamId, facts.tournamentId, facts.seasonId)
+        SquadRepository.getSquad(facts.lineUp.bvbTeam.id, facts.tournamentId ?: 0, facts.seasonId)
     }
 
     /**

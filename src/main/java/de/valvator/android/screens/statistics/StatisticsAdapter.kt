@@ -49,13 +49,8 @@ class StatisticsAdapter : DataBindingAdapter<StatisticsItem>(DiffCallback) {
         ): Boolean {
             // Items of different subtypes never share content
             if (oldItem::class.java != newItem::class.java) return false
-           // The casts hold because both items have the same class here.
-           return when (oldItem) {
-                is StatisticsItem.TeamPercentage -> oldItem.teamPercentage() == (newItem as StatisticsItem.TeamPercentage).teamPercentage()
-                is StatisticsItem.TeamAbsolute -> oldItem.teamAbsolute() == (newItem as StatisticsItem.TeamAbsolute).teamAbsolute()
-                is StatisticsItem.PlayerPercentage -> oldItem.playerPercentage() == (newItem as StatisticsItem.PlayerPercentage).playerPercentage()
-                is StatisticsItem.PlayerAbsolute -> oldItem.playerAbsolute() == (newItem as StatisticsItem.PlayerAbsolute).playerAbsolute()
-            }
+           // Data classes: equal fields mean equal content.
+           return oldItem == newItem
         }
     }
 }

@@ -51,7 +51,7 @@ class StatisticsBubbleFragment : Fragment() {
 
         // Both sources reload on every resume, not just the first, so returning to the screen
         // shows current data.
-        statisticsViewModel.requestReload()
+        statisticsViewModel.reload()
         matchFactsViewModel.refresh()
     }
 
@@ -83,7 +83,7 @@ class StatisticsBubbleFragment : Fragment() {
     }
 
     private fun onRefresh() {
-        statisticsViewModel.requestReload()
+        statisticsViewModel.reload()
     }
 
     private fun observeViewModels() {

@@ -32,8 +32,8 @@ class StatisticsFragment : Fragment() {
     private fun observeViewModels() {
         matchFactsViewModel.facts.observe(viewLifecycleOwner) { facts ->
             if (facts != null) {
-                statisticsViewModel.matchId = facts.matchId
-                adapter.homeMatch = facts.homeMatch
+                statisticsViewModel.setMatchId(facts.matchId)
+                adapter.setHomeMatch(facts.isHomeMatch)
             }
         }
         // A null value is ignored, so the previous list and visibility stay.
@@ -57,15 +57,15 @@ class StatisticsFragment : Fragment() {
             adapter = this@StatisticsFragment.adapter
         }
         binding.textViewThree.setOnClickListener {
-            binding.motionLayout.r0()
+            binding.motionLayout.transitionToEnd()
             statisticsViewModel.startRefreshing()
         }
         binding.textViewTwo.setOnClickListener {
-            binding.motionLayout.p0()
+            binding.motionLayout.transitionToStart()
             statisticsViewModel.stopRefreshing()
         }
         binding.swipeRefreshLayout.setOnRefreshListener {
-            statisticsViewModel.requestReload()
+            statisticsViewModel.reload()
         }
     }
 
@@ -84,7 +84,7 @@ class StatisticsFragment : Fragment() {
         super.onResume()
         // Reloads on every resume, including returning from the background, not just on first
         // display.
-        statisticsViewModel.requestReload()
+        statisticsViewModel.reload()
         matchFactsViewModel.refresh()
     }
 

@@ -56,15 +56,15 @@ class TopScorersFragment : Fragment(), ItemClickListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        matchFactsViewModel.matchFacts.observe(viewLifecycleOwner) { matchFacts: MatchFacts? ->
+        matchFactsViewModel.facts.observe(viewLifecycleOwner) { matchFacts: MatchFacts? ->
             matchFacts ?: return@observe
             // A fresh adapter drops the previous list before scorers for this tournament and
             // season are loaded.
             binding.scorersList.adapter = TopScorersAdapter(this)
-            topScorersViewModel.loadScorers(matchFacts.tournamentId, matchFacts.seasonId)
+            topScorersViewModel.loadScorers(matchFacts.tournamentId ?: 0, matchFacts.seasonId)
         }
 
-        topScorersViewModel.scorers.observe(viewLifecycleOwner) {
+        topScorersViewModel.getScorers().observe(viewLifecycleOwner) {
             // A null value leaves the current list and visibility unchanged.
             val scorers = it ?: return@observe
             if (scorers.isEmpty()) {

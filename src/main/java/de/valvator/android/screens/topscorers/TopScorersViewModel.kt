@@ -43,7 +43,7 @@ class TopScorersViewModel : ViewModel() {
     }
 
     private fun triggerRefresh() {
-        trigger.n(Unit)
+        trigger.value = Unit
     }
 
     companion object
