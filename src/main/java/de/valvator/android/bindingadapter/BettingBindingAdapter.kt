@@ -35,5 +35,5 @@ fun View.visibleIfModuleEnabled(bettingSettings: BettingSettings?,
 
     // Visible only while betting is enabled and the event has started but is neither ended nor
     // canceled.
-    this.visibleIf(finalVisibility)
+    this.setVisible(finalVisibility)
 }

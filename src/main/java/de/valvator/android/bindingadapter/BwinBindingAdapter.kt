@@ -29,12 +29,12 @@ fun bindBwin(
     bwinOdds
         ?.onEach {
             // The click source is set on every emitted odds object before it is bound.
-            it.setAnalyticsClickSource(analyticsClickSource.trackingName)
+            it.analyticsClickSource = analyticsClickSource.name
             bwinView.bind(it, status)
         }
         ?.launchIn(coroutineScope)
 
     trackingString
-        ?.onEach { bwinView.clickTracking = it }
+        ?.onEach { bwinView.setClickTracking(it) }
         ?.launchIn(coroutineScope)
 }

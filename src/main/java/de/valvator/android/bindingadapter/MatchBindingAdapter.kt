@@ -6,7 +6,6 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.BindingAdapter
 import com.bumptech.glide.Glide
 import de.valvator.android.R
-import de.valvator.android.common.TimeUtil
 import de.valvator.android.data.model.Period
 import de.valvator.android.data.model.Tournament
 import de.valvator.android.extensions.toTime
@@ -21,7 +20,7 @@ import org.threeten.bp.Instant
 fun setTournamentName(textView: TextView, tournamentId: Int?, tournamentName: String?) {
     if (tournamentId == null) return
     val tournament = Tournament.fromId(tournamentId)
-    setGone(textView, listOf(Tournament.FRIENDLY_GAME_BVB, Tournament.NONE).contains(tournament))
+    textView.setGone(listOf(Tournament.FRIENDLY_GAME_BVB, Tournament.NONE).contains(tournament))
     textView.text = tournamentName
 }
 
@@ -68,7 +67,7 @@ fun setRoundName(textView: TextView, tournamentId: Int?, matchName: String?, rou
 @BindingAdapter(value = ["periodDuration"], requireAll = true)
 fun setPeriodText(textView: TextView, periods: List<Period>?) {
     // Visibility is set before the null check, so a null or empty list hides the view.
-    setVisible(textView, !periods.isNullOrEmpty())
+    textView.setVisible(!periods.isNullOrEmpty())
     if (periods == null) return
     // An empty list gives 0 and so ninetyMinutes. Above 4 gives penaltyShootout, 3 to 4 gives
     // eightyMinutes.
@@ -91,7 +90,7 @@ fun setTime(textView: TextView, startTimeUtc: Instant?) {
 @BindingAdapter(value = ["liveMatchTimeText"], requireAll = true)
 fun setMatchListItemTime(textView: TextView, dateTime: Instant?) {
     if (dateTime == null) return
-    textView.text = TimeUtil.formatTime(dateTime)
+    textView.text = dateTime.toTime()
 }
 
 @BindingAdapter(value = ["matchIsLiveMatch", "matchIsPastMatch", "matchIsScheduled", "matchStartTimeUtc", "matchHomeGoals", "matchAwayGoals"], requireAll = true)
@@ -158,6 +157,6 @@ fun setTournamentLogo(imageView: ImageView, tournament: Tournament?) {
 
     Glide.with(imageView.context)
             .load(logo)
-            .l()
+            .fitCenter()
             .into(imageView)
 }

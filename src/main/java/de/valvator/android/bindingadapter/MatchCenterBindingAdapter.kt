@@ -38,7 +38,7 @@ fun setPastMatchAlpha(view: View, isPastMatch: Boolean?) {
     val alpha = if (isPastMatch) 0.4F else 1F
 
     // Only the start constraint set gets the alpha, 0.4 for past matches and 1 otherwise.
-    val constraintSet = motionLayout.getConstraintSet(net.norrorel.sdk.R.id.start)
+    val constraintSet = motionLayout.getConstraintSet(R.id.start)
     constraintSet.setAlpha(view.id, alpha)
 }
 

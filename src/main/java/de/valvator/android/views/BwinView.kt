@@ -7,8 +7,8 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import de.valvator.android.R
-import de.valvator.android.bindingadapter.setViewGone
-import de.valvator.android.bindingadapter.setViewVisibility
+import de.valvator.android.bindingadapter.setGone
+import de.valvator.android.bindingadapter.setVisible
 import de.valvator.android.data.model.EventStatus
 import de.valvator.android.data.model.bwin.BwinOdds
 import de.valvator.android.databinding.ViewBwinBinding
@@ -61,8 +61,8 @@ class BwinView(
         // Only schedule and match-center sources send an analytics event; any other source still
         // opens the URL but is not tracked.
         val event = when (bwinOdds.analyticsClickSource) {
-            Source.SCHEDULE.trackingName -> TrackingEvent.BwinSchedule
-            Source.MATCH_CENTER.trackingName -> TrackingEvent.BwinMatchCenter
+            Source.SCHEDULE.name -> TrackingEvent.BwinSchedule
+            Source.MATCH_CENTER.name -> TrackingEvent.BwinMatchCenter
             else -> return
         }
         trackEvent(event)
@@ -73,12 +73,12 @@ class BwinView(
         // it invisible.
         val showingError = state in listOf(State.LOADING, State.ERROR)
         if (!showingError && !isGoneForTournament) {
-            setViewVisibility(binding.root, true)
+            binding.root.setVisible(true)
             // the short subtitle is only shown next to a quota
-            setViewGone(binding.tvBwinSubtitleShort, state != State.QUOTA)
+            binding.textView3.setGone(state != State.QUOTA)
             return
         }
-        setViewGone(binding.root, true)
+        binding.root.setGone(true)
     }
 
     private fun updateState(bwinOdds: BwinOdds) {
@@ -125,7 +125,7 @@ class BwinView(
         val colorStateList = ContextCompat.getColor(context, textColorId)
         binding.apply {
             textView4.setTextColor(colorStateList)
-            tvBwinSubtitleShort.setTextColor(colorStateList)
+            textView3.setTextColor(colorStateList)
             textView2.setTextColor(colorStateList)
             textView2.setLinkTextColor(colorStateList)
         }

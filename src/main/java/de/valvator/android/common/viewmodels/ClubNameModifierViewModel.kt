@@ -30,7 +30,7 @@ class ClubNameModifierViewModel : ViewModel() {
      * Runs off the main thread and is cancelled together with viewModelScope.
      */
     private fun refresh() = viewModelScope.launch(Dispatchers.IO) {
-        FilesRepository.getFile("clubname_modifier_json")
+        FilesRepository.getFileUrl("clubname_modifier_json")
             .map { resource: Resource<String> ->
                 when (resource.status) {
                     ResourceStatus.SUCCESS  -> {

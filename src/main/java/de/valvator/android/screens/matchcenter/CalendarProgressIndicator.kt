@@ -28,7 +28,7 @@ fun CalendarProgressIndicator(progress: Float) {
         if (progress == -1f) {
             CircularProgressIndicator(
                 modifier = Modifier.padding(8.dp),
-                color = BvbTheme.colors.primary,
+                color = BvbTheme.colors.yellow,
                 strokeWidth = 2.dp
             )
         } else {
@@ -37,7 +37,7 @@ fun CalendarProgressIndicator(progress: Float) {
             CircularProgressIndicator(
                 progress = progress,
                 modifier = Modifier.padding(8.dp),
-                color = BvbTheme.colors.primary,
+                color = BvbTheme.colors.yellow,
                 strokeWidth = 2.dp
             )
         }

@@ -48,7 +48,7 @@ class MatchCalendarFragment : Fragment() {
         // Acts only if every requested permission is granted. all() is true on an empty map, so an
         // empty result also runs the action.
         if (permissionMap.values.all { it }) {
-            calendarViewModel.addToCalendar(grantPermissionRequests = true)
+            calendarViewModel.addToCalendar(all = true)
         }
         // The dialog is dismissed whatever the outcome, so a denial just closes it.
         addEventDialog.dismiss()
@@ -62,7 +62,7 @@ class MatchCalendarFragment : Fragment() {
      */
     private fun onAddEventDenyResult(permissionMap: Map<String, Boolean>) {
         if (permissionMap.values.all { it }) {
-            calendarViewModel.addToCalendar(grantPermissionRequests = false)
+            calendarViewModel.addToCalendar(all = false)
         }
         addEventDialog.dismiss()
     }
@@ -77,7 +77,7 @@ class MatchCalendarFragment : Fragment() {
      */
     private fun onDeleteEventGrantResult(permissionMap: Map<String, Boolean>) {
         if (permissionMap.values.all { it }) {
-            calendarViewModel.deleteFromCalendar(grantPermissionRequests = true)
+            calendarViewModel.deleteFromCalendar(all = true)
         }
         deleteEventDialog.dismiss()
     }
@@ -90,7 +90,7 @@ class MatchCalendarFragment : Fragment() {
      */
     private fun onDeleteEventDenyResult(permissionMap: Map<String, Boolean>) {
         if (permissionMap.values.all { it }) {
-            calendarViewModel.deleteFromCalendar(grantPermissionRequests = false)
+            calendarViewModel.deleteFromCalendar(all = false)
         }
         deleteEventDialog.dismiss()
     }
@@ -187,9 +187,9 @@ class MatchCalendarFragment : Fragment() {
                         // Calendar recomposes on each uiState emission.
                         val calendarUiState by calendarViewModel.uiState.collectAsState()
                         Calendar(
-                            calendarUiState = calendarUiState,
-                            onAddToCalendarClick = this@MatchCalendarFragment::showAddEventDialog,
-                            onDeleteFromCalendarClick = this@MatchCalendarFragment::showDeleteEventDialog
+                            uiState = calendarUiState,
+                            onAddToCalendar = this@MatchCalendarFragment::showAddEventDialog,
+                            onDeleteFromCalendar = this@MatchCalendarFragment::showDeleteEventDialog
                         )
                     }
                 }
@@ -210,7 +210,7 @@ class MatchCalendarFragment : Fragment() {
                 matchFacts?.let {
                     // matchId is set even without calendar permission; the state is read only when
                     // READ_CALENDAR is granted. Null facts are ignored.
-                    calendarViewModel.matchId = it.matchId
+                    calendarViewModel.setMatchId(it.matchId)
                     if (requireActivity().checkSelfPermission(Manifest.permission.READ_CALENDAR) ==
                         PackageManager.PERMISSION_GRANTED) {
                         calendarViewModel.updateCalendarState(it)

@@ -2,8 +2,9 @@ package de.valvator.android.screens.matchcenter
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
 import de.valvator.android.data.model.news.Video
 import de.valvator.android.data.repositories.VideoRepository
 
@@ -13,7 +14,7 @@ class VideoViewModel : ViewModel() {
     private val videoId = MutableLiveData<String>()
 
     // The play button stays hidden whatever video id is set
-    val showPlayVideoButton: LiveData<Boolean> = Transformations.map(videoId) { false }
+    val showPlayVideoButton: LiveData<Boolean> = videoId.map { false }
 
     override fun onCleared() {
         super.onCleared()
@@ -27,6 +28,6 @@ class VideoViewModel : ViewModel() {
     fun loadVideo(): LiveData<Video> {
         // Each call builds a new switchMap. An empty id maps to null, so the result emits nothing
         // until a non-empty id is set.
-        return Transformations.switchMap(videoId) { if (it.isNotEmpty()) repository.getVideoById2(it) else null }
+        return videoId.switchMap { if (it.isNotEmpty()) repository.getVideoById(it) else null }
     }
 }

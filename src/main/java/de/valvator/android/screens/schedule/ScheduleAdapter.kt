@@ -36,7 +36,7 @@ class ScheduleAdapter(private val clickListener: ItemClickListener) :
                 selected.copy(
                     homeScore = matchFacts.homeScore,
                     awayScore = matchFacts.awayScore,
-                    isPastMatch = matchFacts.isPastMatch
+                    isPastMatch = matchFacts.isFinished
                 )
             } else {
                 selected
