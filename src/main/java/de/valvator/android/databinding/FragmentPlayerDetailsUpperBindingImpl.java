@@ -250,10 +250,10 @@ public class FragmentPlayerDetailsUpperBindingImpl extends FragmentPlayerDetails
                 }
                 if (player != null) {
                     lastName = player.getLastName();
-                    portrait = player.getPortrait();
+                    portrait = player.getImageUrl();
                     position = player.getPosition();
-                    number = player.getNumber();
-                    playerName = player.getPlayerName();
+                    number = player.getUniformNumber();
+                    playerName = player.getFirstName();
                     nationality = player.getNationality();
                     birthday = player.getBirthday();
                 } else {

@@ -118,13 +118,13 @@ class RankingFragment : Fragment() {
         matchFactsViewModel.facts.observe(viewLifecycleOwner) {
             if (it == null) return@observe
             rankingViewModel.setRankingFactors(RankingFactors(
-                it.competitionId,
+                it.tournamentId ?: 0,
                 it.seasonId, 
-                it.matchDayId
+                it.matchWeek ?: 0
             ))
             // An interstitial load is requested for every non-null facts emission.
             AdManager.loadInterstitialAd(
-                when (it.isPastMatch) {
+                when (it.isFinished) {
                     true -> AdPlacement.MATCH_CENTER_RANKINGS_PAST_MATCH_INTERSTITIAL_BANNER
                     false -> AdPlacement.MATCH_CENTER_RANKINGS_FUTURE_MATCH_INTERSTITIAL_BANNER
                 },
