@@ -78,11 +78,13 @@ class LineUpFragment : Fragment(), ItemClickListener {
                     }
 
                     // load team images
-                    binding.firstImage.loadImage(
+                    loadImage(
+                        binding.firstImage,
                         matchFacts.lineUp.bvbTeam.clubLogoUrl,
                         true,
                     )
-                    binding.secondImage.loadImage(
+                    loadImage(
+                        binding.secondImage,
                         matchFacts.lineUp.opponentTeam.clubLogoUrl,
                         true,
                     )

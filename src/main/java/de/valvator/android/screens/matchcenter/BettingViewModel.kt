@@ -13,5 +13,5 @@ class BettingViewModel : ViewModel() {
     /**
      * The language flag is read once per call, so a later language change needs another call.
      */
-    fun observeBettingSettings(): LiveData<BettingSettings> = repository.getBettingSettings(SharedPrefsApp.isAppInGerman())
+    fun observeBettingSettings(): LiveData<BettingSettings> = repository.getBettingSettings(SharedPrefsApp.isAppInGerman)
 }

@@ -1,0 +1,43 @@
+package de.valvator.android.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import de.valvator.android.BR;
+import de.valvator.android.R;
+import de.valvator.android.data.model.matchevents.Timetable;
+
+/**
+ * Base binding of ItemMatchEventsTimetableBinding: the views the Impl binds and its variables.
+ */
+public abstract class ItemMatchEventsTimetableBinding extends ViewDataBinding {
+  @NonNull
+  public final View leftHorizontalLine;
+
+  @NonNull
+  public final android.widget.ImageView rightHorizontalLine;
+
+  @NonNull
+  public final View view1;
+
+  @NonNull
+  public final android.widget.TextView rightTimetableView;
+
+  @NonNull
+  public final android.widget.TextView timetableView;
+
+  protected ItemMatchEventsTimetableBinding(Object _bindingComponent, View _root, int _localFieldCount, View leftHorizontalLine, android.widget.ImageView rightHorizontalLine, View view1, android.widget.TextView rightTimetableView, android.widget.TextView timetableView) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.leftHorizontalLine = leftHorizontalLine;
+    this.rightHorizontalLine = rightHorizontalLine;
+    this.view1 = view1;
+    this.rightTimetableView = rightTimetableView;
+    this.timetableView = timetableView;
+  }
+
+}
