@@ -366,26 +366,26 @@ public class FragmentMatchCenterBindingImpl extends FragmentMatchCenterBinding  
 
             // Both logos get the same pastOrFriendly value. Only awayLogo visibility also depends
             // on isPast.
-            MatchCenterBindingAdapterKt.bindPastMatchAlpha(this.homeLogo, pastOrFriendly);
+            MatchCenterBindingAdapterKt.setPastMatchAlpha(this.homeLogo, pastOrFriendly);
             ImageViewBindingAdapterKt.loadImage(this.homeLogo, facts_HomeLogo, java.lang.Boolean.TRUE, null, null, null);
             // scoreIsPast is read under 0x2b, which every 0x29 change also matches, so it is
             // current here.
             ViewBindingAdapterKt.setVisible(this.awayLogo, scoreIsPast);
-            MatchCenterBindingAdapterKt.bindPastMatchAlpha(this.awayLogo, pastOrFriendly);
+            MatchCenterBindingAdapterKt.setPastMatchAlpha(this.awayLogo, pastOrFriendly);
             ImageViewBindingAdapterKt.loadImage(this.awayLogo, facts_AwayLogo, java.lang.Boolean.TRUE, null, null, null);
             // tournamentId is read under 0x2d and drives the icon, the round name and the
             // tournament name text.
-            MatchCenterBindingAdapterKt.bindTournamentIcon(this.tournamentLogo, facts_TournamentId, scoreIsPast);
-            MatchBindingAdapterKt.bindPeriodText(this.scorersText, facts_Periods);
-            MatchBindingAdapterKt.bindRoundName(this.timeText, facts_TournamentId, facts_RoundName, facts_Title, facts_RoundCode);
-            MatchBindingAdapterKt.bindInstantText(this.dateText, facts_KickOff);
-            MatchBindingAdapterKt.bindTournamentName(this.tournamentName, facts_TournamentId, facts_TournamentName);
+            MatchCenterBindingAdapterKt.setTournamentIcon(this.tournamentLogo, facts_TournamentId, scoreIsPast);
+            MatchBindingAdapterKt.setPeriodText(this.scorersText, facts_Periods);
+            MatchBindingAdapterKt.setRoundName(this.timeText, facts_TournamentId, facts_RoundName, facts_Title, facts_RoundCode);
+            MatchBindingAdapterKt.setTime(this.dateText, facts_KickOff);
+            MatchBindingAdapterKt.setTournamentName(this.tournamentName, facts_TournamentId, facts_TournamentName);
         }
         if ((dirtyFlags & 0x2bL) != 0) {
 
             // secondFlag may be null and is passed as a Boolean. A change to secondFlag alone (bit
             // 2) reaches only this call.
-            MatchBindingAdapterKt.bindMatchScore(this.statusText, facts_IsFriendly, scoreIsPast, secondFlag, facts_KickOff, facts_HomeGoals, facts_AwayGoals);
+            MatchBindingAdapterKt.setMatchScore(this.statusText, facts_IsFriendly, scoreIsPast, secondFlag, facts_KickOff, facts_HomeGoals, facts_AwayGoals);
         }
     }
 }

@@ -339,12 +339,12 @@ public class FragmentPlayerDetailsUpperBindingImpl extends FragmentPlayerDetails
             ViewBindingAdapterKt.setVisible(this.mboundView11, playerMissing);
             TextViewBindingAdapterKt.setDate(this.birthdayText, birthday);
             TextViewBindingAdapterKt.setOptionalText(this.playerNameText, playerName);
-            PlayerDetailsBindingAdapterKt.loadPortrait(this.portraitImage, portrait);
+            PlayerDetailsBindingAdapterKt.bindPlayerImage(this.portraitImage, portrait);
             TextViewBindingAdapterKt.setOptionalText(this.lastNameText, lastName);
             TextViewBindingAdapterKt.setOptionalText(this.nationalityText, nationality);
             TextViewBindingAdapterKt.setNumber(this.numberText, number, 0);
-            PlayerDetailsBindingAdapterKt.setPositionIcon(this.positionIcon, position);
-            PlayerDetailsBindingAdapterKt.setPositionText(this.positionText, position);
+            PlayerDetailsBindingAdapterKt.bindPlayerPositionIcon(this.positionIcon, position);
+            PlayerDetailsBindingAdapterKt.bindPlayerPositionText(this.positionText, position);
         }
         if ((0x1cL & dirtyFlags) != 0L) {
             // enabled feeds the child's setFavourite, and below, playerStory feeds its

@@ -194,8 +194,8 @@ public class IncStatisticsPlayerPercentageBindingImpl extends IncStatisticsPlaye
         if ((dirtyFlags & 0x41L) != 0) {
             // Left bar and text take the inverted flag and right ones take highlighted as given,
             // so a null flag gives left true and right null.
-            de.valvator.android.bindingadapter.StatisticsBindingAdapterKt.setProgressHighlighted(this.leftProgress, highlightedJavaLangBooleanFalse, false);
-            de.valvator.android.bindingadapter.StatisticsBindingAdapterKt.setProgressHighlighted(this.rightProgress, highlighted, true);
+            de.valvator.android.bindingadapter.StatisticsBindingAdapterKt.setStatisticBarDrawable(this.leftProgress, highlightedJavaLangBooleanFalse, false);
+            de.valvator.android.bindingadapter.StatisticsBindingAdapterKt.setStatisticBarDrawable(this.rightProgress, highlighted, true);
             de.valvator.android.bindingadapter.TextViewBindingAdapterKt.setBold(this.leftValueView, highlightedJavaLangBooleanFalse);
             de.valvator.android.bindingadapter.TextViewBindingAdapterKt.setBold(this.rightValueView, highlighted);
         }

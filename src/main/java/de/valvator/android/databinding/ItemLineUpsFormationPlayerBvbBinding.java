@@ -16,16 +16,16 @@ import de.valvator.android.recyclerview.ItemClickListener;
  */
 public abstract class ItemLineUpsFormationPlayerBvbBinding extends ViewDataBinding {
   @NonNull
-  public final androidx.appcompat.widget.AppCompatImageView avatarImage;
+  public final androidx.appcompat.widget.AppCompatImageView cardIcon;
 
   @NonNull
   public final android.widget.TextView goalCountText;
 
   @NonNull
-  public final androidx.appcompat.widget.AppCompatImageView cardIcon;
+  public final androidx.appcompat.widget.AppCompatImageView goalIcon;
 
   @NonNull
-  public final com.google.android.material.imageview.ShapeableImageView goalIcon;
+  public final com.google.android.material.imageview.ShapeableImageView avatarImage;
 
   @NonNull
   public final android.widget.TextView playerNameText;
@@ -34,16 +34,16 @@ public abstract class ItemLineUpsFormationPlayerBvbBinding extends ViewDataBindi
   public final android.widget.TextView playerNumberText;
 
   @NonNull
-  public final android.view.View substitutionIcon;
+  public final android.view.View view10;
 
   @NonNull
   public final android.widget.TextView substitutionCountText;
 
   @NonNull
-  public final androidx.appcompat.widget.AppCompatImageView captainIcon;
+  public final androidx.appcompat.widget.AppCompatImageView substitutionIcon;
 
   @NonNull
-  public final androidx.appcompat.widget.AppCompatImageView view9;
+  public final androidx.appcompat.widget.AppCompatImageView captainIcon;
 
   @Nullable
   protected ItemClickListener mListener;
@@ -51,18 +51,18 @@ public abstract class ItemLineUpsFormationPlayerBvbBinding extends ViewDataBindi
   @Nullable
   protected LineUpPlayer mPlayer;
 
-  protected ItemLineUpsFormationPlayerBvbBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.appcompat.widget.AppCompatImageView avatarImage, android.widget.TextView goalCountText, androidx.appcompat.widget.AppCompatImageView cardIcon, com.google.android.material.imageview.ShapeableImageView goalIcon, android.widget.TextView playerNameText, android.widget.TextView playerNumberText, android.view.View substitutionIcon, android.widget.TextView substitutionCountText, androidx.appcompat.widget.AppCompatImageView captainIcon, androidx.appcompat.widget.AppCompatImageView view9) {
+  protected ItemLineUpsFormationPlayerBvbBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.appcompat.widget.AppCompatImageView cardIcon, android.widget.TextView goalCountText, androidx.appcompat.widget.AppCompatImageView goalIcon, com.google.android.material.imageview.ShapeableImageView avatarImage, android.widget.TextView playerNameText, android.widget.TextView playerNumberText, android.view.View view10, android.widget.TextView substitutionCountText, androidx.appcompat.widget.AppCompatImageView substitutionIcon, androidx.appcompat.widget.AppCompatImageView captainIcon) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.avatarImage = avatarImage;
-    this.goalCountText = goalCountText;
     this.cardIcon = cardIcon;
+    this.goalCountText = goalCountText;
     this.goalIcon = goalIcon;
+    this.avatarImage = avatarImage;
     this.playerNameText = playerNameText;
     this.playerNumberText = playerNumberText;
-    this.substitutionIcon = substitutionIcon;
+    this.view10 = view10;
     this.substitutionCountText = substitutionCountText;
+    this.substitutionIcon = substitutionIcon;
     this.captainIcon = captainIcon;
-    this.view9 = view9;
   }
 
   public abstract void setListener(@Nullable ItemClickListener listener);

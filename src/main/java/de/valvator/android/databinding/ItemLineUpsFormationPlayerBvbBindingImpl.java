@@ -187,7 +187,7 @@ public class ItemLineUpsFormationPlayerBvbBindingImpl extends ItemLineUpsFormati
             de.valvator.android.bindingadapter.ViewBindingAdapterKt.setItemClickListener(this.rootLayout, Listener, player);
         }
         if ((dirtyFlags & 5) != 0) {
-            de.valvator.android.bindingadapter.MatchEventsBindingAdapterKt.bindCards(this.cardIcon, playerCards);
+            de.valvator.android.bindingadapter.MatchEventsBindingAdapterKt.setCardIcon(this.cardIcon, playerCards);
             de.valvator.android.bindingadapter.ViewBindingAdapterKt.setVisible(this.goalCountText, hasMultipleGoals);
             // The count is bound even while its view is hidden.
             de.valvator.android.bindingadapter.TextViewBindingAdapterKt.setNumber(this.goalCountText, goalCount, null);

@@ -30,31 +30,31 @@ public abstract class ItemLineUpsFormationPlayerOpponentBinding extends ViewData
   public final android.widget.TextView playerNumberText;
 
   @NonNull
-  public final android.view.View substitutionIcon;
+  public final android.view.View view9;
 
   @NonNull
   public final android.widget.TextView substitutionCountText;
 
   @NonNull
-  public final androidx.appcompat.widget.AppCompatImageView captainIcon;
+  public final androidx.appcompat.widget.AppCompatImageView substitutionIcon;
 
   @NonNull
-  public final androidx.appcompat.widget.AppCompatImageView view8;
+  public final androidx.appcompat.widget.AppCompatImageView captainIcon;
 
   @Nullable
   protected LineUpPlayer mPlayer;
 
-  protected ItemLineUpsFormationPlayerOpponentBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.appcompat.widget.AppCompatImageView cardIcon, android.widget.TextView goalCountText, androidx.appcompat.widget.AppCompatImageView goalIcon, android.widget.TextView playerNameText, android.widget.TextView playerNumberText, android.view.View substitutionIcon, android.widget.TextView substitutionCountText, androidx.appcompat.widget.AppCompatImageView captainIcon, androidx.appcompat.widget.AppCompatImageView view8) {
+  protected ItemLineUpsFormationPlayerOpponentBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.appcompat.widget.AppCompatImageView cardIcon, android.widget.TextView goalCountText, androidx.appcompat.widget.AppCompatImageView goalIcon, android.widget.TextView playerNameText, android.widget.TextView playerNumberText, android.view.View view9, android.widget.TextView substitutionCountText, androidx.appcompat.widget.AppCompatImageView substitutionIcon, androidx.appcompat.widget.AppCompatImageView captainIcon) {
     super(_bindingComponent, _root, _localFieldCount);
     this.cardIcon = cardIcon;
     this.goalCountText = goalCountText;
     this.goalIcon = goalIcon;
     this.playerNameText = playerNameText;
     this.playerNumberText = playerNumberText;
-    this.substitutionIcon = substitutionIcon;
+    this.view9 = view9;
     this.substitutionCountText = substitutionCountText;
+    this.substitutionIcon = substitutionIcon;
     this.captainIcon = captainIcon;
-    this.view8 = view8;
   }
 
   public abstract void setPlayer(@Nullable LineUpPlayer player);

@@ -160,7 +160,7 @@ public class ItemLineUpsFormationPlayerOpponentBindingImpl extends ItemLineUpsFo
         }
         if ((dirtyFlags & 3) != 0) {
             // The card list is null here when the player is null.
-            de.valvator.android.bindingadapter.MatchEventsBindingAdapterKt.bindCards(this.cardIcon, playerCards);
+            de.valvator.android.bindingadapter.MatchEventsBindingAdapterKt.setCardIcon(this.cardIcon, playerCards);
             de.valvator.android.bindingadapter.ViewBindingAdapterKt.setVisible(this.goalCountText, hasMultipleGoals);
             de.valvator.android.bindingadapter.TextViewBindingAdapterKt.setNumber(this.goalCountText, goalCount, null);
             de.valvator.android.bindingadapter.ViewBindingAdapterKt.setVisible(this.goalIcon, hasGoals);

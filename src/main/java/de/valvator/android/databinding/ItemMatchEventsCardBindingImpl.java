@@ -164,7 +164,7 @@ public class ItemMatchEventsCardBindingImpl extends ItemMatchEventsCardBinding {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.highlightedMinutesElapsedText, highlightedMinutesElapsedString);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.highlightedPlayerNameText, eventPlayerName);
             // cardType stays null when the card is null.
-            de.valvator.android.bindingadapter.MatchEventsBindingAdapterKt.bindCardType(this.cardTypeIcon, cardType);
+            de.valvator.android.bindingadapter.MatchEventsBindingAdapterKt.setCardIcon(this.cardTypeIcon, cardType);
         }
         if ((dirtyFlags & 6) != 0) {
             this.minutesElapsedText.setVisibility(defaultVisibility);

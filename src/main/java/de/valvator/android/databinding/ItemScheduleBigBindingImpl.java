@@ -70,7 +70,7 @@ public class ItemScheduleBigBindingImpl extends ItemScheduleBigBinding  {
         this.timeText.setTag(null);
         this.dateText.setTag(null);
         setRootTag(root);
-        E();
+        invalidateAll();
     }
 
     /**
@@ -79,24 +79,24 @@ public class ItemScheduleBigBindingImpl extends ItemScheduleBigBinding  {
      */
     private long mDirtyFlags = -1L;
     @Override
-    public boolean C() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
     @Override
-    public void E() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 16L;
         }
-        N();
+        requestRebind();
     }
     @Override
-    protected boolean J(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     @Override
-    public boolean U(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Unknown ids return false. A value of the wrong type for a listed id throws
         // ClassCastException.
@@ -123,8 +123,8 @@ public class ItemScheduleBigBindingImpl extends ItemScheduleBigBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        f(22);
-        super.N();
+        notifyPropertyChanged(22);
+        super.requestRebind();
     }
     public void setTitle(@androidx.annotation.Nullable java.lang.String title) {
         this.title = title;
@@ -134,20 +134,20 @@ public class ItemScheduleBigBindingImpl extends ItemScheduleBigBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        f(7);
-        super.N();
+        notifyPropertyChanged(7);
+        super.requestRebind();
     }
     public void setListener(@androidx.annotation.Nullable de.valvator.android.recyclerview.ItemClickListener listener) {
         this.listener = listener;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        f(8);
-        super.N();
+        notifyPropertyChanged(8);
+        super.requestRebind();
     }
 
     @Override
-    protected void o() {
+    protected void executeBindings() {
         // Flags are read and cleared under the lock, so a setter that runs during binding sets its
         // bit again and is picked up on the next pass.
         long dirtyFlags = 0;
@@ -178,16 +178,16 @@ public class ItemScheduleBigBindingImpl extends ItemScheduleBigBinding  {
             if ((dirtyFlags & 0x11L) != 0 && item != null) {
                 homeTeamName = item.getHomeTeamName();
                 roundName = item.getRoundName();
-                awayGoals = item.getAwayGoals();
+                awayGoals = item.getAwayScore();
                 awayTeamName = item.getAwayTeamName();
-                homeGoals = item.getHomeGoals();
+                homeGoals = item.getHomeScore();
                 live = item.isLive();
-                highlighted = item.isHighlighted();
-                matchSummary = item.getMatchSummary();
-                homeLogoUrl = item.getHomeLogoUrl();
-                awayLogoUrl = item.getAwayLogoUrl();
-                kickoff = item.getKickoff();
-                upcoming = item.isUpcoming();
+                highlighted = item.isLive();
+                matchSummary = item.getMatchName();
+                homeLogoUrl = item.getClubLogoHomeUrl();
+                awayLogoUrl = item.getClubLogoAwayUrl();
+                kickoff = item.getMatchStartDateTime();
+                upcoming = !item.isPastMatch();
             } else {
                 homeTeamName = null;
                 roundName = null;
@@ -297,18 +297,18 @@ public class ItemScheduleBigBindingImpl extends ItemScheduleBigBinding  {
         if ((dirtyFlags & 0x11L) != 0) {
             ImageViewBindingAdapterKt.loadImage(this.homeLogo, homeLogoUrl, true, null, null, null);
             ImageViewBindingAdapterKt.loadImage(this.awayLogo, awayLogoUrl, true, null, null, null);
-            ScheduleBindingAdapterKt.bindIcon(this.liveIcon, highlighted);
-            ScheduleBindingAdapterKt.bindItemBackground(this.root, highlighted, upcoming);
-            MatchBindingAdapterKt.bindResultOrTime(this.timeText, highlighted, upcoming, live, kickoff, homeGoals, awayGoals);
-            ScheduleBindingAdapterKt.bindTextColor(this.timeText, highlighted, true);
+            ScheduleBindingAdapterKt.setLiveIndicatorTint(this.liveIcon, highlighted);
+            ScheduleBindingAdapterKt.setMatchStateBackground(this.root, highlighted, upcoming);
+            MatchBindingAdapterKt.setMatchScore(this.timeText, highlighted, upcoming, live, kickoff, homeGoals, awayGoals);
+            ScheduleBindingAdapterKt.setScoreTextColor(this.timeText, highlighted, true);
             // tournamentId here comes from the 0x15 branch. Since any 0x11 bit is also in 0x15, it
             // is the item's id whenever the item is non-null.
-            MatchBindingAdapterKt.bindTeamNames(this.teamNamesText, tournamentId, matchSummary, homeTeamName, awayTeamName);
-            ScheduleBindingAdapterKt.bindTextColor(this.teamNamesText, highlighted, false);
-            MatchBindingAdapterKt.bindKickoffDate(this.dateText, kickoff);
-            ScheduleBindingAdapterKt.bindTextColor(this.dateText, highlighted, false);
-            ScheduleBindingAdapterKt.bindTextColor(this.scoreText, highlighted, false);
-            MatchBindingAdapterKt.bindRoundName(this.scoreText, tournamentId, roundName);
+            MatchBindingAdapterKt.setRoundName(this.teamNamesText, tournamentId, matchSummary, homeTeamName, awayTeamName);
+            ScheduleBindingAdapterKt.setScoreTextColor(this.teamNamesText, highlighted, false);
+            MatchBindingAdapterKt.setTime(this.dateText, kickoff);
+            ScheduleBindingAdapterKt.setScoreTextColor(this.dateText, highlighted, false);
+            ScheduleBindingAdapterKt.setScoreTextColor(this.scoreText, highlighted, false);
+            MatchBindingAdapterKt.setTournamentName(this.scoreText, tournamentId, roundName);
         }
         // This runs again on an item change as well as on a listener change, because the click
         // passes the current item, which may be null.

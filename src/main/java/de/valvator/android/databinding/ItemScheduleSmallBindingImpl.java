@@ -48,7 +48,7 @@ public class ItemScheduleSmallBindingImpl extends ItemScheduleSmallBinding  {
         this.root = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.root.setTag(null);
         setRootTag(root);
-        E();
+        invalidateAll();
     }
 
     /**
@@ -57,24 +57,24 @@ public class ItemScheduleSmallBindingImpl extends ItemScheduleSmallBinding  {
      */
     private long mDirtyFlags = -1L;
     @Override
-    public boolean C() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
     @Override
-    public void E() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 4L;
         }
-        N();
+        requestRebind();
     }
     @Override
-    protected boolean J(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     @Override
-    public boolean U(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Unknown ids return false. A value of the wrong type for a listed id throws
         // ClassCastException.
@@ -95,20 +95,20 @@ public class ItemScheduleSmallBindingImpl extends ItemScheduleSmallBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        f(8);
-        super.N();
+        notifyPropertyChanged(8);
+        super.requestRebind();
     }
     public void setItem(@androidx.annotation.Nullable de.valvator.android.data.model.ScheduleItem item) {
         this.item = item;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        f(22);
-        super.N();
+        notifyPropertyChanged(22);
+        super.requestRebind();
     }
 
     @Override
-    protected void o() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -132,15 +132,15 @@ public class ItemScheduleSmallBindingImpl extends ItemScheduleSmallBinding  {
         // pushed, because the item views bind only under 0x5.
         if (bindingDirtyFlags != 0 && (dirtyFlags & 0x5L) != 0 && item != null) {
             live = item.isLive();
-            highlighted = item.isHighlighted();
-            matchSummary = item.getMatchSummary();
-            homeLogoUrl = item.getHomeLogoUrl();
+            highlighted = item.isLive();
+            matchSummary = item.getMatchName();
+            homeLogoUrl = item.getClubLogoHomeUrl();
             roundName = item.getRoundName();
-            awayLogoUrl = item.getAwayLogoUrl();
-            kickoff = item.getKickoff();
-            awayGoals = item.getAwayGoals();
-            homeGoals = item.getHomeGoals();
-            upcoming = item.isUpcoming();
+            awayLogoUrl = item.getClubLogoAwayUrl();
+            kickoff = item.getMatchStartDateTime();
+            awayGoals = item.getAwayScore();
+            homeGoals = item.getHomeScore();
+            upcoming = !item.isPastMatch();
             tournamentId = item.getTournamentId();
         } else {
             matchSummary = null;
@@ -165,14 +165,14 @@ public class ItemScheduleSmallBindingImpl extends ItemScheduleSmallBinding  {
             // leagueIcon gets its visibility from the tournament and then its icon from the
             // highlight state, both on every item or full rebind.
             ViewBindingAdapterKt.setVisible(this.leagueIcon, isBundesliga3);
-            ScheduleBindingAdapterKt.bindIcon(this.leagueIcon, highlighted);
-            ScheduleBindingAdapterKt.bindItemBackground(this.root, highlighted, upcoming);
-            MatchBindingAdapterKt.bindSmallResultOrTime(this.timeText, highlighted, upcoming, live, kickoff, homeGoals, awayGoals);
-            ScheduleBindingAdapterKt.bindTextColor(this.timeText, highlighted, false);
-            MatchBindingAdapterKt.bindKickoffDate(this.dateText, kickoff);
-            ScheduleBindingAdapterKt.bindTextColor(this.dateText, highlighted, false);
-            MatchBindingAdapterKt.bindMatchInfo(this.matchInfoText, tournamentId, roundName, matchSummary);
-            ScheduleBindingAdapterKt.bindTextColor(this.matchInfoText, highlighted, false);
+            ScheduleBindingAdapterKt.setLiveIndicatorTint(this.leagueIcon, highlighted);
+            ScheduleBindingAdapterKt.setMatchStateBackground(this.root, highlighted, upcoming);
+            MatchBindingAdapterKt.setMatchScoreFixedColor(this.timeText, highlighted, upcoming, live, kickoff, homeGoals, awayGoals);
+            ScheduleBindingAdapterKt.setScoreTextColor(this.timeText, highlighted, false);
+            MatchBindingAdapterKt.setTime(this.dateText, kickoff);
+            ScheduleBindingAdapterKt.setScoreTextColor(this.dateText, highlighted, false);
+            MatchBindingAdapterKt.setTournamentOrDivision(this.matchInfoText, tournamentId, roundName, matchSummary);
+            ScheduleBindingAdapterKt.setScoreTextColor(this.matchInfoText, highlighted, false);
         }
         // bindingDirtyFlags covers all three bits, so the click is bound again on an item,
         // listener or full rebind, always with the current item.

@@ -29,28 +29,28 @@ public class ItemScoreboardHeaderBindingImpl extends ItemScoreboardHeaderBinding
             );
         this.titleText.setTag(null);
         setRootTag(root);
-        E();
+        invalidateAll();
     }
 
     @Override
-    public boolean C() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
     @Override
-    public void E() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 2L;
         }
-        N();
+        requestRebind();
     }
     @Override
-    protected boolean J(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     @Override
-    public boolean U(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Only id 22 is accepted and any other id returns false. A value of the wrong type throws
         // ClassCastException.
@@ -68,12 +68,12 @@ public class ItemScoreboardHeaderBindingImpl extends ItemScoreboardHeaderBinding
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        f(22);
-        super.N();
+        notifyPropertyChanged(22);
+        super.requestRebind();
     }
 
     @Override
-    protected void o() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;

@@ -44,7 +44,7 @@ public class ItemScoreboardMatchBindingImpl extends ItemScoreboardMatchBinding  
         this.mboundView0.setTag(null);
         this.scoreText.setTag(null);
         setRootTag(root);
-        E();
+        invalidateAll();
     }
 
     /**
@@ -53,24 +53,24 @@ public class ItemScoreboardMatchBindingImpl extends ItemScoreboardMatchBinding  
      */
     private long mDirtyFlags = -1L;
     @Override
-    public boolean C() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
     @Override
-    public void E() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 4L;
         }
-        N();
+        requestRebind();
     }
     @Override
-    protected boolean J(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     @Override
-    public boolean U(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Id 22 sets match and id 10 sets list, and other ids return false. The List cast is
         // unchecked, so its element type is not verified here.
@@ -91,20 +91,20 @@ public class ItemScoreboardMatchBindingImpl extends ItemScoreboardMatchBinding  
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        f(10);
-        super.N();
+        notifyPropertyChanged(10);
+        super.requestRebind();
     }
     public void setMatch(@androidx.annotation.Nullable de.valvator.android.data.model.scoreboard.ScoreboardMatch match) {
         this.match = match;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        f(22);
-        super.N();
+        notifyPropertyChanged(22);
+        super.requestRebind();
     }
 
     @Override
-    protected void o() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -131,7 +131,7 @@ public class ItemScoreboardMatchBindingImpl extends ItemScoreboardMatchBinding  
             if ((dirtyFlags & 0x5L) != 0) {
 
                 if (match != null) {
-                    isBVB = match.isBVB();
+                    isBVB = match.isOwnClubMatch();
                     isHomeMatch = match.isHomeMatch();
                     awayTeamLogoUrl = match.getAwayTeamLogoUrl();
                     homeTeamLogoUrl = match.getHomeTeamLogoUrl();
@@ -141,7 +141,7 @@ public class ItemScoreboardMatchBindingImpl extends ItemScoreboardMatchBinding  
                 }
             }
             if (match != null) {
-                action = match.getAction();
+                action = match.getAwayTeamName();
                 homeTeamName = match.getHomeTeamName();
             }
         }
@@ -153,9 +153,9 @@ public class ItemScoreboardMatchBindingImpl extends ItemScoreboardMatchBinding  
             ImageViewBindingAdapterKt.loadImage(this.homeTeamLogo, homeTeamLogoUrl, true, null, null, null);
             ImageViewBindingAdapterKt.loadImage(this.awayTeamLogo, awayTeamLogoUrl, true, null, null, null);
             ViewBindingAdapterKt.setVisibleOrInvisible(this.homeMatchIcon, isHomeMatch);
-            MatchCenterBindingAdapterKt.bindHighlight(this.mboundView0, isBVB);
+            MatchCenterBindingAdapterKt.setBvbColors(this.mboundView0, isBVB);
             // bindScore receives the whole match, which may be null.
-            ScoreboardBindingAdapterKt.bindScore(this.scoreText, match);
+            ScoreboardBindingAdapterKt.setScoreboardText(this.scoreText, match);
         }
     }
 }

@@ -58,22 +58,22 @@ public abstract class ItemTournamentRankingTeamsBinding extends ViewDataBinding 
   public final TextView lossesText;
 
   @NonNull
-  public final Guideline trendIcon;
+  public final Guideline view15;
 
   @NonNull
   public final TextView winsText;
 
   @NonNull
-  public final ImageView trendIndicator;
+  public final ImageView trendIcon;
 
   @NonNull
-  public final ImageView highlightIcon;
+  public final ImageView trendIndicator;
 
   @NonNull
   public final TextView view7;
 
   @NonNull
-  public final ImageView view13;
+  public final ImageView highlightIcon;
 
   @NonNull
   public final TextView view10;
@@ -93,7 +93,7 @@ public abstract class ItemTournamentRankingTeamsBinding extends ViewDataBinding 
   @Nullable
   protected TeamTournamentRanking mRanking;
 
-  protected ItemTournamentRankingTeamsBinding(Object _bindingComponent, View _root, int _localFieldCount, Group detailsGroup, ImageView logoImage, TextView teamNameText, TextView goalDifferenceText, TextView goalsText, TextView matchesPlayedText, TextView positionText, TextView pointsText, TextView drawsText, TextView lossesText, Guideline trendIcon, TextView winsText, ImageView trendIndicator, ImageView highlightIcon, TextView view7, ImageView view13, TextView view10, TextView view11, TextView view9) {
+  protected ItemTournamentRankingTeamsBinding(Object _bindingComponent, View _root, int _localFieldCount, Group detailsGroup, ImageView logoImage, TextView teamNameText, TextView goalDifferenceText, TextView goalsText, TextView matchesPlayedText, TextView positionText, TextView pointsText, TextView drawsText, TextView lossesText, Guideline view15, TextView winsText, ImageView trendIcon, ImageView trendIndicator, TextView view7, ImageView highlightIcon, TextView view10, TextView view11, TextView view9) {
     super(_bindingComponent, _root, _localFieldCount);
     this.detailsGroup = detailsGroup;
     this.logoImage = logoImage;
@@ -105,12 +105,12 @@ public abstract class ItemTournamentRankingTeamsBinding extends ViewDataBinding 
     this.pointsText = pointsText;
     this.drawsText = drawsText;
     this.lossesText = lossesText;
-    this.trendIcon = trendIcon;
+    this.view15 = view15;
     this.winsText = winsText;
+    this.trendIcon = trendIcon;
     this.trendIndicator = trendIndicator;
-    this.highlightIcon = highlightIcon;
     this.view7 = view7;
-    this.view13 = view13;
+    this.highlightIcon = highlightIcon;
     this.view10 = view10;
     this.view11 = view11;
     this.view9 = view9;

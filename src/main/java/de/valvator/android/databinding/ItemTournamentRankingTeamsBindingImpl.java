@@ -210,15 +210,15 @@ public class ItemTournamentRankingTeamsBindingImpl extends ItemTournamentRanking
             ImageViewBindingAdapterKt.loadImage(this.logoImage, logoUrl, Boolean.TRUE, null, null, null);
             TextViewBindingAdapterKt.setNumber(this.goalDifferenceText, goalDifference, null);
             TextViewBindingAdapter.setText(this.goalsText, goals);
-            MatchCenterBindingAdapterKt.setHighlightBackground(this.rootLayout, highlighted);
+            MatchCenterBindingAdapterKt.setBvbColors(this.rootLayout, highlighted);
             TextViewBindingAdapterKt.setNumber(this.matchesPlayedText, matchesPlayed, null);
             TextViewBindingAdapterKt.setNumber(this.positionText, position, null);
-            RankingBindingAdapterKt.setTrendIcon(this.trendIcon, trend);
-            RankingBindingAdapterKt.setTrendTint(this.trendIndicator, trend);
+            RankingBindingAdapterKt.setRankTrendIcon(this.trendIcon, trend);
+            RankingBindingAdapterKt.setRankTrendIconOrNull(this.trendIndicator, trend);
             // This runs after setTrendTint on the same view, so its tint is the one applied last.
-            MatchCenterBindingAdapterKt.setHighlightTint(this.trendIndicator, highlighted);
+            MatchCenterBindingAdapterKt.setIconColor(this.trendIndicator, highlighted);
             TextViewBindingAdapterKt.setNumber(this.pointsText, points, null);
-            MatchCenterBindingAdapterKt.setHighlightTint(this.highlightIcon, highlighted);
+            MatchCenterBindingAdapterKt.setIconColor(this.highlightIcon, highlighted);
             TextViewBindingAdapterKt.setNumber(this.drawsText, draws, null);
             TextViewBindingAdapterKt.setNumber(this.lossesText, losses, null);
             TextViewBindingAdapterKt.setNumber(this.winsText, wins, null);
