@@ -260,7 +260,7 @@ public class FragmentMatchCenterBindingImpl extends FragmentMatchCenterBinding  
                 if ((dirtyFlags & 0x29L) != 0) {
                     if (mMatchFactsViewModelFacts_Value != null) {
                         facts_RoundName = mMatchFactsViewModelFacts_Value.getRoundName();
-                        facts_IsPast = mMatchFactsViewModelFacts_Value.isPast();
+                        facts_IsPast = mMatchFactsViewModelFacts_Value.isFinished();
                         facts_RoundCode = mMatchFactsViewModelFacts_Value.getRoundCode();
                         facts_HomeLogo = mMatchFactsViewModelFacts_Value.getHomeLogo();
                         facts_TournamentName = mMatchFactsViewModelFacts_Value.getTournamentName();
@@ -280,16 +280,16 @@ public class FragmentMatchCenterBindingImpl extends FragmentMatchCenterBinding  
                 // With no facts value, goals stay 0, kick-off stays null and the past and friendly
                 // flags stay false.
                 if ((dirtyFlags & 0x2bL) != 0 && mMatchFactsViewModelFacts_Value != null) {
-                        facts_HomeGoals = mMatchFactsViewModelFacts_Value.getScoreHome();
-                        facts_KickOff = mMatchFactsViewModelFacts_Value.getKickOff();
-                        scoreIsPast = mMatchFactsViewModelFacts_Value.isPast();
-                        facts_AwayGoals = mMatchFactsViewModelFacts_Value.getScoreAway();
+                        facts_HomeGoals = mMatchFactsViewModelFacts_Value.getHomeScore();
+                        facts_KickOff = mMatchFactsViewModelFacts_Value.getMatchDay();
+                        scoreIsPast = mMatchFactsViewModelFacts_Value.isFinished();
+                        facts_AwayGoals = mMatchFactsViewModelFacts_Value.getAwayScore();
                         facts_IsFriendly = mMatchFactsViewModelFacts_Value.isFriendly();
                 }
                 if ((dirtyFlags & 0x2dL) != 0) {
                     if (mMatchFactsViewModelFacts_Value != null) {
                         // read facts.status
-                        facts_Status = mMatchFactsViewModelFacts_Value.getStatus();
+                        facts_Status = mMatchFactsViewModelFacts_Value.getCurrentPhase();
                         // read facts.tournamentId
                         facts_TournamentId = mMatchFactsViewModelFacts_Value.getTournamentId();
                     }

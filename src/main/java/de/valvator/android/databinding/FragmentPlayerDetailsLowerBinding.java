@@ -1,170 +1,153 @@
 package de.valvator.android.databinding;
 
+import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import de.valvator.android.BR;
+import de.valvator.android.bindingadapter.HtmlBindingAdapterKt;
+import de.valvator.android.bindingadapter.TextViewBindingAdapterKt;
 import de.valvator.android.data.model.lineup.SquadPlayer;
 
 /**
- * Base for the lower player-details layout, with three variables: player, playerName and
- * favourite. The concrete subclass implements the setters and the bindings.
+ * Base binding of FragmentPlayerDetailsLowerBinding: the views the Impl binds and its variables.
  */
 public abstract class FragmentPlayerDetailsLowerBinding extends ViewDataBinding {
   @NonNull
-  public final TextView ageText;
+  public final TextView view21;
 
   @NonNull
-  public final TextView countryText;
-
-  /**
-   * The dividers are typed as plain View, so only View-level calls are available on them.
-   */
-  @NonNull
-  public final View divider1;
+  public final TextView minutesPlayedValue;
 
   @NonNull
-  public final View divider2;
+  public final View view20;
 
   @NonNull
-  public final View divider3;
+  public final View view18;
 
   @NonNull
-  public final View divider4;
+  public final View view14;
 
   @NonNull
-  public final TextView footerText;
+  public final View view16;
 
   @NonNull
-  public final TextView heightText;
-
-  /**
-   * Visibility set on a ConstraintLayout Group applies to all views it references, so those views'
-   * own visibility gets overridden.
-   */
-  @NonNull
-  public final Group statsGroup;
+  public final TextView view19;
 
   @NonNull
-  public final TextView numberText;
+  public final TextView appearancesValue;
 
   @NonNull
-  public final TextView positionText;
+  public final Group extraStatsGroup;
 
   @NonNull
-  public final AppCompatImageView flagIcon;
+  public final TextView view15;
 
   @NonNull
-  public final TextView statLabel1;
+  public final TextView substitutionsOutValue;
 
   @NonNull
-  public final TextView statLabel2;
+  public final AppCompatImageView view24;
 
   @NonNull
-  public final TextView statLabel3;
+  public final TextView yellowCardsValue;
 
   @NonNull
-  public final TextView statLabel4;
+  public final TextView view25;
 
   @NonNull
-  public final TextView statLabel5;
+  public final TextView yellowRedCardsValue;
 
   @NonNull
-  public final TextView statLabel6;
+  public final TextView view17;
 
   @NonNull
-  public final TextView statLabel7;
+  public final TextView redCardsValue;
 
   @NonNull
-  public final TextView statLabel8;
+  public final TextView playerNameText;
 
   @NonNull
-  public final AppCompatImageView shirtIcon;
+  public final TextView substitutionsInValue;
 
   @NonNull
-  public final TextView statsHeaderText;
+  public final TextView goalsValue;
 
   @NonNull
-  public final AppCompatImageView statsIcon;
+  public final AppCompatImageView view22;
 
   @NonNull
-  public final TextView weightText;
+  public final TextView goalsLabel;
 
-  protected SquadPlayer mPlayer;
+  @NonNull
+  public final AppCompatImageView view23;
 
-  protected String mPlayerName;
+  @NonNull
+  public final TextView assistsValue;
 
-  /**
-   * A boxed Boolean whose setter accepts null. Code reading it must not unbox it without a null
-   * check.
-   */
+  @Nullable
   protected Boolean mFavourite;
 
-  /**
-   * The subclass passes these views by position. Reordering parameters of the same type, such as
-   * the eight stat labels or the three image views, still compiles but binds the wrong views.
-   */
-  protected FragmentPlayerDetailsLowerBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, TextView ageText, TextView countryText, View divider1, View divider2,
-      View divider3, View divider4, TextView footerText, TextView heightText, Group statsGroup,
-      TextView numberText, TextView positionText, AppCompatImageView flagIcon,
-      TextView statLabel1, TextView statLabel2, TextView statLabel3, TextView statLabel4,
-      TextView statLabel5, TextView statLabel6, TextView statLabel7, TextView statLabel8,
-      AppCompatImageView shirtIcon, TextView statsHeaderText, AppCompatImageView statsIcon,
-      TextView weightText) {
+  @Nullable
+  protected SquadPlayer mPlayer;
+
+  @Nullable
+  protected String mPlayerName;
+
+  protected FragmentPlayerDetailsLowerBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView view21, TextView minutesPlayedValue, View view20, View view18, View view14, View view16, TextView view19, TextView appearancesValue, Group extraStatsGroup, TextView view15, TextView substitutionsOutValue, AppCompatImageView view24, TextView yellowCardsValue, TextView view25, TextView yellowRedCardsValue, TextView view17, TextView redCardsValue, TextView playerNameText, TextView substitutionsInValue, TextView goalsValue, AppCompatImageView view22, TextView goalsLabel, AppCompatImageView view23, TextView assistsValue) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.ageText = ageText;
-    this.countryText = countryText;
-    this.divider1 = divider1;
-    this.divider2 = divider2;
-    this.divider3 = divider3;
-    this.divider4 = divider4;
-    this.footerText = footerText;
-    this.heightText = heightText;
-    this.statsGroup = statsGroup;
-    this.numberText = numberText;
-    this.positionText = positionText;
-    this.flagIcon = flagIcon;
-    this.statLabel1 = statLabel1;
-    this.statLabel2 = statLabel2;
-    this.statLabel3 = statLabel3;
-    this.statLabel4 = statLabel4;
-    this.statLabel5 = statLabel5;
-    this.statLabel6 = statLabel6;
-    this.statLabel7 = statLabel7;
-    this.statLabel8 = statLabel8;
-    this.shirtIcon = shirtIcon;
-    this.statsHeaderText = statsHeaderText;
-    this.statsIcon = statsIcon;
-    this.weightText = weightText;
+    this.view21 = view21;
+    this.minutesPlayedValue = minutesPlayedValue;
+    this.view20 = view20;
+    this.view18 = view18;
+    this.view14 = view14;
+    this.view16 = view16;
+    this.view19 = view19;
+    this.appearancesValue = appearancesValue;
+    this.extraStatsGroup = extraStatsGroup;
+    this.view15 = view15;
+    this.substitutionsOutValue = substitutionsOutValue;
+    this.view24 = view24;
+    this.yellowCardsValue = yellowCardsValue;
+    this.view25 = view25;
+    this.yellowRedCardsValue = yellowRedCardsValue;
+    this.view17 = view17;
+    this.redCardsValue = redCardsValue;
+    this.playerNameText = playerNameText;
+    this.substitutionsInValue = substitutionsInValue;
+    this.goalsValue = goalsValue;
+    this.view22 = view22;
+    this.goalsLabel = goalsLabel;
+    this.view23 = view23;
+    this.assistsValue = assistsValue;
   }
 
-  /**
-   * Each setter accepts null.
-   */
   public abstract void setFavourite(@Nullable Boolean favourite);
+
+  @Nullable
+  public Boolean getFavourite() {
+    return mFavourite;
+  }
 
   public abstract void setPlayer(@Nullable SquadPlayer player);
 
+  @Nullable
+  public SquadPlayer getPlayer() {
+    return mPlayer;
+  }
+
   public abstract void setPlayerName(@Nullable String playerName);
 
-    @Nullable
-    public SquadPlayer getPlayer() {
-        return mPlayer;
-    }
+  @Nullable
+  public String getPlayerName() {
+    return mPlayerName;
+  }
 
-    @Nullable
-    public String getPlayerName() {
-        return mPlayerName;
-    }
-
-    @Nullable
-    public Boolean getFavourite() {
-        return mFavourite;
-    }
 }

@@ -17,16 +17,16 @@ public abstract class ItemLineUpSubstitutionBinding extends ViewDataBinding {
   public final android.widget.TextView minutesElapsedText;
 
   @NonNull
-  public final android.widget.TextView originalPlayerNameText;
-
-  @NonNull
   public final android.widget.TextView originalPlayerNumberText;
 
   @NonNull
-  public final android.widget.TextView replacingPlayerNameText;
+  public final android.widget.TextView originalPlayerNameText;
 
   @NonNull
   public final android.widget.TextView replacingPlayerNumberText;
+
+  @NonNull
+  public final android.widget.TextView replacingPlayerNameText;
 
   @NonNull
   public final android.widget.LinearLayout view7;
@@ -37,13 +37,13 @@ public abstract class ItemLineUpSubstitutionBinding extends ViewDataBinding {
   @Nullable
   protected Substitution mSubstitution;
 
-  protected ItemLineUpSubstitutionBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView minutesElapsedText, android.widget.TextView originalPlayerNameText, android.widget.TextView originalPlayerNumberText, android.widget.TextView replacingPlayerNameText, android.widget.TextView replacingPlayerNumberText, android.widget.LinearLayout view7, android.widget.LinearLayout view6) {
+  protected ItemLineUpSubstitutionBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView minutesElapsedText, android.widget.TextView originalPlayerNumberText, android.widget.TextView originalPlayerNameText, android.widget.TextView replacingPlayerNumberText, android.widget.TextView replacingPlayerNameText, android.widget.LinearLayout view7, android.widget.LinearLayout view6) {
     super(_bindingComponent, _root, _localFieldCount);
     this.minutesElapsedText = minutesElapsedText;
-    this.originalPlayerNameText = originalPlayerNameText;
     this.originalPlayerNumberText = originalPlayerNumberText;
-    this.replacingPlayerNameText = replacingPlayerNameText;
+    this.originalPlayerNameText = originalPlayerNameText;
     this.replacingPlayerNumberText = replacingPlayerNumberText;
+    this.replacingPlayerNameText = replacingPlayerNameText;
     this.view7 = view7;
     this.view6 = view6;
   }

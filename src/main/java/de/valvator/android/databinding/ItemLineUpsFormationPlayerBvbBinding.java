@@ -16,31 +16,31 @@ import de.valvator.android.recyclerview.ItemClickListener;
  */
 public abstract class ItemLineUpsFormationPlayerBvbBinding extends ViewDataBinding {
   @NonNull
-  public final androidx.appcompat.widget.AppCompatImageView cardIcon;
-
-  @NonNull
-  public final android.widget.TextView goalCountText;
-
-  @NonNull
-  public final androidx.appcompat.widget.AppCompatImageView goalIcon;
-
-  @NonNull
-  public final com.google.android.material.imageview.ShapeableImageView avatarImage;
+  public final androidx.appcompat.widget.AppCompatImageView substitutionIcon;
 
   @NonNull
   public final android.widget.TextView playerNameText;
 
   @NonNull
-  public final android.widget.TextView playerNumberText;
+  public final androidx.appcompat.widget.AppCompatImageView goalIcon;
 
   @NonNull
-  public final android.view.View view10;
+  public final com.google.android.material.imageview.ShapeableImageView cardIcon;
 
   @NonNull
   public final android.widget.TextView substitutionCountText;
 
   @NonNull
-  public final androidx.appcompat.widget.AppCompatImageView substitutionIcon;
+  public final android.widget.TextView goalCountText;
+
+  @NonNull
+  public final android.view.View view10;
+
+  @NonNull
+  public final android.widget.TextView playerNumberText;
+
+  @NonNull
+  public final androidx.appcompat.widget.AppCompatImageView avatarImage;
 
   @NonNull
   public final androidx.appcompat.widget.AppCompatImageView captainIcon;
@@ -51,17 +51,17 @@ public abstract class ItemLineUpsFormationPlayerBvbBinding extends ViewDataBindi
   @Nullable
   protected LineUpPlayer mPlayer;
 
-  protected ItemLineUpsFormationPlayerBvbBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.appcompat.widget.AppCompatImageView cardIcon, android.widget.TextView goalCountText, androidx.appcompat.widget.AppCompatImageView goalIcon, com.google.android.material.imageview.ShapeableImageView avatarImage, android.widget.TextView playerNameText, android.widget.TextView playerNumberText, android.view.View view10, android.widget.TextView substitutionCountText, androidx.appcompat.widget.AppCompatImageView substitutionIcon, androidx.appcompat.widget.AppCompatImageView captainIcon) {
+  protected ItemLineUpsFormationPlayerBvbBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.appcompat.widget.AppCompatImageView substitutionIcon, android.widget.TextView playerNameText, androidx.appcompat.widget.AppCompatImageView goalIcon, com.google.android.material.imageview.ShapeableImageView cardIcon, android.widget.TextView substitutionCountText, android.widget.TextView goalCountText, android.view.View view10, android.widget.TextView playerNumberText, androidx.appcompat.widget.AppCompatImageView avatarImage, androidx.appcompat.widget.AppCompatImageView captainIcon) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.cardIcon = cardIcon;
-    this.goalCountText = goalCountText;
-    this.goalIcon = goalIcon;
-    this.avatarImage = avatarImage;
-    this.playerNameText = playerNameText;
-    this.playerNumberText = playerNumberText;
-    this.view10 = view10;
-    this.substitutionCountText = substitutionCountText;
     this.substitutionIcon = substitutionIcon;
+    this.playerNameText = playerNameText;
+    this.goalIcon = goalIcon;
+    this.cardIcon = cardIcon;
+    this.substitutionCountText = substitutionCountText;
+    this.goalCountText = goalCountText;
+    this.view10 = view10;
+    this.playerNumberText = playerNumberText;
+    this.avatarImage = avatarImage;
     this.captainIcon = captainIcon;
   }
 

@@ -15,28 +15,28 @@ import de.valvator.android.data.model.lineup.LineUpPlayer;
  */
 public abstract class ItemLineUpsFormationPlayerOpponentBinding extends ViewDataBinding {
   @NonNull
-  public final androidx.appcompat.widget.AppCompatImageView cardIcon;
-
-  @NonNull
-  public final android.widget.TextView goalCountText;
-
-  @NonNull
-  public final androidx.appcompat.widget.AppCompatImageView goalIcon;
+  public final androidx.appcompat.widget.AppCompatImageView substitutionIcon;
 
   @NonNull
   public final android.widget.TextView playerNameText;
 
   @NonNull
-  public final android.widget.TextView playerNumberText;
-
-  @NonNull
-  public final android.view.View view9;
+  public final androidx.appcompat.widget.AppCompatImageView cardIcon;
 
   @NonNull
   public final android.widget.TextView substitutionCountText;
 
   @NonNull
-  public final androidx.appcompat.widget.AppCompatImageView substitutionIcon;
+  public final android.widget.TextView goalCountText;
+
+  @NonNull
+  public final android.view.View view9;
+
+  @NonNull
+  public final android.widget.TextView playerNumberText;
+
+  @NonNull
+  public final androidx.appcompat.widget.AppCompatImageView goalIcon;
 
   @NonNull
   public final androidx.appcompat.widget.AppCompatImageView captainIcon;
@@ -44,16 +44,16 @@ public abstract class ItemLineUpsFormationPlayerOpponentBinding extends ViewData
   @Nullable
   protected LineUpPlayer mPlayer;
 
-  protected ItemLineUpsFormationPlayerOpponentBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.appcompat.widget.AppCompatImageView cardIcon, android.widget.TextView goalCountText, androidx.appcompat.widget.AppCompatImageView goalIcon, android.widget.TextView playerNameText, android.widget.TextView playerNumberText, android.view.View view9, android.widget.TextView substitutionCountText, androidx.appcompat.widget.AppCompatImageView substitutionIcon, androidx.appcompat.widget.AppCompatImageView captainIcon) {
+  protected ItemLineUpsFormationPlayerOpponentBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.appcompat.widget.AppCompatImageView substitutionIcon, android.widget.TextView playerNameText, androidx.appcompat.widget.AppCompatImageView cardIcon, android.widget.TextView substitutionCountText, android.widget.TextView goalCountText, android.view.View view9, android.widget.TextView playerNumberText, androidx.appcompat.widget.AppCompatImageView goalIcon, androidx.appcompat.widget.AppCompatImageView captainIcon) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.cardIcon = cardIcon;
-    this.goalCountText = goalCountText;
-    this.goalIcon = goalIcon;
-    this.playerNameText = playerNameText;
-    this.playerNumberText = playerNumberText;
-    this.view9 = view9;
-    this.substitutionCountText = substitutionCountText;
     this.substitutionIcon = substitutionIcon;
+    this.playerNameText = playerNameText;
+    this.cardIcon = cardIcon;
+    this.substitutionCountText = substitutionCountText;
+    this.goalCountText = goalCountText;
+    this.view9 = view9;
+    this.playerNumberText = playerNumberText;
+    this.goalIcon = goalIcon;
     this.captainIcon = captainIcon;
   }
 

@@ -15,22 +15,22 @@ import de.valvator.android.data.model.matchevents.Card;
  */
 public abstract class ItemMatchEventsCardBinding extends ViewDataBinding {
   @NonNull
-  public final android.widget.TextView minutesElapsedText;
-
-  @NonNull
-  public final android.widget.TextView playerNameText;
-
-  @NonNull
-  public final android.widget.ImageView cardTypeIcon;
+  public final android.widget.TextView highlightedPlayerNameText;
 
   @NonNull
   public final android.widget.TextView highlightedMinutesElapsedText;
 
   @NonNull
-  public final android.widget.TextView highlightedPlayerNameText;
+  public final android.widget.ImageView view6;
 
   @NonNull
-  public final androidx.appcompat.widget.AppCompatImageView view1;
+  public final android.widget.TextView playerNameText;
+
+  @NonNull
+  public final android.widget.TextView minutesElapsedText;
+
+  @NonNull
+  public final androidx.appcompat.widget.AppCompatImageView cardTypeIcon;
 
   @Nullable
   protected java.lang.Boolean mHighlighted;
@@ -38,14 +38,14 @@ public abstract class ItemMatchEventsCardBinding extends ViewDataBinding {
   @Nullable
   protected Card mCard;
 
-  protected ItemMatchEventsCardBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView minutesElapsedText, android.widget.TextView playerNameText, android.widget.ImageView cardTypeIcon, android.widget.TextView highlightedMinutesElapsedText, android.widget.TextView highlightedPlayerNameText, androidx.appcompat.widget.AppCompatImageView view1) {
+  protected ItemMatchEventsCardBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView highlightedPlayerNameText, android.widget.TextView highlightedMinutesElapsedText, android.widget.ImageView view6, android.widget.TextView playerNameText, android.widget.TextView minutesElapsedText, androidx.appcompat.widget.AppCompatImageView cardTypeIcon) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.minutesElapsedText = minutesElapsedText;
-    this.playerNameText = playerNameText;
-    this.cardTypeIcon = cardTypeIcon;
-    this.highlightedMinutesElapsedText = highlightedMinutesElapsedText;
     this.highlightedPlayerNameText = highlightedPlayerNameText;
-    this.view1 = view1;
+    this.highlightedMinutesElapsedText = highlightedMinutesElapsedText;
+    this.view6 = view6;
+    this.playerNameText = playerNameText;
+    this.minutesElapsedText = minutesElapsedText;
+    this.cardTypeIcon = cardTypeIcon;
   }
 
   public abstract void setHighlighted(@Nullable java.lang.Boolean highlighted);

@@ -15,22 +15,22 @@ import de.valvator.android.data.model.matchevents.Goal;
  */
 public abstract class ItemMatchEventsGoalBinding extends ViewDataBinding {
   @NonNull
-  public final android.widget.TextView minutesElapsedText;
+  public final android.widget.TextView highlightedPlayerNameText;
+
+  @NonNull
+  public final android.widget.TextView playerNameText;
+
+  @NonNull
+  public final android.widget.ImageView view6;
+
+  @NonNull
+  public final android.widget.ImageView view5;
 
   @NonNull
   public final android.widget.TextView highlightedMinutesElapsedText;
 
   @NonNull
-  public final android.widget.ImageView playerNameText;
-
-  @NonNull
-  public final android.widget.ImageView highlightedPlayerNameText;
-
-  @NonNull
-  public final android.widget.TextView view2;
-
-  @NonNull
-  public final android.widget.TextView view1;
+  public final android.widget.TextView minutesElapsedText;
 
   @Nullable
   protected java.lang.Boolean mHighlighted;
@@ -38,14 +38,14 @@ public abstract class ItemMatchEventsGoalBinding extends ViewDataBinding {
   @Nullable
   protected Goal mGoal;
 
-  protected ItemMatchEventsGoalBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView minutesElapsedText, android.widget.TextView highlightedMinutesElapsedText, android.widget.ImageView playerNameText, android.widget.ImageView highlightedPlayerNameText, android.widget.TextView view2, android.widget.TextView view1) {
+  protected ItemMatchEventsGoalBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView highlightedPlayerNameText, android.widget.TextView playerNameText, android.widget.ImageView view6, android.widget.ImageView view5, android.widget.TextView highlightedMinutesElapsedText, android.widget.TextView minutesElapsedText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.minutesElapsedText = minutesElapsedText;
-    this.highlightedMinutesElapsedText = highlightedMinutesElapsedText;
-    this.playerNameText = playerNameText;
     this.highlightedPlayerNameText = highlightedPlayerNameText;
-    this.view2 = view2;
-    this.view1 = view1;
+    this.playerNameText = playerNameText;
+    this.view6 = view6;
+    this.view5 = view5;
+    this.highlightedMinutesElapsedText = highlightedMinutesElapsedText;
+    this.minutesElapsedText = minutesElapsedText;
   }
 
   public abstract void setHighlighted(@Nullable java.lang.Boolean highlighted);

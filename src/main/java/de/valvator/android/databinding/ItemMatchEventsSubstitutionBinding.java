@@ -17,43 +17,43 @@ import de.valvator.android.data.model.matchevents.Substitution;
  */
 public abstract class ItemMatchEventsSubstitutionBinding extends ViewDataBinding {
   @NonNull
-  public final android.widget.TextView leftOriginalPlayerView;
+  public final android.widget.TextView rightOriginalPlayerView;
 
   @NonNull
-  public final android.widget.TextView leftDateView;
+  public final android.widget.TextView rightReplacingPlayerView;
 
   @NonNull
   public final androidx.constraintlayout.widget.Barrier view8;
 
   @NonNull
-  public final android.widget.TextView leftReplacingPlayerView;
+  public final android.widget.TextView rightDateView;
 
   @NonNull
   public final android.widget.ImageView view7;
 
   @NonNull
-  public final android.widget.TextView rightOriginalPlayerView;
+  public final android.widget.TextView leftOriginalPlayerView;
 
   @NonNull
-  public final android.widget.TextView rightDateView;
+  public final android.widget.TextView leftReplacingPlayerView;
 
   @NonNull
   public final androidx.constraintlayout.widget.Barrier view9;
 
   @NonNull
-  public final android.widget.TextView rightReplacingPlayerView;
+  public final android.widget.TextView leftDateView;
 
-  protected ItemMatchEventsSubstitutionBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView leftOriginalPlayerView, android.widget.TextView leftDateView, androidx.constraintlayout.widget.Barrier view8, android.widget.TextView leftReplacingPlayerView, android.widget.ImageView view7, android.widget.TextView rightOriginalPlayerView, android.widget.TextView rightDateView, androidx.constraintlayout.widget.Barrier view9, android.widget.TextView rightReplacingPlayerView) {
+  protected ItemMatchEventsSubstitutionBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView rightOriginalPlayerView, android.widget.TextView rightReplacingPlayerView, androidx.constraintlayout.widget.Barrier view8, android.widget.TextView rightDateView, android.widget.ImageView view7, android.widget.TextView leftOriginalPlayerView, android.widget.TextView leftReplacingPlayerView, androidx.constraintlayout.widget.Barrier view9, android.widget.TextView leftDateView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.leftOriginalPlayerView = leftOriginalPlayerView;
-    this.leftDateView = leftDateView;
-    this.view8 = view8;
-    this.leftReplacingPlayerView = leftReplacingPlayerView;
-    this.view7 = view7;
     this.rightOriginalPlayerView = rightOriginalPlayerView;
-    this.rightDateView = rightDateView;
-    this.view9 = view9;
     this.rightReplacingPlayerView = rightReplacingPlayerView;
+    this.view8 = view8;
+    this.rightDateView = rightDateView;
+    this.view7 = view7;
+    this.leftOriginalPlayerView = leftOriginalPlayerView;
+    this.leftReplacingPlayerView = leftReplacingPlayerView;
+    this.view9 = view9;
+    this.leftDateView = leftDateView;
   }
 
 }

@@ -17,13 +17,13 @@ import de.valvator.android.data.model.matchevents.Timetable;
  */
 public abstract class ItemMatchEventsTimetableBinding extends ViewDataBinding {
   @NonNull
+  public final View rightHorizontalLine;
+
+  @NonNull
+  public final android.widget.ImageView view5;
+
+  @NonNull
   public final View leftHorizontalLine;
-
-  @NonNull
-  public final android.widget.ImageView rightHorizontalLine;
-
-  @NonNull
-  public final View view1;
 
   @NonNull
   public final android.widget.TextView rightTimetableView;
@@ -31,11 +31,11 @@ public abstract class ItemMatchEventsTimetableBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.TextView timetableView;
 
-  protected ItemMatchEventsTimetableBinding(Object _bindingComponent, View _root, int _localFieldCount, View leftHorizontalLine, android.widget.ImageView rightHorizontalLine, View view1, android.widget.TextView rightTimetableView, android.widget.TextView timetableView) {
+  protected ItemMatchEventsTimetableBinding(Object _bindingComponent, View _root, int _localFieldCount, View rightHorizontalLine, android.widget.ImageView view5, View leftHorizontalLine, android.widget.TextView rightTimetableView, android.widget.TextView timetableView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.leftHorizontalLine = leftHorizontalLine;
     this.rightHorizontalLine = rightHorizontalLine;
-    this.view1 = view1;
+    this.view5 = view5;
+    this.leftHorizontalLine = leftHorizontalLine;
     this.rightTimetableView = rightTimetableView;
     this.timetableView = timetableView;
   }

@@ -19,10 +19,10 @@ import de.valvator.android.data.model.statisitcs.StatisticsItem;
  */
 public abstract class ItemStatisticsPlayersPercentageBinding extends ViewDataBinding {
   @NonNull
-  public final LinearLayoutCompat valueContainer;
+  public final LinearLayoutCompat typeView;
 
   @NonNull
-  public final TextView typeView;
+  public final TextView valueContainer;
 
   @NonNull
   public final View view3;
@@ -33,10 +33,10 @@ public abstract class ItemStatisticsPlayersPercentageBinding extends ViewDataBin
   @Nullable
   protected StatisticsItem.PlayerPercentage mPlayerPercentage;
 
-  protected ItemStatisticsPlayersPercentageBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayoutCompat valueContainer, TextView typeView, View view3) {
+  protected ItemStatisticsPlayersPercentageBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayoutCompat typeView, TextView valueContainer, View view3) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.valueContainer = valueContainer;
     this.typeView = typeView;
+    this.valueContainer = valueContainer;
     this.view3 = view3;
   }
 

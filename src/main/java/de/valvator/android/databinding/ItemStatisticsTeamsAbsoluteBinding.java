@@ -23,13 +23,13 @@ public abstract class ItemStatisticsTeamsAbsoluteBinding extends ViewDataBinding
   public final ImageView iconView;
 
   @NonNull
-  public final TextView homeValueView;
+  public final TextView typeView;
 
   @NonNull
   public final TextView awayValueView;
 
   @NonNull
-  public final TextView typeView;
+  public final TextView homeValueView;
 
   @NonNull
   public final View view5;
@@ -40,12 +40,12 @@ public abstract class ItemStatisticsTeamsAbsoluteBinding extends ViewDataBinding
   @Nullable
   protected StatisticsItem.TeamAbsolute mTeamAbsolute;
 
-  protected ItemStatisticsTeamsAbsoluteBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView iconView, TextView homeValueView, TextView awayValueView, TextView typeView, View view5) {
+  protected ItemStatisticsTeamsAbsoluteBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView iconView, TextView typeView, TextView awayValueView, TextView homeValueView, View view5) {
     super(_bindingComponent, _root, _localFieldCount);
     this.iconView = iconView;
-    this.homeValueView = homeValueView;
-    this.awayValueView = awayValueView;
     this.typeView = typeView;
+    this.awayValueView = awayValueView;
+    this.homeValueView = homeValueView;
     this.view5 = view5;
   }
 

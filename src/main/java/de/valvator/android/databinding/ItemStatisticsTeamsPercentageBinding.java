@@ -25,19 +25,19 @@ public abstract class ItemStatisticsTeamsPercentageBinding extends ViewDataBindi
   public final ImageView iconView;
 
   @NonNull
-  public final ProgressBar homeProgressBar;
-
-  @NonNull
   public final ProgressBar awayProgressBar;
 
   @NonNull
-  public final TextView homeValueView;
+  public final ProgressBar homeProgressBar;
+
+  @NonNull
+  public final TextView typeView;
 
   @NonNull
   public final TextView awayValueView;
 
   @NonNull
-  public final TextView typeView;
+  public final TextView homeValueView;
 
   @NonNull
   public final View view7;
@@ -48,14 +48,14 @@ public abstract class ItemStatisticsTeamsPercentageBinding extends ViewDataBindi
   @Nullable
   protected StatisticsItem.TeamPercentage mTeamPercentage;
 
-  protected ItemStatisticsTeamsPercentageBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView iconView, ProgressBar homeProgressBar, ProgressBar awayProgressBar, TextView homeValueView, TextView awayValueView, TextView typeView, View view7) {
+  protected ItemStatisticsTeamsPercentageBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView iconView, ProgressBar awayProgressBar, ProgressBar homeProgressBar, TextView typeView, TextView awayValueView, TextView homeValueView, View view7) {
     super(_bindingComponent, _root, _localFieldCount);
     this.iconView = iconView;
-    this.homeProgressBar = homeProgressBar;
     this.awayProgressBar = awayProgressBar;
-    this.homeValueView = homeValueView;
-    this.awayValueView = awayValueView;
+    this.homeProgressBar = homeProgressBar;
     this.typeView = typeView;
+    this.awayValueView = awayValueView;
+    this.homeValueView = homeValueView;
     this.view7 = view7;
   }
 

@@ -31,25 +31,49 @@ public abstract class ItemTournamentRankingTeamsBinding extends ViewDataBinding 
   public final Group detailsGroup;
 
   @NonNull
-  public final ImageView logoImage;
-
-  @NonNull
-  public final TextView teamNameText;
+  public final ImageView trendIcon;
 
   @NonNull
   public final TextView goalDifferenceText;
 
   @NonNull
+  public final TextView matchesPlayedText;
+
+  @NonNull
+  public final TextView winsText;
+
+  @NonNull
+  public final TextView view17;
+
+  @NonNull
+  public final TextView view18;
+
+  @NonNull
+  public final TextView view19;
+
+  @NonNull
+  public final TextView view16;
+
+  @NonNull
   public final TextView goalsText;
 
   @NonNull
-  public final TextView matchesPlayedText;
+  public final Guideline view15;
+
+  @NonNull
+  public final TextView teamNameText;
+
+  @NonNull
+  public final ImageView logoImage;
+
+  @NonNull
+  public final ImageView highlightIcon;
 
   @NonNull
   public final TextView positionText;
 
   @NonNull
-  public final TextView pointsText;
+  public final ImageView trendIndicator;
 
   @NonNull
   public final TextView drawsText;
@@ -58,31 +82,7 @@ public abstract class ItemTournamentRankingTeamsBinding extends ViewDataBinding 
   public final TextView lossesText;
 
   @NonNull
-  public final Guideline view15;
-
-  @NonNull
-  public final TextView winsText;
-
-  @NonNull
-  public final ImageView trendIcon;
-
-  @NonNull
-  public final ImageView trendIndicator;
-
-  @NonNull
-  public final TextView view7;
-
-  @NonNull
-  public final ImageView highlightIcon;
-
-  @NonNull
-  public final TextView view10;
-
-  @NonNull
-  public final TextView view11;
-
-  @NonNull
-  public final TextView view9;
+  public final TextView pointsText;
 
   @Nullable
   protected ItemClickListener mListener;
@@ -93,27 +93,27 @@ public abstract class ItemTournamentRankingTeamsBinding extends ViewDataBinding 
   @Nullable
   protected TeamTournamentRanking mRanking;
 
-  protected ItemTournamentRankingTeamsBinding(Object _bindingComponent, View _root, int _localFieldCount, Group detailsGroup, ImageView logoImage, TextView teamNameText, TextView goalDifferenceText, TextView goalsText, TextView matchesPlayedText, TextView positionText, TextView pointsText, TextView drawsText, TextView lossesText, Guideline view15, TextView winsText, ImageView trendIcon, ImageView trendIndicator, TextView view7, ImageView highlightIcon, TextView view10, TextView view11, TextView view9) {
+  protected ItemTournamentRankingTeamsBinding(Object _bindingComponent, View _root, int _localFieldCount, Group detailsGroup, ImageView trendIcon, TextView goalDifferenceText, TextView matchesPlayedText, TextView winsText, TextView view17, TextView view18, TextView view19, TextView view16, TextView goalsText, Guideline view15, TextView teamNameText, ImageView logoImage, ImageView highlightIcon, TextView positionText, ImageView trendIndicator, TextView drawsText, TextView lossesText, TextView pointsText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.detailsGroup = detailsGroup;
-    this.logoImage = logoImage;
-    this.teamNameText = teamNameText;
+    this.trendIcon = trendIcon;
     this.goalDifferenceText = goalDifferenceText;
-    this.goalsText = goalsText;
     this.matchesPlayedText = matchesPlayedText;
+    this.winsText = winsText;
+    this.view17 = view17;
+    this.view18 = view18;
+    this.view19 = view19;
+    this.view16 = view16;
+    this.goalsText = goalsText;
+    this.view15 = view15;
+    this.teamNameText = teamNameText;
+    this.logoImage = logoImage;
+    this.highlightIcon = highlightIcon;
     this.positionText = positionText;
-    this.pointsText = pointsText;
+    this.trendIndicator = trendIndicator;
     this.drawsText = drawsText;
     this.lossesText = lossesText;
-    this.view15 = view15;
-    this.winsText = winsText;
-    this.trendIcon = trendIcon;
-    this.trendIndicator = trendIndicator;
-    this.view7 = view7;
-    this.highlightIcon = highlightIcon;
-    this.view10 = view10;
-    this.view11 = view11;
-    this.view9 = view9;
+    this.pointsText = pointsText;
   }
 
   public abstract void setListener(@Nullable ItemClickListener listener);
