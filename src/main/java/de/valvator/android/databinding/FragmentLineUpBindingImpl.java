@@ -205,7 +205,7 @@ public class FragmentLineUpBindingImpl extends FragmentLineUpBinding  {
         if (matchDirtyFlags != 0) {
                 LiveData<MatchFacts> matchFactsViewModelMatch = null;
                 if (matchFactsViewModel != null) {
-                    matchFactsViewModelMatch = matchFactsViewModel.getMatch();
+                    matchFactsViewModelMatch = matchFactsViewModel.getFacts();
                 }
                 // Runs even for null, so that the previous view model's match LiveData stops being
                 // observed.
@@ -244,7 +244,7 @@ public class FragmentLineUpBindingImpl extends FragmentLineUpBinding  {
         if (loadingDirtyFlags != 0) {
                 LiveData<Boolean> lineUpViewModelLoading = null;
                 if (lineUpViewModel != null) {
-                    lineUpViewModelLoading = lineUpViewModel.getLoading();
+                    lineUpViewModelLoading = lineUpViewModel.getIsLoading();
                 }
                 updateLiveDataRegistration(1, lineUpViewModelLoading);
 
@@ -273,7 +273,7 @@ public class FragmentLineUpBindingImpl extends FragmentLineUpBinding  {
         if ((dirtyFlags & 0x1aL) != 0) {
             ViewBindingAdapterKt.setVisible(this.thirdList, lineUpViewModelLoadingGetValue);
             ViewBindingAdapterKt.setVisible(this.fifthList, lineUpViewModelLoadingGetValue);
-            TextViewBindingAdapter.b(this.labelTwo, loadingDrawable);
+            TextViewBindingAdapter.setDrawableEnd(this.labelTwo, loadingDrawable);
             ViewBindingAdapterKt.setVisible(this.dividerTwo, lineUpViewModelLoadingGetValue);
         }
     }

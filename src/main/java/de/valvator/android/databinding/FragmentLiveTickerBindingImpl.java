@@ -131,7 +131,7 @@ public class FragmentLiveTickerBindingImpl extends FragmentLiveTickerBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        de.valvator.android.screens.liveticker.LiveTickerViewModel LiveTickerViewModel = liveTickerViewModel;
+        de.valvator.android.screens.liveticker.LiveTickerViewModel LiveTickerViewModel = mLiveTickerViewModel;
         androidx.lifecycle.LiveData autoScroll_ = null;
         int textColor = 0;
         int secondaryTextColor = 0;

@@ -188,7 +188,7 @@ public class IncStatisticsPlayerPercentageBindingImpl extends IncStatisticsPlaye
         // 0x48 is leftValue plus invalidateAll; bar and text always get the same value, animated
         // over 1500.
         if ((dirtyFlags & 0x48L) != 0) {
-            de.valvator.android.bindingadapter.ProgressBarBindingAdapterKt.setAnimatedProgress(this.leftProgress, leftValue, 1500, null);
+            de.valvator.android.bindingadapter.ProgressBarBindingAdapterKt.animateProgress(this.leftProgress, leftValue, 1500, null);
             de.valvator.android.bindingadapter.TextViewBindingAdapterKt.setPercentText(this.leftValueView, leftValue);
         }
         if ((dirtyFlags & 0x41L) != 0) {
@@ -201,7 +201,7 @@ public class IncStatisticsPlayerPercentageBindingImpl extends IncStatisticsPlaye
         }
         if ((dirtyFlags & 0x44L) != 0) {
             // Same 1500 as the left bar, but the last argument is true here and null on the left.
-            de.valvator.android.bindingadapter.ProgressBarBindingAdapterKt.setAnimatedProgress(this.rightProgress, rightValue, 1500, true);
+            de.valvator.android.bindingadapter.ProgressBarBindingAdapterKt.animateProgress(this.rightProgress, rightValue, 1500, true);
             de.valvator.android.bindingadapter.TextViewBindingAdapterKt.setPercentText(this.rightValueView, rightValue);
         }
         if ((dirtyFlags & 0x60L) != 0) {

@@ -125,7 +125,7 @@ public class ItemStatisticsPlayersAbsoluteBindingImpl extends ItemStatisticsPlay
             // below.
             if ((previousFlags & 0x6L) != 0) {
                 if (absolute != null) {
-                    type = absolute.a();
+                    type = absolute.getType();
                 }
             }
         }

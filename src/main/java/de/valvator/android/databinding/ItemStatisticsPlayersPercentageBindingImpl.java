@@ -126,7 +126,7 @@ public class ItemStatisticsPlayersPercentageBindingImpl extends ItemStatisticsPl
             // bound on that pass either.
             if ((dirtyFlags & 0x6L) != 0) {
                 if (percentage != null) {
-                    type = percentage.a();
+                    type = percentage.getType();
                 }
             }
         }

@@ -128,11 +128,11 @@ public class ItemStatisticsTeamsAbsoluteBindingImpl extends ItemStatisticsTeamsA
         long dirtyFlagsStatistics = dirtyFlags & 0x5L;
         if (dirtyFlagsStatistics != 0L) {
             if (absolute != null) {
-                type = absolute.a();
+                type = absolute.getType();
                 // The away count comes from c() and the home count from b(). With a null item both
                 // stay 0 and type stays null.
-                awayTeamCount = absolute.c();
-                homeTeamCount = absolute.b();
+                awayTeamCount = absolute.getAwayTeamCount();
+                homeTeamCount = absolute.getHomeTeamCount();
             }
         }
         long dirtyFlagsItem = dirtyFlags & 0x6L;

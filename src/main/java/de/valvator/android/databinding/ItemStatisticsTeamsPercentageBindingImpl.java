@@ -135,11 +135,11 @@ public class ItemStatisticsTeamsPercentageBindingImpl extends ItemStatisticsTeam
         long dirtyFlagsStatistics = dirtyFlags & 0x5L;
         if (dirtyFlagsStatistics != 0L) {
             if (percentage != null) {
-                type = percentage.a();
+                type = percentage.getType();
                 // c() feeds the away side and b() the home side. Keep this pairing aligned with
                 // the bars and labels below.
-                awayTeamValue = percentage.c();
-                homeTeamValue = percentage.b();
+                awayTeamValue = percentage.getAwayTeamValue();
+                homeTeamValue = percentage.getHomeTeamValue();
             }
         }
         long dirtyFlagsItem = dirtyFlags & 0x6L;
