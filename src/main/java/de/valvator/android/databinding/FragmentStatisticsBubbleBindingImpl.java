@@ -264,7 +264,7 @@ public class FragmentStatisticsBubbleBindingImpl extends FragmentStatisticsBubbl
                 // With no match facts, the scores stay 0, the flags false and the logos null.
                 if (matchFacts != null) {
                     homeScore = matchFacts.getHomeScore();
-                    preMatch = matchFacts.isPreMatch();
+                    preMatch = matchFacts.getCurrentPhase() == de.valvator.android.data.model.EventStatus.PRE_EVENT;
                     homeLogo = matchFacts.getHomeLogo();
                     awayScore = matchFacts.getAwayScore();
                     live = matchFacts.isLive();
@@ -278,8 +278,8 @@ public class FragmentStatisticsBubbleBindingImpl extends FragmentStatisticsBubbl
                 }
             }
             if (matchFacts != null) {
-                homeName = matchFacts.getHomeName();
-                awayName = matchFacts.getAwayName();
+                homeName = matchFacts.getHomeTeamName();
+                awayName = matchFacts.getAwayTeamName();
             }
         }
         if ((dirtyFlags & 0xc9L) != 0) {

@@ -9,8 +9,12 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import de.valvator.android.R;
+import de.valvator.android.data.model.lineup.LineUpPlayer;
 
 public abstract class ItemLineUpReserveBinding extends ViewDataBinding {
+    protected LineUpPlayer mPlayer;
+    public abstract void setPlayer(LineUpPlayer Player);
+
 
     @NonNull
     public final androidx.appcompat.widget.AppCompatImageView goalIcon;

@@ -16,6 +16,11 @@ import de.valvator.android.data.model.matchevents.Substitution;
  * Base binding of ItemMatchEventsSubstitutionBinding: the views the Impl binds and its variables.
  */
 public abstract class ItemMatchEventsSubstitutionBinding extends ViewDataBinding {
+    protected Boolean mHighlighted;
+    public abstract void setHighlighted(Boolean Highlighted);
+    protected Substitution mSubstitution;
+    public abstract void setSubstitution(Substitution Substitution);
+
   @NonNull
   public final android.widget.TextView rightOriginalPlayerView;
 

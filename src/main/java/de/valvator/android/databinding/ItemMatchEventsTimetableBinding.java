@@ -16,6 +16,11 @@ import de.valvator.android.data.model.matchevents.Timetable;
  * Base binding of ItemMatchEventsTimetableBinding: the views the Impl binds and its variables.
  */
 public abstract class ItemMatchEventsTimetableBinding extends ViewDataBinding {
+    protected Boolean mHighlighted;
+    public abstract void setHighlighted(Boolean Highlighted);
+    protected Timetable mTimetable;
+    public abstract void setTimetable(Timetable Timetable);
+
   @NonNull
   public final View rightHorizontalLine;
 

@@ -11,6 +11,11 @@ import androidx.databinding.ViewDataBinding;
 import de.valvator.android.R;
 
 public abstract class ItemScheduleSmallBinding extends ViewDataBinding {
+    protected de.valvator.android.recyclerview.ItemClickListener listener;
+    public abstract void setListener(de.valvator.android.recyclerview.ItemClickListener listener);
+    protected de.valvator.android.data.model.ScheduleItem item;
+    public abstract void setItem(de.valvator.android.data.model.ScheduleItem item);
+
 
     @NonNull
     public final android.widget.ImageView homeLogo;

@@ -11,6 +11,9 @@ import androidx.databinding.ViewDataBinding;
 import de.valvator.android.R;
 
 public abstract class ItemScoreboardHeaderBinding extends ViewDataBinding {
+    protected de.valvator.android.data.model.scoreboard.ScoreboardHeader header;
+    public abstract void setHeader(de.valvator.android.data.model.scoreboard.ScoreboardHeader header);
+
 
     @NonNull
     public final android.widget.TextView titleText;

@@ -119,7 +119,7 @@ public class ItemSquadPlayerBindingImpl extends ItemSquadPlayerBinding implement
         SquadPlayer player = this.mPlayer;
         if (listener != null) {
             // The player may be null here if a listener was set but no player was.
-            listener.b(view, player);
+            listener.onItemClick(view, player);
         }
     }
 
@@ -146,11 +146,11 @@ public class ItemSquadPlayerBindingImpl extends ItemSquadPlayerBinding implement
         if (dirtyFlagsPlayer != 0L) {
             // With a null player the defaults (0 and null) are bound, which clears a reused row.
             if (player != null) {
-                number = player.u();
-                goalCount = player.g();
-                assistCount = player.b();
-                appearanceCount = player.l();
-                name = player.n();
+                number = player.getUniformNumber();
+                goalCount = player.getGoals();
+                assistCount = player.getAssists();
+                appearanceCount = player.getAppearances();
+                name = player.getName();
             }
 
         }

@@ -135,12 +135,12 @@ public class ItemTopScorersBindingImpl extends ItemTopScorersBinding {
             // When only the listener changed, the scorer fields are not read. The defaults are
             // never bound because the 0x5 block is skipped.
             if (dirtyFlagsScorer != 0L && scorer != null) {
-                rank = scorer.f();
-                clubLogo = scorer.b();
-                isBvbPlayer = scorer.g();
-                goalCount = scorer.c();
-                assistCount = scorer.a();
-                name = scorer.e();
+                rank = scorer.getRank();
+                clubLogo = scorer.getClubLogoUrl();
+                isBvbPlayer = scorer.isBvbPlayer();
+                goalCount = scorer.getGoals();
+                assistCount = scorer.getAssists();
+                name = scorer.getName();
             }
 
         }

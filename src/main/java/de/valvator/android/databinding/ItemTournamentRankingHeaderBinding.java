@@ -18,6 +18,8 @@ import de.valvator.android.recyclerview.ItemClickListener;
  * Base binding of ItemTournamentRankingHeaderBinding: the views the Impl binds and its variables.
  */
 public abstract class ItemTournamentRankingHeaderBinding extends ViewDataBinding {
+    protected ItemClickListener mListener;
+
   @NonNull
   public final TextView headingView;
 
