@@ -1,0 +1,117 @@
+package de.valvator.android.screens.matchcenter
+
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import de.valvator.android.R
+import de.valvator.android.bindingadapter.setScoreboardText
+import de.valvator.android.data.model.Tournament
+import de.valvator.android.data.model.scoreboard.ScoreboardMatch
+import de.valvator.android.screens.lineup.LineUpFormationLayoutManager
+import de.valvator.android.screens.matchcenter.MatchCenterPagerAdapter.MatchCenterPage
+import de.valvator.android.screens.schedule.ScheduleViewModel
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.threeten.bp.Instant
+
+/**
+ * The rules the schedule and match center screens rest on: the tabs a match gets, the schedule
+ * filter, line-up rows from formation strings and the scoreboard's score or time text.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MatchCenterRulesTest {
+
+    private fun pagesOf(isPastMatch: Boolean, tournament: Tournament): List<MatchCenterPage> {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val host = Fragment()
+        activity.supportFragmentManager.beginTransaction().add(host, "host").commitNow()
+        val adapter = MatchCenterPagerAdapter(host, 0, isPastMatch, tournament.id)
+        return (0 until adapter.itemCount).map { adapter.getPage(it) }
+    }
+
+    /** A finished league match shows the ticker first and the line-ups; an upcoming cup match the squad; a missing tab falls back to 0. */
+    @Test
+    fun tabsFollowMatchStateAndTournament() {
+        assertEquals(
+            listOf(MatchCenterPage.LIVE_TICKER, MatchCenterPage.STATISTICS, MatchCenterPage.SCOREBOARD,
+                MatchCenterPage.RANKING, MatchCenterPage.LINE_UPS),
+            pagesOf(true, Tournament.BUNDESLIGA_1)
+        )
+        assertEquals(
+            listOf(MatchCenterPage.SCOREBOARD, MatchCenterPage.SQUAD, MatchCenterPage.TOP_SCORERS),
+            pagesOf(false, Tournament.DFB_CUP)
+        )
+        assertEquals(listOf(MatchCenterPage.LIVE_TICKER), pagesOf(true, Tournament.FRIENDLY_GAME_BVB))
+
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val host = Fragment()
+        activity.supportFragmentManager.beginTransaction().add(host, "host").commitNow()
+        val cup = MatchCenterPagerAdapter(host, 0, false, Tournament.DFB_CUP.id)
+        assertEquals(0, cup.findPosition(MatchCenterPage.RANKING))
+        assertEquals(2, cup.findPosition(MatchCenterPage.TOP_SCORERS))
+        assertEquals(R.drawable.ic_tab_podium_gold, cup.getTabIcon(2))
+    }
+
+    /** Switches add and remove their tournament groups; an empty selection is invalid until reset. */
+    @Test
+    fun scheduleFilterCombinations() {
+        val viewModel = ScheduleViewModel()
+        val defaults = viewModel.uiState.value.selectedTournaments
+        assertFalse(Tournament.BUNDESLIGA_3 in defaults)
+        assertTrue(viewModel.isFilterValid())
+
+        viewModel.setFirstToggle(false)
+        assertTrue(viewModel.uiState.value.selectedTournaments.isEmpty())
+        assertFalse(viewModel.isFilterValid())
+
+        viewModel.setSecondToggle(true)
+        assertEquals(listOf(Tournament.BUNDESLIGA_3), viewModel.uiState.value.selectedTournaments)
+
+        viewModel.setFirstTeamSelected(true)
+        viewModel.setTournamentSelected(Tournament.DFB_CUP, false)
+        val selected = viewModel.uiState.value.selectedTournaments
+        assertFalse(Tournament.DFB_CUP in selected)
+        assertTrue(Tournament.BUNDESLIGA_1 in selected && Tournament.BUNDESLIGA_3 in selected)
+
+        viewModel.resetFilters()
+        assertEquals(defaults, viewModel.uiState.value.selectedTournaments)
+    }
+
+    /** Each digit is a row sharing 60 columns; with the goalie at the bottom the rows are reversed. */
+    @Test
+    fun lineUpRowsFromFormationStrings() {
+        val manager = LineUpFormationLayoutManager(RuntimeEnvironment.getApplication())
+        manager.setFormation("1433", true)
+        assertEquals(
+            listOf(60, 15, 15, 15, 15, 20, 20, 20, 20, 20, 20),
+            (0 until 11).map { manager.spanSizeLookup.getSpanSize(it) }
+        )
+        manager.setFormation("1433", false)
+        assertEquals(
+            listOf(20, 20, 20, 20, 20, 20, 15, 15, 15, 15, 60),
+            (0 until 11).map { manager.spanSizeLookup.getSpanSize(it) }
+        )
+    }
+
+    /** The scoreboard shows the score of a played match and "to be announced" for an unconfirmed kick-off. */
+    @Test
+    fun scoreboardShowsScoreOrKickOff() {
+        val context = RuntimeEnvironment.getApplication()
+        val textView = TextView(context)
+        val match = ScoreboardMatch(
+            1, Instant.parse("2026-12-15T19:30:00Z"), "", "", "Home", "Away", "2 : 1",
+            isLive = false, isPastMatch = true, isOwnClubMatch = true, isStartTimeConfirmed = true
+        )
+        setScoreboardText(textView, match)
+        assertEquals("2 : 1", textView.text.toString())
+
+        setScoreboardText(textView, match.copy(isPastMatch = false, isStartTimeConfirmed = false))
+        assertEquals(context.getString(R.string.date_and_time_to_be_announced), textView.text.toString())
+    }
+}
