@@ -217,7 +217,7 @@ public class FragmentMatchCenterBindingImpl extends FragmentMatchCenterBinding  
                     // read bwinViewModel.trackingParametersFlow
                     bwinViewModelTrackingParametersFlow = bwinViewModel.getTrackingParametersFlow();
                     bwinViewModelOddsFlow = bwinViewModel.getOddsFlow();
-                    bwinViewModelGetViewModelScope = bwinViewModel.getViewModelScope();
+                    bwinViewModelGetViewModelScope = bwinViewModel.getCoroutineScope();
                 }
         }
 

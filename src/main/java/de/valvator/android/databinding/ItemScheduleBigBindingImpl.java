@@ -243,9 +243,9 @@ public class ItemScheduleBigBindingImpl extends ItemScheduleBigBinding  {
             // With a null viewModel, bindBwin still runs and receives null for otToggle, scope and
             // trackingParameters.
             if (viewModel != null) {
-                trackingParameters = viewModel.getTrackingParameters();
-                otToggle = viewModel.getOtToggle();
-                scope = viewModel.getViewModelScope();
+                trackingParameters = viewModel.getTrackingParametersFlow();
+                otToggle = viewModel.getOddsFlow();
+                scope = viewModel.getCoroutineScope();
             } else {
                 otToggle = null;
                 scope = null;

@@ -192,6 +192,13 @@ class MatchCenterFragment : Fragment() {
             setupViewPager()
         }
 
+        // The calendar export sits in the header's container.
+        if (childFragmentManager.findFragmentById(binding.container.id) == null) {
+            childFragmentManager.beginTransaction()
+                .replace(binding.container.id, MatchCalendarFragment())
+                .commit()
+        }
+
         // Once the data is loaded, update tracking and the bwin viewModel
         matchFactsViewModel.facts.observe(viewLifecycleOwner) { facts ->
             facts ?: return@observe
