@@ -10,6 +10,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.LinearLayoutManager
 import de.valvator.android.MainGraphDirections
 import de.valvator.android.R
 import de.valvator.android.common.viewmodels.BwinViewModel
@@ -68,6 +69,9 @@ class ScheduleFragment : Fragment(), ItemClickListener {
         }
         adapter = ScheduleAdapter(this)
         adapter.setBwinViewModel(bwinViewModel)
+        if (binding.recyclerView.layoutManager == null) {
+            binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
+        }
         binding.recyclerView.adapter = adapter
 
         matchFactsViewModel.facts.observe(viewLifecycleOwner) { facts ->
