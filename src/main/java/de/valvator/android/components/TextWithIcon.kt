@@ -28,7 +28,7 @@ fun TextWithIcon(
     modifier: Modifier = Modifier,
     text: String,
     textStyle: TextStyle,
-    color: Color = BvbTheme.getColors().defaultText(),
+    color: Color = BvbTheme.colors.white,
 
     @DrawableRes iconRes: Int,
     position: IconPosition = IconPosition.START,
@@ -68,8 +68,8 @@ fun TextWithIcon(
 fun TextWithIconPreview() {
     TextWithIcon(
         text = "This is a preview.",
-        textStyle = BvbTheme.getTypography().body().small(),
-        color = BvbTheme.getColors().highlightText(),
+        textStyle = BvbTheme.typography.sm,
+        color = BvbTheme.colors.yellow,
         iconRes = R.drawable.vollbox_link_extern,
     )
 }

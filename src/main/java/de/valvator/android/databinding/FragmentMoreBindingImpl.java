@@ -140,7 +140,7 @@ public class FragmentMoreBindingImpl extends FragmentMoreBinding {
 
       if (viewModel != null) {
         // read viewModel.uiState
-        viewModelUiState = viewModel.p();
+        viewModelUiState = viewModel.getUiState();
       }
       // Re-registered each pass. A null flow stops observing the previous view model's flow.
       ViewDataBindingKtx.updateStateFlowRegistration(this, 0, viewModelUiState);
@@ -154,10 +154,10 @@ public class FragmentMoreBindingImpl extends FragmentMoreBinding {
 
       // With no state, the URL stays null and isLoggedIn stays false.
       if (viewModelUiStateGetValue != null) {
-        // read viewModel.uiState.getValue().getAvatarUrl()
-        viewModelUiStateGetValueAvatarUrl = viewModelUiStateGetValue.e();
+        // read viewModel.uiState.getValue().getFallbackProfileImageUrl()
+        viewModelUiStateGetValueAvatarUrl = viewModelUiStateGetValue.getFallbackProfileImageUrl();
         // read viewModel.uiState.getValue().isLoggedIn()
-        viewModelUiStateGetValueIsLoggedIn = viewModelUiStateGetValue.o();
+        viewModelUiStateGetValueIsLoggedIn = viewModelUiStateGetValue.isLoggedIn();
       }
         // read !viewModel.uiState.getValue().isLoggedIn()
         viewModelUiStateGetValueIsLoggedIn1 = !viewModelUiStateGetValueIsLoggedIn;

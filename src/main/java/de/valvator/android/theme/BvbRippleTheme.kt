@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package de.valvator.android.theme
 
 import androidx.compose.foundation.isSystemInDarkTheme

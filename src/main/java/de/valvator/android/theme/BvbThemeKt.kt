@@ -5,7 +5,8 @@ package de.valvator.android.theme
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.LocalOverscrollConfiguration
 import androidx.compose.material.LocalContentColor
-import androidx.compose.material.ripple.LocalRippleTheme
+import androidx.compose.material.LocalRippleConfiguration
+import androidx.compose.material.RippleConfiguration
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.remember
@@ -26,7 +27,7 @@ fun BvbTheme(
         // The copy is made only on first composition, so the provided instance never changes
         // identity afterwards.
         colors.copy()
-    }.apply { copyFrom(colors) }
+    }.apply { update(colors) }
 
     // BvbTheme.colors here still resolves to the outer provider, not rememberedColors, because
     // this call has not yet taken effect.
@@ -34,7 +35,7 @@ fun BvbTheme(
         getLocalColors() provides rememberedColors,
         getLocalTypography() provides typography,
         LocalContentColor provides BvbTheme.colors.white,
-        LocalRippleTheme provides BvbRippleTheme,
+        LocalRippleConfiguration provides RippleConfiguration(BvbRippleTheme.defaultColor(), BvbRippleTheme.rippleAlpha()),
         // Disables the overscroll effect
         LocalOverscrollConfiguration provides null,
         content = content,

@@ -1,6 +1,12 @@
 package de.valvator.android.theme
 
+import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.sp
+
+/** A text style of the theme's type scale. */
+typealias BvbTextStyle = TextStyle
 
 /**
  * Sizes step down from 42sp to 5sp. Each style sets only fontSize, and copy() can override a
@@ -22,3 +28,15 @@ data class BvbTypography(
     val xxxxs: BvbTextStyle = BvbTextStyle(fontSize = 9.sp),
     val xxxxxs: BvbTextStyle = BvbTextStyle(fontSize = 5.sp),
 )
+
+/**
+ * Default type scale where no BvbTheme provides one.
+ */
+private val localTypography = staticCompositionLocalOf { BvbTypography() }
+
+/**
+ * Exposes the private local so BvbTheme can both provide and read it.
+ */
+fun getLocalTypography(): ProvidableCompositionLocal<BvbTypography> {
+    return localTypography
+}

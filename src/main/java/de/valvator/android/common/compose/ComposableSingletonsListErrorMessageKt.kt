@@ -18,8 +18,8 @@ object ComposableSingletonsListErrorMessageKt {
     val listErrorMessageLambda: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(R.string.dbf_default_list_error_message),
-            color = BvbTheme.colors.buttonText,
-            style = BvbTheme.typography.textStyles.buttonLabel,
+            color = BvbTheme.colors.black,
+            style = BvbTheme.typography.base,
         )
     }
 }

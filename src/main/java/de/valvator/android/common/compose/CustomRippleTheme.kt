@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package de.valvator.android.common.compose
 
 import androidx.compose.material.ripple.RippleAlpha

@@ -33,14 +33,14 @@ fun ListErrorMessage(
     ) {
         Text(
             text = stringResource(id = R.string.list_error),
-            style = BvbTheme.typography.textStyles.body
+            style = BvbTheme.typography.sm
         )
 
         // The label is a fixed string, so unlike the message above it is the same in every locale.
         Button(onRetry) {
             Text(
                 text = "Neu laden!",
-                style = BvbTheme.typography.textStyles.button
+                style = BvbTheme.typography.base
             )
         }
     }

@@ -29,7 +29,7 @@ fun ListProgressIndicator(
         contentAlignment = Alignment.Center
     ) {
         CircularProgressIndicator(
-            color = BvbTheme.colors.progressIndicator,
+            color = BvbTheme.colors.yellow,
         )
     }
 }

@@ -64,8 +64,8 @@ fun MenuItem(
                     .weight(1f)
                     .align(Alignment.CenterVertically)
                     .padding(horizontal = 0.dp, vertical = 16.dp),
-                color = BvbTheme.colors.content,
-                style = BvbTheme.typography.body.label
+                color = BvbTheme.colors.white,
+                style = BvbTheme.typography.sm
             )
         }
 
@@ -85,7 +85,7 @@ fun MenuItem(
                 )
                 .height(1.dp)
                 .alpha(0.1f)
-                .background(BvbTheme.colors.content)
+                .background(BvbTheme.colors.white)
         )
     }
 }

@@ -19,11 +19,11 @@ fun MutableLiveData<AuthState>.persistAuthState() {
                 SharedPrefsAuth.authState = jsonString
                 // The live data receives a state parsed back from the stored string, not the
                 // original instance.
-                p(AuthState.jsonDeserialize(jsonString))
+                postValue(AuthState.jsonDeserialize(jsonString))
             }
         }
     } catch (e: JSONException) {
         // The string may already be stored when parsing it back fails.
-        Timber.tag("Core").c(e, "Failed to set and persist AuthState")
+        Timber.tag("Core").e(e, "Failed to set and persist AuthState")
     }
 }

@@ -42,7 +42,7 @@ fun MemberBenefitItem(
             modifier = Modifier
                 .fillMaxWidth()
                 .height(110.dp)
-                .background(BvbTheme.colors.background),
+                .background(BvbTheme.colors.black),
             contentAlignment = Alignment.Center
         ) {
             // No content description: the icon is decorative, and the title text below names the
@@ -55,8 +55,8 @@ fun MemberBenefitItem(
         Spacer(modifier = Modifier.height(8.dp))
         Text(
             text = stringResource(titleId),
-            color = BvbTheme.colors.primary,
-            style = BvbTheme.typography.body.textStyle
+            color = BvbTheme.colors.yellow,
+            style = BvbTheme.typography.sm
         )
     }
 }

@@ -49,8 +49,8 @@ fun MemberBenefits(loggedIn: Boolean = false) {
     ) {
         Text(
             text = stringResource(title),
-            color = BvbTheme.colors.primary,
-            style = BvbTheme.typography.title.textStyle
+            color = BvbTheme.colors.yellow,
+            style = BvbTheme.typography.base
         )
         Spacer(modifier = Modifier.height(8.dp))
         LazyRow(
@@ -118,8 +118,8 @@ fun MemberBenefits(loggedIn: Boolean = false) {
                 }
                 // Since center always lies between 0 and count - 1, exactly one dot is highlighted
                 // whenever any item is visible.
-                val backgroundColor = if (center == index) BvbTheme.colors.primary
-                    else BvbTheme.colors.secondary
+                val backgroundColor = if (center == index) BvbTheme.colors.yellow
+                    else BvbTheme.colors.grey7d
 
                 Box(
                     modifier = Modifier

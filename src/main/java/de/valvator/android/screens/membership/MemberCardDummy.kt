@@ -39,7 +39,7 @@ fun MemberCardDummy() {
         modifier = Modifier
             .heightIn(max = 400.dp)
             .fillMaxWidth()
-            .background(BvbTheme.colors.surface),
+            .background(BvbTheme.colors.offBlack),
         horizontalAlignment = Alignment.CenterHorizontally,
         verticalArrangement = Arrangement.Center,
     ) {
@@ -48,8 +48,8 @@ fun MemberCardDummy() {
             text = stringResource(R.string.login_without_membership_temp),
             modifier = Modifier
                 .padding(horizontal = 16.dp),
-            color = BvbTheme.colors.textSecondary,
-            style = BvbTheme.typography.body.large,
+            color = BvbTheme.colors.grey7d,
+            style = BvbTheme.typography.sm,
             textAlign = TextAlign.Center,
         )
         Spacer(Modifier.height(32.dp))

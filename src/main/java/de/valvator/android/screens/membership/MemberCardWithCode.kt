@@ -52,7 +52,7 @@ fun MemberCardWithCode(codeFormat: BarcodeFormat, profileUiState: LoginUiState) 
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .background(BvbTheme.colors.surface),
+            .background(BvbTheme.colors.offBlack),
         horizontalAlignment = Alignment.CenterHorizontally,
         verticalArrangement = Arrangement.Top
     ) {
@@ -85,8 +85,8 @@ fun MemberCardWithCode(codeFormat: BarcodeFormat, profileUiState: LoginUiState) 
                 modifier = Modifier
                     .align(Alignment.CenterStart)
                     .padding(horizontal = 16.dp),
-                color = BvbTheme.colors.textPrimary,
-                style = BvbTheme.typography.headline.medium,
+                color = BvbTheme.colors.white,
+                style = BvbTheme.typography.md,
                 textAlign = TextAlign.Center,
             )
         }
@@ -105,14 +105,14 @@ fun MemberCardWithCode(codeFormat: BarcodeFormat, profileUiState: LoginUiState) 
                 ) {
                     Text(
                         text = stringResource(id = R.string.membercard_number_caption),
-                        color = BvbTheme.colors.textSecondary,
-                        style = BvbTheme.typography.label.small,
+                        color = BvbTheme.colors.grey7d,
+                        style = BvbTheme.typography.xxs,
                     )
                     Spacer(Modifier.height(4.dp))
                     Text(
                         text = profileUiState.membershipNumber,
-                        color = BvbTheme.colors.textHighlight,
-                        style = BvbTheme.typography.label.small,
+                        color = BvbTheme.colors.yellow,
+                        style = BvbTheme.typography.xxs,
                     )
                 }
             }
@@ -122,14 +122,14 @@ fun MemberCardWithCode(codeFormat: BarcodeFormat, profileUiState: LoginUiState) 
                 ) {
                     Text(
                         text = stringResource(id = R.string.date_of_birth_label),
-                        color = BvbTheme.colors.textSecondary,
-                        style = BvbTheme.typography.label.small,
+                        color = BvbTheme.colors.grey7d,
+                        style = BvbTheme.typography.xxs,
                     )
                     Spacer(Modifier.height(4.dp))
                     Text(
                         text = profileUiState.birthdate,
-                        color = BvbTheme.colors.textHighlight,
-                        style = BvbTheme.typography.label.small,
+                        color = BvbTheme.colors.yellow,
+                        style = BvbTheme.typography.xxs,
                     )
                 }
             }
@@ -139,10 +139,10 @@ fun MemberCardWithCode(codeFormat: BarcodeFormat, profileUiState: LoginUiState) 
         // format leaves just the surrounding spacers.
         when (codeFormat) {
             BarcodeFormat.CODE_39 -> {
-                Code39(value = profileUiState.membershipNumber)
+                Code39(text = profileUiState.membershipNumber)
             }
             BarcodeFormat.QR_CODE -> {
-                drawQrCode(value = profileUiState.membershipNumber)
+                drawQrCode(text = profileUiState.membershipNumber)
             }
             else -> {}
         }

@@ -67,7 +67,7 @@ fun MemberCards(
         ) {
             repeat(pagerState.pageCount) { iteration ->
                 val color =
-                    if (pagerState.currentPage == iteration) BvbTheme.colors.activeDot else BvbTheme.colors.inactiveDot
+                    if (pagerState.currentPage == iteration) BvbTheme.colors.yellow else BvbTheme.colors.grey40
                 // Clip comes before background so the fill is drawn inside the circle; the other
                 // way round paints a square dot.
                 Box(

@@ -70,8 +70,8 @@ class MembershipFragment : Fragment() {
                     MembershipScreen(
                         loginViewModel = loginViewModel,
                         walletViewModel = walletViewModel,
-                        navigateToSignUp = ::navigateToSignUp,
-                        onClickWallet = ::onClickWallet,
+                        onClickSignUp = ::navigateToSignUp,
+                        onClickWalletButton = ::onClickWallet,
                         onBackPressed = ::onBackPressed
                     )
                 }

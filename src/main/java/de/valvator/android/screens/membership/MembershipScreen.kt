@@ -83,7 +83,7 @@ fun MembershipScreen(
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 if (uiState.value.isBvbClubMember) {
-                    MemberCards(uiState = uiState.value)
+                    MemberCards(profileUiState = uiState.value)
                 } else {
                     MemberCardDummy()
                 }
@@ -100,10 +100,10 @@ fun MembershipScreen(
 
                     Text(
                         text = stringResource(R.string.membership__clubadvantages_header),
-                        color = BvbTheme.colors.primaryText,
+                        color = BvbTheme.colors.white,
                         lineHeight = 20.sp,
                         textAlign = TextAlign.Center,
-                        style = BvbTheme.typography.headline.primary,
+                        style = BvbTheme.typography.md,
                     )
 
                     Spacer(modifier = Modifier.height(16.dp))
@@ -122,7 +122,7 @@ fun MembershipScreen(
                 Box(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .background(BvbTheme.colors.background)
+                        .background(BvbTheme.colors.black)
                         .align(Alignment.BottomCenter),
                 ) {
                     // The URL is read from uiState when clicked, not when composed, so it reflects

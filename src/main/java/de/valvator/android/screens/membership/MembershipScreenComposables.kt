@@ -23,9 +23,9 @@ fun renderTitle() = (
             .fillMaxWidth()
             .padding(end = 48.dp),
         text = stringResource(id = R.string.membership_card_header),
-        style = BvbTheme.typography.h6,
+        style = BvbTheme.typography.md,
         textAlign = TextAlign.Center,
-        color = BvbTheme.colors.onPrimary,
+        color = BvbTheme.colors.black,
     )
 )
 
@@ -34,7 +34,7 @@ fun renderIcon() = (
     Icon(
         painter = painterResource(R.drawable.ic_bvb_logo),
         contentDescription = stringResource(id = R.string.content_description_bvb_logo_image),
-        tint = BvbTheme.colors.primary
+        tint = BvbTheme.colors.yellow
     )
 )
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.navigation.NavDirections
 import de.valvator.android.R
 import de.valvator.android.SharedPrefsApp
-import de.valvator.android.advertising.AdPlacement
+import de.valvator.android.data.model.advertisement.AdPlacement
 import de.valvator.android.data.model.BettingSettings
 import de.valvator.android.data.repositories.BettingRepository
 import de.valvator.android.data.repositories.MoreMenuRepository
@@ -18,7 +18,7 @@ class MoreViewModel : ViewModel() {
      * The language is read once here; a later language change only takes effect in a new view
      * model.
      */
-    private val repository = MoreMenuRepository(SharedPrefsApp.isAppInGerman())
+    private val repository = MoreMenuRepository(SharedPrefsApp.isAppInGerman)
 
     private val refreshTrigger = MutableLiveData<Unit>()
 
@@ -30,7 +30,7 @@ class MoreViewModel : ViewModel() {
     val appTitle: LiveData<String> = repository.getAppTitle()
     val helpUrl: LiveData<String> = repository.getHelpUrl()
     val versionText: LiveData<String> = repository.getVersionText()
-    val bettingSettings: LiveData<BettingSettings> = BettingRepository().getBettingSettings(SharedPrefsApp.isAppInGerman())
+    val bettingSettings: LiveData<BettingSettings> = BettingRepository().getBettingSettings(SharedPrefsApp.isAppInGerman)
     val netRadioDirections: LiveData<NavDirections> = MutableLiveData(netRadioNavDirections)
     val shopUrl: LiveData<String> = repository.getShopUrl()
     val partnerDirections: LiveData<NavDirections> = MutableLiveData(partnerNavDirections)
@@ -41,7 +41,7 @@ class MoreViewModel : ViewModel() {
      * Chosen once at construction; both imprint pages share the same second and third arguments
      * and differ only in page key.
      */
-    val imprintDirections: LiveData<NavDirections> = MutableLiveData(if (SharedPrefsApp.isAppInGerman()) imprintNavDirections else imprintEnNavDirections)
+    val imprintDirections: LiveData<NavDirections> = MutableLiveData(if (SharedPrefsApp.isAppInGerman) imprintNavDirections else imprintEnNavDirections)
     val settingsDirections: LiveData<NavDirections> = MutableLiveData(settingsNavDirections)
     val licenceDirections: LiveData<NavDirections> = MutableLiveData(licenceNavDirections)
 

@@ -49,10 +49,10 @@ fun BorussiaExperienceItem(
         Text(
             text = stringResource(id = textRes),
             modifier = Modifier
-                .align(align = Alignment.BottomStart)
+                .align(alignment = Alignment.BottomStart)
                 .padding(start = 16.dp, bottom = 12.dp),
-            color = BvbTheme.colors.primary,
-            style = BvbTheme.typography.headline.small
+            color = BvbTheme.colors.yellow,
+            style = BvbTheme.typography.md
         )
     }
 }

@@ -50,7 +50,7 @@ fun OfferBadge(
             modifier = Modifier
                 .border(
                     width = 1.dp,
-                    color = BvbTheme.colors.primary,
+                    color = BvbTheme.colors.yellow,
                     // corner radius given in percent
                     shape = RoundedCornerShape(30)
                 )
@@ -65,9 +65,9 @@ fun OfferBadge(
             text = stringResource(id = textRes),
             modifier = Modifier
                 .align(Alignment.CenterHorizontally),
-            color = BvbTheme.colors.onSurface,
+            color = BvbTheme.colors.white,
             textAlign = TextAlign.Center,
-            style = BvbTheme.typography.label.medium.copy(
+            style = BvbTheme.typography.xs.copy(
                 hyphens = Hyphens.Auto
             )
         )

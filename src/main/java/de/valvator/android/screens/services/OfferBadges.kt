@@ -27,18 +27,18 @@ fun OfferBadges(
         visibleItems.map { servicesMenuContent ->
             when (servicesMenuContent) {
                 ServicesMenuContent.FAN_SHOP -> OfferBadge(
-                    description = R.string.services_desc_fan_shop,
-                    iconId = R.drawable.ic_fan_shop,
+                    textRes = R.string.services_desc_fan_shop,
+                    imageRes = R.drawable.ic_fan_shop,
                 ) { servicesMenuClickListener.dispatchMenuClick(ServicesMenuContent.FAN_SHOP) }
 
                 ServicesMenuContent.TICKETS -> OfferBadge(
-                    description = R.string.services_desc_tickets,
-                    iconId = R.drawable.ic_tickets
+                    textRes = R.string.services_desc_tickets,
+                    imageRes = R.drawable.ic_tickets
                 ) { servicesMenuClickListener.dispatchMenuClick(ServicesMenuContent.TICKETS) }
 
                 ServicesMenuContent.BVB_TV -> OfferBadge(
-                    description = R.string.services_desc_bvb_tv,
-                    iconId = R.drawable.ic_tv,
+                    textRes = R.string.services_desc_bvb_tv,
+                    imageRes = R.drawable.ic_tv,
                 ) { servicesMenuClickListener.dispatchMenuClick(ServicesMenuContent.BVB_TV) }
 
                 else -> { /* Do nothing. */

@@ -76,7 +76,7 @@ class ServicesFragment : Fragment() {
             BvbTheme {
                 val menuViewModel = requireServicesMenuViewModel()
                 // First and last parameters keep their defaults
-                ServicesScreen(viewModel = menuViewModel, clickListener = menuClickListener)
+                ServicesScreen(servicesMenuViewModel = menuViewModel, servicesMenuClickListener = menuClickListener)
             }
         }
         this.binding = binding
@@ -102,7 +102,7 @@ class ServicesFragment : Fragment() {
                 // collectLatest cancels an unfinished refresh when a newer login state arrives, so
                 // only the latest isLoggedIn value is applied.
                 requireLoginViewModel().uiState.collectLatest { loginState ->
-                    requireServicesMenuViewModel().refreshVisibleItems(loginState.isLoggedIn())
+                    requireServicesMenuViewModel().refreshVisibleItems(loginState.isLoggedIn)
                 }
             }
             // Scroll to the top when the services page is selected

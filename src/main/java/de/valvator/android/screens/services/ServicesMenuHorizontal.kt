@@ -66,8 +66,8 @@ fun ServicesMenuHorizontal(
         Text(
             stringResource(R.string.mnu_services_horizontal_title).uppercase(),
             modifier = Modifier.padding(start = 16.dp, end = 16.dp, bottom = 16.dp),
-            color = BvbTheme.colors.text,
-            style = BvbTheme.typography.title.textStyle,
+            color = BvbTheme.colors.white,
+            style = BvbTheme.typography.base,
         )
 
 

@@ -47,8 +47,8 @@ fun ServicesMenuVertical(
             Text(
                 text = stringResource(id = R.string.services_title_stadium_visit).uppercase(),
                 modifier = Modifier.padding(top = 32.dp, bottom = 16.dp),
-                style = BvbTheme.typography.titles.sectionTitle,
-                color = BvbTheme.colors.sectionTitle
+                style = BvbTheme.typography.base,
+                color = BvbTheme.colors.yellow
             )
             // Int.MAX_VALUE puts no cap on tiles per row, so a row wraps only when the next tile
             // no longer fits the width. With a fixed count here, rows would break early even when
@@ -66,9 +66,9 @@ fun ServicesMenuVertical(
                 stadiumVisitItems.map { serviceMenuContent ->
                     when (serviceMenuContent) {
                         FAQ_STADIUM_VISIT ->
-                            squareServicesItem(
-                                iconResId = R.drawable.pic_faq_icon,
-                                textId = R.string.services_faq_stadium_visit,
+                            SquareServicesItem(
+                                iconRes = R.drawable.pic_faq_icon,
+                                textRes = R.string.services_faq_stadium_visit,
                             ) {
                                 // Each tile dispatches the constant of its own branch. This is the
                                 // same value the when matched, so a tile always reports the entry
@@ -77,25 +77,25 @@ fun ServicesMenuVertical(
                             }
 
                         STADIUM_PLAN ->
-                            squareServicesItem(
-                                iconResId = R.drawable.pic_stadium_plan,
-                                textId = R.string.services_stadium_plan,
+                            SquareServicesItem(
+                                iconRes = R.drawable.pic_stadium_plan,
+                                textRes = R.string.services_stadium_plan,
                             ) {
                                 servicesMenuClickListener.dispatchMenuClick(STADIUM_PLAN)
                             }
 
                         STADIUM_LID ->
-                            squareServicesItem(
-                                iconResId = R.drawable.pic_stadium_lid,
-                                textId = R.string.services_stadium_lid,
+                            SquareServicesItem(
+                                iconRes = R.drawable.pic_stadium_lid,
+                                textRes = R.string.services_stadium_lid,
                             ) {
                                 servicesMenuClickListener.dispatchMenuClick(STADIUM_LID)
                             }
 
                         REPORTAGE_FOR_THE_BLIND ->
-                            squareServicesItem(
-                                iconResId = R.drawable.pic_reportage_for_the_blind,
-                                textId = R.string.services_reportage_for_the_blind,
+                            SquareServicesItem(
+                                iconRes = R.drawable.pic_reportage_for_the_blind,
+                                textRes = R.string.services_reportage_for_the_blind,
                             ) {
                                 servicesMenuClickListener.dispatchMenuClick(
                                     REPORTAGE_FOR_THE_BLIND
@@ -104,17 +104,17 @@ fun ServicesMenuVertical(
 
 
                         ACCESSIBILITY ->
-                            squareServicesItem(
-                                iconResId = R.drawable.pic_accessibility,
-                                textId = R.string.services_accessibility,
+                            SquareServicesItem(
+                                iconRes = R.drawable.pic_accessibility,
+                                textRes = R.string.services_accessibility,
                             ) {
                                 servicesMenuClickListener.dispatchMenuClick(ACCESSIBILITY)
                             }
 
                         PANAMA ->
-                            squareServicesItem(
-                                iconResId = R.drawable.pic_panama_pass,
-                                textId = R.string.services_panama,
+                            SquareServicesItem(
+                                iconRes = R.drawable.pic_panama_pass,
+                                textRes = R.string.services_panama,
                             ) {
                                 servicesMenuClickListener.dispatchMenuClick(PANAMA)
                             }
@@ -131,8 +131,8 @@ fun ServicesMenuVertical(
             Text(
                 text = stringResource(id = R.string.services_title_experiences).uppercase(),
                 modifier = Modifier.padding(top = 32.dp, bottom = 16.dp),
-                style = BvbTheme.typography.titles.sectionTitle,
-                color = BvbTheme.colors.sectionTitle
+                style = BvbTheme.typography.base,
+                color = BvbTheme.colors.yellow
             )
             FlowRow(
                 maxItemsInEachRow = Int.MAX_VALUE,
@@ -146,25 +146,25 @@ fun ServicesMenuVertical(
                 experienceItems.map { serviceMenuContent ->
                     when (serviceMenuContent) {
                         EXPERIENCE ->
-                            squareServicesItem(
-                                iconResId = R.drawable.pic_experience,
-                                textId = R.string.services_experience,
+                            SquareServicesItem(
+                                iconRes = R.drawable.pic_experience,
+                                textRes = R.string.services_experience,
                             ) {
                                 servicesMenuClickListener.dispatchMenuClick(EXPERIENCE)
                             }
 
                         STADIUM_TOUR ->
-                            squareServicesItem(
-                                iconResId = R.drawable.pic_stadium_tour,
-                                textId = R.string.services_stadium_tour,
+                            SquareServicesItem(
+                                iconRes = R.drawable.pic_stadium_tour,
+                                textRes = R.string.services_stadium_tour,
                             ) {
                                 servicesMenuClickListener.dispatchMenuClick(STADIUM_TOUR)
                             }
 
                         BORUSSEUM ->
-                            squareServicesItem(
-                                iconResId = R.drawable.pic_borusseum,
-                                textId = R.string.services_borusseum,
+                            SquareServicesItem(
+                                iconRes = R.drawable.pic_borusseum,
+                                textRes = R.string.services_borusseum,
                             ) {
                                 servicesMenuClickListener.dispatchMenuClick(BORUSSEUM)
                             }
@@ -180,8 +180,8 @@ fun ServicesMenuVertical(
             Text(
                 text = stringResource(id = R.string.services_title_profile).uppercase(),
                 modifier = Modifier.padding(top = 32.dp, bottom = 16.dp),
-                style = BvbTheme.typography.titles.sectionTitle,
-                color = BvbTheme.colors.sectionTitle
+                style = BvbTheme.typography.base,
+                color = BvbTheme.colors.yellow
             )
             FlowRow(
                 maxItemsInEachRow = Int.MAX_VALUE,
@@ -193,25 +193,25 @@ fun ServicesMenuVertical(
                 profileItems.map { serviceMenuContent ->
                     when (serviceMenuContent) {
                         PROFILE ->
-                            squareServicesItem(
-                                iconResId = R.drawable.pic_profile,
-                                textId = R.string.services_profile,
+                            SquareServicesItem(
+                                iconRes = R.drawable.pic_profile,
+                                textRes = R.string.services_profile,
                             ) {
                                 servicesMenuClickListener.dispatchMenuClick(PROFILE)
                             }
 
                         BETTING ->
-                            squareServicesItem(
-                                iconResId = R.drawable.pic_betting,
-                                textId = R.string.services_betting,
+                            SquareServicesItem(
+                                iconRes = R.drawable.pic_betting,
+                                textRes = R.string.services_betting,
                             ) {
                                 servicesMenuClickListener.dispatchMenuClick(BETTING)
                             }
 
                         MAGAZINE ->
-                            squareServicesItem(
-                                iconResId = R.drawable.pic_magazine,
-                                textId = R.string.services_magazine,
+                            SquareServicesItem(
+                                iconRes = R.drawable.pic_magazine,
+                                textRes = R.string.services_magazine,
                             ) {
                                 servicesMenuClickListener.dispatchMenuClick(MAGAZINE)
                             }
@@ -227,8 +227,8 @@ fun ServicesMenuVertical(
             Text(
                 text = stringResource(id = R.string.services_title_entertainment).uppercase(),
                 modifier = Modifier.padding(top = 32.dp, bottom = 16.dp),
-                style = BvbTheme.typography.titles.sectionTitle,
-                color = BvbTheme.colors.sectionTitle
+                style = BvbTheme.typography.base,
+                color = BvbTheme.colors.yellow
             )
             FlowRow(
                 maxItemsInEachRow = Int.MAX_VALUE,
@@ -240,26 +240,26 @@ fun ServicesMenuVertical(
                 entertainmentItems.map { serviceMenuContent ->
                     when (serviceMenuContent) {
                         NET_RADIO ->
-                            squareServicesItem(
-                                iconResId = R.drawable.pic_net_radio,
-                                textId = R.string.services_net_radio,
+                            SquareServicesItem(
+                                iconRes = R.drawable.pic_net_radio,
+                                textRes = R.string.services_net_radio,
                             ) {
                                 servicesMenuClickListener.dispatchMenuClick(NET_RADIO)
                             }
 
                         PODCAST ->
-                            squareServicesItem(
+                            SquareServicesItem(
 
-                                iconResId = R.drawable.pic_podcast,
-                                textId = R.string.services_podcast,
+                                iconRes = R.drawable.pic_podcast,
+                                textRes = R.string.services_podcast,
                             ) {
                                 servicesMenuClickListener.dispatchMenuClick(PODCAST)
                             }
 
                         E_FOOTBALL ->
-                            squareServicesItem(
-                                iconResId = R.drawable.pic_e_football,
-                                textId = R.string.services_e_football,
+                            SquareServicesItem(
+                                iconRes = R.drawable.pic_e_football,
+                                textRes = R.string.services_e_football,
                             ) {
                                 servicesMenuClickListener.dispatchMenuClick(E_FOOTBALL)
                             }
@@ -275,8 +275,8 @@ fun ServicesMenuVertical(
             Text(
                 text = stringResource(id = R.string.teens_and_kids_menu_title).uppercase(),
                 modifier = Modifier.padding(top = 32.dp, bottom = 16.dp),
-                style = BvbTheme.typography.titles.sectionTitle,
-                color = BvbTheme.colors.sectionTitle
+                style = BvbTheme.typography.base,
+                color = BvbTheme.colors.yellow
             )
             FlowRow(
                 maxItemsInEachRow = Int.MAX_VALUE,
@@ -288,25 +288,25 @@ fun ServicesMenuVertical(
                 youthItems.map { serviceMenuContent ->
                     when (serviceMenuContent) {
                         KIDS_CLUB ->
-                            squareServicesItem(
-                                iconResId = R.drawable.pic_kids_club,
-                                textId = R.string.services_kids_club,
+                            SquareServicesItem(
+                                iconRes = R.drawable.pic_kids_club,
+                                textRes = R.string.services_kids_club,
                             ) {
                                 servicesMenuClickListener.dispatchMenuClick(KIDS_CLUB)
                             }
 
                         YOUTH_OFFERS ->
-                            squareServicesItem(
-                                iconResId = R.drawable.pic_youth_offers,
-                                textId = R.string.services_youth_offers,
+                            SquareServicesItem(
+                                iconRes = R.drawable.pic_youth_offers,
+                                textRes = R.string.services_youth_offers,
                             ) {
                                 servicesMenuClickListener.dispatchMenuClick(YOUTH_OFFERS)
                             }
 
                         ACADEMY ->
-                            squareServicesItem(
-                                iconResId = R.drawable.pic_bvb_academy,
-                                textId = R.string.services_bvb_academy,
+                            SquareServicesItem(
+                                iconRes = R.drawable.pic_bvb_academy,
+                                textRes = R.string.services_bvb_academy,
                             ) {
                                 servicesMenuClickListener.dispatchMenuClick(ACADEMY)
                             }
@@ -322,8 +322,8 @@ fun ServicesMenuVertical(
             Text(
                 text = stringResource(id = R.string.advantages_menu_title).uppercase(),
                 modifier = Modifier.padding(top = 32.dp, bottom = 16.dp),
-                style = BvbTheme.typography.titles.sectionTitle,
-                color = BvbTheme.colors.sectionTitle
+                style = BvbTheme.typography.base,
+                color = BvbTheme.colors.yellow
             )
             FlowRow(
                 maxItemsInEachRow = Int.MAX_VALUE,
@@ -335,33 +335,33 @@ fun ServicesMenuVertical(
                 partnerItems.map { serviceMenuContent ->
                     when (serviceMenuContent) {
                         MOBILE_TARIF ->
-                            squareServicesItem(
-                                iconResId = R.drawable.pic_mobile_tarif,
-                                textId = R.string.services_mobile_tarif,
+                            SquareServicesItem(
+                                iconRes = R.drawable.pic_mobile_tarif,
+                                textRes = R.string.services_mobile_tarif,
                             ) {
                                 servicesMenuClickListener.dispatchMenuClick(MOBILE_TARIF)
                             }
 
                         BANK_ACCOUNT ->
-                            squareServicesItem(
-                                iconResId = R.drawable.pic_bank_account,
-                                textId = R.string.services_bank_account,
+                            SquareServicesItem(
+                                iconRes = R.drawable.pic_bank_account,
+                                textRes = R.string.services_bank_account,
                             ) {
                                 servicesMenuClickListener.dispatchMenuClick(BANK_ACCOUNT)
                             }
 
                         ENERGY_TARIF ->
-                            squareServicesItem(
-                                iconResId = R.drawable.pic_energy_tarif,
-                                textId = R.string.services_energy_tarif,
+                            SquareServicesItem(
+                                iconRes = R.drawable.pic_energy_tarif,
+                                textRes = R.string.services_energy_tarif,
                             ) {
                                 servicesMenuClickListener.dispatchMenuClick(ENERGY_TARIF)
                             }
 
                         SKY_TICKET ->
-                            squareServicesItem(
-                                iconResId = R.drawable.pic_sky_ticket,
-                                textId = R.string.services_sky_ticket,
+                            SquareServicesItem(
+                                iconRes = R.drawable.pic_sky_ticket,
+                                textRes = R.string.services_sky_ticket,
                             ) {
                                 servicesMenuClickListener.dispatchMenuClick(SKY_TICKET)
                             }

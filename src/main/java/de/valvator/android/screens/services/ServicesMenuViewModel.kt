@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavDirections
 import de.valvator.android.MainGraphDirections
 import de.valvator.android.R
-import de.valvator.android.common.combine
+import de.valvator.android.common.combineVariadic
 import de.valvator.android.data.model.advertisement.AdPlacement
 import de.valvator.android.data.repositories.ServicesRepository
 import de.valvator.android.screens.services.ServicesMenuContent.*
@@ -81,10 +81,11 @@ class ServicesMenuViewModel : ViewModel() {
     val scrollOffsetState: MutableStateFlow<Int> = scrollOffset
 
     // An entry is shown only when its configured text is not empty.
+    @Suppress("UNCHECKED_CAST")
     private fun getVisibleItems(isUserLoggedIn: Boolean): Flow<Set<ServicesMenuContent>> {
         // Only the fan shop, tickets and BVB TV lookups depend on isUserLoggedIn.
         val servicesRepository = ServicesRepository
-        return combine(
+        return combineVariadic(
             servicesRepository.getFanShopUrl(isUserLoggedIn),
             servicesRepository.getTicketsUrl(isUserLoggedIn),
             servicesRepository.getBvbTvUrl(isUserLoggedIn),
@@ -113,33 +114,33 @@ class ServicesMenuViewModel : ViewModel() {
         ) { fanShop, tickets, bvbTv, experience, stadiumTour, borusseum, faqStadiumVisit, stadiumPlan,
             stadiumLid, reportage, accessibility, panama, profile, betting, magazine, netRadio, podcast,
             eFootball, kidsClub, youthOffers, academy, mobileTarif, bankAccount, energyTarif, skyTicket ->
-            fanShopText = fanShop
+            fanShopText = fanShop as String
             // Texts are cached in fields as a side effect so getText can answer synchronously;
             // before the first emission every one of them is empty.
-            ticketsText = tickets
-            bvbTvText = bvbTv
-            experienceText = experience
-            stadiumTourText = stadiumTour
-            borusseumText = borusseum
-            faqStadiumVisitText = faqStadiumVisit
-            stadiumPlanText = stadiumPlan
-            stadiumLidText = stadiumLid
-            reportageText = reportage
-            accessibilityText = accessibility
-            panamaText = panama
-            profileText = profile
-            bettingText = betting
-            magazineText = magazine
-            netRadioText = netRadio
-            podcastText = podcast
-            eFootballText = eFootball
-            kidsClubText = kidsClub
-            youthOffersText = youthOffers
-            academyText = academy
-            mobileTarifText = mobileTarif
-            bankAccountText = bankAccount
-            energyTarifText = energyTarif
-            skyTicketText = skyTicket
+            ticketsText = tickets as String
+            bvbTvText = bvbTv as String
+            experienceText = experience as String
+            stadiumTourText = stadiumTour as String
+            borusseumText = borusseum as String
+            faqStadiumVisitText = faqStadiumVisit as String
+            stadiumPlanText = stadiumPlan as String
+            stadiumLidText = stadiumLid as String
+            reportageText = reportage as String
+            accessibilityText = accessibility as String
+            panamaText = panama as String
+            profileText = profile as String
+            bettingText = betting as String
+            magazineText = magazine as String
+            netRadioText = netRadio as String
+            podcastText = podcast as String
+            eFootballText = eFootball as String
+            kidsClubText = kidsClub as String
+            youthOffersText = youthOffers as String
+            academyText = academy as String
+            mobileTarifText = mobileTarif as String
+            bankAccountText = bankAccount as String
+            energyTarifText = energyTarif as String
+            skyTicketText = skyTicket as String
 
             // The order of adds here sets the display order inside every section. For example,
             // with only FAN_SHOP and BVB_TV present, shopItems is [FAN_SHOP, BVB_TV].
@@ -170,7 +171,7 @@ class ServicesMenuViewModel : ViewModel() {
                 if (energyTarifText.isNotEmpty()) add(ENERGY_TARIF)
                 if (skyTicketText.isNotEmpty()) add(SKY_TICKET)
             }
-        }
+        } as Flow<Set<ServicesMenuContent>>
     }
 
     /**
@@ -264,6 +265,6 @@ class ServicesMenuViewModel : ViewModel() {
          * Built once for the class and shared by all instances.
          */
         private val netRadioDirections =
-            MainGraphDirections.hinweisNetradio("hinweis_netradio", R.string.legal_notes_net_radio, AdPlacement.IMPRINT_INTERSTITIAL_BANNER)
+            MainGraphDirections.pageAction("hinweis_netradio", R.string.legal_notes_net_radio, AdPlacement.IMPRINT_INTERSTITIAL_BANNER)
     }
 }

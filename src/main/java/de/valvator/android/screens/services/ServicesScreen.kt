@@ -26,7 +26,7 @@ import de.valvator.android.data.model.advertisement.AdPlacement
 import de.valvator.android.theme.BvbTheme
 
 @Composable
-fun ServicesScreen(
+internal fun ServicesScreen(
     modifier: Modifier = Modifier,
     servicesMenuViewModel: ServicesMenuViewModel,
     servicesMenuClickListener: ServicesMenuClickListener,
@@ -75,8 +75,8 @@ fun ServicesScreen(
                 bottom = 0.dp,
             ),
             text = stringResource(R.string.heading_services).uppercase(),
-            color = BvbTheme.colors.textPrimary,
-            style = BvbTheme.typography.headlines.small
+            color = BvbTheme.colors.white,
+            style = BvbTheme.typography.md
         )
 
         Spacer(modifier = Modifier.height(16.dp))
@@ -111,10 +111,10 @@ fun ServicesScreen(
             // The scroll offset is kept in the view model and handed back in, so the horizontal
             // menu keeps its position after this composable leaves and re-enters composition.
             ServicesMenuHorizontal(
-                items = horizontalItems.value,
+                visibleItems = horizontalItems.value,
                 servicesMenuClickListener = servicesMenuClickListener,
-                scrollOffsetState = selectedIndex.value,
-                onScrolledOffset = { servicesMenuViewModel.updateScrollOffset(it) }
+                initialScrollPosition = selectedIndex.value,
+                onSaveScrollPosition = { servicesMenuViewModel.updateScrollOffset(it) }
             )
             Spacer(modifier = Modifier.height(16.dp))
         }

@@ -59,7 +59,7 @@ internal fun SquareServicesItem(
             modifier = Modifier
                 .align(alignment = Alignment.CenterHorizontally)
                 .size(iconSize)
-                .background(color = BvbTheme.colors.primary, shape = RoundedCornerShape(16.dp))
+                .background(color = BvbTheme.colors.yellow, shape = RoundedCornerShape(16.dp))
         ) {
             // The 48dp icon sits centred in the 96dp tile, leaving 24dp on each side. It has no
             // content description because the label below names the item.
@@ -79,9 +79,9 @@ internal fun SquareServicesItem(
                 .width(iconSize)
                 .padding(top = 8.dp),
             text = stringResource(id = textRes),
-            color = BvbTheme.colors.onPrimary,
+            color = BvbTheme.colors.black,
             textAlign = TextAlign.Center,
-            style = BvbTheme.typography.body1.copy(hyphens = Hyphens.Auto)
+            style = BvbTheme.typography.sm.copy(hyphens = Hyphens.Auto)
         )
     }
 }

@@ -12,7 +12,7 @@ class ShopsViewModel : ViewModel() {
      * The language flag is read once, when the ViewModel is created; a later language change has
      * no effect until a new ViewModel is made.
      */
-    private val menuRepository = ShopsMenuRepository(SharedPrefsApp.isAppInGerman2())
+    private val menuRepository = ShopsMenuRepository(SharedPrefsApp.isAppInGerman)
 
     /**
      * The property names differ from the repository handles they expose; a rename on either side

@@ -27,14 +27,14 @@ class LanguageViewModel : ViewModel() {
             val shouldTag = PushwizeRepository.isGermanOrEnglishEnabled()
             val isLanguageChanged = isLanguageChanged()
 
-            // At most one flag is true: changed gives resubscribe, unchanged gives update, and
+            // At most one flag is true: German gives the German tag, English the English one, and
             // both are false when shouldTag is false.
             val resubscribeLanguage = isLanguageChanged && shouldTag
             val updateLanguage = isLanguageChanged.not() && shouldTag
 
             // collect() with no action only drains the flow for its side effects, suspending until
             // it completes.
-            PushwizeRepository.observeTags(context, resubscribeLanguage, updateLanguage).collect()
+            PushwizeRepository.setPushTags(context, resubscribeLanguage, updateLanguage).collect()
         }
 
         launch {
@@ -46,5 +46,5 @@ class LanguageViewModel : ViewModel() {
     }
 
     val locale: Locale get() = LanguageRepository.getCurrentLocale()
-    fun isLanguageChanged() = LanguageRepository.isLanguageChanged()
+    fun isLanguageChanged() = LanguageRepository.isNotEnglish()
 }

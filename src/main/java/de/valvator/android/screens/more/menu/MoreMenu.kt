@@ -54,30 +54,30 @@ internal fun MoreMenu(
         visibleItems.contains(APP_RATING)
     ) Text(
         text = stringResource(id = R.string.header_bvb_app),
-        color = BvbTheme.colors.sectionHeader,
-        style = BvbTheme.typography.headline.small
+        color = BvbTheme.colors.yellow,
+        style = BvbTheme.typography.md
     )
     // Row order here is the display order. Each MenuItem is always composed and gets its
     // visibility as a flag.
     MenuItem(
-        title = stringResource(id = R.string.more_my_language),
+        label = stringResource(id = R.string.more_my_language),
         icon = R.drawable.ic_more_language,
-        visibility = visibleItems.contains(LANGUAGE)
+        visible = visibleItems.contains(LANGUAGE)
     ) { moreMenuClickListener.handleMenuItem(LANGUAGE) }
     MenuItem(
-        title = stringResource(id = R.string.more_my_notifications),
+        label = stringResource(id = R.string.more_my_notifications),
         icon = R.drawable.ic_more_bell,
-        visibility = visibleItems.contains(NOTIFICATIONS)
+        visible = visibleItems.contains(NOTIFICATIONS)
     ) { moreMenuClickListener.handleMenuItem(NOTIFICATIONS) }
     MenuItem(
-        title = stringResource(id = R.string.more_give_feedback),
+        label = stringResource(id = R.string.more_give_feedback),
         icon = R.drawable.ic_more_feedback,
-        visibility = visibleItems.contains(FEEDBACK)
+        visible = visibleItems.contains(FEEDBACK)
     ) { moreMenuClickListener.handleMenuItem(FEEDBACK) }
     MenuItem(
-        title = stringResource(id = R.string.more_rate_app),
+        label = stringResource(id = R.string.more_rate_app),
         icon = R.drawable.ic_more_rate,
-        visibility = visibleItems.contains(APP_RATING)
+        visible = visibleItems.contains(APP_RATING)
     ) { moreMenuClickListener.handleMenuItem(APP_RATING) }
     // Spacers are unconditional, so a hidden section still leaves its 16dp gap.
     Spacer(modifier = Modifier.size(16.dp))
@@ -86,18 +86,18 @@ internal fun MoreMenu(
         visibleItems.contains(FAQ)
     ) Text(
         text = stringResource(id = R.string.header_support),
-        color = BvbTheme.colors.sectionHeader,
-        style = BvbTheme.typography.headline.small
+        color = BvbTheme.colors.yellow,
+        style = BvbTheme.typography.md
     )
     MenuItem(
-        title = stringResource(id = R.string.more_contact),
+        label = stringResource(id = R.string.more_contact),
         icon = R.drawable.ic_more_contact,
-        visibility = visibleItems.contains(CONTACT)
+        visible = visibleItems.contains(CONTACT)
     ) { moreMenuClickListener.handleMenuItem(CONTACT) }
     MenuItem(
-        title = stringResource(id = R.string.more_help),
+        label = stringResource(id = R.string.more_help),
         icon = R.drawable.ic_more_faq,
-        visibility = visibleItems.contains(FAQ)
+        visible = visibleItems.contains(FAQ)
     ) { moreMenuClickListener.handleMenuItem(FAQ) }
     Spacer(modifier = Modifier.size(16.dp))
 
@@ -107,34 +107,34 @@ internal fun MoreMenu(
         visibleItems.contains(VERSION)
     ) Text(
         text = stringResource(id = R.string.header_info),
-        color = BvbTheme.colors.sectionHeader,
-        style = BvbTheme.typography.headline.small
+        color = BvbTheme.colors.yellow,
+        style = BvbTheme.typography.md
     )
     // Info entries pass no icon, unlike the rows above.
     MenuItem(
-        title = stringResource(id = R.string.more_impressum),
-        visibility = visibleItems.contains(IMPRINT)
+        label = stringResource(id = R.string.more_impressum),
+        visible = visibleItems.contains(IMPRINT)
     ) { moreMenuClickListener.handleMenuItem(IMPRINT) }
     MenuItem(
-        title = stringResource(id = R.string.more_privacy),
-        visibility = visibleItems.contains(PRIVACY)
+        label = stringResource(id = R.string.more_privacy),
+        visible = visibleItems.contains(PRIVACY)
     ) { moreMenuClickListener.handleMenuItem(PRIVACY) }
     MenuItem(
-        title = stringResource(id = R.string.more_licences),
-        visibility = visibleItems.contains(LICENCES)
+        label = stringResource(id = R.string.more_licences),
+        visible = visibleItems.contains(LICENCES)
     ) { moreMenuClickListener.handleMenuItem(LICENCES) }
     // The version label is a fixed literal, not a string resource, so it is not translated and has
     // to be edited here.
     MenuItem(
-        title = "Version 3.4.4",
-        visibility = visibleItems.contains(VERSION)
+        label = "Version 3.4.4",
+        visible = visibleItems.contains(VERSION)
     ) { moreMenuClickListener.handleMenuItem(VERSION) }
     Spacer(modifier = Modifier.size(16.dp))
 
     // Logout is an outlined button outside any section and appears only when LOGOUT is in the set.
     if (visibleItems.contains(LOGOUT)) {
         BvbOutlinedButtom(
-            contentString = R.string.more_logout
+            label = R.string.more_logout
         ) { moreMenuClickListener.handleMenuItem(LOGOUT) }
     }
 
@@ -145,23 +145,23 @@ internal fun MoreMenu(
     ) Text(
         modifier = Modifier.padding(top = 16.dp),
         text = stringResource(id = R.string.back_stage),
-        color = BvbTheme.colors.sectionHeader,
-        style = BvbTheme.typography.headline.small
+        color = BvbTheme.colors.yellow,
+        style = BvbTheme.typography.md
     )
     MenuItem(
-        title = stringResource(id = R.string.back_stage_common),
+        label = stringResource(id = R.string.back_stage_common),
         icon = R.drawable.ic_more_debug,
-        visibility = visibleItems.contains(DEBUG_COMMON)
+        visible = visibleItems.contains(DEBUG_COMMON)
     ) { moreMenuClickListener.handleMenuItem(DEBUG_COMMON) }
     MenuItem(
-        title = stringResource(id = R.string.back_stage_notifications),
+        label = stringResource(id = R.string.back_stage_notifications),
         icon = R.drawable.ic_more_debug,
-        visibility = visibleItems.contains(DEBUG_NOTIFICATION)
+        visible = visibleItems.contains(DEBUG_NOTIFICATION)
     ) { moreMenuClickListener.handleMenuItem(DEBUG_NOTIFICATION) }
     MenuItem(
-        title = stringResource(id = R.string.back_stage_login),
+        label = stringResource(id = R.string.back_stage_login),
         icon = R.drawable.ic_more_debug,
-        visibility = visibleItems.contains(DEBUG_LOGIN)
+        visible = visibleItems.contains(DEBUG_LOGIN)
     ) { moreMenuClickListener.handleMenuItem(DEBUG_LOGIN) }
 
 }

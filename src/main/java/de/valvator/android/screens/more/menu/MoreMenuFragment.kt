@@ -57,26 +57,26 @@ class MoreMenuFragment : Fragment() {
         /** - Navigation in interne Detailansichten
          *
          * */
-        navControllerAction = { text ->
+        setNavControllerAction { text ->
             navigateTo(text)
         }
 
         /** - Navigation auf externe URLs
          *
          *  */
-        webViewAction = { text ->
+        setWebViewAction { text ->
             shareContent(text)
         }
 
         /** - Starten des Logouts
          *
          *  */
-        logoutAction = { startLoginFlow() }
+        setLogoutAction { startLoginFlow() }
 
         /** - Versionszähler >> Debug menü
          *
          *  */
-        versionAction = {
+        setVersionAction {
             showVersionSnackbar()
 
             clickCount++
@@ -86,21 +86,21 @@ class MoreMenuFragment : Fragment() {
                 // the list, because the counter is never reset. The current login state is passed
                 // in only to trigger that rebuild.
                 moreMenuViewModel.enableDebugMode()
-                moreMenuViewModel.onLoginStateChanged(loginViewModel.uiState.value.loggedIn) //Rebuild List
+                moreMenuViewModel.onLoginStateChanged(loginViewModel.uiState.value.isLoggedIn) //Rebuild List
             }
         }
 
         /** - Bewertungsdialog
          *
          *  */
-        appRatingAction = {
+        setAppRatingAction {
             AppRating.openStoreListing(requireContext())
         }
 
         /** - Sprachauswahldialog
          *
          *  */
-        languageAction = {
+        setLanguageAction {
             showLanguageDialog()
         }
     }
@@ -121,15 +121,15 @@ class MoreMenuFragment : Fragment() {
                 val visibleItems = remember { moreMenuViewModel.visibleItems }
 
                 MoreMenu(
-                    items = visibleItems.value,
-                    clickListener = clickListener,
+                    visibleItems = visibleItems.value,
+                    moreMenuClickListener = clickListener,
                 )
             }
         }
 
         // The snackbar anchors to this view. Using it before onCreateView would fail on the
         // lateinit.
-        rootView = this
+        this@MoreMenuFragment.rootView = this
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -140,7 +140,7 @@ class MoreMenuFragment : Fragment() {
             // This collection is bound to the view lifecycle and stops when the view is destroyed.
             // Each login state emission rebuilds the menu.
             loginViewModel.uiState.collectLatest { state ->
-                moreMenuViewModel.onLoginStateChanged(state.loggedIn) // Rebuild Menü, wenn sich loginState ändert
+                moreMenuViewModel.onLoginStateChanged(state.isLoggedIn) // Rebuild Menü, wenn sich loginState ändert
             }
         }
     }

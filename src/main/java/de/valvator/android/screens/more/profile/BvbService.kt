@@ -54,15 +54,15 @@ fun BvbService(
         Text(
             modifier = Modifier.align(Alignment.CenterHorizontally),
             text = stringResource(id = titleRes),
-            color = BvbTheme.colors.primary,
-            style = BvbTheme.typography.title.medium
+            color = BvbTheme.colors.yellow,
+            style = BvbTheme.typography.base
         )
 
         Text(
             modifier = Modifier.align(Alignment.CenterHorizontally),
             text = stringResource(id = subtitleRes),
-            color = BvbTheme.colors.secondary,
-            style = BvbTheme.typography.subtitle.small
+            color = BvbTheme.colors.grey7d,
+            style = BvbTheme.typography.s
         )
     }
 }

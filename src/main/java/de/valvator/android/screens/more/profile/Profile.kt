@@ -16,7 +16,7 @@ fun Profile(
 ) {
     // The screen shown depends only on loggedIn. When that flag changes, recomposition swaps the
     // screens.
-    if (loginUiState.loggedIn) {
+    if (loginUiState.isLoggedIn) {
         ProfileLoggedIn(
             loginUiState = loginUiState,
             onNavigate = onNavigate,
@@ -25,9 +25,9 @@ fun Profile(
     } else {
         // Only the logged-out screen receives the view model, which may be null.
         ProfileLoggedOut(
-            onLoginPressed = loginButtonPressed,
-            onRegisterPressed = registerButtonPressed,
-            loginViewModel = loginViewModel
+            loginButtonPressed = loginButtonPressed,
+            registerButtonPressed = registerButtonPressed,
+            model = loginViewModel
         )
     }
 }

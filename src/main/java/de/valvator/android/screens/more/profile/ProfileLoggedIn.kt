@@ -48,7 +48,7 @@ fun ProfileLoggedIn(
             .fillMaxWidth()
             .height(IntrinsicSize.Max)
             .defaultMinSize(minHeight = 250.dp)
-            .background(BvbTheme.colors.dataBackground),
+            .background(BvbTheme.colors.offBlack),
     ) {
         // FillBounds stretches the decorative image to the box without keeping its aspect ratio.
         Image(
@@ -85,7 +85,7 @@ fun ProfileLoggedIn(
             ) {
                 Text(
                     text = loginUiState.username,
-                    style = BvbTheme.typography.nav.large,
+                    style = BvbTheme.typography.base,
                     color = BvbTheme.colors.white,
                     modifier = Modifier.align(Alignment.Center),
                     textAlign = TextAlign.Center,
@@ -95,7 +95,7 @@ fun ProfileLoggedIn(
             if (isFanClubAccount.not()) {
                 // Both labels open the same settings destination; only the text differs for club
                 // members.
-                @StringRes val resource = if (loginUiState.bvbClubMember) {
+                @StringRes val resource = if (loginUiState.isBvbClubMember) {
                     R.string.label_bvb_club
                 } else {
                     R.string.label_settings

@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.dp
 import de.valvator.android.R
 import de.valvator.android.common.viewmodels.LoginViewModel
 import de.valvator.android.components.BvbButton
-import de.valvator.android.components.BvbOutlinedButton
+import de.valvator.android.components.BvbOutlinedButtom
 import de.valvator.android.theme.BvbTheme
 
 @Composable
@@ -44,7 +44,7 @@ fun ProfileLoggedOut(
             .fillMaxWidth()
             .height(IntrinsicSize.Max)
             .defaultMinSize(minHeight = 250.dp)
-            .background(BvbTheme.colors.background),
+            .background(BvbTheme.colors.black),
         contentAlignment = Alignment.TopEnd
     ) {
         Image(
@@ -66,8 +66,8 @@ fun ProfileLoggedOut(
             Text(
                 text = stringResource(id = R.string.main_welcome_welcome),
                 modifier = Modifier.align(Alignment.CenterHorizontally),
-                color = BvbTheme.colors.textPrimary,
-                style = BvbTheme.typography.headlines.title
+                color = BvbTheme.colors.white,
+                style = BvbTheme.typography.md
             )
 
             Spacer(modifier = Modifier.height(24.dp))
@@ -77,8 +77,8 @@ fun ProfileLoggedOut(
             uiState?.value?.introText?.let {
                 Text(
                     text = it,
-                    color = BvbTheme.colors.textSecondary,
-                    style = BvbTheme.typography.body.regular
+                    color = BvbTheme.colors.grey7d,
+                    style = BvbTheme.typography.sm
                 )
 
                 Spacer(modifier = Modifier.height(24.dp))
@@ -91,7 +91,7 @@ fun ProfileLoggedOut(
 
             Spacer(modifier = Modifier.height(24.dp))
 
-            BvbOutlinedButton(buttonText = R.string.register_button_text,
+            BvbOutlinedButtom(label = R.string.register_button_text,
                 onClick = registerButtonPressed
             )
         }
