@@ -1,5 +1,6 @@
 package de.valvator.android.screens.more
 
+import android.os.Looper
 import de.valvator.android.data.DataModule
 import de.valvator.android.data.SharedPrefsDebug
 import de.valvator.android.data.SharedPrefsLanguage
@@ -12,6 +13,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
  * The More menu: which entries show (custom-field links, login state, developer flag), where the imprint leads by
@@ -46,6 +48,8 @@ class MoreMenuViewModelTest {
         assertEquals(always + FEEDBACK + FAQ + LOGOUT, loggedIn)
 
         viewModel.enableDebugMode()
+        // The flag is posted to the main thread; the rebuild after it reads it.
+        shadowOf(Looper.getMainLooper()).idle()
         viewModel.onLoginStateChanged(true)
         val developer = MoreTestBackend.awaitValue({ viewModel.visibleItems.value }) { it.contains(DEBUG_LOGIN) }
         assertEquals(loggedIn + DEBUG_COMMON + DEBUG_NOTIFICATION + DEBUG_LOGIN, developer)
