@@ -47,7 +47,7 @@ object AppRating {
     fun requestReview(activity: Activity) {
         // At least 8 recorded app opens are required.
         val enoughAppOpens = SharedPrefsRating.appOpenCounter >= 8
-        val ratingIntervalPassed = Instant.now().plus(14, ChronoUnit.DAYS).let {
+        val ratingIntervalPassed = Instant.now().minus(14, ChronoUnit.DAYS).let {
             Instant.ofEpochMilli(SharedPrefsRating.lastRatingPopupMillis).isBefore(it)
         }
 

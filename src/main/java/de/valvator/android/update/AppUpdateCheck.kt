@@ -71,14 +71,14 @@ class AppUpdateCheck(private val activity: ComponentActivity) {
         val message = when {
             isForcedUpdate -> {
                 when {
-                    languageViewModel.isLanguageChanged -> confir.messageForForcedUpdateDe
+                    languageViewModel.isLanguageChanged() -> confir.messageForForcedUpdateDe
                     else -> confir.messageForForcedUpdateEn
                 }
             }
 
             else -> {
                 when {
-                    languageViewModel.isLanguageChanged -> confir.messageForRecommendedUpdateDe
+                    languageViewModel.isLanguageChanged() -> confir.messageForRecommendedUpdateDe
                     else -> confir.messageForRecommendedUpdateEn
                 }
             }
@@ -86,8 +86,8 @@ class AppUpdateCheck(private val activity: ComponentActivity) {
 
         val builder = AlertDialog.Builder(activity)
             .setTitle(title)
-            .b(false)
-            .f(message)
+            .setCancelable(false)
+            .setMessage(message)
             .setPositiveButton(
                 R.string.update_action_update
             ) { _, _ ->
@@ -115,23 +115,23 @@ class AppUpdateCheck(private val activity: ComponentActivity) {
             )
         // completeUpdate installs the already downloaded flexible update, which restarts the app.
         snackbar.setAction(R.string.update_action_completed) { appUpdateManager.completeUpdate() }
-        snackbar.s0(
-            ContextCompat.c(
+        snackbar.setActionTextColor(
+            ContextCompat.getColor(
                 activity,
                 R.color.colorAccent
             )
         )
-        snackbar.Y()
+        snackbar.show()
     }
 
     private fun runNativeUpdateLogic(isForcedUpdate: Boolean) {
         appUpdateManager.getAppUpdateInfo()
             .addOnSuccessListener {
-                if (it.d() == UpdateAvailability.UPDATE_AVAILABLE) {
+                if (it.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
                     try {
-                        val lastUserDecline: Instant = updateViewModel.getNextCheckTime()
+                        val lastUserDecline: Instant = updateViewModel.nextCheckTime
                         val didUserCancelToday = lastUserDecline > Instant.now()
-                            .D(checkIntervalMillis)
+                            .minusMillis(checkIntervalMillis)
                         // IMMEDIATE shows the blocking full-screen flow; FLEXIBLE downloads in the
                         // background and leads to the snackbar once the state is DOWNLOADED.
                         val flowType =
@@ -139,11 +139,10 @@ class AppUpdateCheck(private val activity: ComponentActivity) {
 
                         val isUpdateAllowed = it.isUpdateTypeAllowed(flowType)
 
-                        Timber.a(
+                        Timber.d(
                             "+++ isUpdateAllowed $isUpdateAllowed | isForcedUpdate: $isForcedUpdate | didUserCancelToday $didUserCancelToday | lastUserDecline: $lastUserDecline"
                         )
-                        trackEvent(
-                            activity,
+                        activity.trackEvent(
                             TrackingEvent.InAppUpdateCheck(
                                 true,
                                 isUpdateAllowed,
@@ -171,7 +170,7 @@ class AppUpdateCheck(private val activity: ComponentActivity) {
                         FirebaseCrashlytics.getInstance().recordException(exception)
 
                         val msg = "Error during in-app Update: ${e.message}"
-                        Timber.b(msg)
+                        Timber.e(msg)
                     }
                 }
             }.addOnFailureListener {
@@ -186,17 +185,17 @@ class AppUpdateCheck(private val activity: ComponentActivity) {
     private val listener: InstallStateUpdatedListener by lazy {
         // Declared lazy so the lambda can refer to listener itself when it unregisters.
         InstallStateUpdatedListener { state ->
-            when (state.c()) {
+            when (state.installStatus()) {
                 InstallStatus.DOWNLOADED -> showUpdateSnackbar()
                 // After installation this instance stops receiving install states.
                 InstallStatus.INSTALLED -> appUpdateManager.unregisterListener(listener)
             }
 
             val stateStr =
-                "${state.c()} - https://developer.android.com/reference/com/google/android/play/core/install/model/InstallStatus.html"
+                "${state.installStatus()} - https://developer.android.com/reference/com/google/android/play/core/install/model/InstallStatus.html"
 
-            Timber.a("+++ InstallStateUpdatedListener: state: %s", stateStr)
-            trackEvent(activity, TrackingEvent.InAppUpdateStatus(stateStr))
+            Timber.d("+++ InstallStateUpdatedListener: state: %s", stateStr)
+            activity.trackEvent(TrackingEvent.InAppUpdateStatus(stateStr))
         }
     }
 
@@ -205,7 +204,7 @@ class AppUpdateCheck(private val activity: ComponentActivity) {
         FirebaseCrashlytics.getInstance().recordException(exception)
 
         val msg = "+++ Could not check for app updates: ${e.message}"
-        Timber.b(msg)
+        Timber.e(msg)
     }
 
     private fun decideUpdatePrompt() {
@@ -223,10 +222,10 @@ class AppUpdateCheck(private val activity: ComponentActivity) {
         } else if (cancelReminder) {
             showUpdateDialog(false)
             // Stores the current time so the reminders start counting from now.
-            updateViewModel.setNextCheckTime(Instant.now())
+            updateViewModel.nextCheckTime = Instant.now()
         } else if (updateReminder) {
             runNativeUpdateLogic(false)
-            updateViewModel.setLastCheckTime(Instant.now())
+            updateViewModel.lastCheckTime = Instant.now()
         }
     }
 
@@ -247,9 +246,9 @@ class AppUpdateCheck(private val activity: ComponentActivity) {
         }
 
         val daysBetweenNativeUpdate = config.daysBetweenNativeUpdate
-        val lastCallInstant = updateViewModel.getLastCheckTime()
+        val lastCallInstant = updateViewModel.lastCheckTime
         val nextCheckTime =
-            lastCallInstant.m(daysBetweenNativeUpdate.toLong(), ChronoUnit.DAYS)
+            lastCallInstant.plus(daysBetweenNativeUpdate.toLong(), ChronoUnit.DAYS)
         return Instant.now() > nextCheckTime
     }
 
@@ -261,8 +260,8 @@ class AppUpdateCheck(private val activity: ComponentActivity) {
         }
 
         val daysBetweenRecommendedUpdate = config.daysBetweenRecommendedUpdate
-        val lastUpdateCall = updateViewModel.getLastUpdateTime()
-        val nextUpdateCheck = lastUpdateCall.m(
+        val lastUpdateCall = updateViewModel.lastUpdateTime
+        val nextUpdateCheck = lastUpdateCall.plus(
             daysBetweenRecommendedUpdate.toLong(),
             ChronoUnit.DAYS
         )
@@ -276,7 +275,7 @@ class AppUpdateCheck(private val activity: ComponentActivity) {
             // the foreground.
             activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Each config emission replaces the stored config and runs the decision again.
-                updateViewModel.getConfigFlow().collectLatest { config ->
+                updateViewModel.configFlow.collectLatest { config ->
                     updateConfig = config
                     decideUpdatePrompt()
                 }

@@ -38,7 +38,7 @@ class UpdateViewModel : ViewModel() {
             AppUpdateRepository.setLastNativeCheckTime(value)
         }
 
-    val lastUpdateTime: Instant?
+    val lastUpdateTime: Instant
         get() = AppUpdateRepository.getLastRecommendedCheckTime()
 
     // Loads the raw update config file, parses it and publishes every successfully parsed config.
