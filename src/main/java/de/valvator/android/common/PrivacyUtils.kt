@@ -21,7 +21,7 @@ class PrivacyUtils(
      */
     private fun restartAppIfNeeded(permission: PrivacyPermission, newValue: Boolean) {
         // Revoking one of the minimum permissions restarts the process shortly afterwards
-        val needsRestart = !newValue && PrivacyPermission.getMinimum().contains(permission)
+        val needsRestart = !newValue && PrivacyPermission.MINIMUM.contains(permission)
         if (needsRestart) {
             val looper = Looper.myLooper()!!
             // The rebirth is posted 100 ms later instead of run immediately, so the current call
@@ -45,13 +45,13 @@ class PrivacyUtils(
     private fun savePermission(permission: PrivacyPermission, newValue: Boolean) {
         when (permission) {
             PrivacyPermission.FIREBASE_ANALYTICS -> {
-                SharedPrefsApp.setAllowPrivacyFirebaseAnalytics(newValue)
+                SharedPrefsApp.allowPrivacyFirebaseAnalytics = newValue
             }
             PrivacyPermission.FIREBASE_CRASHLYTICS -> {
-                SharedPrefsApp.setAllowPrivacyFirebaseCrashlytics(newValue)
+                SharedPrefsApp.allowPrivacyFirebaseCrashlytics = newValue
             }
             PrivacyPermission.SMART_AD -> {
-                SharedPrefsApp.setAllowPrivacySmartAd(newValue)
+                SharedPrefsApp.allowPrivacySmartAd = newValue
             }
         }
     }
@@ -66,11 +66,11 @@ class PrivacyUtils(
     fun hasPermission(privacyPermission: PrivacyPermission): Boolean =
         when (privacyPermission) {
             PrivacyPermission.FIREBASE_ANALYTICS -> SharedPrefsApp
-                .getAllowPrivacyFirebaseAnalytics()
+                .allowPrivacyFirebaseAnalytics
             PrivacyPermission.FIREBASE_CRASHLYTICS -> SharedPrefsApp
-                .getAllowPrivacyFirebaseCrashlytics()
+                .allowPrivacyFirebaseCrashlytics
             PrivacyPermission.SMART_AD -> SharedPrefsApp
-                .getAllowPrivacySmartAd()
+                .allowPrivacySmartAd
         }
 
     /**
@@ -107,7 +107,7 @@ class PrivacyUtils(
      * enabled false the whole set ends up off.
      */
     fun setPrivacyLevel(privacyLevel: EnumSet<PrivacyPermission>, enabled: Boolean) {
-        PrivacyPermission.getAll().forEach { permission ->
+        PrivacyPermission.ALL.forEach { permission ->
             setPermission(permission, false)
         }
         privacyLevel.forEach { permission ->

@@ -58,7 +58,7 @@ public abstract class FragmentDebugBinding extends ViewDataBinding {
   public final TextView logEntriesText;
 
   @Bindable
-  protected DebugViewModel viewModel;
+  protected DebugViewModel mViewModel;
 
   /**
    * Arguments are positional. A subclass must pass views in exactly this order, because several
@@ -92,6 +92,11 @@ public abstract class FragmentDebugBinding extends ViewDataBinding {
    * values.
    */
   public abstract void setViewModel(@Nullable DebugViewModel viewModel);
+
+  @Nullable
+  public DebugViewModel getViewModel() {
+    return mViewModel;
+  }
 
   @NonNull
   public static FragmentDebugBinding inflate(@NonNull LayoutInflater inflater,

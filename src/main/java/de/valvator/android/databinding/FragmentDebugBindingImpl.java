@@ -173,7 +173,7 @@ public class FragmentDebugBindingImpl extends FragmentDebugBinding  {
 
     @Override
     public void setViewModel(@Nullable de.valvator.android.screens.debug.DebugViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // 0x8 makes all three LiveData blocks run again, so observers move to the new view
             // model's LiveData.
@@ -204,7 +204,7 @@ public class FragmentDebugBindingImpl extends FragmentDebugBinding  {
         androidx.lifecycle.LiveData<java.lang.String> viewModelGetBuildVersion = null;
         boolean viewModelPreciseBooleanPreference = false;
         androidx.lifecycle.LiveData<java.lang.String> viewModelGetDeviceId = null;
-        de.valvator.android.screens.debug.DebugViewModel viewModel = this.viewModel;
+        de.valvator.android.screens.debug.DebugViewModel viewModel = this.mViewModel;
 
         if ((dirtyFlags & 0x1fL) != 0) {
 

@@ -135,7 +135,7 @@ public abstract class FragmentDebugPushNotificationsBinding extends ViewDataBind
      * value.
      */
     @Nullable
-    protected de.valvator.android.screens.debug.DebugPushNotificationsViewModel viewModel;
+    protected de.valvator.android.screens.debug.DebugPushNotificationsViewModel mViewModel;
     /**
      * Uses the default binding component set through DataBindingUtil.
      */
@@ -156,4 +156,9 @@ public abstract class FragmentDebugPushNotificationsBinding extends ViewDataBind
      * the views pick it up.
      */
     public abstract void setViewModel(@Nullable de.valvator.android.screens.debug.DebugPushNotificationsViewModel newViewModel);
+
+    @Nullable
+    public de.valvator.android.screens.debug.DebugPushNotificationsViewModel getViewModel() {
+        return mViewModel;
+    }
 }

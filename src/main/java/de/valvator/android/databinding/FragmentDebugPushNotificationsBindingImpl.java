@@ -288,10 +288,10 @@ public class FragmentDebugPushNotificationsBindingImpl extends FragmentDebugPush
         if ((dirtyFlags & 0x38L) != 0) {
             // bindTags and bindTopics can receive a null Set when the view model or its value is
             // missing.
-            DebugBindingAdapterKt.bindTags(this.textEleven, tagsGetValue);
+            DebugBindingAdapterKt.bindPushTags(this.textEleven, tagsGetValue);
         }
         if ((dirtyFlags & 0x34L) != 0) {
-            DebugBindingAdapterKt.bindTopics(this.textTwelve, topicsGetValue);
+            DebugBindingAdapterKt.bindPushTopics(this.textTwelve, topicsGetValue);
         }
         if ((dirtyFlags & 0x31L) != 0) {
             TextViewBindingAdapter.setText(this.textThirteen, textThirteenGetValue);

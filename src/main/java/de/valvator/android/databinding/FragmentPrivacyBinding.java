@@ -42,4 +42,6 @@ public abstract class FragmentPrivacyBinding extends ViewDataBinding {
      */
     public abstract void setTitle(String title);
     public abstract void setViewModel(PageViewModel viewModel);
+    public String getTitle() { return mTitle; }
+    public PageViewModel getViewModel() { return mViewModel; }
 }

@@ -4,10 +4,10 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkerParameters
-import de.valvator.android.SharedPrefsApp
 import de.valvator.android.data.SharedPrefsPush
-import de.valvator.android.data.model.notifications.PushTag
-import de.lornevex.sdk.Lornevex
+import de.valvator.android.network.notifications.model.PushTopic
+import com.haroldadmin.cnradapter.NetworkResponse
+import de.lornevex.sdk.LornevexFlow
 import de.lornevex.sdk.model.notifications.SimplePushRegistration
 import java.io.IOException
 import timber.log.Timber
@@ -15,18 +15,17 @@ import timber.log.Timber
 class PushTagsWorker(appContext: Context, workerParams: WorkerParameters) : CoroutineWorker(appContext, workerParams) {
 
     /**
-     * Match push adds two tags: QUASATIA plus AUDIENCE_STADIUM in German, otherwise MATCH_DAY.
-     * With both toggles off the list is empty, and the empty list is still registered.
+     * Match push adds the match-day stream topic, news push the news topic (the backend's topics
+     * know no language or overlay tag). With both toggles off the list is empty, and the empty
+     * list is still registered.
      */
-    private fun buildPushTags(): List<PushTag> {
-        val pushTags = mutableListOf<PushTag>()
-        if (SharedPrefsPush.isMatchPushEnabled) {
-            pushTags.add(PushTag.QUASATIA)
-            val pushTag = if (SharedPrefsApp.isAppInGerman()) PushTag.AUDIENCE_STADIUM else PushTag.MATCH_DAY
-            pushTags.add(pushTag)
+    private fun buildPushTags(): List<PushTopic> {
+        val pushTags = mutableListOf<PushTopic>()
+        if (SharedPrefsPush.isMatchdayStreamEnabled) {
+            pushTags.add(PushTopic.MATCH_DAY_STREAM)
         }
-        if (SharedPrefsPush.isNewsPushEnabled) {
-            pushTags.add(PushTag.NEWS)
+        if (SharedPrefsPush.isNewsEnabled) {
+            pushTags.add(PushTopic.NEWS)
         }
         return pushTags
     }
@@ -38,33 +37,29 @@ class PushTagsWorker(appContext: Context, workerParams: WorkerParameters) : Coro
 
             val pushRegistration = SimplePushRegistration(SharedPrefsPush.firebaseToken, pushTagsApiNames)
 
-            // execute() blocks this coroutine until the response arrives; network errors arrive as
-            // the IOException caught below.
-            val result = Lornevex.api.registerPush(pushRegistration).execute()
-            return if (result.isSuccessful) {
-                Timber.a("+++ Successfully registered push tags: $pushTagsApiNames")
+            // The call suspends until the response arrives; network errors arrive as an error
+            // response.
+            val result = LornevexFlow.registerPush(pushRegistration)
+            return if (result is NetworkResponse.Success) {
+                Timber.d("+++ Successfully registered push tags: $pushTagsApiNames")
 
-                val registrationResult = result.body()
-                // A missing body counts as no tags, so the local store ends up empty.
-                val serverSubscriptionList = registrationResult?.tags ?: emptyList()
+                val registrationResult = result.body
+                val serverSubscriptionList = registrationResult.channel_identifiers
 
-                // Mirror the tags the server confirmed into the local store
-                SharedPrefsPush.subscribedTags.apply {
-                    // Clear before adding so the store holds only the server's tags, not leftovers
-                    // from earlier runs.
-                    clear()
-                    addAll(serverSubscriptionList)
-                }
+                // Mirror the tags the server confirmed into the local store: only the server's
+                // tags count, not what was asked for.
+                SharedPrefsPush.isMatchdayStreamEnabled = PushTopic.MATCH_DAY_STREAM.apiTag in serverSubscriptionList
+                SharedPrefsPush.isNewsEnabled = PushTopic.NEWS.apiTag in serverSubscriptionList
 
                 Result.success()
             } else {
-                Timber.b("+++ Could not register push tags successfully. Server returned '${result.errorBody()?.string()}'")
+                Timber.e("+++ Could not register push tags successfully. Server returned '$result'")
 
                 // Failure rather than retry, so WorkManager does not rerun this request.
                 Result.failure()
             }
         } catch (e: IOException) {
-            Timber.c(e)
+            Timber.e(e)
 
             return Result.failure()
         }

@@ -50,7 +50,7 @@ class DebugCommonFragment : Fragment() {
         super.onResume()
         // Sent on every resume, including returning from another screen, not just on first
         // creation.
-        trackEvent(trackingEvent = TrackingEvent.Debug)
+        trackEvent(event = TrackingEvent.Debug)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -123,7 +123,7 @@ class DebugCommonFragment : Fragment() {
 
 
     private fun onForceLineUpCompleteToggled(buttonView: CompoundButton, isChecked: Boolean) {
-        SharedPrefsDebug.forceLineUpComplete = isChecked
+        SharedPrefsDebug.isOpponentLineUpComplete = isChecked
     }
 
     private fun onForceSquadBubbleToggled(buttonView: CompoundButton, isChecked: Boolean) {
@@ -158,7 +158,7 @@ class DebugCommonFragment : Fragment() {
             LornevexSdk.updateEndpointConfig(endpointConfiguration)
             viewModel.onEndpointChanged()
             // Restarts the app, so nothing after this point in the screen should be relied on.
-            requireActivity().restartApp()
+            restartApp(requireActivity())
         }
     }
 

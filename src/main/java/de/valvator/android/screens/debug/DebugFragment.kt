@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import de.valvator.android.R
 import de.valvator.android.data.SharedPrefsDebug
-import de.valvator.android.data.SharedPrefsPush
+import de.valvator.android.data.repositories.LornevexNotificationsRepository
 import de.valvator.android.databinding.FragmentDebugBinding
 import de.valvator.android.notifications.DailyAlarmNotifications
 import de.valvator.android.notifications.NewsNotifications
@@ -52,38 +52,37 @@ class DebugFragment : Fragment() {
 		viewModel.setPackageName(requireContext().applicationContext.packageName)
 		// Copies the stored topics at view creation, so later changes show only after the view is
 		// recreated.
-		viewModel.setTopics(SharedPrefsPush.getTopics().toList())
+		viewModel.setTopics(LornevexNotificationsRepository.getPushTopics().map { it.name })
 
 		// Each toggle is written to SharedPrefsDebug at once, and the fragment keeps no switch
 		// state of its own.
 		requireView().findViewById<SwitchCompat>(R.id.switch_feature_one)
 			.setOnCheckedChangeListener { _, isChecked ->
-				SharedPrefsDebug.setFeatureOneEnabled(isChecked)
+				SharedPrefsDebug.isFeatureOneEnabled = isChecked
 			}
 		requireView().findViewById<SwitchCompat>(R.id.switch_feature_two)
 			.setOnCheckedChangeListener { _, isChecked ->
-				SharedPrefsDebug.setFeatureTwoEnabled(isChecked)
+				SharedPrefsDebug.isFeatureTwoEnabled = isChecked
 			}
 		requireView().findViewById<SwitchCompat>(R.id.switch_feature_three)
 			.setOnCheckedChangeListener { _, isChecked ->
-				SharedPrefsDebug.setFeatureThreeEnabled(isChecked)
+				SharedPrefsDebug.isFeatureThreeEnabled = isChecked
 			}
 		requireView().findViewById<SwitchCompat>(R.id.switch_feature_four)
 			.setOnCheckedChangeListener { _, isChecked ->
-				SharedPrefsDebug.setFeatureFourEnabled(isChecked)
+				SharedPrefsDebug.isFeatureFourEnabled = isChecked
 			}
 
 		requireView().findViewById<AppCompatButton>(R.id.button_test_news_notification).setOnClickListener {
-			NewsNotifications.send(
+			NewsNotifications.showNewsNotification(
 				requireContext(),
 				13740,
-				"TITLE Testnotification",
-				"MESSAGE Testnotification"
+				FakePushNotifications.newsNotification(13740)
 			)
 		}
 
 		requireView().findViewById<AppCompatButton>(R.id.button_test_daily_alarm).setOnClickListener {
-			DailyAlarmNotifications.scheduleDaily(requireContext())
+			DailyAlarmNotifications.scheduleDailyAlarm(requireContext())
 		}
 
 		requireView().findViewById<ImageView>(R.id.share_firebase_token).setOnClickListener {

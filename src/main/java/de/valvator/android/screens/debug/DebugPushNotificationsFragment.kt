@@ -90,9 +90,9 @@ class DebugPushNotificationsFragment : Fragment() {
             Pushwize.getInstance(context).tags.forEach { tag ->
                 trackEvent(
                     TrackingEvent.UserPreferences(
-                        key = "pushwize_$tag",
-                        value = true,
-                        remove = false
+                        optionName = "pushwize_$tag",
+                        previousState = true,
+                        newState = false
                     )
                 )
             }
@@ -132,14 +132,14 @@ class DebugPushNotificationsFragment : Fragment() {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 trackEvent(
                     TrackingEvent.UserPreferences(
-                        key = "pushwize_test",
-                        value = false,
-                        remove = true
+                        optionName = "pushwize_test",
+                        previousState = false,
+                        newState = true
                     )
                 )
-                notificationsViewModel.setTestTagSubscription(
+                notificationsViewModel.toggleTestNotifications(
                     context = requireContext(),
-                    enabled = true
+                    isEnabled = true
                 )
             }
         }
@@ -164,31 +164,31 @@ class DebugPushNotificationsFragment : Fragment() {
     private fun onMatchDayFirstClick(view: View) {
         val notification = FakePushNotifications.firstMatchDayNotification()
         val context = requireContext()
-        // asTest = false shows the fake payload as a regular match day notification.
-        MatchDayNotifications.showMatchDayNotification(context, notification, asTest = false)
+        // useDirectDeepLink = false makes the notification open the match-day web link.
+        MatchDayNotifications.showMatchDayNotification(context, notification, useDirectDeepLink = false)
     }
 
     private fun onMatchDaySecondClick(view: View) {
         val notification = FakePushNotifications.secondMatchDayNotification()
         val context = requireContext()
-        MatchDayNotifications.showMatchDayNotification(context, notification, asTest = false)
+        MatchDayNotifications.showMatchDayNotification(context, notification, useDirectDeepLink = false)
     }
 
     private fun onMatchDayThirdClick(view: View) {
         val notification = FakePushNotifications.thirdMatchDayNotification()
         val context = requireContext()
-        MatchDayNotifications.showMatchDayNotification(context, notification, asTest = false)
+        MatchDayNotifications.showMatchDayNotification(context, notification, useDirectDeepLink = false)
     }
 
     private fun onMatchDayFourthClick(view: View) {
         val notification = FakePushNotifications.fourthMatchDayNotification()
         val context = requireContext()
-        MatchDayNotifications.showMatchDayNotification(context, notification, asTest = false)
+        MatchDayNotifications.showMatchDayNotification(context, notification, useDirectDeepLink = false)
     }
 
     private fun onMatchDayFifthClick(view: View) {
         val notification = FakePushNotifications.fifthMatchDayNotification()
         val context = requireContext()
-        MatchDayNotifications.showMatchDayNotification(context, notification, asTest = false)
+        MatchDayNotifications.showMatchDayNotification(context, notification, useDirectDeepLink = false)
     }
 }

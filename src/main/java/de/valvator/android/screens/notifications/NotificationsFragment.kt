@@ -267,13 +267,13 @@ class NotificationsFragment : Fragment() {
     }
 
     private fun updateProgressIndicators(uiState: NotificationsUiState) {
-        binding.pbRequestAudio.apply {
+        binding.progressBottom.apply {
             visibility = if (uiState.isUpdatingAudio) View.VISIBLE else View.GONE
         }
-        binding.pbRequestPushTags.apply {
+        binding.progressMiddle.apply {
             visibility = if (uiState.isUpdatingPushTags) View.VISIBLE else View.GONE
         }
-        binding.pbRequestPushTopics.apply {
+        binding.progressTop.apply {
             visibility = if (uiState.isUpdatingPushTopics) View.VISIBLE else View.GONE
         }
     }

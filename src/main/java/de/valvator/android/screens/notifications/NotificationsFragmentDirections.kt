@@ -1,13 +1,14 @@
 package de.valvator.android.screens.notifications
 
+import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
-import de.valvator.android.MainGraphDirections
+import de.valvator.android.R
 
 class NotificationsFragmentDirections private constructor() {
     companion object {
         /**
-         * Only route offered here: it hands back the shared main-graph action unchanged.
+         * Only route offered here: the graph's global settings action.
          */
-        fun toMainGraph(): NavDirections = MainGraphDirections.toMainGraph()
+        fun toSettings(): NavDirections = ActionOnlyNavDirections(R.id.action_global_settingsDirections)
     }
 }

@@ -49,12 +49,12 @@ class NotificationsViewModel() : ViewModel() {
                                 // Only the message is kept, so the recorded exception has no cause
                                 // and its stack trace points here rather than into the SDK.
                                 FirebaseCrashlytics.getInstance().recordException(Exception(it))
-                                Timber.b(it)
+                                Timber.e(it)
                             }
                     }
 
                     override fun onSuccess() {
-                        Timber.h("+++ Successfully enabled Pushwize pushes")
+                        Timber.i("+++ Successfully enabled Pushwize pushes")
                     }
                 })
         } catch (exception: Exception) {
@@ -62,30 +62,30 @@ class NotificationsViewModel() : ViewModel() {
                 "Failed to initialize Pushwize: ${exception.message}"
                 ).let {
                     FirebaseCrashlytics.getInstance().recordException(Exception(it))
-                    Timber.b(it)
+                    Timber.e(it)
                 }
         }
     }
 
     fun registerTags(context: Context) =
-        viewModelScope.launch(Dispatchers.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             // collect() with no action just runs the flow to completion; results are discarded and
             // the UI state is not touched.
             PushwizeRepository.setPushTags(context).collect()
         }
 
     fun registerTopics() =
-        viewModelScope.launch(Dispatchers.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             LornevexNotificationsRepository.setPushTopics().collect()
         }
 
     fun toggleTestNotifications(context: Context, isEnabled: Boolean) =
-        viewModelScope.launch(Dispatchers.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             // Flags are read back from the repository on each emission rather than taken from
             // isEnabled, so a failed update leaves the switch showing the stored value.
             PushwizeRepository.setPushTags(
                 context,
-                test = isEnabled
+                isTestEnabled = isEnabled
             ).collectLatest { resource ->
                 updateUiState { copy(
                     isUpdatingPushTags = resource.status == ResourceStatus.LOADING,
@@ -95,10 +95,10 @@ class NotificationsViewModel() : ViewModel() {
         }
 
     fun toggleTVFriendlyNotifications(context: Context, isEnabled: Boolean) =
-        viewModelScope.launch(Dispatchers.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             PushwizeRepository.setPushTags(
                 context,
-                tvFriendly = isEnabled
+                isDelayedEnabled = isEnabled
             ).collectLatest { resource ->
                 updateUiState { copy(
                     isUpdatingPushTags = resource.status == ResourceStatus.LOADING,
@@ -108,10 +108,10 @@ class NotificationsViewModel() : ViewModel() {
         }
 
     fun toggleAccessibility(context: Context, isEnabled: Boolean) =
-        viewModelScope.launch(Dispatchers.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             PushwizeRepository.setPushTags(
                 context,
-                isAccessible = isEnabled
+                isAccessibleEnabled = isEnabled
             ).collectLatest { resource ->
                 updateUiState { copy(
                     isUpdatingAudio = resource.status == ResourceStatus.LOADING,
@@ -124,14 +124,14 @@ class NotificationsViewModel() : ViewModel() {
         isEnabled: Boolean,
         context: Context
     ) =
-        viewModelScope.launch(Dispatchers.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             // This child keeps the returned Job active until the tag update finishes.
             launch {
                 // "All" and "timetable and goals" are mutually exclusive
                 PushwizeRepository.setPushTags(
                     context,
-                    matchDayAll = isEnabled,
-                    matchDayTimetableAndGoals = !isEnabled
+                    isMatchDayAllEnabled = isEnabled,
+                    isMatchDayTimetableAndGoalsEnabled = !isEnabled
                 ).collectLatest { resource ->
                         updateUiState { copy(
                             isUpdatingPushTags = resource.status == ResourceStatus.LOADING,
@@ -145,14 +145,14 @@ class NotificationsViewModel() : ViewModel() {
     fun togglePushwizeNotifications(
         context: Context,
         isEnabled: Boolean
-    ) = viewModelScope.launch(Dispatchers.b()) {
+    ) = viewModelScope.launch(Dispatchers.IO) {
         // Only the tag matching the current app language gets enabled
         val isGerman = LanguageRepository.isNotEnglish()
         // Disabling clears both language tags regardless of the current language.
         PushwizeRepository.setPushTags(
             context = context,
-            matchDayGerman = isEnabled && isGerman,
-            matchDayInternational = isEnabled && isGerman.not()
+            isGermanPushwizeEnabled = isEnabled && isGerman,
+            isEnglishPushwizeEnabled = isEnabled && isGerman.not()
         ).collectLatest { resource ->
             updateUiState { copy(
                 isUpdatingPushTags = resource.status == ResourceStatus.LOADING,
@@ -162,7 +162,7 @@ class NotificationsViewModel() : ViewModel() {
     }
 
     fun toggleLornevexNotifications(isEnabled: Boolean) =
-        viewModelScope.launch(Dispatchers.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             // collectLatest cancels the state update for an older emission once a newer one
             // arrives, so only the latest status is applied.
             LornevexNotificationsRepository.setPushTopics(isEnabled).collectLatest { resource ->
@@ -174,7 +174,7 @@ class NotificationsViewModel() : ViewModel() {
         }
 
     fun toggleDailyAlarm(isEnabled: Boolean) =
-        viewModelScope.launch(Dispatchers.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             // The value is read back after setting, so the UI shows what was actually stored.
             DailyAlarmRepository.setDailyAlarmEnabled(isEnabled)
             updateUiState { copy(

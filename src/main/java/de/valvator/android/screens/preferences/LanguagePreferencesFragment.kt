@@ -29,11 +29,11 @@ class LanguagePreferencesFragment : PreferenceFragmentCompat(), Preference.OnPre
         // overwritten.
         if (languagePreference != null && languagePreference.value == null) {
             // default to german language if device language is german, otherwise english
-            val isGerman = DeviceLanguage.instance.isGermanLanguage()
+            val isGerman = DeviceLanguage.isGermanLanguage()
             val languageKey = getString(
                     if (isGerman) R.string.pref_language_value_german else R.string.pref_language_value_english
             )
-            val sharedPref = PreferenceManager.getDefaultSharedPreferences(context)
+            val sharedPref = PreferenceManager.getDefaultSharedPreferences(requireContext())
             sharedPref.getString(prefName, languageKey)
             languagePreference.value = languageKey
         }
@@ -50,7 +50,7 @@ class LanguagePreferencesFragment : PreferenceFragmentCompat(), Preference.OnPre
         // The listener is registered after the default language is written, so writing that
         // default does not trigger a restart.
         preferenceManager
-                .sharedPreferences
+                .sharedPreferences!!
                 .registerOnSharedPreferenceChangeListener(preferenceListener)
     }
 
@@ -70,7 +70,7 @@ class LanguagePreferencesFragment : PreferenceFragmentCompat(), Preference.OnPre
         headline.text = getString(R.string.fragment_headline_preferences_language)
     }
 
-    override fun onPreferenceClick(preference: Preference?): Boolean = true
+    override fun onPreferenceClick(preference: Preference): Boolean = true
 
     inner class BvbPreferenceChangeListener : SharedPreferences.OnSharedPreferenceChangeListener {
 

@@ -58,7 +58,7 @@ class NotificationPreferencesFragment : PreferenceFragmentCompat(), Preference.O
         headline.text = getString(R.string.fragment_headline_preferences_notifications)
     }
 
-    override fun onPreferenceClick(preference: Preference?): Boolean {
+    override fun onPreferenceClick(preference: Preference): Boolean {
         val key = preference?.key ?: return false
 
         when (key) {

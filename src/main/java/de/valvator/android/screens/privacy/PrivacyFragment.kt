@@ -12,17 +12,14 @@ import de.valvator.android.screens.consentmanager.ConsentManagerActivity
 import de.valvator.android.screens.pages.PageFragment
 
 class PrivacyFragment : PageFragment() {
-    override fun getPageKey(): String {
-        return getString(R.string.page_privacy_key)
-    }
+    override val pageKey: String
+        get() = getString(R.string.page_privacy_key)
 
-    override fun getTitle(): String {
-        return getString(R.string.page_privacy_title)
-    }
+    override val title: String
+        get() = getString(R.string.page_privacy_title)
 
-    override fun getRecyclerView(): RecyclerView {
-        return binding.root.findViewById(R.id.list)
-    }
+    override val recyclerView: RecyclerView
+        get() = binding.root.findViewById(R.id.list)
 
     private lateinit var binding: FragmentPrivacyBinding
 
@@ -33,7 +30,7 @@ class PrivacyFragment : PageFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentPrivacyBinding.inflate(inflater, container, false)
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.viewModel = this.getViewModel()
+        binding.viewModel = viewModel
         binding.title = ""
         return binding.root
     }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import de.valvator.android.BvbBaseActivity
 import de.valvator.android.R
 import de.valvator.android.advertising.AdManager
-import de.valvator.android.advertising.AdPlacement
+import de.valvator.android.data.model.advertisement.AdPlacement
 
 class PrivacyLevelDialogActivity : BvbBaseActivity() {
 
@@ -17,6 +17,6 @@ class PrivacyLevelDialogActivity : BvbBaseActivity() {
      * Shows the given placement through AdManager, with this activity as the host.
      */
     fun showAd(adPlacement: AdPlacement) {
-        AdManager.show(adPlacement, this)
+        AdManager.loadInterstitialAd(adPlacement, this)
     }
 }

@@ -27,7 +27,7 @@ class PrivacyLevelDialogFragment : PageFragment() {
      */
     private val privacyUtils: PrivacyUtils by lazy { PrivacyUtils(requireContext()) }
 
-    override fun getHandle(): String = getString(R.string.privacy_level_dialog_handle)
+    override val pageKey: String get() = getString(R.string.privacy_level_dialog_handle)
 
     private fun getPrivacyUtils(): PrivacyUtils {
         return privacyUtils
@@ -44,13 +44,13 @@ class PrivacyLevelDialogFragment : PageFragment() {
         // An unchecked "all" box stores only the minimum permissions. A checked box stores all of
         // them.
         val minimumSelected = !(findViewCached(R.id.checkboxAll) as CheckBox).isChecked
-        val selectedPermissions = if (minimumSelected) PrivacyPermission.getMinimum() else PrivacyPermission.getAll()
-        getPrivacyUtils().setPrivacyLevel(selectedPermissions, isViewCreated = true)
+        val selectedPermissions = if (minimumSelected) PrivacyPermission.MINIMUM else PrivacyPermission.ALL
+        getPrivacyUtils().setPrivacyLevel(selectedPermissions, enabled = true)
         navigateToMain()
     }
 
     private fun acceptAllPermissions() {
-        getPrivacyUtils().setPrivacyLevel(PrivacyPermission.getAll(), isViewCreated = true)
+        getPrivacyUtils().setPrivacyLevel(PrivacyPermission.ALL, enabled = true)
         navigateToMain()
     }
 
@@ -76,12 +76,12 @@ class PrivacyLevelDialogFragment : PageFragment() {
         clearViewCache()
     }
 
-    override fun clearViewCache() {
+    fun clearViewCache() {
         viewCache?.clear()
     }
 
     // looks up a view of the fragment's root view once and caches it by id
-    override fun findViewCached(id: Int): View? {
+    fun findViewCached(id: Int): View? {
         val cache = viewCache ?: HashMap<Int, View?>().also { viewCache = it }
         var cached = cache[id]
         // A null result is stored but still counts as a miss, so a missing id is searched again on
