@@ -289,12 +289,13 @@ public class FragmentDebugBindingImpl extends FragmentDebugBinding  {
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-            de.valvator.android.bindingadapter.DebugBindingAdapterKt.bindDeviceId(this.deviceIdText, viewModelGetDeviceIdGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.deviceIdText, viewModelGetDeviceIdGetValue);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
             // Receives null when there is no view model or no value yet.
-            de.valvator.android.bindingadapter.DebugBindingAdapterKt.bindLogEntries(this.logEntriesText, viewModelGetLogEntriesGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.logEntriesText,
+                viewModelGetLogEntriesGetValue == null ? null : String.join("\n", viewModelGetLogEntriesGetValue));
         }
     }
     // dirty flag

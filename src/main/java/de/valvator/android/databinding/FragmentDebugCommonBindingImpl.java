@@ -151,15 +151,15 @@ public class FragmentDebugCommonBindingImpl extends FragmentDebugCommonBinding  
                 // The preferences are read once per full bind. The switch states are a snapshot of
                 // that moment.
                 SharedPrefsDebug sharedPrefsDebug = SharedPrefsDebug.INSTANCE;
-                switchFourChecked = sharedPrefsDebug.isSwitchFourEnabled();
-                switchThreeChecked = sharedPrefsDebug.isSwitchThreeEnabled();
-                switchEightChecked = sharedPrefsDebug.isSwitchEightEnabled();
-                switchSevenChecked = sharedPrefsDebug.isSwitchSevenEnabled();
-                switchSixChecked = sharedPrefsDebug.isSwitchSixEnabled();
-                switchNineChecked = sharedPrefsDebug.isSwitchNineEnabled();
-                switchTwoChecked = sharedPrefsDebug.isSwitchTwoEnabled();
-                switchFiveChecked = sharedPrefsDebug.isSwitchFiveEnabled();
-                switchOneChecked = sharedPrefsDebug.isSwitchOneEnabled();
+                switchFourChecked = sharedPrefsDebug.getShowInterstitialAds();
+                switchThreeChecked = sharedPrefsDebug.getShowBubbles();
+                switchEightChecked = sharedPrefsDebug.getUseMockedNetworkResponses();
+                switchSevenChecked = sharedPrefsDebug.getUseFakeNetRadio();
+                switchSixChecked = sharedPrefsDebug.getUseBundesligaMatchForLineUp();
+                switchNineChecked = sharedPrefsDebug.getUseStagingApi();
+                switchTwoChecked = sharedPrefsDebug.isOpponentLineUpComplete();
+                switchFiveChecked = sharedPrefsDebug.getShowMockAds();
+                switchOneChecked = sharedPrefsDebug.getForceSquadBubble();
         }
         if ((dirtyFlags & 0x1L) != 0) {
             // Every full bind resets the seek bar to 3, overwriting any progress the user set.
