@@ -30,6 +30,7 @@ class NotificationsViewModelTest {
     @Before
     fun setUp() {
         PushwizeTestSupport.resetSingletons()
+        TestTokenCloudMessagingClient.token = "fcm-token-1"
         app = RuntimeEnvironment.getApplication()
         Kotpref.init(app)
         server = PushwizeStubServer(PushwizeConfiguration.getDefault(app).pushwizeSecret!!)
