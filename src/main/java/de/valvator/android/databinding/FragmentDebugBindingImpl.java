@@ -173,7 +173,7 @@ public class FragmentDebugBindingImpl extends FragmentDebugBinding  {
 
     @Override
     public void setViewModel(@Nullable de.valvator.android.screens.debug.DebugViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // 0x8 makes all three LiveData blocks run again, so observers move to the new view
             // model's LiveData.
@@ -204,7 +204,7 @@ public class FragmentDebugBindingImpl extends FragmentDebugBinding  {
         androidx.lifecycle.LiveData<java.lang.String> viewModelGetBuildVersion = null;
         boolean viewModelPreciseBooleanPreference = false;
         androidx.lifecycle.LiveData<java.lang.String> viewModelGetDeviceId = null;
-        de.valvator.android.screens.debug.DebugViewModel viewModel = this.viewModel;
+        de.valvator.android.screens.debug.DebugViewModel viewModel = this.mViewModel;
 
         if ((dirtyFlags & 0x1fL) != 0) {
 
@@ -289,12 +289,13 @@ public class FragmentDebugBindingImpl extends FragmentDebugBinding  {
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-            de.valvator.android.bindingadapter.DebugBindingAdapterKt.bindDeviceId(this.deviceIdText, viewModelGetDeviceIdGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.deviceIdText, viewModelGetDeviceIdGetValue);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
             // Receives null when there is no view model or no value yet.
-            de.valvator.android.bindingadapter.DebugBindingAdapterKt.bindLogEntries(this.logEntriesText, viewModelGetLogEntriesGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.logEntriesText,
+                viewModelGetLogEntriesGetValue == null ? null : String.join("\n", viewModelGetLogEntriesGetValue));
         }
     }
     // dirty flag
