@@ -97,6 +97,9 @@ public interface TrackingMap {
     @TrackingPath("/normal/matchcenter/fixtures")
     void fixtures();
 
+    @TrackingPath("/normal/matchcenter/table")
+    void onMcTableOpened();
+
     @TrackingPath("/normal/news/{headline}")
     void newsByHeadline(@TrackingParameter("headline") String newsTitle);
 

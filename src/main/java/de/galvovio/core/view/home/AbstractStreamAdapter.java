@@ -101,7 +101,7 @@ public abstract class AbstractStreamAdapter extends RecyclerView.Adapter<Abstrac
             } else if (holder.itemView instanceof IStreamRowView) {
                 // try binding
                 final IStreamRowView template = (IStreamRowView) holder.itemView;
-                template.bind(row.model);
+                template.bindData(row.model);
 
                 // custom bindings
                 if (holder.itemView instanceof StreamRowViewPoll) {
@@ -163,12 +163,12 @@ public abstract class AbstractStreamAdapter extends RecyclerView.Adapter<Abstrac
                     // Records the vote in user preferences only after a successful response.
                     new UserPreference(AbstractStreamAdapter.this.context).markVotedForPoll(pollId);
 
-                    AbstractStreamAdapter.this.r();
+                    AbstractStreamAdapter.this.notifyDataSetChanged();
 
                     // Invalidates this match's stream and reloads its polls so the voted poll is
                     // fetched again.
-                    Data.getMatchDayActivities().getMatchActivities(matchId).invalidate();
-                    Data.getPolls().getMatchPolls(matchId).load(null);
+                    Data.getMatchDayActivities().getActivities(matchId).refresh(null, false);
+                    Data.getPolls().getMatchPolls(matchId).refresh(null);
                 }
 
                 @Override

@@ -54,7 +54,7 @@ public abstract class MatchDayActivitiesFragment extends ViewPagerMatchFragment 
             return;
         }
 
-        Data.getMatchDayActivities().getMatchActivities(getMatchId()).load(null, true);
+        Data.getMatchDayActivities().getActivities(getMatchId()).refresh(null, true);
     }
 
     @NonNull
@@ -104,7 +104,7 @@ public abstract class MatchDayActivitiesFragment extends ViewPagerMatchFragment 
             return;
         }
 
-        Data.getMatchDayActivities().getMatchActivities(getMatchId()).loadMore();
+        Data.getMatchDayActivities().getActivities(getMatchId()).loadNextPage();
     }
 
     /**
@@ -123,7 +123,7 @@ public abstract class MatchDayActivitiesFragment extends ViewPagerMatchFragment 
             String url = model.getImageUrl();
 
             // GIF images are not opened in the zoomable image view.
-            if (url != null && !GifProvider.Companion.isGif(url))
+            if (url != null && !GifProvider.Companion.isGifUrl(url))
                 o = new AttachFragmentEvent(ZoomableImageFragment.Companion.newInstance(model.getImageUrl(), model.getComment()), true);
         }
 
@@ -162,7 +162,7 @@ public abstract class MatchDayActivitiesFragment extends ViewPagerMatchFragment 
     @Override
     protected void onPageActive() {
         // Tracked only when this page becomes the active one.
-        EbAnalyticsTracking.getTrackingMap().trackMatchDayActivities();
+        EbAnalyticsTracking.getTrackingMap().matchdayHome();
     }
 
     @Nullable

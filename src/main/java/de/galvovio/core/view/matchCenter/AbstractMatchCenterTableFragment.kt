@@ -52,8 +52,7 @@ abstract class AbstractMatchCenterTableFragment<DataType, DataProvider : AData<*
 
     abstract fun getTableAdapter(): AbstractTableAdapter<DataType>
 
-    final override val recyclerView: RecyclerView?
-        get() = findCachedView(R.id.d1) as RecyclerView?
+    final override fun getRecyclerView(): RecyclerView? = findCachedView(R.id.d1) as RecyclerView?
 
     abstract fun getTableData(dataProvider: DataProvider): List<DataType>?
 

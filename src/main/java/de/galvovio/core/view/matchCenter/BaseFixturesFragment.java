@@ -118,7 +118,7 @@ public abstract class BaseFixturesFragment extends ViewPagerMatchFragment {
     protected final void updateEmptyView(@NonNull List<Match> fixtures) {
         // An empty list does not show the empty view while offline, so "no fixtures" is claimed
         // only when the device is online.
-        boolean empty = fixtures.size() < 1 && !Data.getNetworkConnectivity().isOffline();
+        boolean empty = fixtures.size() < 1 && Data.getNetworkConnectivity().isOnline();
 
         if( emptyView != null )
             emptyView.setVisibility(empty ? View.VISIBLE : View.GONE);
@@ -171,7 +171,7 @@ public abstract class BaseFixturesFragment extends ViewPagerMatchFragment {
 
     @Override
     protected final void onPageActive() {
-        EbAnalyticsTracking.getTrackingMap().trackFixtures();
+        EbAnalyticsTracking.getTrackingMap().fixtures();
     }
 
     @NonNull

@@ -36,7 +36,7 @@ public abstract class BaseMatchCenterScorersRowView<T extends BaseScorerPlayer> 
 
     @Override
     @CallSuper
-    public void bind(@NonNull T scorer) {
+    public void bindData(@NonNull T scorer) {
         rankText.setText(formatNumber(scorer.getRank()));
 
         Club club = scorer.getClub();

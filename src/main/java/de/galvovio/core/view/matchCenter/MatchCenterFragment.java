@@ -84,7 +84,7 @@ public abstract class MatchCenterFragment extends EbFragment implements MatchCar
         carousel.scrollToRelevantMatch();
 
         // Whether the content adapter is circular follows the compass navigation view.
-        contentAdapter = new CarouselContentAdapter(getActivity().z(), compassNavigation.isCircular());
+        contentAdapter = new CarouselContentAdapter(getActivity().getSupportFragmentManager(), compassNavigation.isCircular());
         contentAdapter.attachToViewPager(viewPager);
 
         return rootView;
@@ -92,7 +92,7 @@ public abstract class MatchCenterFragment extends EbFragment implements MatchCar
 
     @Override
     public void onDestroyView() {
-        viewPager.J(compassNavigation);
+        viewPager.removeOnPageChangeListener(compassNavigation);
 
         super.onDestroyView();
     }
@@ -119,7 +119,7 @@ public abstract class MatchCenterFragment extends EbFragment implements MatchCar
 
         new CompassNavigationAdapter(getActivity(), new ArrayList<>(), contentAdapter);
 
-        viewPager.c(compassNavigation);
+        viewPager.addOnPageChangeListener(compassNavigation);
     }
 
     /**
@@ -139,7 +139,7 @@ public abstract class MatchCenterFragment extends EbFragment implements MatchCar
 
     @Override
     protected void onPageActive() {
-        EbAnalyticsTracking.getTrackingMap().trackMatchCenter();
+        EbAnalyticsTracking.getTrackingMap().matchCenter();
     }
 
     @Subscribe

@@ -63,9 +63,9 @@ class StreamRowVideoWebView(
     override fun onKey(view: View?, keyCode: Int, keyEvent: KeyEvent?) = false
 
     @SuppressLint("SetJavaScriptEnabled")
-    override fun bind(data: StreamItemModel) {
+    override fun bindData(data: StreamItemModel) {
 
-        super.bind(data)
+        super.bindData(data)
 
         // n5 must exist in the row layout, or this non-null cast throws.
         val webView: WebView = findCachedViewById(R.id.n5) as WebView
@@ -112,7 +112,7 @@ class StreamRowVideoWebView(
      * Null results are cached too but read back as misses, so an absent id is searched again on
      * each call.
      */
-    override fun findCachedViewById(id: Int): View? {
+    fun findCachedViewById(id: Int): View? {
         if (viewCache5 == null)
             viewCache5 = HashMap<Int, View?>()
 

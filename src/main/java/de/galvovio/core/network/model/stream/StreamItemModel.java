@@ -151,6 +151,116 @@ public class StreamItemModel {
         return graphInstagramPayload;
     }
 
+    /**
+     * @return the typed payload of this item, else null
+     */
+    @Nullable
+    private IStreamItemSource getSource() {
+        IStreamItemSource[] payloads = {videoPayload, lineUpCompletePayload, attendancePayload, cornerPayload,
+                cardEventPayload, facebookPayload, pollPayload, galleryPayload, twitterPayload, graphInstagramPayload,
+                injuryTimeEventPayload, substitutionEventPayload, goalEventPayload, statsPayload, newsPayload,
+                imagePayload, commentPayload, timetableActionEventPayload, marketingPayload};
+        for (IStreamItemSource payload : payloads) {
+            if (payload != null) {
+                return payload;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * @return the comment of the payload, which the row shows as its text
+     */
+    @Nullable
+    public String getSpecificComment() {
+        IStreamItemSource source = getSource();
+        return source == null ? null : source.getComment();
+    }
+
+    /**
+     * @return the text of the item: a post's text, a comment's title, else the payload's comment
+     */
+    @Nullable
+    public String getText() {
+        if (twitterPayload != null) {
+            return twitterPayload.getText();
+        }
+        if (facebookPayload != null) {
+            return facebookPayload.getMessage();
+        }
+        if (graphInstagramPayload != null) {
+            return graphInstagramPayload.getCaption();
+        }
+        if (commentPayload != null) {
+            return commentPayload.getTitle();
+        }
+        return getSpecificComment();
+    }
+
+    /**
+     * @return the match minute of a match event, else null
+     */
+    @Nullable
+    public Integer getMinutesElapsed() {
+        IStreamItemSource source = getSource();
+        return source instanceof AStreamItemMatchEventSource
+                ? ((AStreamItemMatchEventSource) source).getMinutesElapsed() : null;
+    }
+
+    /**
+     * @return the display name of the account that published a social item
+     */
+    @Nullable
+    public String getAccountName() {
+        return account == null ? null : account.name;
+    }
+
+    /**
+     * @return the social network's name of a social item, else null
+     */
+    @Nullable
+    public String getExtractedSocialNetworkName() {
+        if (type == StreamItemType.TWEET) {
+            return "Twitter";
+        }
+        if (type == StreamItemType.FACEBOOK) {
+            return "Facebook";
+        }
+        return type == StreamItemType.GRAPH_INSTAGRAM ? "Instagram" : null;
+    }
+
+    /**
+     * @return the link a Facebook post or an Instagram post points at, else null
+     */
+    @Nullable
+    public String getExtractedLinkUrl() {
+        if (facebookPayload != null) {
+            return facebookPayload.getLink();
+        }
+        return graphInstagramPayload == null ? null : graphInstagramPayload.getLink();
+    }
+
+    /**
+     * @return the item's video URL, else the first link of a video payload, else the first variant of a
+     * tweet's video
+     */
+    @Nullable
+    public String getExtractedVideoUrl() {
+        if (videoUrl != null) {
+            return videoUrl;
+        }
+        if (videoPayload != null && videoPayload.getVideoLinks() != null && videoPayload.getVideoLinks().length > 0) {
+            return videoPayload.getVideoLinks()[0].getUrl();
+        }
+        SocialExtendedEntities entities = twitterPayload == null ? null : twitterPayload.extendedEntities;
+        if (entities == null || entities.getMedia() == null || entities.getMedia().isEmpty()) {
+            return null;
+        }
+        SocialExtendedEntities.VideoInfo info = entities.getMedia().get(0).getVideo_info();
+        return info == null || info.getVariants() == null || info.getVariants().isEmpty()
+                ? null : info.getVariants().get(0).getVideoUrl();
+    }
+
     @Nullable
     public String getId() {
         return id;

@@ -115,7 +115,7 @@ public abstract class LineupsFragment extends ViewPagerMatchFragment {
     private void updateEmptyView() {
         // The empty view shows only when there are no teams and the device is offline. While
         // online it stays hidden even without teams.
-        boolean isEmpty = teams.isEmpty() && !Data.getNetworkConnectivity().isConnected();
+        boolean isEmpty = teams.isEmpty() && !Data.getNetworkConnectivity().isOnline();
         emptyView.setVisibility(isEmpty ? View.VISIBLE : View.GONE);
     }
 
@@ -229,7 +229,7 @@ public abstract class LineupsFragment extends ViewPagerMatchFragment {
 
     @Override
     protected void onPageActive() {
-        EbAnalyticsTracking.getTrackingMap().trackLineupsPage();
+        EbAnalyticsTracking.getTrackingMap().matchdayLineups();
     }
 
     @Nullable

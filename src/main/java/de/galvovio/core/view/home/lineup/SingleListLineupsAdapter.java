@@ -129,7 +129,7 @@ public class SingleListLineupsAdapter extends LineupsFragment.AbstractLineupAdap
         LineupItem item = lineupItems.get(position);
         // This decides whether the row uses the own-club colour set or the opponent's colour set
         // in every branch below.
-        boolean isSelf = item.getClubId() == Data.getClub().getCurrentClub().getId();
+        boolean isSelf = item.getClubId() == Data.getClub().getClubInfo().getId();
 
         switch (holder.getItemViewType()) {
             case 0:
@@ -271,13 +271,13 @@ public class SingleListLineupsAdapter extends LineupsFragment.AbstractLineupAdap
         // A URL containing "missing" in any case counts as having no photo. The club emblem is
         // used instead, or the placeholder when there is no emblem.
         if (imageUrl != null && !imageUrl.toLowerCase().contains("missing")) {
-            Glide.with(imageView).load(item.getImageUrl()).c0(R.drawable.r).into(imageView);
+            Glide.with(imageView).load(item.getImageUrl()).placeholder(R.drawable.r).into(imageView);
             imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             alphaResId = R.dimen.r;
         } else {
             RequestBuilder<Drawable> drawableRequestBuilder;
             if (item.getEmblem() != null) {
-                drawableRequestBuilder = Glide.with(imageView).load(item.getEmblem()).c0(R.drawable.r);
+                drawableRequestBuilder = Glide.with(imageView).load(item.getEmblem()).placeholder(R.drawable.r);
             } else {
                 drawableRequestBuilder = Glide.with(imageView).load(R.drawable.r);
             }

@@ -52,7 +52,7 @@ abstract class AbstractStreamRowFrameLayout2 : FrameLayout, IStreamRowView {
         val createdTimeDate: Calendar? = data.socialPayload?.createdTime
         try {
             val sdf =
-                SimpleDateFormat("EEE MMM dd HH:mm:ss z yyyy", LocaleUtils.getInstance().getCurrentLocale())
+                SimpleDateFormat("EEE MMM dd HH:mm:ss z yyyy", LocaleUtils.getInstance().locale)
 
             // Round-trips through Date.toString(). A null createdTime yields "null", which fails
             // to parse and ends in the catch below.

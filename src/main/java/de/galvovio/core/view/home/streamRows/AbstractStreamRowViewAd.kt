@@ -1,8 +1,11 @@
 package de.galvovio.core.view.home.streamRows
 
+import android.content.Context
+import android.util.AttributeSet
+
 import com.smartadserver.android.library.ui.SASAdView
 
-abstract class AbstractStreamRowViewAd protected constructor() : AbstractStreamRowRelativeLayout(null!!, null!!) {
+abstract class AbstractStreamRowViewAd(context: Context, attrs: AttributeSet) : AbstractStreamRowRelativeLayout(context, attrs) {
     /**
      * Null until a caller assigns a handler.
      */

@@ -28,8 +28,8 @@ abstract class AbstractStreamRowViewGoal constructor(
     /**
      * super.bind has already bound the comment, text, minute and date before these checks.
      */
-    override fun bind(data: StreamItemModel) {
-        super.bind(data)
+    override fun bindData(data: StreamItemModel) {
+        super.bindData(data)
         if (context == null) {
             L.warn(
                 this,

@@ -36,7 +36,7 @@ interface IStreamRowView : DataBindableView<StreamItemModel> {
     /**
      * Each step fills its own view, and views that are null are skipped.
      */
-    override fun bind(data: StreamItemModel) {
+    override fun bindData(data: StreamItemModel) {
         // Set text for comment
         bindComment(data)
 

@@ -74,13 +74,13 @@ open class StreamRowViewCard @JvmOverloads constructor(
      * drawable up again.
      */
     protected open val yellowCardResId: Drawable
-        get() = AppCompatResources.d(context, R.drawable.stream_item_card_yellow)!!
+        get() = AppCompatResources.getDrawable(context, R.drawable.stream_item_card_yellow)!!
 
     protected open val redCardResId: Drawable
-        get() = AppCompatResources.d(context, R.drawable.stream_item_card_red)!!
+        get() = AppCompatResources.getDrawable(context, R.drawable.stream_item_card_red)!!
 
     protected open val yellowRedCardResId: Drawable
-        get() = AppCompatResources.d(context, R.drawable.stream_item_card_yellow_red)!!
+        get() = AppCompatResources.getDrawable(context, R.drawable.stream_item_card_yellow_red)!!
 
     override fun onFinishInflate() {
         super.onFinishInflate()
@@ -152,8 +152,8 @@ open class StreamRowViewCard @JvmOverloads constructor(
      * super.bind always runs first, even when the context check or a missing payload stops the
      * rest. Without a card payload, the card-specific views keep their earlier contents.
      */
-    override fun bind(data: StreamItemModel) {
-        super.bind(data)
+    override fun bindData(data: StreamItemModel) {
+        super.bindData(data)
         if (context == null) {
             L.log(this, "Tried to bind out of lifecycle. Aborted. Investigate.")
             return

@@ -28,7 +28,7 @@ class StreamRowViewCorner @JvmOverloads constructor(
     private fun setTeamImage(data: StreamItemCornerSource?) {
         // If several live clubs share an id, findLast picks the last one. A null payload matches
         // only clubs whose id is null.
-        val clubImageUrl = Data.getMatchDay().liveClubs
+        val clubImageUrl = Data.getMatchDay().clubs
             .findLast { it.id == data?.clubId }?.emblem?.mediumImageUrl
         val requestManager = Glide.with(findViewById<ShapeImageView>(R.id.stream_item_corner_team_image))
         // A club with no medium emblem URL gets the stadium placeholder, so the view never keeps
@@ -45,8 +45,8 @@ class StreamRowViewCorner @JvmOverloads constructor(
             data?.teamName ?: ""
     }
 
-    override fun bind(data: StreamItemModel) {
-        super.bind(data)
+    override fun bindData(data: StreamItemModel) {
+        super.bindData(data)
         // The payload may be null. Then the name is set to empty text and the placeholder image
         // loads.
         setTeamName(data.cornerPayload)

@@ -27,8 +27,8 @@ open class StreamRowViewGallery @JvmOverloads constructor(
         publishedAtView = findViewById(R.id.galleryDateCreated)
     }
 
-    override fun bind(data: StreamItemModel) {
-        super.bind(data)
+    override fun bindData(data: StreamItemModel) {
+        super.bindData(data)
         if (context == null) {
             L.log(this, "Tried to bind out of lifecycle. Aborted. Investigate.")
             return
@@ -43,7 +43,7 @@ open class StreamRowViewGallery @JvmOverloads constructor(
             )?.url?.let { imageUrl ->
                 Glide.with(findViewById<ImageView>(R.id.stream_item_gallery_image))
                     .load(imageUrl)
-                    .c0(R.drawable.ic_gallery_image_default)
+                    .placeholder(R.drawable.ic_gallery_image_default)
                     .into(findViewById<ImageView>(R.id.stream_item_gallery_image))
             }
 

@@ -89,7 +89,7 @@ open class StreamRowViewGoalLocal(
 
     // Names are compared ignoring case, and the first player whose first and last names both match
     // is used.
-    return squad.players.find {
+    return squad.players?.find {
       it.firstName.equals(data.playerFirstName, true) &&
         (it.lastName.equals(data.playerLastName, true))
     }
@@ -112,8 +112,8 @@ open class StreamRowViewGoalLocal(
     }
   }
 
-  override fun bind(data: StreamItemModel) {
-    super.bind(data)
+  override fun bindData(data: StreamItemModel) {
+    super.bindData(data)
     // Rows without a goal payload keep whatever images their views already show.
     data.goalEventPayload?.let {
       setPlayerImage(it)

@@ -58,8 +58,8 @@ open class StreamRowViewGoalOpponent(
     findCachedView<ShapeImageView>(R.id.N3)!!.visibility = View.VISIBLE
   }
 
-  override fun bind(data: StreamItemModel) {
-    super.bind(data)
+  override fun bindData(data: StreamItemModel) {
+    super.bindData(data)
     // Rows without a goal payload leave the image untouched.
     data.goalEventPayload?.let {
       setOpponentTeamImage(it)

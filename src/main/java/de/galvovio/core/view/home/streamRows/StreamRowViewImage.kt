@@ -43,8 +43,8 @@ class StreamRowViewImage(
     return view as T?
   }
 
-  override fun bind(data: StreamItemModel) {
-    super.bind(data)
+  override fun bindData(data: StreamItemModel) {
+    super.bindData(data)
 
     findCachedView<TextView>(R.id.i0)!!.text = data.comment
 
@@ -72,7 +72,7 @@ class StreamRowViewImage(
         // The GIF view is shown before its bytes arrive, and the static view is hidden.
         findCachedView<GifImageView>(R.id.l0)!!.visibility = VISIBLE
         findCachedView<ImageView>(R.id.m0)!!.visibility = GONE
-        GifProvider.instance.requestGif(url, this)
+        GifProvider.getInstance().requestGif(url, this)
         pendingGifUrl = url
       } else {
         pendingGifUrl = null
@@ -122,7 +122,7 @@ class StreamRowViewImage(
 
     // Unregistering keeps a late callback from writing into this recycled or detached row.
     pendingGifUrl?.let {
-      GifProvider.instance.removeListener(it, this)
+      GifProvider.getInstance().removeListener(it, this)
       pendingGifUrl = null
     }
   }

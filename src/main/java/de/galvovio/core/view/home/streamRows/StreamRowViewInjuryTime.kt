@@ -31,8 +31,8 @@ open class StreamRowViewInjuryTime(
     return view as T?
   }
 
-  override fun bind(data: StreamItemModel) {
-    super.bind(data)
+  override fun bindData(data: StreamItemModel) {
+    super.bindData(data)
 
     // If the injury-time payload is missing, null is passed as the format argument.
     findCachedView<TextView>(R.id.P3)!!.text =

@@ -1,7 +1,9 @@
 package de.galvovio.core.view.home.streamRows
 
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.util.AttributeSet
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -14,7 +16,7 @@ import de.galvovio.core.network.model.stream.StreamItemModel
 import de.galvovio.core.util.tracking.EbAnalyticsTracking
 import de.galvovio.core.view.viewUtil.DateTextView
 
-class StreamRowViewMarketingItem protected constructor() : AbstractStreamRowFrameLayout2(null, null) {
+class StreamRowViewMarketingItem(context: Context, attrs: AttributeSet) : AbstractStreamRowFrameLayout2(context, attrs) {
 
     override lateinit var publishedAtView: DateTextView
 
@@ -23,8 +25,8 @@ class StreamRowViewMarketingItem protected constructor() : AbstractStreamRowFram
         publishedAtView = findViewById(R.id.h0)
     }
 
-    override fun bind(data: StreamItemModel) {
-        super.bind(data)
+    override fun bindData(data: StreamItemModel) {
+        super.bindData(data)
         if (data.marketingPayload != null) {
             bindMarketingPayload(data.marketingPayload!!)
         }
@@ -54,7 +56,7 @@ class StreamRowViewMarketingItem protected constructor() : AbstractStreamRowFram
                 val browserIntent = Intent(Intent.ACTION_VIEW, uri)
                 // A null context skips the browser launch, but the click is still tracked.
                 context?.startActivity(browserIntent)
-                EbAnalyticsTracking.getTrackingMap().trackMarketingClick(payload.url)
+                EbAnalyticsTracking.getTrackingMap().externalMarketing(payload.url)
             }
         } else {
             hideImage()
@@ -74,7 +76,7 @@ class StreamRowViewMarketingItem protected constructor() : AbstractStreamRowFram
         }
         Glide.with(findViewById<ImageView>(R.id.m0))
                 .load(imageUrl)
-                .c0(R.drawable.y)
+                .placeholder(R.drawable.y)
                 .into(findViewById<ImageView>(R.id.m0))
     }
 }

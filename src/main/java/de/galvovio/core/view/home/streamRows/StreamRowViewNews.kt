@@ -20,8 +20,8 @@ import org.joda.time.DateTime
 
 open class StreamRowViewNews @JvmOverloads constructor(context: Context, attrs: AttributeSet) : AbstractStreamRowFrameLayout2(context, attrs) {
 
-    private fun bindNewsContent(news: NewsItemModel?, publishedAt: DateTime) {
-        setNewsDateText(findViewById<DateTextView>(R.id.t1), publishedAt)
+    private fun bindNewsContent(news: NewsItemModel?, publishedAt: DateTime?) {
+        findViewById<DateTextView>(R.id.t1).setNewsDateText(publishedAt)
         findViewById<TextView>(R.id.n1)?.run { text = news?.localizedCategory }
 
         val teaser = news?.teaser
@@ -42,13 +42,13 @@ open class StreamRowViewNews @JvmOverloads constructor(context: Context, attrs: 
         } else {
             Glide.with(findViewById<ImageView>(R.id.x1))
                     .load(teaserImageUrl)
-                    .c0(R.drawable.y)
+                    .placeholder(R.drawable.y)
                     .into(findViewById<ImageView>(R.id.x1))
         }
     }
 
-    override fun bind(data: StreamItemModel) {
-        super.bind(data)
+    override fun bindData(data: StreamItemModel) {
+        super.bindData(data)
         // The news payload's own publish date takes priority, and the stream item's date is only
         // the fallback.
         val publishedAt = data.newsPayload?.publishedAt ?: data.publishedAt

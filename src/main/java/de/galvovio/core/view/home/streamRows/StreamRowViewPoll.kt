@@ -11,8 +11,8 @@ import de.galvovio.core.view.viewUtil.genericViews.PollView
 open class StreamRowViewPoll @JvmOverloads constructor(context: Context, attr: AttributeSet) : AbstractStreamRowFrameLayout(context, attr) {
     private val userPreference: UserPreference = UserPreference(context)
 
-    override fun bind(data: StreamItemModel) {
-        super.bind(data)
+    override fun bindData(data: StreamItemModel) {
+        super.bindData(data)
         val pollPayload = data.pollPayload
         // Without a poll payload, the PollView keeps whatever data it already had.
         if (pollPayload != null) {

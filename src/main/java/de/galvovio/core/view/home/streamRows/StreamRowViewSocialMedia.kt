@@ -121,7 +121,7 @@ open class StreamRowViewSocialMedia(context: Context, attrs: AttributeSet) : Abs
         EbAnalyticsTracking.getTrackingMap().trackClick(
                 "Content Interaction",
                 "View",
-                data.extractedSocialNetworkName + ": " + data.socialPayload?.id)
+                data.extractedSocialNetworkName + ": " + data.socialPayload?.getId())
         context?.startActivity(webAction)
     }
 
@@ -311,8 +311,8 @@ open class StreamRowViewSocialMedia(context: Context, attrs: AttributeSet) : Abs
         }
     }
 
-    override fun bind(data: StreamItemModel) {
-        super.bind(data)
+    override fun bindData(data: StreamItemModel) {
+        super.bindData(data)
 
         val context = context
         // Binding stops before any setter runs when no context is available.

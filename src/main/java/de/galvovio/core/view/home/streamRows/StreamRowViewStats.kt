@@ -29,8 +29,8 @@ class StreamRowViewStats(context: Context, attrs: AttributeSet) : AbstractStream
         minuteTextView.text = "$mElapsed'"
     }
 
-    override fun bind(data: StreamItemModel) {
-        super.bind(data)
+    override fun bindData(data: StreamItemModel) {
+        super.bindData(data)
 
         // Without a stats payload only the base binding applies.
         val streamStats = data.statsPayload ?: return
@@ -42,7 +42,7 @@ class StreamRowViewStats(context: Context, attrs: AttributeSet) : AbstractStream
             context.getString(streamStats.getStreamStatsType()?.getTextResId() ?: 0)
 
         findViewCached(R.id.streamRowStats_statsView)!!.let {
-            (it as HorizontalStatsView).setHeaderText(title)
+            (it as HorizontalStatsView).headerText = title
             it.setPercentValue(streamStats.isPercentage)
             val stats = streamStats.values
             // values holds the two team figures at indices 0 and 1, rounded half up, e.g. 47.6

@@ -88,8 +88,8 @@ open class StreamRowViewSubstitution @JvmOverloads constructor(context: Context,
      * binds the data to the view
      * @param data an item that can be displayed in the stream
      */
-    override fun bind(data: StreamItemModel) {
-        super.bind(data)
+    override fun bindData(data: StreamItemModel) {
+        super.bindData(data)
         // super.bind has already run before this check, so an aborted bind still leaves the base
         // class bound.
         if (context == null) {

@@ -28,14 +28,14 @@ open class StreamRowViewVideo @JvmOverloads constructor(context: Context, attrs:
     }
 
 
-    override fun bind(data: StreamItemModel) {
+    override fun bindData(data: StreamItemModel) {
         // The context check comes before super.bind, so an aborted bind leaves the base class
         // untouched.
         if (context == null) {
             L.error(this, "Tried to bind out of lifecycle. Aborted. Investigate.")
             return
         }
-        super.bind(data)
+        super.bindData(data)
 
         val payload = data.videoPayload
         // With no payload, the headline and image keep whatever they showed before.

@@ -12,12 +12,14 @@ class MatchCenterFairnessAdapter(onRowClickedListener: AbstractTableAdapter.OnRo
     /**
      * Lists both row types resolveRowType can return, the app's own club first.
      */
-    override val rowTypes = object : ArrayList<AbstractTableAdapter.RowType>() {
+    private val rowTypes = object : ArrayList<AbstractTableAdapter.RowType>() {
         init {
             this.add(TEAM_APP)
             this.add(TEAM_OPPONENT)
         }
     }
+
+    override fun getRowTypes(): List<AbstractTableAdapter.RowType> = rowTypes
 
     // The app's own club gets its own row layout, every other club the opponent layout.
     override fun resolveRowType(fairnesTeam: FairnessTeam): AbstractTableAdapter.RowType {
@@ -35,15 +37,13 @@ class MatchCenterFairnessAdapter(onRowClickedListener: AbstractTableAdapter.OnRo
          */
         private val TEAM_APP: AbstractTableAdapter.RowType = object : AbstractTableAdapter.RowType {
 
-            override val layoutRes: Int
-                get() = R.layout.O0
+            override fun getLayoutRes(): Int = R.layout.O0
 
         }
 
         private val TEAM_OPPONENT: AbstractTableAdapter.RowType = object : AbstractTableAdapter.RowType {
 
-            override val layoutRes: Int
-                get() = R.layout.P0
+            override fun getLayoutRes(): Int = R.layout.P0
 
         }
     }

@@ -11,12 +11,13 @@ import org.greenrobot.eventbus.Subscribe
 
 abstract class MatchCenterFairnessFragment : AbstractMatchCenterTableFragment<FairnessTeam, FairnessData.SeasonFairnessData>() {
 
-    override val tableAdapter = MatchCenterFairnessAdapter(this)
+    private val adapter = MatchCenterFairnessAdapter(this)
+
+    override fun getTableAdapter() = adapter
 
     private var viewCache6: HashMap<Int, View?>? = null
 
-    override val layoutResId: Int
-        get() = R.layout.r
+    override fun getLayoutResId(): Int = R.layout.r
 
     /**
      * The map is created on first use. A view that was not found is stored as null and looked up
@@ -38,15 +39,15 @@ abstract class MatchCenterFairnessFragment : AbstractMatchCenterTableFragment<Fa
         return view
     }
 
-    override fun getTeams(dataProvider: FairnessData.SeasonFairnessData): List<FairnessTeam>? {
+    override fun getTableData(dataProvider: FairnessData.SeasonFairnessData): List<FairnessTeam>? {
         // A season without teams gives an empty list instead of null.
-        return listOf(*(dataProvider.teams ?: emptyArray()))
+        return listOf(*(dataProvider.data ?: emptyArray()))
     }
 
-    override val dataProvider: FairnessData.SeasonFairnessData
-        get() = Data.getFairness().getSeason(match?.tournament?.id ?: 0, match?.season?.id ?: 0)
+    override fun getDataProvider(): FairnessData.SeasonFairnessData =
+        Data.getFairness().getSeason(match?.season?.id ?: 0, match?.tournament?.id ?: 0)
 
-    override fun bindRow(dataEntry: FairnessTeam, rowHolder: AbstractTableAdapter.RowHolder<*>) {
+    override fun onRowClicked(dataEntry: FairnessTeam, rowHolder: AbstractTableAdapter.RowHolder<*>) {
         return
     }
 

@@ -56,7 +56,7 @@ public class GoalGettersAdapter extends AbstractTableAdapter<GoalGetterPlayer> {
     protected RowType resolveRowType(@NonNull GoalGetterPlayer entry) {
         // Players whose club id equals the club id of Data.getClub()'s team get the highlighted
         // layout. A player without a club passes null into the comparison.
-        return Util.areIntegersEqual(entry.getClub() != null ? entry.getClub().getId() : null, Data.getClub().getTeam().getClubId()) ? highlightedRowType : regularRowType;
+        return Util.areIntegersEqual(entry.getClub() != null ? entry.getClub().getId() : null, Data.getClub().getClubInfo().getId()) ? highlightedRowType : regularRowType;
     }
 
 }

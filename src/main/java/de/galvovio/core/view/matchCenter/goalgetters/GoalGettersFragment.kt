@@ -15,7 +15,7 @@ open class GoalGettersFragment : AbstractMatchCenterTableFragment<GoalGetterPlay
 
     private val adapter = GoalGettersAdapter(this)
 
-    override fun extractPlayers(dataProvider: ClubGoalGettersData): List<GoalGetterPlayer>? {
+    override fun getTableData(dataProvider: ClubGoalGettersData): List<GoalGetterPlayer>? {
         // Returns null while the provider holds no data yet. Otherwise its entries are handed on
         // as a List.
         return (dataProvider.data ?: return null).toList()
@@ -45,15 +45,15 @@ open class GoalGettersFragment : AbstractMatchCenterTableFragment<GoalGetterPlay
      */
     @Subscribe
     fun onDataChangedEvent(event: GoalGettersData.ClubGoalGettersDataChangedEvent) {
-        update()
+        updateTable()
     }
 
     @Subscribe
     fun onDataLoadingChangedEvent(event: GoalGettersData.ClubGoalGettersDataLoadingChangedEvent) {
-        update()
+        updateTable()
     }
 
-    override fun bindRow(dataEntry: GoalGetterPlayer, rowHolder: AbstractTableAdapter.RowHolder<*>) {
+    override fun onRowClicked(dataEntry: GoalGetterPlayer, rowHolder: AbstractTableAdapter.RowHolder<*>) {
 
     }
 

@@ -142,7 +142,7 @@ public class MatchDayFixturesAdapter extends BaseFixturesAdapter<MatchDayFixture
             Data data = items.get(i);
             if (data instanceof MatchData) {
                 Match match = ((MatchData) data).getItem();
-                if (match.getStartDateTime().o()) {
+                if (match.getStartDateTime().isAfterNow()) {
                     return i;
                 }
                 count = i;
@@ -218,7 +218,7 @@ public class MatchDayFixturesAdapter extends BaseFixturesAdapter<MatchDayFixture
     }
     private void bindDate(@NonNull HeaderHolder holder, @Nullable DateTime dateTime) {
         if (dateTime != null) {
-            holder.dateView.setDate(dateTime.f());
+            holder.dateView.setDate(dateTime.getMillis());
         }
     }
 
@@ -277,7 +277,7 @@ public class MatchDayFixturesAdapter extends BaseFixturesAdapter<MatchDayFixture
         items.add(new MatchData(currentMatch));
         for (int i = 1; i < matches.size(); i++) {
             Match nextMatch = matches.get(i);
-            if (currentMatch.getStartDateTime().f() != nextMatch.getStartDateTime().f()) {
+            if (currentMatch.getStartDateTime().getMillis() != nextMatch.getStartDateTime().getMillis()) {
                 // Add a new date header when the start time changes
                 viewTypes.put(items.size(), 0);
                 items.add(new HeaderData(nextMatch.getStartDateTime()));

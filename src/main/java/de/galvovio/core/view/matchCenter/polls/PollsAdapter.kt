@@ -48,7 +48,7 @@ class PollsAdapter(private val context: Context, private val preference: UserPre
             }
             // The listener is set again on every bind. A recycled holder therefore never keeps the
             // listener of the poll it showed before.
-            pollView.setOnVoteListener(object : PollView.OnVoteListener {
+            pollView.onVoteListener = object : PollView.OnVoteListener {
                 override fun onVote(pollId: Int, answerId: Int) {
                     // The match id is read when the vote happens, not at bind time, so a later
                     // setMatchId also applies to rows already bound.
@@ -58,10 +58,10 @@ class PollsAdapter(private val context: Context, private val preference: UserPre
 
                         // Marks the poll as busy while the vote request is open, so the user can
                         // see it is pending.
-                        pollView.setInProgress(true)
+                        pollView.inProgress = true
                         Data.getPolls().vote(matchId, pollId, answerId, object : IRequestCallback<PollSource> {
                             override fun onResponse(loadedData: PollSource) {
-                                pollView.setInProgress(false)
+                                pollView.inProgress = false
                                 // The vote is recorded only when a preference exists. Without one,
                                 // neither the rebind nor the reload runs.
                                 if (preference != null) {
@@ -70,7 +70,7 @@ class PollsAdapter(private val context: Context, private val preference: UserPre
                                     // the voted state. The reload then fetches fresh results for
                                     // the whole match.
                                     notifyDataSetChanged()
-                                    Data.getPolls().getMatchPollsData(matchId).refresh(null)
+                                    Data.getPolls().getMatchPolls(matchId).refresh(null)
                                 }
                             }
 
@@ -87,7 +87,7 @@ class PollsAdapter(private val context: Context, private val preference: UserPre
                         L.warn("polls Cannot vote, matchId is null")
                     }
                 }
-            })
+            }
         }
     }
 

@@ -47,7 +47,7 @@ abstract class PollsFragment : ViewPagerMatchFragment() {
         this.match?.id.let { matchId ->
             this.adapter.setMatchId(matchId)
             if(matchId!=null) {
-                val pollData = Data.getPolls().getMatchPollsData(matchId)
+                val pollData = Data.getPolls().getMatchPolls(matchId)
 
                 // While loading, the shown list and message stay as they are; only the refresh
                 // indicator is updated.
@@ -74,7 +74,7 @@ abstract class PollsFragment : ViewPagerMatchFragment() {
     private fun refreshPollsState() {
         val match = this.match
         // With no match the indicator keeps spinning, since nothing can be loaded.
-        this.setRefreshing(if (match == null) true else Data.getPolls().getMatchPollsData(match.id).isLoading())
+        this.setRefreshing(if (match == null) true else Data.getPolls().getMatchPolls(match.id).isLoading())
     }
 
     override fun getRecyclerView(): RecyclerView? = this.findCachedView(R.id.recyclerView)
@@ -118,13 +118,13 @@ abstract class PollsFragment : ViewPagerMatchFragment() {
 
         this.getRecyclerView()?.adapter = this.adapter
 
-        (this.findCachedView(R.id.swipeToRefreshContainer) as SwipeRefreshLayout).setOnRefreshListener(object : SwipeRefreshLayout.OnRefreshListener {
+        this.findCachedView<SwipeRefreshLayout>(R.id.swipeToRefreshContainer)!!.setOnRefreshListener(object : SwipeRefreshLayout.OnRefreshListener {
             override fun onRefresh() {
                 this@PollsFragment.match?.id.let { matchId ->
                     if (null != matchId) {
                         // Results come back through the polls events, which update the list and
                         // the indicator.
-                        Data.getPolls().getMatchPollsData(matchId).refresh(null)
+                        Data.getPolls().getMatchPolls(matchId).refresh(null)
                     }
                 }
 

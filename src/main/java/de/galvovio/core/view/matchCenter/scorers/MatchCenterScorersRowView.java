@@ -21,10 +21,10 @@ public class MatchCenterScorersRowView extends BaseMatchCenterScorersRowView<Sco
     }
 
     @Override
-    public void bind(@NonNull ScorerPlayer player) {
+    public void bindData(@NonNull ScorerPlayer player) {
         // The text fields are looked up only in onFinishInflate, so this must not run before
         // inflation finishes, or both fields are still null.
-        super.bind(player);
+        super.bindData(player);
         assistsText.setText(formatNumber(player.getAssists()));
         pointsText.setText(formatNumber(player.getPoints()));
     }

@@ -33,7 +33,7 @@ public class ScorersAdapter extends AbstractTableAdapter<ScorerPlayer> {
     };
 
     /**
-     * Shared by every instance. It holds exactly the two types that getRowType can return.
+     * Shared by every instance. It holds exactly the two types that resolveRowType can return.
      */
     private final static List<RowType> rowTypes = new ArrayList<RowType>() {
         {
@@ -55,9 +55,9 @@ public class ScorersAdapter extends AbstractTableAdapter<ScorerPlayer> {
      */
     @NonNull
     @Override
-    protected RowType getRowType(@NonNull ScorerPlayer item) {
+    protected RowType resolveRowType(@NonNull ScorerPlayer item) {
         Integer clubId = item.getClub() != null ? item.getClub().getId() : null;
-        Integer ownClubId = Data.getClub().getCurrentClub().getId();
+        Integer ownClubId = Data.getClub().getClubInfo().getId();
         return Util.areIntegersEqual(clubId, ownClubId) ? ownClubRow : otherClubRow;
     }
 

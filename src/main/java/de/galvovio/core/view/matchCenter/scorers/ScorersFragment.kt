@@ -13,14 +13,14 @@ import org.greenrobot.eventbus.Subscribe
 open class ScorersFragment : AbstractMatchCenterTableFragment<ScorerPlayer, ScorersData.ClubScorersData>() {
 
     private val adapter = ScorersAdapter(this)
-    override val tableAdapter get() = adapter
+    override fun getTableAdapter() = adapter
 
-    override val adPage: AdPage get() = AdPageShared.MATCH_CENTER_BUNDESLIGA_SCORERS
-    override val layoutResId = R.layout.t
+    override fun getAdPage(): AdPage = AdPageShared.MATCH_CENTER_BUNDESLIGA_SCORERS
+    override fun getLayoutResId() = R.layout.t
 
-    override val titleRes get() = R.string.m0
+    override fun getTitleRes() = R.string.m0
 
-    override fun getItems(dataProvider: ScorersData.ClubScorersData): List<ScorerPlayer>? {
+    override fun getTableData(dataProvider: ScorersData.ClubScorersData): List<ScorerPlayer>? {
         // A provider without data yields null, not an empty list.
         return dataProvider.data?.toList()
     }
@@ -28,7 +28,7 @@ open class ScorersFragment : AbstractMatchCenterTableFragment<ScorerPlayer, Scor
     override fun getDataProvider() = Data.getScorers()
         .getData(match?.tournament?.id ?: 0, match?.season?.id ?: 0) as ScorersData.ClubScorersData
 
-    override fun bindRow(dataEntry: ScorerPlayer, rowHolder: AbstractTableAdapter.RowHolder<*>) {
+    override fun onRowClicked(dataEntry: ScorerPlayer, rowHolder: AbstractTableAdapter.RowHolder<*>) {
 
     }
 

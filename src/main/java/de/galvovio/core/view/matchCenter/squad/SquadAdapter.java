@@ -121,7 +121,7 @@ public class SquadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
                 // A URL containing "missing" is treated as having no portrait.
                 if (player.getPortraitImageUrl() != null && !player.getPortraitImageUrl().contains("missing")) {
-                    Glide.with(squadHolder.photoView).load(player.getPortraitImageUrl()).c0(R.drawable.r).into(squadHolder.photoView);
+                    Glide.with(squadHolder.photoView).load(player.getPortraitImageUrl()).placeholder(R.drawable.r).into(squadHolder.photoView);
                 } else {
                     // Loading the placeholder explicitly replaces any image that a recycled row
                     // still shows from its previous player.
@@ -174,7 +174,7 @@ public class SquadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     public void onPlayerClicked(SquadPlayer player) {
-        Bus.e(new AttachFragmentEvent(SquadPlayerDetailsFragment.newInstance(player), true));
+        Bus.post(new AttachFragmentEvent(SquadPlayerDetailsFragment.newInstance(player), true));
     }
 
     public void setPlayers(List<SquadPlayer> players) {

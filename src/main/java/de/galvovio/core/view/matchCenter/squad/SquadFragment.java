@@ -41,7 +41,7 @@ public abstract class SquadFragment extends ViewPagerFragment {
      * while online shows nothing.
      */
     private void updateEmptyState() {
-        boolean error = players.isEmpty() && !Data.getNetworkConnectivity().isConnected();
+        boolean error = players.isEmpty() && !Data.getNetworkConnectivity().isOnline();
         emptyView.setVisibility( error ? View.VISIBLE : View.GONE );
     }
 
@@ -49,7 +49,7 @@ public abstract class SquadFragment extends ViewPagerFragment {
      * Keeps the previous list unless the response, the squad and its player list are all non-null.
      */
     private void loadSquad() {
-        SquadResponse squadResponse = Data.getCurrentSeasonSquad().getSquadResponse();
+        SquadResponse squadResponse = Data.getCurrentSeasonSquad().getData();
         if (squadResponse != null) {
             Squad squad = squadResponse.getSquad();
             if (squad != null && squad.getPlayers() != null) {
@@ -117,12 +117,12 @@ public abstract class SquadFragment extends ViewPagerFragment {
         }
 
         // The spinner stays on until a CurrentSeasonsLoadingChangedEvent arrives.
-        refreshLayout.setOnRefreshListener(() -> Data.getCurrentSeasonSquad().reload(null));
+        refreshLayout.setOnRefreshListener(() -> Data.getCurrentSeasonSquad().refresh(null));
     }
 
     @Override
     protected void onPageActive() {
-        EbAnalyticsTracking.getTrackingMap().trackSquad();
+        EbAnalyticsTracking.getTrackingMap().squad();
     }
 
     @Nullable

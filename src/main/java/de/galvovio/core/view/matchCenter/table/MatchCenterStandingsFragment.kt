@@ -22,25 +22,25 @@ abstract class MatchCenterStandingsFragment : AbstractMatchCenterTableFragment<T
     private var selectedPosition = -1
 
     override fun onPageActive() {
-        EbAnalyticsTracking.trackingMap.onMcTableOpened()
+        EbAnalyticsTracking.getTrackingMap().onMcTableOpened()
     }
 
-    override val tableAdapter: AbstractTableAdapter<TournamentStandingsResponse.TournamentTeamStandings> get() = adapter
+    override fun getTableAdapter(): AbstractTableAdapter<TournamentStandingsResponse.TournamentTeamStandings> = adapter
 
-    override val layoutResId get() = R.layout.u
+    override fun getLayoutResId() = R.layout.u
 
-    override fun bindRow(tournamentTeamStandings: TournamentStandingsResponse.TournamentTeamStandings, rowHolder: AbstractTableAdapter.RowHolder<*>) {
+    override fun onRowClicked(tournamentTeamStandings: TournamentStandingsResponse.TournamentTeamStandings, rowHolder: AbstractTableAdapter.RowHolder<*>) {
 
     }
 
-    override fun getItems(tournamentStandingsData: StandingsData.TournamentStandingsData): List<TournamentStandingsResponse.TournamentTeamStandings>? {
+    override fun getTableData(tournamentStandingsData: StandingsData.TournamentStandingsData): List<TournamentStandingsResponse.TournamentTeamStandings>? {
         // Missing data or teams yields an empty list, never null.
         val teams = tournamentStandingsData.data?.teams ?: arrayOf()
         return Arrays.asList(*teams)
     }
 
     override fun getDataProvider(): StandingsData.TournamentStandingsData {
-        return Data.getStandings().getForTournament(getTournamentType())
+        return Data.getStandings().getTournamentStandings(getTournamentType())
     }
 
     protected abstract fun getTournamentType(): Int
@@ -63,7 +63,7 @@ abstract class MatchCenterStandingsFragment : AbstractMatchCenterTableFragment<T
         if (clubPosition != selectedPosition) {
             selectedPosition = clubPosition
 
-            recyclerView.o1(clubPosition)
+            recyclerView.scrollToPosition(clubPosition)
             // Any of the last five rows collapses the header. For example, 18 teams gives 18 - 5 =
             // 13, so rows 13 to 17 qualify. An empty list also qualifies, since 0 >= -5.
             if (clubPosition >= data.size - 5) {

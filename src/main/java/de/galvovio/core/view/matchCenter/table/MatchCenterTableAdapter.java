@@ -68,7 +68,7 @@ public class MatchCenterTableAdapter extends AbstractTableAdapter<TournamentStan
     protected AbstractTableAdapter.RowType resolveRowType(@NonNull TournamentStandingsResponse.TournamentTeamStandings table) {
         // The comparison goes through Util.areIntegersEqual because both ids are boxed Integers,
         // and == on them would compare references.
-        if (Util.areIntegersEqual(table.getClubId(), Data.getClub().getConfig().getClubId())) {
+        if (Util.areIntegersEqual(table.getClubId(), Data.getClub().getClubInfo().getId())) {
             return teamAppRowType;
         } else {
             return teamOpponentRowType;

@@ -28,7 +28,7 @@ public class ActivitiesStreamAdapter extends AbstractStreamAdapter {
                 case VIDEO:
                     return RowType.VIDEO_ROW;
                 default:
-                    L.d(this, "Undefined Row Type for data with type: " + model.getType() + ". Not shown.");
+                    L.debug(this, "Undefined Row Type for data with type: " + model.getType() + ". Not shown.");
             }
         }
 

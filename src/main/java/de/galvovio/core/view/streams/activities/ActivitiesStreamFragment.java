@@ -115,14 +115,14 @@ public class ActivitiesStreamFragment extends ViewPagerFragment implements Abstr
                 new AdManager.SimpleAdResponseCallback() {
                     @Override
                     public void onAdLoaded(@NotNull EbSASBannerView view) {
-                        if (streamList != null && !streamList.z0()) {
+                        if (streamList != null && !streamList.isComputingLayout()) {
                             adapter.setBannerView(view);
                         }
                     }
 
                     @Override
                     public void adLoadingFailed(@Nullable Exception e) {
-                        if (streamList != null && !streamList.z0()) {
+                        if (streamList != null && !streamList.isComputingLayout()) {
                             adapter.clearBannerView();
                         }
                     }
@@ -140,14 +140,19 @@ public class ActivitiesStreamFragment extends ViewPagerFragment implements Abstr
         data.loadNextPage();
     }
 
-    @Override
     @Nullable
     public Integer getRowBackgroundColor() {
         return null;
     }
 
+    @Nullable
     @Override
-    public void onItemClicked(@NonNull StreamItemModel item, AbstractStreamAdapter.RowType type) {
+    public Integer getMatchId() {
+        return null;
+    }
+
+    @Override
+    public void onRowClick(@NonNull StreamItemModel item, AbstractStreamAdapter.RowType type) {
 
         // News opens only when it has a payload. Video and gallery clicks post unconditionally,
         // and social rows post nothing.
@@ -165,7 +170,7 @@ public class ActivitiesStreamFragment extends ViewPagerFragment implements Abstr
     }
 
     @Override
-    public void onFilterTypeSelected(StreamItemModel.StreamItemType type) {
+    public void onFilterSelected(StreamItemModel.StreamItemType type) {
         Data.getActivitiesStream().setTypeEnabled(type);
     }
 

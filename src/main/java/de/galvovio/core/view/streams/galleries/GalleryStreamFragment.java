@@ -64,15 +64,19 @@ public class GalleryStreamFragment extends EbFragment implements AbstractStreamA
     @Override protected void onPageActive() {
     }
 
-    @Override public void loadMore() {
+    @Override public void onLoadMore() {
         Data.getGalleryStream().loadNextPage();
     }
 
-    @Nullable @Override public Integer getHeaderCount() {
+    @Nullable public Integer getHeaderCount() {
         return null;
     }
 
-    @Override public void onRowClicked(@NonNull StreamItemModel itemModel, AbstractStreamAdapter.RowType rowType) {
+    @Nullable @Override public Integer getMatchId() {
+        return null;
+    }
+
+    @Override public void onRowClick(@NonNull StreamItemModel itemModel, AbstractStreamAdapter.RowType rowType) {
         final StreamItemGallerySource galleryPayload = itemModel.getGalleryPayload();
         // Navigation needs both a gallery payload and a gallery row. Items without a payload
         // ignore clicks.
@@ -97,7 +101,7 @@ public class GalleryStreamFragment extends EbFragment implements AbstractStreamA
             return;
         }
         GalleryStreamData data = Data.getGalleryStream();
-        adapter.setItems(data.getData2(), data.hasMoreData());
+        adapter.setItems(data.getData(), data.hasMoreData());
     }
 
     private void updateRefreshState() {
@@ -109,7 +113,7 @@ public class GalleryStreamFragment extends EbFragment implements AbstractStreamA
     @Subscribe public void onDataChangedEvent(GalleryStreamChangedEvent event) {
         updateAdapterData();
         GalleryStreamData streamData = Data.getGalleryStream();
-        StreamItemModel[] data = streamData.getData2();
+        StreamItemModel[] data = streamData.getData();
         // An empty list that still has more pages would show nothing to scroll, so loadMore would
         // never be reached. Fetch the next page directly.
         if (data.length < 1 && streamData.hasMoreData()) {

@@ -32,7 +32,9 @@ class NewsStreamFragment : EbFragment(), AbstractStreamAdapter.StreamAdapterList
         return inflater.inflate(R.layout.H, container, false)
     }
 
-    override fun getEmptyStateResId(): Int? = null
+    fun getEmptyStateResId(): Int? = null
+
+    override fun getMatchId(): Int? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -54,11 +56,11 @@ class NewsStreamFragment : EbFragment(), AbstractStreamAdapter.StreamAdapterList
     override fun onPageActive() {
     }
 
-    override fun loadMoreData() {
+    override fun onLoadMore() {
         Data.getNews().loadNextPage()
     }
 
-    override fun onItemClicked(data: StreamItemModel, rowType: AbstractStreamAdapter.RowType) {
+    override fun onRowClick(data: StreamItemModel, rowType: AbstractStreamAdapter.RowType) {
         when (rowType) {
             // Only NEWS rows with a payload navigate; other row types and a null payload are
             // ignored.
@@ -74,7 +76,7 @@ class NewsStreamFragment : EbFragment(), AbstractStreamAdapter.StreamAdapterList
     private fun updateAdapter() {
         val data = Data.getNews()
 
-        adapter.setItems(data.data, data.hasMoreData())
+        adapter.setItems(data.data ?: emptyArray(), data.hasMoreData())
     }
 
     private fun updateRefreshing() {
@@ -97,7 +99,7 @@ class NewsStreamFragment : EbFragment(), AbstractStreamAdapter.StreamAdapterList
 
         // An empty page while more pages are reported keeps requesting the next one, so the list
         // does not stay empty.
-        if (data.data.isEmpty() && data.hasMoreData()) {
+        if (data.data.isNullOrEmpty() && data.hasMoreData()) {
             // Handler() binds to the calling thread's Looper and throws without one. The 1 ms post
             // runs the load after this event handler returns, not inside it.
             Handler().postDelayed({

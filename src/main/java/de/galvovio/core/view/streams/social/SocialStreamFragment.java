@@ -59,11 +59,11 @@ public class SocialStreamFragment extends ViewPagerFragment implements AbstractS
 
     @Override
     protected void onPageActive() {
-        EbAnalyticsTracking.getTrackingMap().trackSocialStream();
+        EbAnalyticsTracking.getTrackingMap().social();
     }
 
     @Override
-    public void loadMore() {
+    public void onLoadMore() {
         Data.getSocialStream().loadNextPage();
     }
 
@@ -75,13 +75,18 @@ public class SocialStreamFragment extends ViewPagerFragment implements AbstractS
     }
 
     @Nullable
-    @Override
     public Integer getHeaderCount() {
         return null;
     }
 
+    @Nullable
     @Override
-    public void onRowClicked(@NonNull StreamItemModel itemModel, AbstractStreamAdapter.RowType rowType) {
+    public Integer getMatchId() {
+        return null;
+    }
+
+    @Override
+    public void onRowClick(@NonNull StreamItemModel itemModel, AbstractStreamAdapter.RowType rowType) {
     }
 
     @Override
@@ -96,11 +101,11 @@ public class SocialStreamFragment extends ViewPagerFragment implements AbstractS
             L.warn(this, "Not updating data: Out of lifecycle");
             return;
         }
-        StreamItemModel[] streamItems = Data.getSocialStream().getData2();
+        StreamItemModel[] streamItems = Data.getSocialStream().getData();
         // The placeholder shows only when the list is empty and the device is offline. For
         // example, 0 items while connected keeps it hidden, and 3 items while offline keeps it
         // hidden.
-        boolean showPlaceholder = !(streamItems.length >= 1 || Data.getNetworkConnectivity().isConnected());
+        boolean showPlaceholder = !(streamItems.length >= 1 || Data.getNetworkConnectivity().isOnline());
         emptyView.setVisibility(showPlaceholder ? View.VISIBLE : View.GONE);
         adapter.setItems(streamItems, Data.getSocialStream().hasMoreData());
     }

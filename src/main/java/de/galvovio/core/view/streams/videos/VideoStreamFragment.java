@@ -18,7 +18,7 @@ import de.galvovio.core.dataprovider.VideoStreamData;
 import de.galvovio.core.dataprovider.events.VideoStreamChangedEvent;
 import de.galvovio.core.dataprovider.events.VideoStreamLoadingChangedEvent;
 import de.galvovio.core.network.model.stream.StreamItemModel;
-import de.galvovio.core.util.Logger;
+import de.galvovio.core.util.L;
 import de.galvovio.core.view.EbFragment;
 import de.galvovio.core.view.home.AbstractStreamAdapter;
 import de.galvovio.core.view.viewUtil.genericViews.CustomFilterBar;
@@ -78,7 +78,6 @@ public class VideoStreamFragment extends EbFragment implements AbstractStreamAda
         Data.getVideoStream().refresh(null, true);
     }
 
-    @Override
     @Nullable
     public Integer getEmptyStateResId()
     {
@@ -91,8 +90,15 @@ public class VideoStreamFragment extends EbFragment implements AbstractStreamAda
 
     }
 
+    @Nullable
     @Override
-    public void onItemClick(@NonNull StreamItemModel item, AbstractStreamAdapter.RowType type)
+    public Integer getMatchId()
+    {
+        return null;
+    }
+
+    @Override
+    public void onRowClick(@NonNull StreamItemModel item, AbstractStreamAdapter.RowType type)
     {
         // No specific action defined here.
     }
@@ -116,7 +122,7 @@ public class VideoStreamFragment extends EbFragment implements AbstractStreamAda
 
         // Load the next page right away if nothing is shown yet but more data is available
         final VideoStreamData dataProvider = Data.getVideoStream();
-        if(dataProvider.getData2().length < 1 && dataProvider.hasMoreData())
+        if(dataProvider.getData().length < 1 && dataProvider.hasMoreData())
         {
             // new Handler() binds to the calling thread's Looper, so this subscriber must run on a
             // thread that has one. Posting the call runs the load after this handler returns, not
@@ -138,12 +144,12 @@ public class VideoStreamFragment extends EbFragment implements AbstractStreamAda
         // adapter stays null until onCreateView has run.
         if (adapter == null)
         {
-            Logger.log(this, "Not updating data: Out of lifecycle");
+            L.log(this, "Not updating data: Out of lifecycle");
             return;
         }
 
         final VideoStreamData dataProvider = Data.getVideoStream();
-        adapter.setItems(dataProvider.getData2(), dataProvider.hasMoreData());
+        adapter.setItems(dataProvider.getData(), dataProvider.hasMoreData());
     }
 
     private void updateRefreshing()

@@ -11,9 +11,9 @@ interface SocialStreamCommonView : IStreamRowView {
      * binds the data to the view
      * @param data an item that can be displayed in the stream
      */
-    override fun bind(data: StreamItemModel) {
+    override fun bindData(data: StreamItemModel) {
         // This calls IStreamRowView's default bind.
-        super.bind(data)
+        super.bindData(data)
     }
 
     fun setSocialNetworkAndTime(data: StreamItemModel) {}

@@ -32,10 +32,10 @@ open class SocialStreamRowView @JvmOverloads constructor(context: Context, attrs
     private val linkPatterns = arrayOf(Pattern.compile("@[A-Za-z0-9_-äöüß]+"), Pattern.compile("#([A-Za-z0-9_-]+)"), Pattern.compile("(https?:\\/\\/(?:www\\.|(?!www))[a-zA-Z0-9][a-zA-Z0-9-]+[a-zA-Z0-9]\\.[^\\s]{2,}|www\\.[a-zA-Z0-9][a-zA-Z0-9-]+[a-zA-Z0-9]\\.[^\\s]{2,}|https?:\\/\\/(?:www\\.|(?!www))[a-zA-Z0-9]+\\.[^\\s]{2,}|www\\.[a-zA-Z0-9]+\\.[^\\s]{2,})"))
 
 
-    override fun bind(data: StreamItemModel) {
+    override fun bindData(data: StreamItemModel) {
         // Both the superclass and the interface supply bind, so the interface's is named.
         // AbstractStreamRowFrameLayout2.bind is not called from here.
-        super<SocialStreamCommonView>.bind(data)
+        super<SocialStreamCommonView>.bindData(data)
         setSocialNetworkAndTime(data)
         setSocialAccountImage(data)
         setSocialAccountName(data)
@@ -131,7 +131,7 @@ open class SocialStreamRowView @JvmOverloads constructor(context: Context, attrs
                 // The activity is started from socialItemImage's context. If that view is absent
                 // nothing opens, but the click is still tracked.
                 findViewById<ImageView>(R.id.socialItemImage)?.context?.startActivity(intent)
-                EbAnalyticsTracking.trackingMap.trackClick("Content Interaction", "View", "${dataNonNull.extractedSocialNetworkName}: ${dataNonNull.socialPayload?.id}")
+                EbAnalyticsTracking.getTrackingMap().trackClick("Content Interaction", "View", "${dataNonNull.extractedSocialNetworkName}: ${dataNonNull.socialPayload?.getId()}")
             }
         }
     }

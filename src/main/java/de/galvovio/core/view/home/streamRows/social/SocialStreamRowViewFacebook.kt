@@ -1,7 +1,9 @@
 package de.galvovio.core.view.home.streamRows.social
 
+import android.content.Context
 import android.text.Html
 import android.text.TextUtils
+import android.util.AttributeSet
 import android.view.View
 import android.widget.ImageButton
 import android.widget.ImageView
@@ -14,7 +16,7 @@ import de.galvovio.core.network.model.stream.StreamItemModel
 import de.galvovio.core.view.viewUtil.VisibilityGlideTarget
 import de.galvovio.core.view.viewUtil.genericViews.ShapeImageView
 
-class SocialStreamRowViewFacebook protected constructor() : SocialStreamRowView(null, null) {
+class SocialStreamRowViewFacebook(context: Context, attrs: AttributeSet) : SocialStreamRowView(context, attrs) {
 
     private fun setLinkText(link: String, item: StreamItemModel) {
         // Clear the text before choosing visibility so a reused row never shows the previous
@@ -34,7 +36,7 @@ class SocialStreamRowViewFacebook protected constructor() : SocialStreamRowView(
 
             findViewById<TextView>(R.id.socialStreamLinkText)?.text = formattedText
             // A click opens the full link, not the host text shown.
-            findViewById<TextView>(R.id.socialStreamLinkText)?.setOnClickListener { openUrlExternal2(link, item) }
+            findViewById<TextView>(R.id.socialStreamLinkText)?.setOnClickListener { openUrlExternal(link, item) }
         }
     }
 
@@ -49,8 +51,8 @@ class SocialStreamRowViewFacebook protected constructor() : SocialStreamRowView(
         if (videoLink != null) {
             val isVideo = !TextUtils.isEmpty(videoLink)
             findViewById<ImageButton>(R.id.socialStreamVideoButton)?.visibility = if (isVideo) View.VISIBLE else View.GONE
-            findViewById<ImageButton>(R.id.socialStreamVideoButton)?.setOnClickListener { openUrlExternal2(videoLink, item) }
-            findViewById<ImageView>(R.id.socialStreamImage)?.setOnClickListener { openUrlExternal2(videoLink, item) }
+            findViewById<ImageButton>(R.id.socialStreamVideoButton)?.setOnClickListener { openUrlExternal(videoLink, item) }
+            findViewById<ImageView>(R.id.socialStreamImage)?.setOnClickListener { openUrlExternal(videoLink, item) }
         } else {
             if (link != null) {
                 findViewById<ImageButton>(R.id.socialStreamVideoButton)?.visibility = View.GONE
@@ -84,8 +86,8 @@ class SocialStreamRowViewFacebook protected constructor() : SocialStreamRowView(
         }
     }
 
-    override fun bind(data: StreamItemModel) {
-        super.bind(data)
+    override fun bindData(data: StreamItemModel) {
+        super.bindData(data)
         // Runs after super.bind, so the link and video state is applied last.
         setClickableIfContainsVideo(data)
     }

@@ -30,6 +30,7 @@ class SocialStreamRowViewGraphInstagram : SocialStreamRowView {
             StreamItemGraphInstagramSource.MediaType.VIDEO -> {
                 videoLink = item.externalUrl
             }
+            else -> {}
         }
         return videoLink
     }
@@ -75,6 +76,7 @@ class SocialStreamRowViewGraphInstagram : SocialStreamRowView {
             StreamItemGraphInstagramSource.MediaType.IMAGE -> {
                 imageLink = getImageLink(item)
             }
+            else -> {}
         }
         // The image is shown only when the chosen link (thumbnail or image URL) is non-null.
         if (imageLink != null) {
@@ -98,8 +100,8 @@ class SocialStreamRowViewGraphInstagram : SocialStreamRowView {
         val videoLink = getVideoLink(item)
 
         //Open the correct url
-        findViewById<ImageButton>(R.id.socialStreamVideoButton)?.setOnClickListener { openUrlExternal2(videoLink, item) }
-        findViewById<ImageView>(R.id.socialStreamImage)?.setOnClickListener { openUrlExternal2(videoLink, item) }
+        findViewById<ImageButton>(R.id.socialStreamVideoButton)?.setOnClickListener { openUrlExternal(videoLink, item) }
+        findViewById<ImageView>(R.id.socialStreamImage)?.setOnClickListener { openUrlExternal(videoLink, item) }
         // The play button is shown only when externalUrl is non-null. The click handlers above are
         // set either way.
         if (videoLink != null) {

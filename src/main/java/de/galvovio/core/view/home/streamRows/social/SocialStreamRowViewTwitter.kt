@@ -41,7 +41,7 @@ class SocialStreamRowViewTwitter(context: Context, attrs: AttributeSet) : Social
         } else {
             if (findCachedViewById(R.id.Q2) != null) {
                 (findCachedViewById(R.id.Q2) as ImageView).visibility = View.VISIBLE
-                Glide.with(findCachedViewById(R.id.Q2) as ImageView).load(model.imageUrl).c0(R.drawable.y).into(VisibilityGlideTarget(findCachedViewById(R.id.Q2) as ImageView))
+                Glide.with(findCachedViewById(R.id.Q2) as ImageView).load(model.imageUrl).placeholder(R.drawable.y).into(VisibilityGlideTarget(findCachedViewById(R.id.Q2) as ImageView))
             }
         }
 
@@ -138,7 +138,7 @@ class SocialStreamRowViewTwitter(context: Context, attrs: AttributeSet) : Social
     }
 
     private var viewCache4: HashMap<Int, View?>? = null
-    override fun findCachedViewById(
+    fun findCachedViewById(
         resId: Int
     ): View? {
         if (viewCache4 == null) viewCache4 = HashMap()
