@@ -1,5 +1,6 @@
 package de.galvovio.core.network.model;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.google.gson.annotations.SerializedName;
@@ -104,5 +105,13 @@ public abstract class Player {
     @Nullable
     public Integer getAge() {
         return age;
+    }
+
+    /**
+     * @return whether both players have a first and a last name and these match, ignoring case
+     */
+    public boolean equalsNamesIgnoringCase(@NonNull Player other) {
+        return firstName != null && lastName != null
+                && firstName.equalsIgnoreCase(other.firstName) && lastName.equalsIgnoreCase(other.lastName);
     }
 }

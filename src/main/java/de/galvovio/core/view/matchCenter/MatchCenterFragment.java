@@ -85,7 +85,7 @@ public abstract class MatchCenterFragment extends EbFragment implements MatchCar
 
         // Whether the content adapter is circular follows the compass navigation view.
         contentAdapter = new CarouselContentAdapter(getActivity().getSupportFragmentManager(), compassNavigation.isCircular());
-        contentAdapter.attachToViewPager(viewPager);
+        contentAdapter.setViewPager(viewPager);
 
         return rootView;
     }

@@ -54,9 +54,9 @@ public abstract class LineupsFragment extends ViewPagerMatchFragment {
      */
     private BaseSquadData getSquadData(@Nullable Integer tournamentId) {
         if (tournamentId != null) {
-            return Data.getTournamentSquadData().getForTournament(tournamentId);
+            return Data.getSquads().getTournamentSquadData(tournamentId);
         } else {
-            return Data.getSquadData();
+            return Data.getCurrentSeasonSquad();
         }
     }
 
@@ -122,7 +122,7 @@ public abstract class LineupsFragment extends ViewPagerMatchFragment {
     @Override
     protected void onMatchChanged() {
         loadData();
-        adapter.r();
+        adapter.notifyDataSetChanged();
     }
 
     @NonNull

@@ -134,10 +134,10 @@ public class SingleListLineupsAdapter extends LineupsFragment.AbstractLineupAdap
         switch (holder.getItemViewType()) {
             case 0:
                 ViewHolderSegment viewHolderSegment = (ViewHolderSegment) holder;
-                viewHolderSegment.teamNameView.setText(item.getTeamName() != null ? item.getTeamName() : "");
+                viewHolderSegment.teamNameView.setText(item.getClubName() != null ? item.getClubName() : "");
 
-                if (item.getEmblem() != null) {
-                    Glide.with(viewHolderSegment.emblemView).load(item.getEmblem()).into(viewHolderSegment.emblemView);
+                if (item.getEmblemUrl() != null) {
+                    Glide.with(viewHolderSegment.emblemView).load(item.getEmblemUrl()).into(viewHolderSegment.emblemView);
                 }
 
                 holder.itemView.setBackgroundColor(ContextCompat.getColor(EbApplication.getInstance(), isSelf ? R.color.u : R.color.v));
@@ -198,7 +198,7 @@ public class SingleListLineupsAdapter extends LineupsFragment.AbstractLineupAdap
                     }
                 }
 
-                ArrayList<Goal> goals = lineupPlayer.getScoredGoals();
+                ArrayList<Goal> goals = lineupPlayer.getNonOwnGoals();
                 if (goals.isEmpty()) {
                     lineupViewHolder.goalsLayout.setVisibility(View.INVISIBLE);
                     // Zero width keeps the hidden goals badge from taking space. Recycled holders
@@ -213,10 +213,10 @@ public class SingleListLineupsAdapter extends LineupsFragment.AbstractLineupAdap
 
                 // Substituted-out is checked first, so a player who is both in and out shows the
                 // out icon.
-                if (lineupPlayer.isSubstitutedOut()) {
+                if (lineupPlayer.isSubbedOut()) {
                     lineupViewHolder.substitutionIconView.setVisibility(View.VISIBLE);
                     lineupViewHolder.substitutionIconView.setImageResource(R.drawable.F);
-                } else if (lineupPlayer.isSubstitutedIn()) {
+                } else if (lineupPlayer.isSubbedIn()) {
                     lineupViewHolder.substitutionIconView.setVisibility(View.VISIBLE);
                     lineupViewHolder.substitutionIconView.setImageResource(R.drawable.h);
                 } else {
@@ -230,8 +230,8 @@ public class SingleListLineupsAdapter extends LineupsFragment.AbstractLineupAdap
             case 2:
                 SubstituteViewHolder substituteViewHolder = (SubstituteViewHolder) holder;
 
-                List<LineupPlayer> layouts = item.getSubstitutes();
-                substituteViewHolder.titleView.setText(String.format(substituteViewHolder.itemView.getContext().getString(R.string.t), item.getTeamName()));
+                List<LineupPlayer> layouts = item.getPlayers();
+                substituteViewHolder.titleView.setText(String.format(substituteViewHolder.itemView.getContext().getString(R.string.t), item.getClubName()));
 
                 substituteViewHolder.backgroundLayout.setBackgroundColor(ContextCompat.getColor(EbApplication.getInstance(), isSelf ? R.color.C : R.color.D));
                 substituteViewHolder.titleLayout.setBackgroundColor(ContextCompat.getColor(EbApplication.getInstance(), isSelf ? R.color.A : R.color.B));
@@ -276,8 +276,8 @@ public class SingleListLineupsAdapter extends LineupsFragment.AbstractLineupAdap
             alphaResId = R.dimen.r;
         } else {
             RequestBuilder<Drawable> drawableRequestBuilder;
-            if (item.getEmblem() != null) {
-                drawableRequestBuilder = Glide.with(imageView).load(item.getEmblem()).placeholder(R.drawable.r);
+            if (item.getEmblemUrl() != null) {
+                drawableRequestBuilder = Glide.with(imageView).load(item.getEmblemUrl()).placeholder(R.drawable.r);
             } else {
                 drawableRequestBuilder = Glide.with(imageView).load(R.drawable.r);
             }
@@ -298,7 +298,7 @@ public class SingleListLineupsAdapter extends LineupsFragment.AbstractLineupAdap
 
         // Alongside a red card, the yellow badge is shown only if the player has cautions.
         // Otherwise it is collapsed to zero width.
-        if (layout.getCautions().isEmpty()) {
+        if (layout.getYellowCards().isEmpty()) {
             lineupViewHolder.yellowCardLayout.setVisibility(View.INVISIBLE);
             lineupViewHolder.yellowCardLayout.getLayoutParams().width = 0;
         } else {
@@ -436,11 +436,11 @@ public class SingleListLineupsAdapter extends LineupsFragment.AbstractLineupAdap
      */
     private void updatePlayerItems(@NonNull MatchPlayer player, @NonNull LineupPlayer lineupPlayer) {
         for (LineupItem item : this.lineupItems) {
-            if (item.isHeader()) {
+            if (item.isSelected()) {
                 continue;
             }
 
-            if (!item.isSubstituteGroup()) {
+            if (!item.isSubstitute()) {
                 if (item.getPlayer() != null && item.getPlayer().getPlayerId() == player.getId()) {
                     item.setPlayer(lineupPlayer);
                 }
@@ -448,7 +448,7 @@ public class SingleListLineupsAdapter extends LineupsFragment.AbstractLineupAdap
                 continue;
             }
 
-            for (LineupPlayer item2 : item.getSubstitutes()) {
+            for (LineupPlayer item2 : item.getPlayers()) {
                 if (item2.getPlayerId() == player.getId()) {
                     item2.setGoals(lineupPlayer.getGoals());
                     item2.setCards(lineupPlayer.getCards());
@@ -518,9 +518,9 @@ public class SingleListLineupsAdapter extends LineupsFragment.AbstractLineupAdap
     public int getItemViewType(int position) {
         // Header is checked before substitute group. The returned 0, 1 and 2 must match the cases
         // in onCreateViewHolder and onBindViewHolder.
-        if (lineupItems.get(position).isHeader()) {
+        if (lineupItems.get(position).isSelected()) {
             return 0;
-        } else if (lineupItems.get(position).isSubstituteGroup()) {
+        } else if (lineupItems.get(position).isSubstitute()) {
             return 2;
         } else {
             return 1;

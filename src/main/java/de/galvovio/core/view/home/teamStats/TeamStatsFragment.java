@@ -141,7 +141,7 @@ public abstract class TeamStatsFragment extends ViewPagerMatchFragment {
 
 	@Override
 	protected void onPageActive() {
-		EbAnalyticsTracking.getTrackingMap().trackTeamStats();
+		EbAnalyticsTracking.getTrackingMap().teamStats();
 	}
 
 	@Nullable

@@ -29,7 +29,7 @@ public abstract class MatchDayFixturesFragment extends BaseFixturesFragment {
         // Progress is shown before the request and hidden in both callbacks.
         showProgress();
         if (match != null) {
-            Data.getRound().getMatchDayMatches(match, new IRequestCallback<MatchDayMatches>() {
+            Data.getRound().loadMatchDay(match, new IRequestCallback<MatchDayMatches>() {
                 @Override
                 public void onResponse(@NonNull MatchDayMatches item) {
                     showFixtures(item.getMatches());
@@ -50,7 +50,7 @@ public abstract class MatchDayFixturesFragment extends BaseFixturesFragment {
     @NonNull
     @Override
     protected BaseFixturesAdapter<?> createAdapter() {
-        return new MatchDayFixturesAdapter(T());
+        return new MatchDayFixturesAdapter(requireContext());
     }
 
     @NonNull

@@ -15,8 +15,9 @@ open class LineupItem {
         private set
 
     val playerName: String? get() = player?.name
+    val imageUrl: String? get() = player?.portraitImageUrl
 
-    val shirtNumber: Int
+    val clubId: Int
     val clubName: String
     val emblemUrl: String?
     var isSelected: Boolean = false
@@ -30,12 +31,12 @@ open class LineupItem {
         player: LineupPlayer?,
         emblem: Emblem,
         clubName: String,
-        shirtNumber: Int,
+        clubId: Int,
         emblemUrl: String
     ) {
         this.clubName = clubName
         this.player = player
-        this.shirtNumber = shirtNumber
+        this.clubId = clubId
         this.emblemUrl = emblem.mediumImageUrl
     }
 
@@ -45,7 +46,7 @@ open class LineupItem {
     constructor(isSubstitute: Boolean, substitutes: MutableList<LineupPlayer>, clubName: String, fieldNumber: Int) {
         this.isSubstitute = isSubstitute
         this.clubName = clubName
-        this.shirtNumber = fieldNumber
+        this.clubId = fieldNumber
         this.players.clear()
         // Stores the caller's list by reference, so later changes to substitutes show up here.
         this.players = substitutes
