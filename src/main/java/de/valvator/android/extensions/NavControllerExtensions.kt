@@ -17,6 +17,6 @@ fun NavController.navigateToNewsDetails(newsId: String, adPlacement: AdPlacement
 }
 
 fun NavController.navigateToVideo(videoUrl: String, adPlacement: AdPlacement) {
-    val videoDirection = YouTubeVideoFragmentDirections.toVideo(videoUrl, adPlacement)
+    val videoDirection = YouTubeVideoFragmentDirections.toYouTubeVideo(videoUrl, adPlacement)
     this.navigate(videoDirection)
 }

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import de.valvator.android.BR
 import de.valvator.android.common.viewmodels.BwinViewModel
 import de.valvator.android.data.model.clubnamemodifiers.ClubNameModifier
+import de.valvator.android.screens.matchday.MatchDayItemAnimationViewBindingListener
 
 /**
  * Each bind method sets the item plus the extra variables its layout uses; setVariable ignores
@@ -120,6 +121,20 @@ class DataBindingViewHolder<T>(private val binding: ViewDataBinding) :
         binding.setVariable(BR.item, item)
         binding.setVariable(BR.clickListener, clickListener)
         binding.setVariable(BR.bitmap, bitmap)
+        binding.executePendingBindings()
+    }
+
+    fun bind(
+        item: Any?,
+        clickListener: ItemClickListener,
+        animationListener: MatchDayItemAnimationViewBindingListener,
+        homeGame: Boolean?
+    ) {
+        this.item = item
+        binding.setVariable(BR.item, item)
+        binding.setVariable(BR.clickListener, clickListener)
+        binding.setVariable(BR.animationListener, animationListener)
+        binding.setVariable(BR.homeGame, homeGame)
         binding.executePendingBindings()
     }
 

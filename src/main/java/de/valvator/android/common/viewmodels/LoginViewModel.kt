@@ -24,6 +24,7 @@ import net.openid.appauth.AuthorizationRequest
 import net.openid.appauth.AuthorizationResponse
 import net.openid.appauth.AuthorizationService
 import net.openid.appauth.AuthorizationServiceConfiguration
+import net.openid.appauth.EndSessionRequest
 import net.openid.appauth.ResponseTypeValues
 import org.json.JSONException
 
@@ -71,6 +72,24 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
             storeAuthState(state)
             if (state.isAuthorized) loadUserInfo()
         }
+    }
+
+    fun launchLogout(launcher: ActivityResultLauncher<Intent>) {
+        val state = authStateLiveData.value ?: return
+        val configuration = state.authorizationServiceConfiguration ?: return
+        val request = EndSessionRequest.Builder(configuration)
+            .setIdTokenHint(state.idToken)
+            .setPostLogoutRedirectUri(Uri.parse(SharedPrefsSalesforce.redirectUri))
+            .build()
+        launcher.launch(service().getEndSessionRequestIntent(request))
+    }
+
+    /** The session ended at the sign-in service (unless it answered with an error): the sign-in state and user go. */
+    fun handleEndSessionResponse(data: Intent?, context: Context) {
+        if (data != null && AuthorizationException.fromIntent(data) != null) return
+        SharedPrefsAuth.authState = null
+        authStateLiveData.postValue(null)
+        mutableUiState.update { LoginUiState(isLoginEnabled = it.isLoginEnabled) }
     }
 
     fun refreshToken() {

@@ -133,7 +133,7 @@ class HomeFragment : Fragment(), LifecycleObserver {
                                         isLoginEnabled = loginViewModel.uiState.value.isLoginEnabled,
                                         isMatchDayLive = info.isMatchDayLive,
                                         isMatchDayStreamAvailable = info.isMatchDayStreamAvailable,
-                                        eventStatus = matchFactsViewModel.getFacts().value?.currentPhase
+                                        eventStatus = matchFactsViewModel.facts.value?.currentPhase
                                 )
                             }
                 }
@@ -146,13 +146,13 @@ class HomeFragment : Fragment(), LifecycleObserver {
                                         isMatchDayLive = launchViewModel.launchInfo.value?.isMatchDayLive ?: false,
                                         isMatchDayStreamAvailable = launchViewModel.launchInfo.value?.isMatchDayStreamAvailable
                                                 ?: false,
-                                        eventStatus = matchFactsViewModel.getFacts().value?.currentPhase
+                                        eventStatus = matchFactsViewModel.facts.value?.currentPhase
                                 )
                             }
                 }
 
                 launch {
-                    matchFactsViewModel.getFacts()
+                    matchFactsViewModel.facts
                             .observe(viewLifecycleOwner) { matchFacts ->
                                 updateBottomNavigation(
                                         isLoginEnabled = loginViewModel.uiState.value.isLoginEnabled,
