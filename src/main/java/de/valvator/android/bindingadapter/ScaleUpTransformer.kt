@@ -5,7 +5,7 @@ import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 import java.security.MessageDigest
 
-private class ScaleUpTransformer : BitmapTransformation() {
+internal class ScaleUpTransformer : BitmapTransformation() {
 
     // Scales bitmaps narrower than MAX_WIDTH up to that width, keeping the aspect ratio.
     override fun transform(pool: BitmapPool, source: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
