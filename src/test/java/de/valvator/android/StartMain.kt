@@ -53,15 +53,15 @@ class StartMain {
         override fun onCreate() {
             Kotpref.init(this)
             val data = File(System.getProperty("start.data") ?: "stubs/stubserver/lornevex/sample-club")
-            servers += LornevexStubServer(data)
-            servers += CoreApiStubServer(CoreApiStubServer.SAMPLE_DATA)
+            val club = LornevexStubServer(data).also { servers += it }
+            val core = CoreApiStubServer(CoreApiStubServer.SAMPLE_DATA).also { servers += it }
             val smartAd = SmartAdStubServer().also { servers += it }
             val bwin = BwinStubServer("start").also { servers += it }
             val ads = AdStubServer().also { servers += it }
             val push = PushwizeStubServer(PushwizeConfiguration.getDefault(this).pushwizeSecret!!).also { servers += it }
             val overlay = QuasatiaStubServer().also { servers += it }
-            SharedPrefsDebug.baseUrl = servers[0].baseUrl
-            SharedPrefsDebug.coreBaseUrl = servers[1].baseUrl
+            SharedPrefsDebug.baseUrl = club.baseUrl
+            SharedPrefsDebug.coreBaseUrl = core.baseUrl
             SharedPrefsDebug.smartAdBaseUrl = smartAd.baseUrl
             SharedPrefsDebug.bwinBaseUrl = bwin.baseUrl
             Constants.adServerUrl = ads.baseUrl
@@ -135,7 +135,7 @@ class StartMain {
     }
 
     companion object {
-        private val servers = mutableListOf<stubserver.StubHttpServer>()
+        private val servers = mutableListOf<AutoCloseable>()
 
         @JvmStatic
         fun main(args: Array<String>) {
