@@ -58,7 +58,7 @@ import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
-class BvbApplication : EbApplication(), Configuration.Provider {
+open class BvbApplication : EbApplication(), Configuration.Provider {
     private var hasStarted = false
     private lateinit var workManager: WorkManager
     /**
