@@ -49,7 +49,7 @@ fun PollChoiceView(pollChoice: PollChoice, isVoted: Boolean, onClick: ((PollChoi
         // Open choices all use the voted palette; once results show, only the chosen one keeps it
         // and the rest turn neutral.
         if (onClick != null || isVoted) {
-            progressTrack = BvbTheme.colors.offBlack
+            progressTrack = BvbTheme.colors.yellowTertiary
             progressColor = BvbTheme.colors.yellow
         } else {
             progressTrack = BvbTheme.colors.offBlack
@@ -74,9 +74,9 @@ fun PollChoiceView(pollChoice: PollChoice, isVoted: Boolean, onClick: ((PollChoi
                     .weight(1f)
                     .padding(end = 16.dp),
                 color = if (onClick != null || isVoted) {
-                    BvbTheme.colors.white
+                    BvbTheme.colors.black
                 } else {
-                    BvbTheme.colors.grey7d
+                    BvbTheme.colors.white
                 },
                 style = if (onClick != null) {
                     BvbTheme.typography.sm
@@ -89,9 +89,9 @@ fun PollChoiceView(pollChoice: PollChoice, isVoted: Boolean, onClick: ((PollChoi
                 Text(
                     text = "${pollChoice.percentageOfVotes}%",
                     color = if (isVoted) {
-                        BvbTheme.colors.white
+                        BvbTheme.colors.black
                     } else {
-                        BvbTheme.colors.grey7d
+                        BvbTheme.colors.white
                     },
                     style = BvbTheme.typography.sm
                 )
