@@ -35,12 +35,12 @@ fun bindLaunchInfo(matchStatusView: MatchStatusView, launchInfo: LaunchInfo?, ma
     startTime?.let { matchStatusView.setCountDown(it) }
 
     // Order matters: a break wins over POST_EVENT, and both win over the period checks.
-    if (launchInfo.isBreak) {
-        matchStatusView.setBreak(launchInfo.periodId == 1)
+    if (launchInfo.isInBreak) {
+        matchStatusView.setBreak(launchInfo.periodNumber == 1)
     } else if (launchInfo.status == EventStatus.POST_EVENT) {
         matchStatusView.showPostEvent()
     } else when {
-        launchInfo.periodId == 5 -> {
+        launchInfo.periodNumber == 5 -> {
             matchStatusView.showPenaltyShootout()
         }
         matchPeriods.isNullOrEmpty() -> {

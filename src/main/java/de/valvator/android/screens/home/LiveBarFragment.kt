@@ -88,8 +88,8 @@ class LiveBarFragment : Fragment() {
         FirebaseCrashlytics.getInstance().setCustomKeys {
             key("isMatchDay", launchInfo.isMatchDay)
             key("isHomeMatch", launchInfo.isHomeMatch)
-            key("matchScoreHome", launchInfo.matchScoreHome)
-            key("matchScoreAway", launchInfo.matchScoreAway)
+            key("matchScoreHome", "${launchInfo.homeScore}")
+            key("matchScoreAway", "${launchInfo.opponentScore}")
             // A null start time is logged as "null null".
             key("matchStartTime", "${launchInfo.startTime?.toLongGermanDate()} ${launchInfo.startTime?.toTime()}")
             key("upcomingMatchId", launchInfo.upcomingMatchId)
@@ -98,8 +98,8 @@ class LiveBarFragment : Fragment() {
             key("tournamentType", launchInfo.tournament.name)
             key("tournamentName", launchInfo.tournamentName)
             key("matchEventStatus", launchInfo.status.name)
-            key("minutesElapsed", launchInfo.minutesElapsed)
-            key("injuryTimeElapsed", launchInfo.injuryTimeElapsed)
+            key("minutesElapsed", "${launchInfo.minutesElapsed}")
+            key("injuryTimeElapsed", "${launchInfo.injuryTimeElapsed}")
             key("periodNumber", launchInfo.periodNumber)
             key("isInBreak", launchInfo.isInBreak)
             key("netRadioUrl", launchInfo.netRadioUrl)

@@ -139,7 +139,7 @@ class MatchDayActivityDiffCallback : DiffUtil.ItemCallback<MatchDayActivity>() {
     private fun areGoalsEqual(old: Goal, new: Goal): Boolean {
         return old.playerLastname == new.playerLastname &&
             old.playerFirstname == new.playerFirstname &&
-            old.backgroundImage == new.backgroundImage &&
+            old.playerPortraitImage == new.playerPortraitImage &&
             old.homeScore == new.homeScore &&
             old.awayScore == new.awayScore &&
             old.isBvbTeam == new.isBvbTeam &&

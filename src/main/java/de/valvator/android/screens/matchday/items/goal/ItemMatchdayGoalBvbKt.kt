@@ -74,9 +74,9 @@ fun ItemMatchdayGoalBvb(modifier: Modifier = Modifier, goal: Goal) {
                 ) {
                     // Both logos are fixed at 36dp, so the row keeps its size while the async
                     // images load.
-                    Image(painter = rememberAsyncImagePainter(goal.homeTeamLogo), contentDescription = null, modifier = Modifier.width(36.dp).height(36.dp))
+                    Image(painter = rememberAsyncImagePainter(goal.homeTeamLogoUrl), contentDescription = null, modifier = Modifier.width(36.dp).height(36.dp))
                     Text(text = "vs", modifier = Modifier.padding(horizontal = 4.dp), color = BvbTheme.colors.black, style = BvbTheme.typography.sm)
-                    Image(painter = rememberAsyncImagePainter(goal.awayTeamLogo), contentDescription = null, modifier = Modifier.width(36.dp).height(36.dp))
+                    Image(painter = rememberAsyncImagePainter(goal.awayTeamLogoUrl), contentDescription = null, modifier = Modifier.width(36.dp).height(36.dp))
                 }
                 Image(
                     painter = painterResource(id = R.drawable.ic_goal_bvb),
@@ -88,7 +88,7 @@ fun ItemMatchdayGoalBvb(modifier: Modifier = Modifier, goal: Goal) {
             Box(Modifier.fillMaxSize()) {
                 // Crop fills the full height and trims any overflow instead of letterboxing.
                 Image(
-                    painter = rememberAsyncImagePainter(goal.backgroundImage),
+                    painter = rememberAsyncImagePainter(goal.playerPortraitImage),
                     contentDescription = null,
                     modifier = Modifier.fillMaxHeight(),
                     contentScale = ContentScale.Crop
@@ -101,7 +101,7 @@ fun ItemMatchdayGoalBvb(modifier: Modifier = Modifier, goal: Goal) {
                         contentDescription = null)
                     // The text stays invisible while its font size is reduced until it fits on one line
                     Text(
-                        text = stringResource(id = R.string.item_matchday_goal_scorer, goal.scorerName, goal.scoreLine),
+                        text = stringResource(id = R.string.item_matchday_goal_scorer, "${goal.playerFirstname} ${goal.playerLastname}".trim(), "${goal.homeScore}:${goal.awayScore}"),
                         modifier = Modifier
                             .padding(start = 32.dp, end = 8.dp)
                             .align(Alignment.Center)
