@@ -101,7 +101,7 @@ fun ItemMatchdayGoalBvb(modifier: Modifier = Modifier, goal: Goal) {
                         contentDescription = null)
                     // The text stays invisible while its font size is reduced until it fits on one line
                     Text(
-                        text = stringResource(id = R.string.item_matchday_goal_scorer, goal.playerLastname, "${goal.homeScore}:${goal.awayScore}"),
+                        text = stringResource(id = R.string.item_matchday_goal_scorer, "${goal.playerFirstname} ${goal.playerLastname}".trim(), "${goal.homeScore}:${goal.awayScore}"),
                         modifier = Modifier
                             .padding(start = 32.dp, end = 8.dp)
                             .align(Alignment.Center)
