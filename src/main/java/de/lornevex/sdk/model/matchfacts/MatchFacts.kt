@@ -24,7 +24,8 @@ data class MatchFacts(
     @SerializedName("cards") val cards: List<Card>? = null,
     @SerializedName("substitutions") val substitutions: List<Substitution>? = null,
     @SerializedName("tournament_name") val tournamentName: String? = null,
-    @SerializedName("round_name") val roundName: String? = null
+    @SerializedName("round_name") val roundName: String? = null,
+    @SerializedName("season_id") val seasonId: Int? = null
 ) {
     data class Contestant(
         @SerializedName("alignment") val alignment: Alignment,

@@ -26,7 +26,9 @@ data class Player(
     @SerializedName("yellow_cards") val yellowCards: Int?,
     @SerializedName("red_cards") val redCards: Int?,
     @SerializedName("career_goals_count") val careerGoalsCount: Int?,
-    @SerializedName("career_assists_count") val careerAssistsCount: Int?
+    @SerializedName("career_assists_count") val careerAssistsCount: Int?,
+    @SerializedName("goals_conceded") val goalsConceded: Int? = null,
+    @SerializedName("clean_sheets") val cleanSheets: Int? = null
 ) {
     data class Image(@SerializedName("url") val url: String)
 }

@@ -32,5 +32,8 @@ data class MatchFacts(
     val isPlayOff: Boolean,
     val currentPhase: EventStatus,
     val tournamentName: String,
-    val roundName: String
+    val roundName: String,
+    val seasonId: Int,
+    val homeLogo: String,
+    val awayLogo: String
 )

@@ -14,6 +14,9 @@ object LanguageRepository {
 
     fun isNotEnglish(): Boolean = SharedPrefsLanguage.appLanguage != Locale.ENGLISH.language
 
+    /** True from a switch of the app language until the switch is handled (previousAppLanguage catches up). */
+    fun isLanguageChanged(): Boolean = SharedPrefsLanguage.appLanguage != SharedPrefsLanguage.previousAppLanguage
+
     fun setLocale(locale: Locale) {
         // Recorded before overwriting, so the prior language survives.
         SharedPrefsLanguage.previousAppLanguage = SharedPrefsLanguage.appLanguage

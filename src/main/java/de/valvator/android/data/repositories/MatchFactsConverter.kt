@@ -87,6 +87,7 @@ object MatchFactsConverter {
         // Arguments are positional and must follow the MatchFacts constructor order.
         return MatchFacts(id, homeTeam, awayTeam, matchDay, homeTicker, awayTicker, homeGoals, awayGoals, isLive,
                 isFinished, allMatchDayBVBPlayers, cMatchWeek, cLeague, cLocation, cWeather, cRoom, cAttendance, cRefWhistle, cLineUPs, isHome, cPeriods, isCup, isPlayOff, mCurrentPhase,
-                matchFacts.tournamentName ?: "", matchFacts.roundName ?: "")
+                matchFacts.tournamentName ?: "", matchFacts.roundName ?: "", matchFacts.seasonId ?: 0,
+                home.logo?.medium ?: "", away.logo?.medium ?: "")
     }
 }

@@ -32,5 +32,7 @@ data class SquadPlayer(
     val story: String,
     val careerMatchesPlayed: Int = 0,
     val careerGoals: Int,
-    val careerAssists: Int
+    val careerAssists: Int,
+    val goalsConceded: Int = 0,
+    val cleanSheets: Int = 0
 )

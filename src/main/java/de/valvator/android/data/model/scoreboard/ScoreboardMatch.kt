@@ -14,5 +14,6 @@ data class ScoreboardMatch(
     val isLive: Boolean,
     val isPastMatch: Boolean,
     val isOwnClubMatch: Boolean,
-    val isStartTimeConfirmed: Boolean
+    val isStartTimeConfirmed: Boolean,
+    val isHomeMatch: Boolean = false
 ) : ScoreboardItem

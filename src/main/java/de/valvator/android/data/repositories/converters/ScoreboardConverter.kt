@@ -37,7 +37,9 @@ object ScoreboardConverter {
                 // True when either side is club 2 or 1434.
                 it.contains(home.club.id) || it.contains(away.club.id)
             },
-            isStartTimeConfirmed = startDateTimeQuality != StartDateTimeQuality.ASSUMED
+            isStartTimeConfirmed = startDateTimeQuality != StartDateTimeQuality.ASSUMED,
+            // the own club plays at home
+            isHomeMatch = home.club.id in listOf(2, 1434)
         )
     }
 

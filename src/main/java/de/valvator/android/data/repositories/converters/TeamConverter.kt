@@ -58,6 +58,8 @@ object TeamConverter {
         nationality = it.countryOfBirth ?: "",
         careerGoals = it.careerGoalsCount ?: 0,
         careerAssists = it.careerAssistsCount ?: 0,
+        goalsConceded = it.goalsConceded ?: 0,
+        cleanSheets = it.cleanSheets ?: 0,
     )
 
     /**
