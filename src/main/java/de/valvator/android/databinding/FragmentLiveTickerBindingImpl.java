@@ -113,7 +113,7 @@ public class FragmentLiveTickerBindingImpl extends FragmentLiveTickerBinding  {
 
     @Override
     public void setLiveTickerViewModel(@Nullable de.valvator.android.screens.liveticker.LiveTickerViewModel LiveTickerViewModel) {
-        this.liveTickerViewModel = LiveTickerViewModel;
+        this.mLiveTickerViewModel = LiveTickerViewModel;
         synchronized(this) {
             // Bit 2 falls inside 0x7, so a new view model re-reads autoScroll and recolours both
             // labels.
@@ -131,7 +131,7 @@ public class FragmentLiveTickerBindingImpl extends FragmentLiveTickerBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        de.valvator.android.screens.liveticker.LiveTickerViewModel LiveTickerViewModel = liveTickerViewModel;
+        de.valvator.android.screens.liveticker.LiveTickerViewModel LiveTickerViewModel = mLiveTickerViewModel;
         androidx.lifecycle.LiveData autoScroll_ = null;
         int textColor = 0;
         int secondaryTextColor = 0;

@@ -188,20 +188,20 @@ public class IncStatisticsPlayerPercentageBindingImpl extends IncStatisticsPlaye
         // 0x48 is leftValue plus invalidateAll; bar and text always get the same value, animated
         // over 1500.
         if ((dirtyFlags & 0x48L) != 0) {
-            de.valvator.android.bindingadapter.ProgressBarBindingAdapterKt.setAnimatedProgress(this.leftProgress, leftValue, 1500, null);
+            de.valvator.android.bindingadapter.ProgressBarBindingAdapterKt.animateProgress(this.leftProgress, leftValue, 1500, null);
             de.valvator.android.bindingadapter.TextViewBindingAdapterKt.setPercentText(this.leftValueView, leftValue);
         }
         if ((dirtyFlags & 0x41L) != 0) {
             // Left bar and text take the inverted flag and right ones take highlighted as given,
             // so a null flag gives left true and right null.
-            de.valvator.android.bindingadapter.StatisticsBindingAdapterKt.setProgressHighlighted(this.leftProgress, highlightedJavaLangBooleanFalse, false);
-            de.valvator.android.bindingadapter.StatisticsBindingAdapterKt.setProgressHighlighted(this.rightProgress, highlighted, true);
+            de.valvator.android.bindingadapter.StatisticsBindingAdapterKt.setStatisticBarDrawable(this.leftProgress, highlightedJavaLangBooleanFalse, false);
+            de.valvator.android.bindingadapter.StatisticsBindingAdapterKt.setStatisticBarDrawable(this.rightProgress, highlighted, true);
             de.valvator.android.bindingadapter.TextViewBindingAdapterKt.setBold(this.leftValueView, highlightedJavaLangBooleanFalse);
             de.valvator.android.bindingadapter.TextViewBindingAdapterKt.setBold(this.rightValueView, highlighted);
         }
         if ((dirtyFlags & 0x44L) != 0) {
             // Same 1500 as the left bar, but the last argument is true here and null on the left.
-            de.valvator.android.bindingadapter.ProgressBarBindingAdapterKt.setAnimatedProgress(this.rightProgress, rightValue, 1500, true);
+            de.valvator.android.bindingadapter.ProgressBarBindingAdapterKt.animateProgress(this.rightProgress, rightValue, 1500, true);
             de.valvator.android.bindingadapter.TextViewBindingAdapterKt.setPercentText(this.rightValueView, rightValue);
         }
         if ((dirtyFlags & 0x60L) != 0) {

@@ -228,7 +228,7 @@ public class ItemMatchdayGoalBvbBindingImpl extends ItemMatchdayGoalBvbBinding {
             if (goal != null) {
                 elapsedMinutes = goal.getElapsedMinutes();
                 homeTeamLogoUrl = goal.getHomeTeamLogoUrl();
-                homeGoal = goal.isHomeGoal();
+                homeGoal = goal.isBvbTeam();
                 awayScore = goal.getAwayScore();
                 goalPlayer = goal.getPlayer();
                 awayTeamLogoUrl = goal.getAwayTeamLogoUrl();
@@ -261,7 +261,7 @@ public class ItemMatchdayGoalBvbBindingImpl extends ItemMatchdayGoalBvbBinding {
         // Skipped when only isHome changed. The banner, title and detail text then keep their
         // previous values.
         if ((dirtyFlags & 0x5L) != 0) {
-            this.genericCommentBinding.setGoal(goal);
+            this.genericCommentBinding.setActivity(goal);
             AdsBindingAdapterKt.setAdPlacement(this.bannerView, adPlacement);
             MatchDayBindingAdapterKt.setEventTitle(this.titleText, goal);
             GoalBindingAdapterKt.setGoalDetailText(this.playerText, detailText, detailPlayer);

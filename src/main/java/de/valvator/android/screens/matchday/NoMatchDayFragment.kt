@@ -11,6 +11,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.asLiveData
 import de.valvator.android.common.viewmodels.LaunchViewModel
+import de.valvator.android.common.viewmodels.isMatchDay
 import de.valvator.android.R
 import de.valvator.android.common.HeartBeatValueAnimator
 import de.valvator.android.data.model.LaunchInfo
@@ -57,7 +58,7 @@ class NoMatchDayFragment : Fragment() {
             val imgPlayerOrNextMatchDayView = requireView().findViewById<ImageView>(imgPlayerOrNextMatchDayId)
             imgPlayerOrNextMatchDayView.setOnLongClickListener {
                 val backgroundView = requireView().findViewById<ImageView>(R.id.E)
-                HeartBeatValueAnimator.animate(backgroundView, true).start()
+                HeartBeatValueAnimator.createHeartBeat(backgroundView, true).start()
                 // Returning true consumes the long click, so no normal click follows it.
                 true
             }

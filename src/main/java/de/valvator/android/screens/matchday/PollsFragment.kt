@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.pullrefresh.PullRefreshIndicator
 import androidx.compose.material.pullrefresh.pullRefresh
 import androidx.compose.material.pullrefresh.rememberPullRefreshState
@@ -61,17 +62,18 @@ class PollsFragment : Fragment() {
         matchFactsViewModel.facts.observe(viewLifecycleOwner) { matchFacts ->
             if (matchFacts == null) return@observe
 
-            pollViewModel.setMatchId(matchFacts.matchId)
+            pollViewModel.matchId = matchFacts.matchId
             pollViewModel.reloadPolls()
         }
 
         pollViewModel.votedPoll.observe(viewLifecycleOwner) { poll ->
             if (poll == null) return@observe
 
-            matchDayTracking.trackPoll(poll = poll)
+            matchDayTracking.trackPoll(pollVoting = poll)
         }
     }
 
+    @OptIn(ExperimentalMaterialApi::class)
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -116,9 +118,9 @@ class PollsFragment : Fragment() {
                                 }
                             ) {
                                 ItemMatchday(
-                                    data = items?.get(it),
-                                    listState = lazyListState,
-                                    clickListener = { item -> onItemClicked(item) }
+                                    item = items?.get(it),
+                                    lazyListState = lazyListState,
+                                    onClick = { item -> onItemClicked(item) }
                                 )
                             }
                         }

@@ -60,7 +60,7 @@ class SquadFragment : Fragment(), ItemClickListener {
 
         // In friendly games, player clicks are ignored.
         isCompetitive = facts.tournamentId != Tournament.FRIENDLY_GAME_BVB.id
-        tournamentId = facts.tournamentId
+        tournamentId = facts.tournamentId ?: 0
 
         // Installs a fresh adapter for every non-null facts update; the squad observer submits
         // into whichever adapter is current.
@@ -69,7 +69,7 @@ class SquadFragment : Fragment(), ItemClickListener {
 
     private fun applyDebugOverride() {
         if (SharedPrefsDebug.useBundesligaMatchForLineUp) {
-            matchFactsViewModel.matchId = 642761
+            matchFactsViewModel.setMatchId(642761)
         }
     }
 
@@ -81,7 +81,7 @@ class SquadFragment : Fragment(), ItemClickListener {
         if (!isCompetitive) return
         if (tournamentId == Tournament.BUNDESLIGA_3.id) return
 
-        val directions = MatchCenterFragmentDirections.actionToPlayerDetails(isHomeMatch, clickedItem.id, tournamentId)
+        val directions = MatchCenterFragmentDirections.actionMatchCenterFragmentToPlayer(isHomeMatch, clickedItem.id, tournamentId)
         findNavController().navigate(directions)
     }
 

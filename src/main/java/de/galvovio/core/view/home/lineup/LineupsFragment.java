@@ -54,9 +54,9 @@ public abstract class LineupsFragment extends ViewPagerMatchFragment {
      */
     private BaseSquadData getSquadData(@Nullable Integer tournamentId) {
         if (tournamentId != null) {
-            return Data.getTournamentSquadData().getForTournament(tournamentId);
+            return Data.getSquads().getTournamentSquadData(tournamentId);
         } else {
-            return Data.getSquadData();
+            return Data.getCurrentSeasonSquad();
         }
     }
 
@@ -115,14 +115,14 @@ public abstract class LineupsFragment extends ViewPagerMatchFragment {
     private void updateEmptyView() {
         // The empty view shows only when there are no teams and the device is offline. While
         // online it stays hidden even without teams.
-        boolean isEmpty = teams.isEmpty() && !Data.getNetworkConnectivity().isConnected();
+        boolean isEmpty = teams.isEmpty() && !Data.getNetworkConnectivity().isOnline();
         emptyView.setVisibility(isEmpty ? View.VISIBLE : View.GONE);
     }
 
     @Override
     protected void onMatchChanged() {
         loadData();
-        adapter.r();
+        adapter.notifyDataSetChanged();
     }
 
     @NonNull
@@ -229,7 +229,7 @@ public abstract class LineupsFragment extends ViewPagerMatchFragment {
 
     @Override
     protected void onPageActive() {
-        EbAnalyticsTracking.getTrackingMap().trackLineupsPage();
+        EbAnalyticsTracking.getTrackingMap().matchdayLineups();
     }
 
     @Nullable

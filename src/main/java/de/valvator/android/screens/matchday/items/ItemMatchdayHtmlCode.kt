@@ -16,7 +16,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import coil.compose.rememberAsyncImagePainter
 import de.valvator.android.data.model.matchday.stream.HtmlCode
-import de.valvator.android.screens.matchday.renderMatchdayCommentWithTimestamp
+import de.valvator.android.screens.matchday.MatchdayCommentWithTimestamp
 import de.valvator.android.theme.BvbTheme
 
 /**
@@ -31,17 +31,17 @@ fun ItemMatchdayHtmlCode(
     Column(
         modifier = modifier
             .fillMaxWidth()
-            .background(BvbTheme.colors.background, RoundedCornerShape(8.dp))
+            .background(BvbTheme.colors.black, RoundedCornerShape(8.dp))
             .padding(16.dp)
             .clickable(onClick = onClick),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        renderMatchdayCommentWithTimestamp(
-            item = htmlCode
+        MatchdayCommentWithTimestamp(
+            matchDayActivity = htmlCode
         )
         Image(
-            painter = rememberAsyncImagePainter(htmlCode.imageUrl),
+            painter = rememberAsyncImagePainter(htmlCode.fallbackUrl),
             contentDescription = null,
             modifier = Modifier
                 .padding(top = 16.dp)

@@ -1,0 +1,82 @@
+package de.valvator.android.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import de.valvator.android.BR;
+import de.valvator.android.R;
+import de.valvator.android.data.model.lineup.LineUpPlayer;
+import de.valvator.android.recyclerview.ItemClickListener;
+
+/**
+ * Base binding of ItemLineUpsFormationPlayerBvbBinding: the views the Impl binds and its variables.
+ */
+public abstract class ItemLineUpsFormationPlayerBvbBinding extends ViewDataBinding {
+  @NonNull
+  public final androidx.appcompat.widget.AppCompatImageView substitutionIcon;
+
+  @NonNull
+  public final android.widget.TextView playerNameText;
+
+  @NonNull
+  public final androidx.appcompat.widget.AppCompatImageView goalIcon;
+
+  @NonNull
+  public final com.google.android.material.imageview.ShapeableImageView cardIcon;
+
+  @NonNull
+  public final android.widget.TextView substitutionCountText;
+
+  @NonNull
+  public final android.widget.TextView goalCountText;
+
+  @NonNull
+  public final android.view.View view10;
+
+  @NonNull
+  public final android.widget.TextView playerNumberText;
+
+  @NonNull
+  public final androidx.appcompat.widget.AppCompatImageView avatarImage;
+
+  @NonNull
+  public final androidx.appcompat.widget.AppCompatImageView captainIcon;
+
+  @Nullable
+  protected ItemClickListener mListener;
+
+  @Nullable
+  protected LineUpPlayer mPlayer;
+
+  protected ItemLineUpsFormationPlayerBvbBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.appcompat.widget.AppCompatImageView substitutionIcon, android.widget.TextView playerNameText, androidx.appcompat.widget.AppCompatImageView goalIcon, com.google.android.material.imageview.ShapeableImageView cardIcon, android.widget.TextView substitutionCountText, android.widget.TextView goalCountText, android.view.View view10, android.widget.TextView playerNumberText, androidx.appcompat.widget.AppCompatImageView avatarImage, androidx.appcompat.widget.AppCompatImageView captainIcon) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.substitutionIcon = substitutionIcon;
+    this.playerNameText = playerNameText;
+    this.goalIcon = goalIcon;
+    this.cardIcon = cardIcon;
+    this.substitutionCountText = substitutionCountText;
+    this.goalCountText = goalCountText;
+    this.view10 = view10;
+    this.playerNumberText = playerNumberText;
+    this.avatarImage = avatarImage;
+    this.captainIcon = captainIcon;
+  }
+
+  public abstract void setListener(@Nullable ItemClickListener listener);
+
+  @Nullable
+  public ItemClickListener getListener() {
+    return mListener;
+  }
+
+  public abstract void setPlayer(@Nullable LineUpPlayer player);
+
+  @Nullable
+  public LineUpPlayer getPlayer() {
+    return mPlayer;
+  }
+
+}
