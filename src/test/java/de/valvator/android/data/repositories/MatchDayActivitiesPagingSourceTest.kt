@@ -41,7 +41,7 @@ class MatchDayActivitiesPagingSourceTest {
         val goal = first.data[1] as Goal
         assertEquals(listOf(true, false), listOf(goal.isBvbTeam, goal.isOwnGoal))
         assertEquals(AdPlacement.MATCH_DAY_GOAL_EVENT_HOME_PRESENTER_BANNER, goal.adPlacement)
-        assertEquals(listOf("52", "Jonas Berg", "1:1"), listOf("${goal.minutesElapsed}", goal.scorerName, goal.scoreLine))
+        assertEquals(listOf("52", "Berg", "1:1"), listOf("${goal.minutesElapsed}", goal.playerLastname, "${goal.homeScore}:${goal.awayScore}"))
         assertEquals("903", first.nextKey)
 
         // later pages carry no banner; an empty page ends the paging

@@ -9,7 +9,7 @@ data class Instagram(
     val text: String,
     val name: String,
     val profileImageUrl: String,
-    override val title: String?,
+    override val title: String,
     val imageUrl: String,
     val videoUrl: String?,
     val isVideo: Boolean,

@@ -9,7 +9,7 @@ data class Twitter(
     val text: String,
     val name: String,
     val url: String,
-    override val title: String?,
+    override val title: String,
     val profileImageUrl: String,
     val imageUrl: String,
     val videoUrl: String?

@@ -107,7 +107,8 @@ object NewsStreamConverter {
             text,
             twitter.account.name,
             twitter.externalUrl,
-            null,
+            // the stream gives posts no title
+            "",
             twitter.profileImageUrl.orEmpty(),
             twitter.imageUrl.orEmpty(),
             twitter.videoUrl
@@ -125,7 +126,7 @@ object NewsStreamConverter {
             instagram.instagramSource.caption.orEmpty(),
             instagram.account.name,
             instagram.profileImageUrl.orEmpty(),
-            null,
+            "",
             imageUrl.orEmpty(),
             instagram.videoUrl,
             isVideo,

@@ -4,8 +4,7 @@ import de.valvator.android.data.model.advertisement.AdPlacement
 import org.threeten.bp.Instant
 
 /**
- * A goal, an own goal or a missed or saved penalty; [isBvbTeam] tells a goal of the own club, the
- * [backgroundImage] is the scorer's portrait.
+ * A goal, an own goal or a missed or saved penalty; [isBvbTeam] tells a goal of the own club.
  */
 data class Goal(
     override val id: String,
@@ -16,15 +15,12 @@ data class Goal(
     override val adPlacement: AdPlacement?,
     val playerFirstname: String,
     val playerLastname: String,
-    val backgroundImage: String,
-    val homeTeamLogo: String,
+    val playerPortraitImage: String,
+    val homeTeamLogoUrl: String,
     val homeScore: Int,
-    val awayTeamLogo: String,
+    val awayTeamLogoUrl: String,
     val awayScore: Int,
     val isOwnGoal: Boolean,
     val isBvbTeam: Boolean,
     val outcome: GoalOutcome
-) : MatchDayActivity {
-    val scorerName: String get() = "$playerFirstname $playerLastname".trim()
-    val scoreLine: String get() = "$homeScore:$awayScore"
-}
+) : MatchDayActivity
