@@ -4,7 +4,7 @@ import org.threeten.bp.Instant
 
 /**
  * The launch screen's match as the app shows it (LaunchInfoConverter): the next or current match, its score and, on a
- * match day, the live counter.
+ * match day, the live counter and the running match (period, minutes, break) that the live bar shows.
  */
 data class LaunchInfo(
     val isLive: Boolean,
@@ -23,5 +23,16 @@ data class LaunchInfo(
     val count: Int,
     val offset: Int,
     val isFinal: Boolean,
-    val title: String?
+    val title: String?,
+    val matchId: Int = 0,
+    val upcomingMatchId: Int = 0,
+    val isHomeMatch: Boolean = false,
+    val tournamentName: String = "",
+    val periodNumber: Int = 0,
+    val isInBreak: Boolean = false,
+    val minutesElapsed: Int? = null,
+    val injuryTimeElapsed: Int? = null,
+    val minuteLimit: Int = 0,
+    val overtimeLimit: Int = 0,
+    val netRadioUrl: String = ""
 )

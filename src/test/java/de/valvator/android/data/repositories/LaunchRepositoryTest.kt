@@ -36,5 +36,7 @@ class LaunchRepositoryTest {
         assertEquals(Instant.parse("2026-08-29T13:30:00Z"), info.startTime)
         assertNull(info.homeScore)
         assertEquals(81000, info.capacity)
+        // the match the live bar and the countdown open
+        assertEquals(101 to true, info.matchId to info.isHomeMatch)
     }
 }

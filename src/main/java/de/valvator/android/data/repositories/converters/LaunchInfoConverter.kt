@@ -40,7 +40,18 @@ object LaunchInfoConverter {
                     count = item.count ?: 0,
                     offset = item.offset ?: 0,
                     isFinal = item.isFinal ?: false,
-                    title = item.title
+                    title = item.title,
+                    matchId = item.matchId ?: 0,
+                    upcomingMatchId = item.upcomingMatchId ?: 0,
+                    isHomeMatch = item.isHomeMatch ?: false,
+                    tournamentName = item.tournamentName.orEmpty(),
+                    periodNumber = item.period ?: 0,
+                    isInBreak = item.isInBreak ?: false,
+                    minutesElapsed = item.minutesElapsed,
+                    injuryTimeElapsed = item.injuryTimeElapsed,
+                    minuteLimit = item.minuteLimit ?: 0,
+                    overtimeLimit = item.overtimeLimit ?: 0,
+                    netRadioUrl = item.netRadioUrl.orEmpty()
             )
 
 }
