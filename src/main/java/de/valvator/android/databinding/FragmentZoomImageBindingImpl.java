@@ -139,7 +139,7 @@ public class FragmentZoomImageBindingImpl extends FragmentZoomImageBinding  {
         }
         // 0x7 covers every bit, so any change passes both current values to setZoomImages.
         if ((dirtyFlags & 0x7L) != 0) {
-            de.valvator.android.bindingadapter.NewsBindingAdapterKt.setZoomImages(this.rootLayout, imageUrls, imageUrl);
+            de.valvator.android.bindingadapter.NewsBindingAdapterKt.bindZoomImageGallery(this.rootLayout, imageUrls, imageUrl);
         }
     }
     // dirty flag

@@ -114,7 +114,7 @@ public class IncNewsAdBannerBindingImpl extends IncNewsAdBannerBinding  {
         // 0x7 spans scale, placement and invalidateAll: changing either reruns setAdBanner with
         // both current values, and null is passed third every time.
         if ((dirtyFlags & 0x7L) != 0) {
-            de.valvator.android.bindingadapter.AdsBindingAdapterKt.setAdBanner(this.adView, adPlacement, null, adScale);
+            de.valvator.android.bindingadapter.AdsBindingAdapterKt.loadConvenientAd(this.adView, adPlacement, null, adScale);
         }
     }
     // dirty flag

@@ -148,7 +148,7 @@ public class ItemNewsBindingImpl extends ItemNewsBinding  {
 
         if ((dirtyFlags & 0x9L) != 0) {
 
-            KenBurnsViewBindingAdapterKt.setNewsImage(this.photo, news);
+            KenBurnsViewBindingAdapterKt.setNewsItem(this.photo, news);
             TextViewBindingAdapterKt.setDate(this.dateView, newsPublished);
             TextViewBindingAdapter.setText(this.titleView, newsTitle);
         }
@@ -156,7 +156,7 @@ public class ItemNewsBindingImpl extends ItemNewsBinding  {
         // do not apply it again.
         if ((dirtyFlags & 0x8L) != 0) {
 
-            AdsBindingAdapterKt.bindAdPlacement(this.mboundView0, de.valvator.android.data.model.advertisement.AdPlacement.NEWS_INTERSTITIAL_BANNER);
+            AdsBindingAdapterKt.loadAd(this.mboundView0, de.valvator.android.data.model.advertisement.AdPlacement.NEWS_INTERSTITIAL_BANNER);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 

@@ -182,7 +182,7 @@ public class ItemNewsInstagramBindingImpl extends ItemNewsInstagramBinding  {
             ImageViewBindingAdapterKt.loadImage(this.imageView, instagramImageUrl, null, Boolean.TRUE, null, null);
             TextViewBindingAdapter.setText(this.nameView, instagramName);
             TextViewBindingAdapter.setText(this.handleView, instagramHandleWithAt);
-            KenBurnsViewBindingAdapterKt.setNewsImage(this.thumbnailView, instagram);
+            KenBurnsViewBindingAdapterKt.setNewsItem(this.thumbnailView, instagram);
             ViewBindingAdapterKt.setVisible(this.badgeView, instagramBadge);
             TextViewBindingAdapterKt.setDate(this.dateView, instagramCreatedAt);
             TextViewBindingAdapter.setText(this.titleView, instagramTitle);
@@ -190,7 +190,7 @@ public class ItemNewsInstagramBindingImpl extends ItemNewsInstagramBinding  {
         if ((dirtyFlags & 0x8L) != 0) {
             // Runs only on a full rebind, because the placement is a constant and does not depend
             // on any variable.
-            AdsBindingAdapterKt.setAdPlacement(this.rootLayout, AdPlacement.INSTAGRAM_INTERSTITIAL_BANNER);
+            AdsBindingAdapterKt.loadAd(this.rootLayout, AdPlacement.INSTAGRAM_INTERSTITIAL_BANNER);
         }
         if ((dirtyFlags & 0xdL) != 0) {
             // The 0xd mask covers instagram, the listener or a full rebind. The handler receives

@@ -202,7 +202,7 @@ public class ItemNewsTwitterBindingImpl extends ItemNewsTwitterBinding  {
             // The thumbnail visibility and the video's gone state are driven by the same
             // twitterVideoUrlEmpty value.
             ViewBindingAdapterKt.setVisible(this.thumbnailView, twitterVideoUrlEmpty);
-            KenBurnsViewBindingAdapterKt.setNewsImage(this.thumbnailView, twitter);
+            KenBurnsViewBindingAdapterKt.setNewsItem(this.thumbnailView, twitter);
             TextViewBindingAdapterKt.setDate(this.dateView, twitterCreatedAt);
             TextViewBindingAdapter.setText(this.titleView, twitterTitle);
             ViewBindingAdapterKt.setGone(this.videoView, twitterVideoUrlEmpty);
@@ -215,7 +215,7 @@ public class ItemNewsTwitterBindingImpl extends ItemNewsTwitterBinding  {
         if ((dirtyFlags & 0xbL) != 0) {
             // The 0xb mask means that toggling flagged reruns only this binding, without resetting
             // the texts or the image.
-            NewsBindingAdapterKt.setVideo(this.videoView, twitterVideoUrl, flagged);
+            NewsBindingAdapterKt.bindVideoPlayback(this.videoView, twitterVideoUrl, flagged);
         }
     }
     // dirty flag

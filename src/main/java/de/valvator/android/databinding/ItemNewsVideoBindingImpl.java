@@ -143,13 +143,13 @@ public class ItemNewsVideoBindingImpl extends ItemNewsVideoBinding  {
         }
         if ((dirtyFlags & 0x5L) != 0) {
             // The whole video object is passed and may be null.
-            KenBurnsViewBindingAdapterKt.setNewsImage(this.thumbnailView, video);
+            KenBurnsViewBindingAdapterKt.setNewsItem(this.thumbnailView, video);
             TextViewBindingAdapterKt.setDate(this.dateView, videoCreatedAt);
             TextViewBindingAdapter.setText(this.titleView, videoTitle);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             // Runs only on a full rebind, because the placement is a constant.
-            AdsBindingAdapterKt.setAdPlacement(this.rootLayout, AdPlacement.VIDEO_INTERSTITIAL_BANNER);
+            AdsBindingAdapterKt.loadAd(this.rootLayout, AdPlacement.VIDEO_INTERSTITIAL_BANNER);
         }
         if ((dirtyFlags & 0x7L) != 0) {
             // The 0x7 mask matches any change. The handler receives the video item itself.
