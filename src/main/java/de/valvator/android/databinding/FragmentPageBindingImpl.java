@@ -254,7 +254,7 @@ public class FragmentPageBindingImpl extends FragmentPageBinding implements OnRe
         // invalidateAll, not on each data change.
         if ((dirtyFlags & 0x10L) != 0) {
             this.swipeRefresh.setOnRefreshListener(mCallback1);
-            SwipeRefreshBindingAdapterKt.setColorScheme(this.swipeRefresh, Boolean.TRUE);
+            SwipeRefreshBindingAdapterKt.setBvbColorScheme(this.swipeRefresh, Boolean.TRUE);
         }
     }
     // callback impls

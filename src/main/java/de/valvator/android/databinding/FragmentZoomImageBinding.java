@@ -23,7 +23,7 @@ public abstract class FragmentZoomImageBinding extends ViewDataBinding {
     /**
      * A raw ArrayList, so the element type is not checked here. Null until set.
      */
-    protected ArrayList mImageUrls;
+    protected ArrayList<String> mImageUrls;
     @NonNull
     public final RecyclerView imageList;
     @NonNull
@@ -41,7 +41,7 @@ public abstract class FragmentZoomImageBinding extends ViewDataBinding {
         this.imageList = imageList;
     }
 
-    public abstract void setImageUrls(@Nullable ArrayList imageUrls);
+    public abstract void setImageUrls(@Nullable ArrayList<String> imageUrls);
 
     public abstract void setImageUrl(@Nullable String imageUrl);
 
@@ -57,7 +57,7 @@ public abstract class FragmentZoomImageBinding extends ViewDataBinding {
 
 
     @Nullable
-    public ArrayList getImageUrls() {
+    public ArrayList<String> getImageUrls() {
         return mImageUrls;
     }
 

@@ -113,7 +113,7 @@ public class ItemGalleryImageBindingImpl extends ItemGalleryImageBinding  {
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            de.valvator.android.bindingadapter.ImageViewBindingAdapterKt.loadImage(this.mboundView1, ImageImageImageUrl);
+            de.valvator.android.bindingadapter.ImageViewBindingAdapterKt.loadImage(this.mboundView1, ImageImageImageUrl, null, null, null, null);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, ImageImageDescription);
         }
     }

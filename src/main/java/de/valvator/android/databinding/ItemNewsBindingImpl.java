@@ -142,7 +142,7 @@ public class ItemNewsBindingImpl extends ItemNewsBinding  {
                     // read news.title
                     newsTitle = news.getTitle();
                     // read news.published
-                    newsPublished = news.getPublished();
+                    newsPublished = news.getPublishedAt();
                 }
         }
 

@@ -187,15 +187,15 @@ public class ItemNewsDetailsHeaderBindingImpl extends ItemNewsDetailsHeaderBindi
                 // A null newsText leaves every derived string null and newsTextImagesEmpty false.
                 if (newsText != null) {
                     // read newsText.formattedDate
-                    newsTextFormattedDate = newsText.getFormattedDate();
+                    newsTextFormattedDate = newsText.getKicker();
                     // read newsText.title
-                    newsTextTitle = newsText.getTitle();
+                    newsTextTitle = newsText.getHeadline();
                     // read newsText.images
                     newsTextImages = newsText.getImages();
                     // read newsText.content
-                    newsTextContent = newsText.getContent();
+                    newsTextContent = newsText.getBody();
                     // read newsText.published
-                    newsTextPublished = newsText.getPublished();
+                    newsTextPublished = newsText.getPublishedAt();
                 }
 
 
@@ -211,13 +211,13 @@ public class ItemNewsDetailsHeaderBindingImpl extends ItemNewsDetailsHeaderBindi
 
                 if (newsTextImagesGet0 != null) {
                     // read newsText.images.get(0).url
-                    newsTextImagesGet0Url = newsTextImagesGet0.getUrl();
+                    newsTextImagesGet0Url = newsTextImagesGet0.getContentUrl();
                 }
         }
         // Placement and scale are constants, so they are set only on a full rebind.
         if ((dirtyFlags & 0x10L) != 0) {
 
-            this.adBanner.setPlacement(de.valvator.android.data.model.advertisement.AdPlacement.NEWS_MOBILE_BANNER);
+            this.adBanner.setAdPlacement(de.valvator.android.data.model.advertisement.AdPlacement.NEWS_MOBILE_BANNER);
             this.adBanner.setAdScale(6.0f);
         }
         if ((dirtyFlags & 0x1aL) != 0) {

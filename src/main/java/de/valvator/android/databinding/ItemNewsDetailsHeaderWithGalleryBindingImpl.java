@@ -130,7 +130,7 @@ public class ItemNewsDetailsHeaderWithGalleryBindingImpl extends ItemNewsDetails
     }
 
     public void setText(NewsComponent.Text Text) {
-        this.newsText = Text;
+        this.mNewsText = Text;
         synchronized(this) {
             // Bit 0x2 reruns only the text-dependent views and leaves the ad placement as it is.
             mDirtyFlags |= 0x2L;
@@ -160,7 +160,7 @@ public class ItemNewsDetailsHeaderWithGalleryBindingImpl extends ItemNewsDetails
     }
 
     public void setAdEnabled(Boolean adEnabled) {
-        this.flag = adEnabled;
+        this.mFlag = adEnabled;
     }
 
     @Override
@@ -172,7 +172,7 @@ public class ItemNewsDetailsHeaderWithGalleryBindingImpl extends ItemNewsDetails
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        NewsComponent.Text newsText = this.newsText;
+        NewsComponent.Text newsText = this.mNewsText;
         Instant newsTextDate = null;
         String newsTextTitle = null;
         String newsTextText = null;
@@ -187,13 +187,13 @@ public class ItemNewsDetailsHeaderWithGalleryBindingImpl extends ItemNewsDetails
                     // read newsText.images
                     newsTextImages = newsText.getImages();
                     // read newsText.date
-                    newsTextDate = newsText.getDate();
+                    newsTextDate = newsText.getPublishedAt();
                     // read newsText.title
-                    newsTextTitle = newsText.getTitle();
+                    newsTextTitle = newsText.getHeadline();
                     // read newsText.text
-                    newsTextText = newsText.getText();
+                    newsTextText = newsText.getKicker();
                     // read newsText.html
-                    newsTextHtml = newsText.getHtml();
+                    newsTextHtml = newsText.getBody();
                 }
 
 
@@ -206,7 +206,7 @@ public class ItemNewsDetailsHeaderWithGalleryBindingImpl extends ItemNewsDetails
         if ((dirtyFlags & 0x8L) != 0) {
 
                 // Placement and scale are applied only on a full refresh, never on a text change.
-                this.adBanner.setPlacement(AdPlacement.NEWS_MOBILE_BANNER);
+                this.adBanner.setAdPlacement(AdPlacement.NEWS_MOBILE_BANNER);
                 this.adBanner.setAdScale(6.0f);
         }
 

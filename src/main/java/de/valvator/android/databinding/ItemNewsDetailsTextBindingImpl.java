@@ -123,7 +123,7 @@ public class ItemNewsDetailsTextBindingImpl extends ItemNewsDetailsTextBinding {
                     // read text.images
                     textImages = text.getImages();
                     // read text.html
-                    textHtml = text.getHtml();
+                    textHtml = text.getBody();
                 }
 
 
@@ -143,9 +143,9 @@ public class ItemNewsDetailsTextBindingImpl extends ItemNewsDetailsTextBinding {
 
                 if (textImagesZero != null) {
                     // read text.images[0].description
-                    textImagesZeroDescription = textImagesZero.getDescription();
+                    textImagesZeroDescription = textImagesZero.getCaption();
                     // read text.images[0].src
-                    textImagesZeroSrc = textImagesZero.getSrc();
+                    textImagesZeroSrc = textImagesZero.getContentUrl();
                 }
         }
 

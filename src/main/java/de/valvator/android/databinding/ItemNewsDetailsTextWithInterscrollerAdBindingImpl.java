@@ -131,14 +131,14 @@ public class ItemNewsDetailsTextWithInterscrollerAdBindingImpl extends ItemNewsD
                 // With a null text the body gets a null HTML string.
                 if (text != null) {
                     // read text.html
-                    textHtml = text.getHtml();
+                    textHtml = text.getBody();
                 }
         }
         // Placement and the 1.2 scale are set only on a full refresh, so a new text does not
         // reapply them.
         if ((dirtyFlags & 0x4L) != 0) {
 
-                this.adBanner.setPlacement(AdPlacement.NEWS_DETAILS_INTERSCROLLER_BANNER);
+                this.adBanner.setAdPlacement(AdPlacement.NEWS_DETAILS_INTERSCROLLER_BANNER);
                 this.adBanner.setAdScale(1.2f);
         }
 

@@ -97,10 +97,8 @@ public class ItemNewsDetailsWebBindingImpl extends ItemNewsDetailsWebBinding {
         if ((dirtyFlags & 0x3L) != 0) {
                 // With a null web, both the URL and the HTML passed on are null.
                 if (web != null) {
-                    // read web.html
-                    webHtml = web.getHtml();
-                    // read web.baseUrl
-                    webJsonGetUrl = web.getBaseUrl();
+                    // read web.url
+                    webJsonGetUrl = web.getUrl();
                 }
         }
 

@@ -11,7 +11,8 @@ import androidx.databinding.ViewDataBinding;
 import de.valvator.android.R;
 
 public abstract class ItemPageComponentTextBinding extends ViewDataBinding {
-
+    @Bindable
+    protected de.valvator.android.data.model.PageComponent.Text mText;
 
     protected ItemPageComponentTextBinding(Object _bindingComponent, View _root, int _localFieldCount
     ) {

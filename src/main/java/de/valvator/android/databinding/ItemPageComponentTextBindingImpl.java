@@ -28,36 +28,36 @@ public class ItemPageComponentTextBindingImpl extends ItemPageComponentTextBindi
         this.webView = (android.webkit.WebView) bindings[0];
         this.webView.setTag(null);
         setRootTag(root);
-        E();
+        invalidateAll();
     }
 
     /**
-     * Bit 0x1 marks a new text and bit 0x2 is the full-rebind bit set by E(). The E() call in the
+     * Bit 0x1 marks a new text and bit 0x2 is the full-rebind bit set by invalidateAll(). The invalidateAll() call in the
      * constructor replaces this starting value with 2.
      */
     private long mDirtyFlags = -1L;
     @Override
-    public boolean C() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
     @Override
-    public void E() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 2L;
         }
-        N();
+        requestRebind();
     }
     @Override
-    protected boolean J(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     @Override
-    public boolean U(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        // Only id 22 is accepted and any other id returns false. A value of the wrong type for id
-        // 22 throws ClassCastException.
+        // Only BR.item is accepted and any other id returns false. A value of the wrong type for
+        // BR.item throws ClassCastException.
         if (BR.item == variableId) {
             setText((de.valvator.android.data.model.PageComponent.Text) variable);
         }
@@ -68,22 +68,22 @@ public class ItemPageComponentTextBindingImpl extends ItemPageComponentTextBindi
     }
 
     public void setText(@androidx.annotation.Nullable de.valvator.android.data.model.PageComponent.Text text) {
-        this.text = text;
+        this.mText = text;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        f(22);
-        super.N();
+        notifyPropertyChanged(BR.item);
+        super.requestRebind();
     }
 
     @Override
-    protected void o() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        de.valvator.android.data.model.PageComponent.Text text = this.text;
+        de.valvator.android.data.model.PageComponent.Text text = this.mText;
         java.lang.String content = null;
 
         // 0x3 covers both bits, so a full rebind reloads the page even when the text has not
@@ -95,7 +95,7 @@ public class ItemPageComponentTextBindingImpl extends ItemPageComponentTextBindi
 
                 // A null text leaves content null, and loadHtml is still called with it.
                 if (text != null) {
-                    content = text.getContent();
+                    content = text.getText();
                 }
         }
         if (bindingDirtyFlags != 0) {
