@@ -149,7 +149,7 @@ public class FragmentNewsFullscreenBindingImpl extends FragmentNewsFullscreenBin
 
       if (viewModel != null) {
         // read viewModel.newsState
-        viewModelNewsState = viewModel.m();
+        viewModelNewsState = viewModel.getState();
       }
       // Re-registered each pass. A null flow stops observing the previous view model's flow.
       ViewDataBindingKtx.updateStateFlowRegistration(this, 0, viewModelNewsState);
@@ -164,9 +164,9 @@ public class FragmentNewsFullscreenBindingImpl extends FragmentNewsFullscreenBin
       // With no state, refreshing is false and the loading state stays null.
       if (viewModelNewsStateGetValue != null) {
         // read viewModel.newsState.getValue().getRefresh()
-        viewModelNewsStateGetValueRefresh = viewModelNewsStateGetValue.e();
+        viewModelNewsStateGetValueRefresh = viewModelNewsStateGetValue.isRefreshing();
         // read viewModel.newsState.getValue().getLoadingState()
-        viewModelNewsStateGetValueLoadingState = viewModelNewsStateGetValue.d();
+        viewModelNewsStateGetValueLoadingState = viewModelNewsStateGetValue.isLoading();
       }
     }
     // Only a full invalidation reapplies the colour scheme. View model and state changes skip it.

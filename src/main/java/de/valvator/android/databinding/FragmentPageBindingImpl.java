@@ -196,10 +196,10 @@ public class FragmentPageBindingImpl extends FragmentPageBinding implements OnRe
             LiveData viewModelItems;
             LiveData viewModelIsLoading;
             if (viewModel != null) {
-                // read viewModel.items
-                viewModelItems = viewModel.getItems();
-                // read viewModel.isLoading
-                viewModelIsLoading = viewModel.isLoading();
+                // read viewModel.pageComponents
+                viewModelItems = viewModel.getPageComponents();
+                // read viewModel.isRefreshing
+                viewModelIsLoading = viewModel.isRefreshing();
             } else {
                 viewModelIsLoading = null;
                 viewModelItems = null;

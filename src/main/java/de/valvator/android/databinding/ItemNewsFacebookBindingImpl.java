@@ -133,7 +133,7 @@ public class ItemNewsFacebookBindingImpl extends ItemNewsFacebookBinding {
         if ((dirtyFlags & 0x3L) != 0) {
                 if (facebook != null) {
                     // read facebook.date
-                    facebookDate = facebook.getDate();
+                    facebookDate = facebook.getPublishedAt();
                     // read facebook.title
                     facebookTitle = facebook.getTitle();
                     // read facebook.video
@@ -141,7 +141,7 @@ public class ItemNewsFacebookBindingImpl extends ItemNewsFacebookBinding {
                     // read facebook.name
                     facebookName = facebook.getName();
                     // read facebook.image
-                    facebookImage = facebook.getImage();
+                    facebookImage = facebook.getImageUrl();
                 }
 
 

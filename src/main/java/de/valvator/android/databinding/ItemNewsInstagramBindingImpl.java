@@ -172,7 +172,7 @@ public class ItemNewsInstagramBindingImpl extends ItemNewsInstagramBinding  {
                 instagramName = instagram.getName();
                 instagramImageUrl = instagram.getImageUrl();
                 instagramTitle = instagram.getTitle();
-                instagramCreatedAt = instagram.getCreatedAt();
+                instagramCreatedAt = instagram.getPublishedAt();
             }
             // For example, handle "bvb" gives "@bvb". A null handle gives the text "@null" by Java
             // string concatenation.

@@ -177,7 +177,7 @@ public class ItemNewsTwitterBindingImpl extends ItemNewsTwitterBinding  {
                     twitterName = twitter.getName();
                     twitterImageUrl = twitter.getImageUrl();
                     twitterTitle = twitter.getTitle();
-                    twitterCreatedAt = twitter.getCreatedAt();
+                    twitterCreatedAt = twitter.getPublishedAt();
                 }
                 twitterHandleWithAt = ("@" + twitterHandle);
             }

@@ -139,7 +139,7 @@ public class ItemNewsVideoBindingImpl extends ItemNewsVideoBinding  {
         // listener-only change the title and date stay null.
         if ((dirtyFlags & 0x7L) != 0 && (dirtyFlags & 0x5L) != 0 && video != null) {
             videoTitle = video.getTitle();
-            videoCreatedAt = video.getCreatedAt();
+            videoCreatedAt = video.getPublishedAt();
         }
         if ((dirtyFlags & 0x5L) != 0) {
             // The whole video object is passed and may be null.
