@@ -25,9 +25,9 @@ internal object NewsNotifications {
         ).arguments
 
         return NavDeepLinkBuilder(context)
-            .setGraph(R.navigation.home_nav_graph)
+            .setGraph(R.navigation.graph_nav)
             .setComponentName(MainActivity::class.java)
-            .setDestination(R.id.news_details_fragment)
+            .setDestination(R.id.newsDetailsFragment)
             .setArguments(args)
             .createPendingIntent()
     }
