@@ -155,7 +155,7 @@ public class FragmentMatchCenterBindingImpl extends FragmentMatchCenterBinding  
 
     @Override
     public void setBwinViewModel(@Nullable de.valvator.android.common.viewmodels.BwinViewModel BwinViewModel) {
-        this.bwinViewModel = BwinViewModel;
+        this.mBwinViewModel = BwinViewModel;
         synchronized(this) {
             // Bit 4 lies only in 0x2d and 0x2f, so a new BwinViewModel rebinds the bwin view while
             // the facts views stay as they are.
@@ -166,7 +166,7 @@ public class FragmentMatchCenterBindingImpl extends FragmentMatchCenterBinding  
     }
     @Override
     public void setSecondFlag(@Nullable java.lang.Boolean SecondFlag) {
-        this.secondFlag = SecondFlag;
+        this.mSecondFlag = SecondFlag;
         synchronized(this) {
             // Bit 2 lies only in 0x2b and 0x2f, so a new secondFlag rebinds only the score text.
             mDirtyFlags = mDirtyFlags | 2L;
@@ -176,11 +176,11 @@ public class FragmentMatchCenterBindingImpl extends FragmentMatchCenterBinding  
     }
     @Override
     public void setFirstFlag(@Nullable java.lang.Boolean FirstFlag) {
-        this.firstFlag = FirstFlag;
+        this.mFirstFlag = FirstFlag;
     }
     @Override
     public void setMatchFactsViewModel(@Nullable de.valvator.android.screens.matchcenter.MatchFactsViewModel MatchFactsViewModel) {
-        this.matchFactsViewModel = MatchFactsViewModel;
+        this.mMatchFactsViewModel = MatchFactsViewModel;
         synchronized(this) {
             mDirtyFlags = mDirtyFlags | 8L;
         }
@@ -198,9 +198,9 @@ public class FragmentMatchCenterBindingImpl extends FragmentMatchCenterBinding  
             mDirtyFlags = 0;
         }
         // Variables are read into locals once, so the whole pass uses one set of values.
-        java.lang.Boolean secondFlag = this.secondFlag;
-        BwinViewModel bwinViewModel = this.bwinViewModel;
-        MatchFactsViewModel matchFactsViewModel = this.matchFactsViewModel;
+        java.lang.Boolean secondFlag = this.mSecondFlag;
+        BwinViewModel bwinViewModel = this.mBwinViewModel;
+        MatchFactsViewModel matchFactsViewModel = this.mMatchFactsViewModel;
         EventStatus facts_Status = null;
         Instant facts_KickOff = null;
         int bundesliga3Id = 0;
@@ -217,7 +217,7 @@ public class FragmentMatchCenterBindingImpl extends FragmentMatchCenterBinding  
                     // read bwinViewModel.trackingParametersFlow
                     bwinViewModelTrackingParametersFlow = bwinViewModel.getTrackingParametersFlow();
                     bwinViewModelOddsFlow = bwinViewModel.getOddsFlow();
-                    bwinViewModelGetViewModelScope = bwinViewModel.getViewModelScope();
+                    bwinViewModelGetViewModelScope = bwinViewModel.getCoroutineScope();
                 }
         }
 
@@ -260,7 +260,7 @@ public class FragmentMatchCenterBindingImpl extends FragmentMatchCenterBinding  
                 if ((dirtyFlags & 0x29L) != 0) {
                     if (mMatchFactsViewModelFacts_Value != null) {
                         facts_RoundName = mMatchFactsViewModelFacts_Value.getRoundName();
-                        facts_IsPast = mMatchFactsViewModelFacts_Value.isPast();
+                        facts_IsPast = mMatchFactsViewModelFacts_Value.isFinished();
                         facts_RoundCode = mMatchFactsViewModelFacts_Value.getRoundCode();
                         facts_HomeLogo = mMatchFactsViewModelFacts_Value.getHomeLogo();
                         facts_TournamentName = mMatchFactsViewModelFacts_Value.getTournamentName();
@@ -280,16 +280,16 @@ public class FragmentMatchCenterBindingImpl extends FragmentMatchCenterBinding  
                 // With no facts value, goals stay 0, kick-off stays null and the past and friendly
                 // flags stay false.
                 if ((dirtyFlags & 0x2bL) != 0 && mMatchFactsViewModelFacts_Value != null) {
-                        facts_HomeGoals = mMatchFactsViewModelFacts_Value.getScoreHome();
-                        facts_KickOff = mMatchFactsViewModelFacts_Value.getKickOff();
-                        scoreIsPast = mMatchFactsViewModelFacts_Value.isPast();
-                        facts_AwayGoals = mMatchFactsViewModelFacts_Value.getScoreAway();
+                        facts_HomeGoals = mMatchFactsViewModelFacts_Value.getHomeScore();
+                        facts_KickOff = mMatchFactsViewModelFacts_Value.getMatchDay();
+                        scoreIsPast = mMatchFactsViewModelFacts_Value.isFinished();
+                        facts_AwayGoals = mMatchFactsViewModelFacts_Value.getAwayScore();
                         facts_IsFriendly = mMatchFactsViewModelFacts_Value.isFriendly();
                 }
                 if ((dirtyFlags & 0x2dL) != 0) {
                     if (mMatchFactsViewModelFacts_Value != null) {
                         // read facts.status
-                        facts_Status = mMatchFactsViewModelFacts_Value.getStatus();
+                        facts_Status = mMatchFactsViewModelFacts_Value.getCurrentPhase();
                         // read facts.tournamentId
                         facts_TournamentId = mMatchFactsViewModelFacts_Value.getTournamentId();
                     }
@@ -366,26 +366,26 @@ public class FragmentMatchCenterBindingImpl extends FragmentMatchCenterBinding  
 
             // Both logos get the same pastOrFriendly value. Only awayLogo visibility also depends
             // on isPast.
-            MatchCenterBindingAdapterKt.bindPastMatchAlpha(this.homeLogo, pastOrFriendly);
+            MatchCenterBindingAdapterKt.setPastMatchAlpha(this.homeLogo, pastOrFriendly);
             ImageViewBindingAdapterKt.loadImage(this.homeLogo, facts_HomeLogo, java.lang.Boolean.TRUE, null, null, null);
             // scoreIsPast is read under 0x2b, which every 0x29 change also matches, so it is
             // current here.
             ViewBindingAdapterKt.setVisible(this.awayLogo, scoreIsPast);
-            MatchCenterBindingAdapterKt.bindPastMatchAlpha(this.awayLogo, pastOrFriendly);
+            MatchCenterBindingAdapterKt.setPastMatchAlpha(this.awayLogo, pastOrFriendly);
             ImageViewBindingAdapterKt.loadImage(this.awayLogo, facts_AwayLogo, java.lang.Boolean.TRUE, null, null, null);
             // tournamentId is read under 0x2d and drives the icon, the round name and the
             // tournament name text.
-            MatchCenterBindingAdapterKt.bindTournamentIcon(this.tournamentLogo, facts_TournamentId, scoreIsPast);
-            MatchBindingAdapterKt.bindPeriodText(this.scorersText, facts_Periods);
-            MatchBindingAdapterKt.bindRoundName(this.timeText, facts_TournamentId, facts_RoundName, facts_Title, facts_RoundCode);
-            MatchBindingAdapterKt.bindInstantText(this.dateText, facts_KickOff);
-            MatchBindingAdapterKt.bindTournamentName(this.tournamentName, facts_TournamentId, facts_TournamentName);
+            MatchCenterBindingAdapterKt.setTournamentIcon(this.tournamentLogo, facts_TournamentId, scoreIsPast);
+            MatchBindingAdapterKt.setPeriodText(this.scorersText, facts_Periods);
+            MatchBindingAdapterKt.setRoundName(this.timeText, facts_TournamentId, facts_RoundName, facts_Title, facts_RoundCode);
+            MatchBindingAdapterKt.setTime(this.dateText, facts_KickOff);
+            MatchBindingAdapterKt.setTournamentName(this.tournamentName, facts_TournamentId, facts_TournamentName);
         }
         if ((dirtyFlags & 0x2bL) != 0) {
 
             // secondFlag may be null and is passed as a Boolean. A change to secondFlag alone (bit
             // 2) reaches only this call.
-            MatchBindingAdapterKt.bindMatchScore(this.statusText, facts_IsFriendly, scoreIsPast, secondFlag, facts_KickOff, facts_HomeGoals, facts_AwayGoals);
+            MatchBindingAdapterKt.setMatchScore(this.statusText, facts_IsFriendly, scoreIsPast, secondFlag, facts_KickOff, facts_HomeGoals, facts_AwayGoals);
         }
     }
 }

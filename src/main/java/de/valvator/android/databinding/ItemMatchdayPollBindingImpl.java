@@ -170,7 +170,7 @@ public class ItemMatchdayPollBindingImpl extends ItemMatchdayPollBinding  {
         if ((dirtyFlags & 0xa0L) != 0) {
                 if (poll != null) {
                     // read poll.voted
-                    pollIsVoted = poll.isVoted();
+                    pollIsVoted = poll.getHasVoted();
                 }
             if((dirtyFlags & 0x80L) != 0) {
                 // read !poll.voted
@@ -222,12 +222,12 @@ public class ItemMatchdayPollBindingImpl extends ItemMatchdayPollBinding  {
         if ((dirtyFlags & 0x5L) != 0) {
             ViewBindingAdapterKt.setGone(this.firstLayout, pollChoicesIsEmptyOrVotedOrClosed);
             ViewBindingAdapterKt.setGone(this.secondLayout, pollChoicesIsEmptyOrNotClosedAndNotVoted);
-            PollsBindingAdapterKt.bindChoices(this.secondLayout, pollChoices);
+            PollsBindingAdapterKt.bindVoteResults(this.secondLayout, pollChoices);
             TextViewBindingAdapter.setText(this.labelView, pollQuestion);
         }
         if ((dirtyFlags & 0x7L) != 0) {
             // Runs for a poll, listener or full invalidation; the listener is used nowhere else.
-            PollsBindingAdapterKt.bindPoll(this.firstLayout, poll, listener);
+            PollsBindingAdapterKt.bindPollChoices(this.firstLayout, poll, listener);
         }
     }
 

@@ -12,6 +12,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.crashlytics.ktx.setCustomKeys
 import de.valvator.android.common.viewmodels.LaunchViewModel
+import de.valvator.android.common.viewmodels.isMatchDay
 import de.valvator.android.data.model.LaunchInfo
 import de.valvator.android.databinding.FragmentLiveBarBinding
 import de.valvator.android.extensions.toLongGermanDate
@@ -90,13 +91,13 @@ class LiveBarFragment : Fragment() {
             key("matchScoreHome", launchInfo.matchScoreHome)
             key("matchScoreAway", launchInfo.matchScoreAway)
             // A null start time is logged as "null null".
-            key("matchStartTime", "${launchInfo.matchStartTime?.toLongGermanDate()} ${launchInfo.matchStartTime?.toTime()}")
+            key("matchStartTime", "${launchInfo.startTime?.toLongGermanDate()} ${launchInfo.startTime?.toTime()}")
             key("upcomingMatchId", launchInfo.upcomingMatchId)
             key("opponentLogoUrl", launchInfo.opponentLogoUrl)
             key("opponentName", launchInfo.opponentName)
-            key("tournamentType", launchInfo.tournamentType.name)
+            key("tournamentType", launchInfo.tournament.name)
             key("tournamentName", launchInfo.tournamentName)
-            key("matchEventStatus", launchInfo.matchEventStatus.name)
+            key("matchEventStatus", launchInfo.status.name)
             key("minutesElapsed", launchInfo.minutesElapsed)
             key("injuryTimeElapsed", launchInfo.injuryTimeElapsed)
             key("periodNumber", launchInfo.periodNumber)

@@ -102,7 +102,7 @@ class RankingFragment : Fragment() {
             // while the view is visible.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 clubNameModifierViewModel.modifiers.collectLatest {
-                    rankingAdapter.clubNameModifiers = it
+                    rankingAdapter.setClubNameModifiers(it)
                 }
             }
         }
@@ -117,14 +117,14 @@ class RankingFragment : Fragment() {
         
         matchFactsViewModel.facts.observe(viewLifecycleOwner) {
             if (it == null) return@observe
-            rankingViewModel.rankingFactors = RankingFactors(
-                it.competitionId,
+            rankingViewModel.setRankingFactors(RankingFactors(
+                it.tournamentId ?: 0,
                 it.seasonId, 
-                it.matchDayId
-            )
+                it.matchWeek ?: 0
+            ))
             // An interstitial load is requested for every non-null facts emission.
             AdManager.loadInterstitialAd(
-                when (it.isPastMatch) {
+                when (it.isFinished) {
                     true -> AdPlacement.MATCH_CENTER_RANKINGS_PAST_MATCH_INTERSTITIAL_BANNER
                     false -> AdPlacement.MATCH_CENTER_RANKINGS_FUTURE_MATCH_INTERSTITIAL_BANNER
                 },

@@ -30,7 +30,7 @@ import com.bumptech.glide.request.RequestOptions
 import de.valvator.android.advertising.AdManager
 import de.valvator.android.data.model.advertisement.AdPlacement
 import de.valvator.android.data.model.matchday.stream.Image as StreamImage
-import de.valvator.android.screens.matchday.renderMatchdayCommentWithTimestamp
+import de.valvator.android.screens.matchday.MatchdayCommentWithTimestamp
 import de.valvator.android.theme.BvbTheme
 import jp.wasabeef.glide.transformations.BlurTransformation
 
@@ -54,13 +54,13 @@ fun ItemMatchdayImage(
                 interactionSource = interactionSource,
                 indication = null
             ) { onClick() }
-            .background(BvbTheme.colors.background, RoundedCornerShape(8.dp))
+            .background(BvbTheme.colors.black, RoundedCornerShape(8.dp))
             .padding(16.dp),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        renderMatchdayCommentWithTimestamp(
-            item = image
+        MatchdayCommentWithTimestamp(
+            matchDayActivity = image
         )
         // The square box keeps the backdrop and the foreground image the same size, whatever the
         // source proportions are.
@@ -72,7 +72,7 @@ fun ItemMatchdayImage(
             // The blur modifier only takes effect above Android 11; older versions blur the bitmap with Glide.
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
                 Image(
-                    painter = rememberAsyncImagePainter(image.url),
+                    painter = rememberAsyncImagePainter(image.imageUrl),
                     contentDescription = null,
                     contentScale = ContentScale.Crop,
                     modifier = Modifier
@@ -91,7 +91,7 @@ fun ItemMatchdayImage(
                             // backdrops fill the square the same way.
                             scaleType = ImageView.ScaleType.CENTER_CROP
                             Glide.with(context)
-                                .load(image.url)
+                                .load(image.imageUrl)
                                 .apply(RequestOptions.bitmapTransform(BlurTransformation(8, 8)))
                                 .into(this)
                         }
@@ -107,7 +107,7 @@ fun ItemMatchdayImage(
             // This image is drawn last, so it sits on top of the blurred copy. Fit keeps the whole
             // picture visible, and the blurred backdrop fills the leftover bars.
             Image(
-                painter = rememberAsyncImagePainter(image.url),
+                painter = rememberAsyncImagePainter(image.imageUrl),
                 contentDescription = null,
                 contentScale = ContentScale.Fit,
                 modifier = Modifier

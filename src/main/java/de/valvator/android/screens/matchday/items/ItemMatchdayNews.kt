@@ -27,7 +27,7 @@ import de.valvator.android.advertising.AdManager
 import de.valvator.android.data.model.advertisement.AdPlacement
 import de.valvator.android.data.model.common.News
 import de.valvator.android.data.model.news.NewsComponent
-import de.valvator.android.screens.matchday.renderMatchdayCommentWithTimestamp
+import de.valvator.android.screens.matchday.MatchdayCommentWithTimestamp
 import de.valvator.android.theme.BvbTheme
 
 /**
@@ -46,10 +46,10 @@ fun ItemMatchdayNews(modifier: Modifier = Modifier, news: News, onClick: () -> U
   Column(
       modifier = modifier.fillMaxWidth()
           .clickable(indication = null, interactionSource = interactionSource) { onClick() }
-          .background(BvbTheme.colors.cardBackground, RoundedCornerShape(8.dp))
+          .background(BvbTheme.colors.offBlack, RoundedCornerShape(8.dp))
           .padding(16.dp)
   ) {
-    renderMatchdayCommentWithTimestamp(item = news)
+    MatchdayCommentWithTimestamp(matchDayActivity = news)
 
     // Square image clipped to the card's 8dp corner radius; CENTER_CROP fills it and cuts off
     // whatever falls outside.
@@ -74,15 +74,15 @@ fun ItemMatchdayNews(modifier: Modifier = Modifier, news: News, onClick: () -> U
     Text(
         modifier = Modifier.padding(vertical = 16.dp),
         text = news.title,
-        style = BvbTheme.typography.regular.large
+        style = BvbTheme.typography.sm
     )
 
     // The first Text component serves as the teaser; null when the news has none.
-    val description = news.components.filterIsInstance<NewsComponent.Text>().firstOrNull()?.text
+    val description = news.components.filterIsInstance<NewsComponent.Text>().firstOrNull()?.body
     // Skips both null and empty text so no blank line block is reserved.
     if (!description.isNullOrEmpty()) {
       Text(
-          style = BvbTheme.typography.regular.small,
+          style = BvbTheme.typography.sm,
           text = description,
           maxLines = 4,
           overflow = TextOverflow.Ellipsis
@@ -92,8 +92,8 @@ fun ItemMatchdayNews(modifier: Modifier = Modifier, news: News, onClick: () -> U
     Text(
         modifier = Modifier.padding(top = 16.dp),
         text = stringResource(R.string.action_read_more),
-        color = BvbTheme.colors.accent,
-        style = BvbTheme.typography.emphasis.small
+        color = BvbTheme.colors.yellow,
+        style = BvbTheme.typography.sm
     )
   }
 }

@@ -38,7 +38,7 @@ import de.valvator.android.theme.BvbTheme
 
 @Composable
 fun ItemMatchdayGoalBvb(modifier: Modifier = Modifier, goal: Goal) {
-    val initialTitleStyle = BvbTheme.typography.title.large.copy(color = BvbTheme.colors.onPrimary, letterSpacing = 4.sp)
+    val initialTitleStyle = BvbTheme.typography.base.copy(color = BvbTheme.colors.black, letterSpacing = 4.sp)
     // Remembered, so the first theme style is kept across recompositions and each shrink step
     // survives the next pass.
     var titleStyle by remember { mutableStateOf(initialTitleStyle) }
@@ -49,21 +49,21 @@ fun ItemMatchdayGoalBvb(modifier: Modifier = Modifier, goal: Goal) {
     Column(
         modifier = modifier
             .fillMaxWidth()
-            .background(BvbTheme.colors.surface, RoundedCornerShape(8.dp))
+            .background(BvbTheme.colors.offBlack, RoundedCornerShape(8.dp))
             .padding(16.dp)
     ) {
-        MatchdayCommentWithTimestamp(goal = goal)
+        MatchdayCommentWithTimestamp(matchDayActivity = goal)
         Row(
             modifier
                 .padding(top = 16.dp)
                 .aspectRatio(1f)
                 .fillMaxSize()
                 .clip(RoundedCornerShape(8.dp))
-                .background(BvbTheme.colors.primary)
+                .background(BvbTheme.colors.yellow)
         ) {
             Column(
                 modifier = Modifier
-                    .background(BvbTheme.colors.secondary)
+                    .background(BvbTheme.colors.grey7d)
                     .padding(16.dp),
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
@@ -74,9 +74,9 @@ fun ItemMatchdayGoalBvb(modifier: Modifier = Modifier, goal: Goal) {
                 ) {
                     // Both logos are fixed at 36dp, so the row keeps its size while the async
                     // images load.
-                    Image(painter = rememberAsyncImagePainter(goal.homeTeamLogo), contentDescription = null, modifier = Modifier.width(36.dp).height(36.dp))
-                    Text(text = "vs", modifier = Modifier.padding(horizontal = 4.dp), color = BvbTheme.colors.onPrimary, style = BvbTheme.typography.label.large)
-                    Image(painter = rememberAsyncImagePainter(goal.awayTeamLogo), contentDescription = null, modifier = Modifier.width(36.dp).height(36.dp))
+                    Image(painter = rememberAsyncImagePainter(goal.homeTeamLogoUrl), contentDescription = null, modifier = Modifier.width(36.dp).height(36.dp))
+                    Text(text = "vs", modifier = Modifier.padding(horizontal = 4.dp), color = BvbTheme.colors.black, style = BvbTheme.typography.sm)
+                    Image(painter = rememberAsyncImagePainter(goal.awayTeamLogoUrl), contentDescription = null, modifier = Modifier.width(36.dp).height(36.dp))
                 }
                 Image(
                     painter = painterResource(id = R.drawable.ic_goal_bvb),
@@ -88,7 +88,7 @@ fun ItemMatchdayGoalBvb(modifier: Modifier = Modifier, goal: Goal) {
             Box(Modifier.fillMaxSize()) {
                 // Crop fills the full height and trims any overflow instead of letterboxing.
                 Image(
-                    painter = rememberAsyncImagePainter(goal.backgroundImage),
+                    painter = rememberAsyncImagePainter(goal.playerPortraitImage),
                     contentDescription = null,
                     modifier = Modifier.fillMaxHeight(),
                     contentScale = ContentScale.Crop
@@ -101,7 +101,7 @@ fun ItemMatchdayGoalBvb(modifier: Modifier = Modifier, goal: Goal) {
                         contentDescription = null)
                     // The text stays invisible while its font size is reduced until it fits on one line
                     Text(
-                        text = stringResource(id = R.string.item_matchday_goal_scorer, goal.scorerName, goal.scoreLine),
+                        text = stringResource(id = R.string.item_matchday_goal_scorer, goal.playerLastname, "${goal.homeScore}:${goal.awayScore}"),
                         modifier = Modifier
                             .padding(start = 32.dp, end = 8.dp)
                             .align(Alignment.Center)
@@ -129,6 +129,6 @@ fun ItemMatchdayGoalBvb(modifier: Modifier = Modifier, goal: Goal) {
             }
         }
 
-        MatchdayAdBanner(modifier = modifier.padding(top = 16.dp), goal = goal)
+        MatchdayAdBanner(modifier = modifier.padding(top = 16.dp), matchDayActivity = goal)
     }
 }

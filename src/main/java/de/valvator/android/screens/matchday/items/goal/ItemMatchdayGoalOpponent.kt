@@ -35,7 +35,7 @@ import androidx.compose.ui.unit.sp
 import de.valvator.android.R
 import de.valvator.android.data.model.matchday.stream.Goal
 import de.valvator.android.data.model.matchday.stream.GoalOutcome
-import de.valvator.android.screens.matchday.renderMatchdayCommentWithTimestamp
+import de.valvator.android.screens.matchday.MatchdayCommentWithTimestamp
 import de.valvator.android.theme.BvbTheme
 
 import java.util.Locale
@@ -45,9 +45,9 @@ fun ItemMatchdayGoalOpponent(
     modifier: Modifier = Modifier,
     goal: Goal
 ) {
-    val baseTextStyle = BvbTheme.typography.display.large
-    val textColor = if(goal.isHighlighted && goal.showHighlight) BvbTheme.colors.accent
-    else BvbTheme.colors.text
+    val baseTextStyle = BvbTheme.typography.xl
+    val textColor = if(goal.isHighlighted && goal.showHighlight) BvbTheme.colors.yellow
+    else BvbTheme.colors.white
     // Remembered without keys, so the shrunken size survives recomposition, and the colour is
     // taken only from the first composition.
     var textStyle by remember {
@@ -58,18 +58,18 @@ fun ItemMatchdayGoalOpponent(
         mutableStateOf(false)
     }
 
-    val secondaryColor = BvbTheme.colors.cardBackground
+    val secondaryColor = BvbTheme.colors.offBlack
     val bgImage = if(goal.isHighlighted && goal.showHighlight) R.drawable.bg_goal_illustration
     else R.drawable.bg_venus
     val bgScaling = ContentScale.Crop
-    val ballColor = if(goal.isHighlighted && goal.showHighlight) BvbTheme.colors.accent
-    else BvbTheme.colors.text
+    val ballColor = if(goal.isHighlighted && goal.showHighlight) BvbTheme.colors.yellow
+    else BvbTheme.colors.white
     val resultFontStyle = textStyle
     // Any outcome other than SCORED shows the generic text instead of title and subtitle.
     val textContent = if(goal.outcome != GoalOutcome.SCORED) {
         stringResource(R.string.matchday_video_goal_unknown_outcome).uppercase()
     } else {
-        "${goal.title}\n${goal.subtitle}".uppercase()
+        "${goal.playerFirstname}\n${goal.playerLastname}".uppercase()
     }
     // Shrinks the font while the text overflows (down to 7.sp), then lets it be drawn
     val textLayoutFn : (TextLayoutResult) -> Unit = { result ->
@@ -96,7 +96,7 @@ fun ItemMatchdayGoalOpponent(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        renderMatchdayCommentWithTimestamp(goal = goal)
+        MatchdayCommentWithTimestamp(matchDayActivity = goal)
         Spacer(Modifier.height(16.dp))
         Box(
             modifier = Modifier
