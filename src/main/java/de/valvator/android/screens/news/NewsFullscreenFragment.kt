@@ -185,7 +185,7 @@ class NewsFullscreenFragment : Fragment(), ItemClickListener {
                 trackEvent(
                     TrackingEvent.Twitter(
                         id = clickedItem.id,
-                        title = clickedItem.title,
+                        title = clickedItem.title.orEmpty(),
                         source = Source.NEWS
                     )
                 )
@@ -195,7 +195,7 @@ class NewsFullscreenFragment : Fragment(), ItemClickListener {
                 trackEvent(
                     TrackingEvent.Instagram(
                         id = clickedItem.id,
-                        title = clickedItem.title,
+                        title = clickedItem.title.orEmpty(),
                         source = Source.NEWS
                     )
                 )
