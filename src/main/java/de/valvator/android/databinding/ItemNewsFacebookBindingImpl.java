@@ -132,21 +132,19 @@ public class ItemNewsFacebookBindingImpl extends ItemNewsFacebookBinding {
 
         if ((dirtyFlags & 0x3L) != 0) {
                 if (facebook != null) {
-                    // read facebook.date
+                    // read facebook.publishedAt
                     facebookDate = facebook.getPublishedAt();
                     // read facebook.title
                     facebookTitle = facebook.getTitle();
-                    // read facebook.video
-                    facebookVideo = facebook.getVideo();
                     // read facebook.name
                     facebookName = facebook.getName();
-                    // read facebook.image
+                    // read facebook.imageUrl
                     facebookImage = facebook.getImageUrl();
                 }
 
 
-                // read facebook.video.isEmpty()
-                textContainer = facebookVideo != null ? facebookVideo.isEmpty() : false;
+                // A post without a video (the model carries none) shows its picture.
+                textContainer = facebookVideo == null || facebookVideo.isEmpty();
         }
 
         if ((dirtyFlags & 0x3L) != 0) {

@@ -168,7 +168,7 @@ public class ItemNewsInstagramBindingImpl extends ItemNewsInstagramBinding  {
             // With a null instagram the texts and date stay null and the badge stays false.
             if (instagram != null) {
                 instagramBadge = instagram.hasBadge();
-                instagramHandle = instagram.getHandle();
+                instagramHandle = instagram.getName();
                 instagramName = instagram.getName();
                 instagramImageUrl = instagram.getImageUrl();
                 instagramTitle = instagram.getTitle();

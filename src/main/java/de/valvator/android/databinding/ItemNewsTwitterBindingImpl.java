@@ -173,7 +173,7 @@ public class ItemNewsTwitterBindingImpl extends ItemNewsTwitterBinding  {
                 // twitter.handle
                 java.lang.String twitterHandle = null;
                 if (twitter != null) {
-                    twitterHandle = twitter.getHandle();
+                    twitterHandle = twitter.getName();
                     twitterName = twitter.getName();
                     twitterImageUrl = twitter.getImageUrl();
                     twitterTitle = twitter.getTitle();
