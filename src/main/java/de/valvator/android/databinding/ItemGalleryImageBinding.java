@@ -11,7 +11,8 @@ import androidx.databinding.ViewDataBinding;
 import de.valvator.android.R;
 
 public abstract class ItemGalleryImageBinding extends ViewDataBinding {
-
+    @Bindable
+    protected de.valvator.android.data.model.matchday.stream.Image mImage;
 
     protected ItemGalleryImageBinding(Object _bindingComponent, View _root, int _localFieldCount
     ) {

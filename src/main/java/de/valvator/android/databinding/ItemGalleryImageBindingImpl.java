@@ -76,7 +76,7 @@ public class ItemGalleryImageBindingImpl extends ItemGalleryImageBinding  {
     }
 
     public void setImage(@Nullable de.valvator.android.data.model.matchday.stream.Image Image) {
-        this.image = Image;
+        this.mImage = Image;
         synchronized(this) {
             // OR is used so that a pending invalidateAll flag set earlier is kept.
             mDirtyFlags |= 0x1L;
@@ -100,7 +100,7 @@ public class ItemGalleryImageBindingImpl extends ItemGalleryImageBinding  {
             mDirtyFlags = 0;
         }
         // Image
-        de.valvator.android.data.model.matchday.stream.Image Image = this.image;
+        de.valvator.android.data.model.matchday.stream.Image Image = this.mImage;
         java.lang.String ImageImageImageUrl = null;
         java.lang.String ImageImageDescription = null;
 
