@@ -1,11 +1,25 @@
 package de.valvator.android.bindingadapter
 
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import de.valvator.android.R
+import de.valvator.android.theme.BvbTheme
 
 object ComposableSingletonsAdsBindingAdapterKt {
   /**
-   * Holds the same lambda instance as ComposableSingletonsAdsBindingAdapterKt1.content; no new
-   * composable is created.
+   * Ad label: the R.string.ad text upper-cased, 8dp bottom padding, with the theme's ad-label
+   * colour and h5 style.
    */
-  val adsComposable: @Composable () -> Unit = ComposableSingletonsAdsBindingAdapterKt1.content
+  val adsComposable: @Composable () -> Unit = {
+    Text(
+      text = stringResource(id = R.string.ad).uppercase(),
+      modifier = Modifier.padding(bottom = 8.dp),
+      color = BvbTheme.colors.adLabelText,
+      style = BvbTheme.typography.h5.style,
+    )
+  }
 }
