@@ -2,9 +2,9 @@ package de.valvator.android.common
 
 import androidx.navigation.NavController
 import de.valvator.android.SharedPrefsApp
-import de.valvator.android.data.model.notifications.NotificationData
-import de.valvator.android.data.model.notifications.NotificationUPart
-import de.valvator.android.data.model.notifications.PushTag
+import de.valvator.android.network.notifications.model.NotificationData
+import de.valvator.android.network.notifications.model.NotificationUPart
+import de.valvator.android.network.notifications.model.PushTopic
 import de.valvator.android.screens.news.NewsDetailsFragmentDirections
 
 class DeepLinkUtil(
@@ -29,17 +29,13 @@ class DeepLinkUtil(
     }
 
     /**
-     * Tags not listed here leave navigation and the home-page flag untouched.
+     * A news push opens its article; a match-day push only forces the home page. The push's "tag"
+     * is its topic.
      */
     fun handleNotification(notificationUPart: NotificationUPart) {
-        val tag = notificationUPart.tag
-
-        return when (tag) {
-            PushTag.NEWS -> navigateToNews(notificationUPart.data)
-            PushTag.QUASATIA,
-            PushTag.AUDIENCE_STADIUM,
-            PushTag.MATCH_DAY -> markHandled()
-            else -> Unit
+        return when (notificationUPart.topic) {
+            PushTopic.NEWS -> navigateToNews(notificationUPart.data)
+            PushTopic.MATCH_DAY_STREAM -> markHandled()
         }
     }
 }
