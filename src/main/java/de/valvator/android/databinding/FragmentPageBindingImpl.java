@@ -196,10 +196,10 @@ public class FragmentPageBindingImpl extends FragmentPageBinding implements OnRe
             LiveData viewModelItems;
             LiveData viewModelIsLoading;
             if (viewModel != null) {
-                // read viewModel.items
-                viewModelItems = viewModel.getItems();
-                // read viewModel.isLoading
-                viewModelIsLoading = viewModel.isLoading();
+                // read viewModel.pageComponents
+                viewModelItems = viewModel.getPageComponents();
+                // read viewModel.isRefreshing
+                viewModelIsLoading = viewModel.isRefreshing();
             } else {
                 viewModelIsLoading = null;
                 viewModelItems = null;
@@ -254,7 +254,7 @@ public class FragmentPageBindingImpl extends FragmentPageBinding implements OnRe
         // invalidateAll, not on each data change.
         if ((dirtyFlags & 0x10L) != 0) {
             this.swipeRefresh.setOnRefreshListener(mCallback1);
-            SwipeRefreshBindingAdapterKt.setColorScheme(this.swipeRefresh, Boolean.TRUE);
+            SwipeRefreshBindingAdapterKt.setBvbColorScheme(this.swipeRefresh, Boolean.TRUE);
         }
     }
     // callback impls
