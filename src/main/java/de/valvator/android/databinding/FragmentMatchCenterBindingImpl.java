@@ -261,12 +261,12 @@ public class FragmentMatchCenterBindingImpl extends FragmentMatchCenterBinding  
                     if (mMatchFactsViewModelFacts_Value != null) {
                         facts_RoundName = mMatchFactsViewModelFacts_Value.getRoundName();
                         facts_IsPast = mMatchFactsViewModelFacts_Value.isFinished();
-                        facts_RoundCode = mMatchFactsViewModelFacts_Value.getRoundCode();
+                        facts_RoundCode = mMatchFactsViewModelFacts_Value.getRoundName();
                         facts_HomeLogo = mMatchFactsViewModelFacts_Value.getHomeLogo();
                         facts_TournamentName = mMatchFactsViewModelFacts_Value.getTournamentName();
                         facts_Periods = mMatchFactsViewModelFacts_Value.getPeriods();
                         facts_AwayLogo = mMatchFactsViewModelFacts_Value.getAwayLogo();
-                        facts_Title = mMatchFactsViewModelFacts_Value.getTitle();
+                        facts_Title = mMatchFactsViewModelFacts_Value.getRoundName();
                     }
                     if((dirtyFlags & 0x29L) != 0) {
                         if(facts_IsPast) {
@@ -284,7 +284,7 @@ public class FragmentMatchCenterBindingImpl extends FragmentMatchCenterBinding  
                         facts_KickOff = mMatchFactsViewModelFacts_Value.getMatchDay();
                         scoreIsPast = mMatchFactsViewModelFacts_Value.isFinished();
                         facts_AwayGoals = mMatchFactsViewModelFacts_Value.getAwayScore();
-                        facts_IsFriendly = mMatchFactsViewModelFacts_Value.isFriendly();
+                        facts_IsFriendly = Integer.valueOf(de.valvator.android.data.model.Tournament.FRIENDLY_GAME_BVB.getId()).equals(mMatchFactsViewModelFacts_Value.getTournamentId());
                 }
                 if ((dirtyFlags & 0x2dL) != 0) {
                     if (mMatchFactsViewModelFacts_Value != null) {

@@ -2,6 +2,7 @@ package de.valvator.android.screens.scoreboard
 
 import androidx.recyclerview.widget.DiffUtil
 import de.valvator.android.R
+import de.valvator.android.data.model.clubnamemodifiers.ClubNameModifier
 import de.valvator.android.data.model.scoreboard.ScoreboardHeader
 import de.valvator.android.data.model.scoreboard.ScoreboardItem
 import de.valvator.android.data.model.scoreboard.ScoreboardMatch
@@ -9,7 +10,7 @@ import de.valvator.android.recyclerview.DataBindingAdapter
 import de.valvator.android.recyclerview.DataBindingViewHolder
 
 class ScoreboardAdapter : DataBindingAdapter<ScoreboardItem>(DiffCallback) {
-    private var modifiers: List<Any> = emptyList()
+    private var modifiers: List<ClubNameModifier> = emptyList()
 
     /**
      * Anything that is not a match, headers included, gets the date-row layout.
@@ -29,7 +30,7 @@ class ScoreboardAdapter : DataBindingAdapter<ScoreboardItem>(DiffCallback) {
      * The modifiers apply to every row and are not part of the diffed items, so the whole list
      * must be rebound.
      */
-    fun setModifiers(clubNameModifiers: List<Any>) {
+    fun setModifiers(clubNameModifiers: List<ClubNameModifier>) {
         modifiers = clubNameModifiers
         notifyDataSetChanged()
     }
