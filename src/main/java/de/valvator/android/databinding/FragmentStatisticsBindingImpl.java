@@ -188,7 +188,7 @@ public class FragmentStatisticsBindingImpl extends FragmentStatisticsBinding  {
             if ((dirtyFlags & 0x29L) != 0) {
 
                 if (statisticsViewModel != null) {
-                    LDSecondaryLiveData = statisticsViewModel.getFirstOptionSelected();
+                    LDSecondaryLiveData = statisticsViewModel.isTeamStatistics();
                 }
                 // Also called with null, so the observer of a previous model is dropped.
                 updateLiveDataRegistration(0, LDSecondaryLiveData);
@@ -222,7 +222,7 @@ public class FragmentStatisticsBindingImpl extends FragmentStatisticsBinding  {
             if ((dirtyFlags & 0x2aL) != 0) {
 
                 if (statisticsViewModel != null) {
-                    LDPrimaryLiveData = statisticsViewModel.getRefreshing();
+                    LDPrimaryLiveData = statisticsViewModel.isRefreshing();
                 }
                 updateLiveDataRegistration(1, LDPrimaryLiveData);
 

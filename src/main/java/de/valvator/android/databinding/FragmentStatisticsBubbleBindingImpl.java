@@ -239,13 +239,13 @@ public class FragmentStatisticsBubbleBindingImpl extends FragmentStatisticsBubbl
 
             LiveData LDFirstLiveData = null;
             if (matchFactsViewModel != null) {
-                LDFirstLiveData = matchFactsViewModel.getMatchFacts();
+                LDFirstLiveData = matchFactsViewModel.getFacts();
             }
             updateLiveDataRegistration(2, LDFirstLiveData);
 
             StateFlow LDSecondStateFlow = null;
             if (clubNameModifierViewModel != null) {
-                LDSecondStateFlow = clubNameModifierViewModel.getClubNameModifiers();
+                LDSecondStateFlow = clubNameModifierViewModel.getModifiers();
             }
             // As with LiveData, passing null drops the earlier registration.
             ViewDataBindingKtx.updateStateFlowRegistration(this, 1, LDSecondStateFlow);
@@ -287,7 +287,7 @@ public class FragmentStatisticsBubbleBindingImpl extends FragmentStatisticsBubbl
 
                 LiveData<Boolean> LDThirdLiveData = null;
                 if (statisticsViewModel != null) {
-                    LDThirdLiveData = statisticsViewModel.getFirstOptionSelected();
+                    LDThirdLiveData = statisticsViewModel.isTeamStatistics();
                 }
                 updateLiveDataRegistration(0, LDThirdLiveData);
 
@@ -318,7 +318,7 @@ public class FragmentStatisticsBubbleBindingImpl extends FragmentStatisticsBubbl
 
                 LiveData<Boolean> LDSecondLiveData = null;
                 if (statisticsViewModel != null) {
-                    LDSecondLiveData = statisticsViewModel.getRefreshing();
+                    LDSecondLiveData = statisticsViewModel.isRefreshing();
                 }
                 updateLiveDataRegistration(3, LDSecondLiveData);
 
