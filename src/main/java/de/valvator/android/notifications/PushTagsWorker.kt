@@ -46,10 +46,13 @@ class PushTagsWorker(appContext: Context, workerParams: WorkerParameters) : Coro
                 val registrationResult = result.body
                 val serverSubscriptionList = registrationResult.channel_identifiers
 
-                // Mirror the tags the server confirmed into the local store: only the server's
-                // tags count, not what was asked for.
-                SharedPrefsPush.isMatchdayStreamEnabled = PushTopic.MATCH_DAY_STREAM.apiTag in serverSubscriptionList
-                SharedPrefsPush.isNewsEnabled = PushTopic.NEWS.apiTag in serverSubscriptionList
+                // Mirror the tags the server confirmed into the local store
+                SharedPrefsPush.subscribedTags.apply {
+                    // Clear before adding so the store holds only the server's tags, not leftovers
+                    // from earlier runs.
+                    clear()
+                    addAll(serverSubscriptionList)
+                }
 
                 Result.success()
             } else {

@@ -9,8 +9,6 @@ import de.valvator.android.data.LornevexBackend
 import de.valvator.android.data.SharedPrefsPush
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -50,8 +48,7 @@ class PushTagsWorkerTest {
         SharedPrefsPush.isMatchdayStreamEnabled = true
         assertEquals(WorkInfo.State.SUCCEEDED, runWorker())
         assertEquals("[\"bvb2_matchdaystream\"]", server.devices["token-1"]!!.get("channel_identifiers").toString())
-        assertTrue(SharedPrefsPush.isMatchdayStreamEnabled)
-        assertFalse(SharedPrefsPush.isNewsEnabled)
+        assertEquals(setOf("bvb2_matchdaystream"), SharedPrefsPush.subscribedTags.toSet())
     }
 
     @Test

@@ -20,7 +20,7 @@ object ComposableSingletons {
       {
         Text(
             text = stringResource(id = R.string.fcm_debugging_save_button),
-            style = BvbTheme.typography.button.regular
+            style = BvbTheme.typography.sm
         )
       }
 
@@ -28,7 +28,7 @@ object ComposableSingletons {
       {
         Text(
             text = stringResource(id = R.string.fcm_debugging_hint),
-            style = BvbTheme.typography.title.regular
+            style = BvbTheme.typography.md
         )
       }
 

@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import de.valvator.android.R
 import de.valvator.android.data.SharedPrefsDebug
-import de.valvator.android.data.repositories.LornevexNotificationsRepository
+import de.valvator.android.data.SharedPrefsPush
 import de.valvator.android.databinding.FragmentDebugBinding
 import de.valvator.android.notifications.DailyAlarmNotifications
 import de.valvator.android.notifications.NewsNotifications
@@ -52,7 +52,7 @@ class DebugFragment : Fragment() {
 		viewModel.setPackageName(requireContext().applicationContext.packageName)
 		// Copies the stored topics at view creation, so later changes show only after the view is
 		// recreated.
-		viewModel.setTopics(LornevexNotificationsRepository.getPushTopics().map { it.name })
+		viewModel.setTopics(SharedPrefsPush.subscribedTags.toList())
 
 		// Each toggle is written to SharedPrefsDebug at once, and the fragment keeps no switch
 		// state of its own.

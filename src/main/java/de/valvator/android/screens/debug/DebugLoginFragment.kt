@@ -66,13 +66,13 @@ class DebugLoginFragment : Fragment() {
                     topBar = {
                         BvbAppBar(title = stringResource(id = R.string.debug_login_title))
                     },
-                    backgroundColor = BvbTheme.colors.surface
+                    backgroundColor = BvbTheme.colors.offBlack
                 ) {
                     Column(modifier = Modifier.padding(it)) {
                         Text(
                             text = "Login Status",
                             modifier = Modifier.padding(start = 24.dp, end = 24.dp, top = 16.dp),
-                            style = BvbTheme.typography.headers.large
+                            style = BvbTheme.typography.md
                         )
                         Text(
                             text = if (authState?.isAuthorized == true) "Authorized" else "Not Authorized",
@@ -86,7 +86,7 @@ class DebugLoginFragment : Fragment() {
                                 // text. A missing token copies an empty string.
                                 clipboardManager.setText(AnnotatedString(authState?.refreshToken ?: ""))
                             },
-                            style = BvbTheme.typography.body.regular
+                            style = BvbTheme.typography.sm
                         )
                         // Token details and the refresh button are shown only for an authorized
                         // state. A null state hides them.
@@ -94,7 +94,7 @@ class DebugLoginFragment : Fragment() {
                             Text(
                                 text = "Access Token",
                                 modifier = Modifier.padding(start = 24.dp, end = 24.dp),
-                                style = BvbTheme.typography.headers.large
+                                style = BvbTheme.typography.md
                             )
                             Text(
                                 text = authState?.accessToken ?: "",
@@ -105,7 +105,7 @@ class DebugLoginFragment : Fragment() {
                                 ).clickable(interactionSource = interactionSource, indication = null) {
                                     clipboardManager.setText(AnnotatedString(authState?.accessToken ?: ""))
                                 },
-                                style = BvbTheme.typography.body.regular
+                                style = BvbTheme.typography.sm
                             )
                             if (authState?.accessTokenExpirationTime != null) {
                                 // The value is passed to Date, so it is read as epoch
@@ -128,7 +128,7 @@ class DebugLoginFragment : Fragment() {
                                         top = 8.dp,
                                         bottom = 24.dp
                                     ),
-                                    style = BvbTheme.typography.body.regular
+                                    style = BvbTheme.typography.sm
                                 )
                             } else {
                                 // Keeps the same 24dp gap that the expiry text's bottom padding
@@ -138,7 +138,7 @@ class DebugLoginFragment : Fragment() {
                             Text(
                                 text = "Refresh Token",
                                 modifier = Modifier.padding(start = 24.dp, end = 24.dp),
-                                style = BvbTheme.typography.headers.large
+                                style = BvbTheme.typography.md
                             )
                             Text(
                                 text = authState?.refreshToken ?: "",
@@ -150,7 +150,7 @@ class DebugLoginFragment : Fragment() {
                                 ).clickable(interactionSource = interactionSource, indication = null) {
                                     clipboardManager.setText(AnnotatedString(authState?.refreshToken ?: ""))
                                 },
-                                style = BvbTheme.typography.body.regular
+                                style = BvbTheme.typography.sm
                             )
                             // The refreshed tokens reach this screen only through
                             // authStateLiveData, which recomposes the texts above.
@@ -159,8 +159,8 @@ class DebugLoginFragment : Fragment() {
                                 modifier = Modifier.padding(horizontal = 24.dp),
                                 shape = RectangleShape,
                                 colors = ButtonDefaults.buttonColors(
-                                    backgroundColor = BvbTheme.colors.primary,
-                                    contentColor = BvbTheme.colors.surface,
+                                    backgroundColor = BvbTheme.colors.yellow,
+                                    contentColor = BvbTheme.colors.offBlack,
                                 )
                             ) {
                                 Text(text = "REFRESH TOKEN")

@@ -1,14 +1,13 @@
 package de.valvator.android.screens.notifications
 
-import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
-import de.valvator.android.R
+import de.valvator.android.MainGraphDirections
 
 class NotificationsFragmentDirections private constructor() {
     companion object {
         /**
-         * Only route offered here: the graph's global settings action.
+         * Only route offered here: it hands back the shared main-graph settings action unchanged.
          */
-        fun toSettings(): NavDirections = ActionOnlyNavDirections(R.id.action_global_settingsDirections)
+        fun toSettings(): NavDirections = MainGraphDirections.toSettings()
     }
 }
