@@ -71,14 +71,14 @@ sealed class TrackingEvent(val action: Action?) {
 
     data class MatchDayMain(
         val source: Source,
-        val user: Any?,
+        val user: Int,
         val matchStart: String,
         val matchDay: String,
         val matchName: String
     ) : TrackingEvent(Action.None)
 
     data class MatchDayClose(
-        val user: Any?,
+        val user: Int,
         val matchStart: String,
         val matchDay: String,
         val matchName: String

@@ -17,9 +17,9 @@ internal class HomeTrackingViewModel : ViewModel()
         if ( !trackingStarted ) return
         launchInfo?.let { info ->
             tracker.trackEvent( TrackingEvent.MatchDayClose(
-                info.user,
+                info.count,
                 info.startTime?.toString() ?: "",
-                info.matchDay.name,
+                info.tournament.name,
                 if ( info.isHomeMatch ) "BVB vs ${info.opponentName}" else "${info.opponentName} vs BVB"
             ) )
             // Resetting lets the next match-day visit send a new main event.
@@ -33,9 +33,9 @@ internal class HomeTrackingViewModel : ViewModel()
         if ( trackingStarted ) return
         tracker.trackEvent( TrackingEvent.MatchDayMain(
             Source.MATCH_DAY_MAIN,
-            launchInfo.user,
+            launchInfo.count,
             launchInfo.startTime?.toString() ?: "",
-            launchInfo.matchDay.name,
+            launchInfo.tournament.name,
             if ( launchInfo.isHomeMatch ) "BVB vs ${launchInfo.opponentName}" else "${launchInfo.opponentName} vs BVB"
         ) )
         trackingStarted = true
