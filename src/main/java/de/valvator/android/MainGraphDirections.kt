@@ -271,7 +271,7 @@ class MainGraphDirections private constructor() {
     ): NavDirections = ActionGlobalMatchCenterFragment(matchId, isPastMatch, tournamentId,
         isNextMatch, isScheduled, selectedPage)
 
-    public fun newsDetailsAction(
+    public fun toNewsDetails(
       newsId: Int,
       adPlacement: AdPlacement,
       source: Source,
@@ -290,10 +290,10 @@ class MainGraphDirections private constructor() {
       tournamentId: Int
     ): NavDirections = ActionGlobalPlayerDetailsFragment(useDarkTheme, playerId, tournamentId)
 
-    public fun youTubeVideoAction(videoUrl: String, adPlacement: AdPlacement): NavDirections =
+    public fun actionToYouTubeVideo(videoUrl: String, adPlacement: AdPlacement): NavDirections =
         ActionGlobalYouTubeVideoFragment(videoUrl, adPlacement)
 
-    public fun zoomImageAction(imageUrls: Array<String>, selectedImageUrl: String): NavDirections =
+    public fun actionZoomImageActivity(imageUrls: Array<String>, selectedImageUrl: String): NavDirections =
         ActionGlobalZoomImageActivity(imageUrls, selectedImageUrl)
   }
 }
