@@ -93,7 +93,7 @@ class NetworkStatusRepository(connectivityManager: ConnectivityManager) {
     /**
      * Each value also updates LornevexSdk.setConnected, but only while this flow is collected.
      */
-    fun getNetworkStatus() = isConnected.map {
+    val networkStatus get() = isConnected.map {
         LornevexSdk.setConnected(it == InternetConnection.CONNECTED)
         it
     }
