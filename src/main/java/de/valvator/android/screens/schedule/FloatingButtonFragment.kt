@@ -89,7 +89,7 @@ class FloatingButtonFragment : Fragment()
         binding.buttonThree.setOnClickListener { onSquadClick(launchInfo, it) }
 
         /* Show the filter menu only when an event is set */
-        binding.menu.visibility = launchInfo.event?.let {
+        binding.menu.visibility = launchInfo.title?.let {
             View.VISIBLE
         } ?: View.GONE
     }
