@@ -11,6 +11,8 @@ import androidx.core.view.children
 import androidx.databinding.BindingAdapter
 import de.valvator.android.R
 import de.valvator.android.data.model.Tournament
+import de.valvator.android.data.model.clubnamemodifiers.ClubNameModifier
+import de.valvator.android.data.model.clubnamemodifiers.StringReplaceModifier
 import de.valvator.android.extensions.resolveThemeAttribute
 
 @BindingAdapter("isBvb")
@@ -65,6 +67,18 @@ fun setTournamentIcon(imageView: ImageView, tournamentId: Int?, isPastMatch: Boo
             imageView.setImageResource(R.drawable.ic_cup)
             // Only cup icons of past matches are tinted neutral_4.
             if (isPastMatch == true) imageView.setColorFilter(ContextCompat.getColor(imageView.context, R.color.neutral_4), PorterDuff.Mode.SRC_IN)
+        }
+    }
+}
+
+/**
+ * Shows a club's name with every club-name modifier applied in order (a string replacement each).
+ */
+@BindingAdapter("clubName", "clubNameModifiers", requireAll = false)
+fun setClubName(textView: TextView, name: String?, clubNameModifiers: List<ClubNameModifier>?) {
+    textView.text = clubNameModifiers.orEmpty().fold(name.orEmpty()) { text, modifier ->
+        when (modifier) {
+            is StringReplaceModifier -> text.replace(modifier.pattern, modifier.replace)
         }
     }
 }

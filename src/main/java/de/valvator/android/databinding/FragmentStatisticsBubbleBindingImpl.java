@@ -1,5 +1,6 @@
 package de.valvator.android.databinding;
 
+import de.valvator.android.bindingadapter.MatchCenterBindingAdapterKt;
 import de.valvator.android.BR;
 import android.view.View;
 
@@ -344,8 +345,8 @@ public class FragmentStatisticsBubbleBindingImpl extends FragmentStatisticsBubbl
         if ((dirtyFlags & 0xb6L) != 0) {
             // The home name goes to titleView and the away name to subtitleView. Both use the same
             // modifier list, which is null without a club name model.
-            TextViewBindingAdapterKt.setClubName(this.titleView, homeName, clubNameModifiers);
-            TextViewBindingAdapterKt.setClubName(this.subtitleView, awayName, clubNameModifiers);
+            MatchCenterBindingAdapterKt.setClubName(this.titleView, homeName, clubNameModifiers);
+            MatchCenterBindingAdapterKt.setClubName(this.subtitleView, awayName, clubNameModifiers);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
             this.awayValueView.setTextColor(awayValueViewTextColor);

@@ -11,8 +11,8 @@ import androidx.databinding.ViewDataBinding;
 import de.valvator.android.R;
 
 public abstract class ItemScoreboardMatchBinding extends ViewDataBinding {
-    protected java.util.List<java.lang.String> list;
-    public abstract void setList(java.util.List<java.lang.String> list);
+    protected java.util.List list;
+    public abstract void setList(java.util.List list);
     protected de.valvator.android.data.model.scoreboard.ScoreboardMatch match;
     public abstract void setMatch(de.valvator.android.data.model.scoreboard.ScoreboardMatch match);
 

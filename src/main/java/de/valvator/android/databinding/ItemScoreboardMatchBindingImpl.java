@@ -78,7 +78,7 @@ public class ItemScoreboardMatchBindingImpl extends ItemScoreboardMatchBinding  
             setMatch((de.valvator.android.data.model.scoreboard.ScoreboardMatch) variable);
         }
         else if (BR.clubNameModifiers == variableId) {
-            setList((java.util.List<java.lang.String>) variable);
+            setList((java.util.List) variable);
         }
         else {
             variableSet = false;
@@ -86,7 +86,7 @@ public class ItemScoreboardMatchBindingImpl extends ItemScoreboardMatchBinding  
             return variableSet;
     }
 
-    public void setList(@androidx.annotation.Nullable java.util.List<java.lang.String> list) {
+    public void setList(@androidx.annotation.Nullable java.util.List list) {
         this.list = list;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -116,7 +116,7 @@ public class ItemScoreboardMatchBindingImpl extends ItemScoreboardMatchBinding  
         java.lang.String homeTeamLogoUrl = null;
         boolean isBVB = false;
         java.lang.String homeTeamName = null;
-        java.util.List<java.lang.String> list = this.list;
+        java.util.List list = this.list;
         boolean isHomeMatch = false;
 
         // Any bit binds the two highlighted texts again, since they depend on both match and list.
@@ -146,8 +146,8 @@ public class ItemScoreboardMatchBindingImpl extends ItemScoreboardMatchBinding  
             }
         }
         if (bindingDirtyFlags != 0) {
-            TextViewBindingAdapterKt.bindHighlightedText(this.actionText, action, list);
-            TextViewBindingAdapterKt.bindHighlightedText(this.homeTeamNameText, homeTeamName, list);
+            MatchCenterBindingAdapterKt.setClubName(this.actionText, action, list);
+            MatchCenterBindingAdapterKt.setClubName(this.homeTeamNameText, homeTeamName, list);
         }
         if ((dirtyFlags & 0x5L) != 0) {
             ImageViewBindingAdapterKt.loadImage(this.homeTeamLogo, homeTeamLogoUrl, true, null, null, null);

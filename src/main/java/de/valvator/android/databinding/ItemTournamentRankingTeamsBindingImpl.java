@@ -226,7 +226,7 @@ public class ItemTournamentRankingTeamsBindingImpl extends ItemTournamentRanking
         // The team name also depends on items, so it is rebound when only the list changes (mask
         // 11).
         if (highLightDirtyFlags != 0) {
-            TextViewBindingAdapterKt.setRankingName(this.teamNameText, teamName, ranking_item);
+            MatchCenterBindingAdapterKt.setClubName(this.teamNameText, teamName, ranking_item);
         }
         // The click callback is attached only on a full rebind. It never changes after that,
         // because it reads its state when clicked.

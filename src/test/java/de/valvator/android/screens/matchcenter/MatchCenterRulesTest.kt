@@ -4,8 +4,10 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import de.valvator.android.R
+import de.valvator.android.bindingadapter.setClubName
 import de.valvator.android.bindingadapter.setScoreboardText
 import de.valvator.android.data.model.Tournament
+import de.valvator.android.data.model.clubnamemodifiers.StringReplaceModifier
 import de.valvator.android.data.model.scoreboard.ScoreboardMatch
 import de.valvator.android.screens.lineup.LineUpFormationLayoutManager
 import de.valvator.android.screens.matchcenter.MatchCenterPagerAdapter.MatchCenterPage
@@ -113,5 +115,18 @@ class MatchCenterRulesTest {
 
         setScoreboardText(textView, match.copy(isPastMatch = false, isStartTimeConfirmed = false))
         assertEquals(context.getString(R.string.date_and_time_to_be_announced), textView.text.toString())
+    }
+
+    /** Table and scoreboard names pass through every club-name modifier in order. */
+    @Test
+    fun clubNamesFollowModifiers() {
+        val textView = TextView(RuntimeEnvironment.getApplication())
+        setClubName(
+            textView, "Borussia Mönchengladbach",
+            listOf(StringReplaceModifier("Borussia ", ""), StringReplaceModifier("Mönchengladbach", "M'gladbach"))
+        )
+        assertEquals("M'gladbach", textView.text.toString())
+        setClubName(textView, "Club", null)
+        assertEquals("Club", textView.text.toString())
     }
 }
