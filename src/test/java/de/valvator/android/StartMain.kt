@@ -91,7 +91,7 @@ class StartMain {
             val root = main.window.decorView
             println("Screen: ${main.javaClass.simpleName}")
             texts(root).forEach { println("  text: $it") }
-            root.findViewsOf<BottomNavigationView>().forEach { navigation ->
+            root.findViewsOf(BottomNavigationView::class.java).forEach { navigation ->
                 println("  selected tab: ${navigation.menu.findItem(navigation.selectedItemId)?.title}")
             }
             val file = File("target/start-screen.png")
@@ -121,9 +121,9 @@ class StartMain {
         else -> emptyList()
     }
 
-    private inline fun <reified T : View> View.findViewsOf(): List<T> = when (this) {
-        is T -> listOf(this)
-        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).findViewsOf<T>() }
+    private fun <T : View> View.findViewsOf(type: Class<T>): List<T> = when {
+        type.isInstance(this) -> listOf(type.cast(this))
+        this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).findViewsOf(type) }
         else -> emptyList()
     }
 

@@ -43,7 +43,7 @@ class DailyAlarmReceiverTest {
         val posted = notifications.allNotifications.single()
         assertEquals("bvb_daily_v3", posted.channelId)
         assertEquals("Good morning", posted.extras.getString(Notification.EXTRA_TITLE))
-        val next = alarms.nextScheduledAlarm
+        val next = alarms.nextScheduledAlarm!!
         val at = Calendar.getInstance().apply { timeInMillis = next.triggerAtTime }
         assertEquals(app.resources.getInteger(R.integer.daily_alarm_hour), at.get(Calendar.HOUR_OF_DAY))
         assertEquals(9, at.get(Calendar.MINUTE))
@@ -59,6 +59,6 @@ class DailyAlarmReceiverTest {
         assertTrue(notifications.allNotifications.isEmpty())
         assertNull(alarms.nextScheduledAlarm)
         BootCompletedReceiver().onReceive(app, Intent(Intent.ACTION_BOOT_COMPLETED))
-        assertEquals(AlarmManager.RTC_WAKEUP, alarms.nextScheduledAlarm.type)
+        assertEquals(AlarmManager.RTC_WAKEUP, alarms.nextScheduledAlarm!!.type)
     }
 }
