@@ -7,6 +7,7 @@ import android.view.View
 import androidx.room.Room
 import com.chibatching.kotpref.Kotpref
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.welvelin.pushwize.client.android.PushwizeTestSupport
 import de.valvator.android.data.DataModule
 import de.valvator.android.data.LornevexBackend
 import de.valvator.android.data.SharedPrefsData
@@ -30,6 +31,7 @@ class MainActivityTest {
 
     init {
         Kotpref.init(app)
+        PushwizeTestSupport.initWorkManager(app)
         DataModule.database = Room.inMemoryDatabaseBuilder(app, BvbDatabase::class.java).allowMainThreadQueries().build()
     }
 

@@ -35,9 +35,10 @@ class FcmReceiverTest {
 
     private fun matchDayPush() = RemoteMessage(Bundle().apply {
         putString("u", """{"tag":"bvb2_matchdaystream","data":{"match_id":7}}""")
-        putString("gcm.notification.title", "Kick-off")
-        putString("gcm.notification.body", "The match has started")
-        putString("gcm.notification.android_channel_id", "bvb2_notification_channel_kick_off_v3")
+        putString("gcm.n.e", "1")
+        putString("gcm.n.title", "Kick-off")
+        putString("gcm.n.body", "The match has started")
+        putString("gcm.n.android_channel_id", "bvb2_notification_channel_kick_off_v3")
     })
 
     /** A match-day push shows a notification on its channel that opens the home screen on the match day, from a push. */
