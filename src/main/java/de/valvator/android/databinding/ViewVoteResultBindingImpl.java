@@ -149,7 +149,7 @@ public class ViewVoteResultBindingImpl extends ViewVoteResultBinding  {
         if ((dirtyFlags & 0x5L) != 0) {
 
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, pollChoiceTitle);
-            de.valvator.android.bindingadapter.ProgressBarBindingAdapterKt.bindProgress(this.progressBar, percentageFloatForProgressBar);
+            de.valvator.android.bindingadapter.ProgressBarBindingAdapterKt.animateProgress(this.progressBar, percentageFloatForProgressBar, null, null);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.percentView, pollChoicePercent);
         }
         // 0x6 means pollCompleted changed or a full rebind is pending. The drawable is updated
