@@ -137,7 +137,7 @@ public class ViewVoteResultBindingImpl extends ViewVoteResultBinding  {
                 // "42.5%" and 40f gives "40.0%".
                 if (pollChoice != null) {
                     // read pollChoice.title
-                    pollChoiceTitle = pollChoice.getTitle();
+                    pollChoiceTitle = pollChoice.getText();
                     // read pollChoice.getPercentageOfVotes()
                     percentageFloatForProgressBar = pollChoice.getPercentageOfVotes();
                 }
