@@ -18,8 +18,8 @@ object ComposableSingletonsAdsBindingAdapterKt {
     Text(
       text = stringResource(id = R.string.ad).uppercase(),
       modifier = Modifier.padding(bottom = 8.dp),
-      color = BvbTheme.colors.adLabelText,
-      style = BvbTheme.typography.h5.style,
+      color = BvbTheme.colors.grey7d,
+      style = BvbTheme.typography.md,
     )
   }
 }

@@ -15,5 +15,5 @@ class NetworkStatusViewModel(application: Application) : AndroidViewModel(applic
     application.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
   private val repository = NetworkStatusRepository(connectivityManager)
 
-  fun observeNetworkStatus() = repository.getNetworkStatus()
+  fun observeNetworkStatus() = repository.networkStatus
 }

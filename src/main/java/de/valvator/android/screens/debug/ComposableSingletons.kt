@@ -14,7 +14,7 @@ import de.valvator.android.theme.BvbTheme
  */
 object ComposableSingletons {
 
-  object DebugLoginFragmentKt {
+  object DebugLoginFragmentLambdas {
 
     val buttonLambda: @Composable RowScope.() -> Unit =
       {

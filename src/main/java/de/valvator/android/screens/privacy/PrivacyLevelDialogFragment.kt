@@ -25,12 +25,12 @@ class PrivacyLevelDialogFragment : PageFragment() {
     /**
      * Lazy because requireContext only works once the fragment is attached.
      */
-    private val privacyUtils: PrivacyUtils by lazy { PrivacyUtils(requireContext()) }
+    private val lazyPrivacyUtils: PrivacyUtils by lazy { PrivacyUtils(requireContext()) }
 
     override val pageKey: String get() = getString(R.string.privacy_level_dialog_handle)
 
     private fun getPrivacyUtils(): PrivacyUtils {
-        return privacyUtils
+        return lazyPrivacyUtils
     }
 
     private fun navigateToMain() {

@@ -22,5 +22,7 @@ data class Goal(
     val awayScore: Int,
     val isOwnGoal: Boolean,
     val isBvbTeam: Boolean,
-    val outcome: GoalOutcome
+    val outcome: GoalOutcome,
+    val isHighlighted: Boolean = false,
+    val showHighlight: Boolean = false
 ) : MatchDayActivity
