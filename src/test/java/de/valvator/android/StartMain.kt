@@ -14,7 +14,6 @@ import com.velrolia.sdk_core.internal.constants.Constants
 import com.welvelin.pushwize.client.android.PushwizeConfiguration
 import com.welvelin.pushwize.client.android.PushwizePreferences
 import de.valvator.android.data.SharedPrefsDebug
-import de.valvator.android.data.LornevexBackend
 import de.valvator.android.screens.splash.SplashActivity
 import java.io.File
 import java.time.Duration
@@ -76,7 +75,6 @@ class StartMain {
             PreferenceStore.getInstance().putString(this, "server_url", overlay.baseUrl)
             PreferenceStore.getInstance().putString(this, "content_url", overlay.baseUrl)
             SharedPrefsConsent.wasConsentManagerShownAfterUpdate = true
-            LornevexBackend.initFirebase(this)
             super.onCreate()
         }
     }
