@@ -167,7 +167,7 @@ public class ItemNewsInstagramBindingImpl extends ItemNewsInstagramBinding  {
             java.lang.String instagramHandle = null;
             // With a null instagram the texts and date stay null and the badge stays false.
             if (instagram != null) {
-                instagramBadge = instagram.hasBadge();
+                instagramBadge = instagram.isVideo();
                 instagramHandle = instagram.getName();
                 instagramName = instagram.getName();
                 instagramImageUrl = instagram.getImageUrl();
