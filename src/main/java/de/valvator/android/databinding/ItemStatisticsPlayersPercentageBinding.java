@@ -19,10 +19,10 @@ import de.valvator.android.data.model.statisitcs.StatisticsItem;
  */
 public abstract class ItemStatisticsPlayersPercentageBinding extends ViewDataBinding {
   @NonNull
-  public final LinearLayoutCompat typeView;
+  public final LinearLayoutCompat valueContainer;
 
   @NonNull
-  public final TextView valueContainer;
+  public final TextView typeView;
 
   @NonNull
   public final View view3;
@@ -33,7 +33,7 @@ public abstract class ItemStatisticsPlayersPercentageBinding extends ViewDataBin
   @Nullable
   protected StatisticsItem.PlayerPercentage mPlayerPercentage;
 
-  protected ItemStatisticsPlayersPercentageBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayoutCompat typeView, TextView valueContainer, View view3) {
+  protected ItemStatisticsPlayersPercentageBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayoutCompat valueContainer, TextView typeView, View view3) {
     super(_bindingComponent, _root, _localFieldCount);
     this.typeView = typeView;
     this.valueContainer = valueContainer;
