@@ -132,7 +132,7 @@ public class FragmentPrivacyBindingImpl extends FragmentPrivacyBinding  {
 
     @Override
     public void setTitle(@Nullable String Title) {
-        this.title = Title;
+        this.mTitle = Title;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -141,7 +141,7 @@ public class FragmentPrivacyBindingImpl extends FragmentPrivacyBinding  {
     }
     @Override
     public void setViewModel(@Nullable PageViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -158,8 +158,8 @@ public class FragmentPrivacyBindingImpl extends FragmentPrivacyBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        String title = this.title;
-        PageViewModel viewModel = this.viewModel;
+        String title = this.mTitle;
+        PageViewModel viewModel = this.mViewModel;
 
         // 0xa is title (0x2) plus invalidateAll (0x8).
         if ((dirtyFlags & 0xaL) != 0) {
