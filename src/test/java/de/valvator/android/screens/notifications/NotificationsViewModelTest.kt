@@ -74,6 +74,9 @@ class NotificationsViewModelTest {
     private fun awaitTags(pushwize: Pushwize, expected: Set<String>) {
         awaitUntil { server.registrations[pushwize.deviceSecret]?.tags == expected }
         assertEquals(expected, server.registrations[pushwize.deviceSecret]?.tags)
+        // the client stores the confirmed tags once it has its answer; the next switch starts from them
+        PushwizeTestSupport.awaitExecutor(app)
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun awaitUntil(condition: () -> Boolean): Boolean {
