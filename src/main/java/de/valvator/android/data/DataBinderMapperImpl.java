@@ -34,102 +34,77 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_FRAGMENTMATCHDAY = 11;
   private static final int LAYOUT_FRAGMENTMORE = 12;
   private static final int LAYOUT_FRAGMENTNEWSFULLSCREEN = 13;
-  private static final int LAYOUT_FRAGMENTPAGE = 14;
-  private static final int LAYOUT_FRAGMENTPLAYERDETAILSLOWER = 15;
-  private static final int LAYOUT_FRAGMENTPLAYERDETAILSUPPER = 16;
-  private static final int LAYOUT_FRAGMENTPRIVACY = 17;
-  private static final int LAYOUT_FRAGMENTPRIVACYLEVELDIALOG = 18;
-  private static final int LAYOUT_FRAGMENTSCHEDULE = 19;
-  private static final int LAYOUT_FRAGMENTSCHEDULEFILTER = 20;
-  private static final int LAYOUT_FRAGMENTSHOPS = 21;
-  private static final int LAYOUT_FRAGMENTSQUAD = 22;
-  private static final int LAYOUT_FRAGMENTSTATISTICS = 23;
-  private static final int LAYOUT_FRAGMENTSTATISTICSBUBBLE = 24;
-  private static final int LAYOUT_FRAGMENTTOPSCORERS = 25;
-  private static final int LAYOUT_FRAGMENTZOOMIMAGE = 26;
-  private static final int LAYOUT_INCNEWSADBANNER = 27;
-  private static final int LAYOUT_INCSTATISTICSPLAYERABSOLUTE = 28;
-  private static final int LAYOUT_INCSTATISTICSPLAYERPERCENTAGE = 29;
-  private static final int LAYOUT_ITEMBUBBLE = 30;
-  private static final int LAYOUT_ITEMGALLERYIMAGE = 31;
-  private static final int LAYOUT_ITEMLINEUPRESERVE = 32;
-  private static final int LAYOUT_ITEMLINEUPSUBSTITUTION = 33;
-  private static final int LAYOUT_ITEMLINEUPSFORMATIONPLAYERBVB = 34;
-  private static final int LAYOUT_ITEMLINEUPSFORMATIONPLAYEROPPONENT = 35;
-  private static final int LAYOUT_ITEMMATCHEVENTSCARD = 36;
-  private static final int LAYOUT_ITEMMATCHEVENTSGOAL = 37;
-  private static final int LAYOUT_ITEMMATCHEVENTSSUBSTITUTION = 38;
-  private static final int LAYOUT_ITEMMATCHEVENTSTIMETABLE = 39;
-  private static final int LAYOUT_ITEMMATCHDAYATTENDANCE = 40;
-  private static final int LAYOUT_ITEMMATCHDAYBALLPOSSESSION = 41;
-  private static final int LAYOUT_ITEMMATCHDAYCOMMENT = 42;
-  private static final int LAYOUT_ITEMMATCHDAYCORNERS = 43;
-  private static final int LAYOUT_ITEMMATCHDAYDUELWONABSOLUTE = 44;
-  private static final int LAYOUT_ITEMMATCHDAYDUELWONPERCENT = 45;
-  private static final int LAYOUT_ITEMMATCHDAYFOULS = 46;
-  private static final int LAYOUT_ITEMMATCHDAYGENERICCOMMENT = 47;
-  private static final int LAYOUT_ITEMMATCHDAYGOALBVB = 48;
-  private static final int LAYOUT_ITEMMATCHDAYGOALOPPONENT = 49;
-  private static final int LAYOUT_ITEMMATCHDAYHIGHLIGHTSVIDEO = 50;
-  private static final int LAYOUT_ITEMMATCHDAYIMAGE = 51;
-  private static final int LAYOUT_ITEMMATCHDAYINJURYTIME = 52;
-  private static final int LAYOUT_ITEMMATCHDAYKICKOFF = 53;
-  private static final int LAYOUT_ITEMMATCHDAYMARKETING = 54;
-  private static final int LAYOUT_ITEMMATCHDAYMATCHENDLOST = 55;
-  private static final int LAYOUT_ITEMMATCHDAYMATCHENDWON = 56;
-  private static final int LAYOUT_ITEMMATCHDAYMOBILEBANNER = 57;
-  private static final int LAYOUT_ITEMMATCHDAYNEWS = 58;
-  private static final int LAYOUT_ITEMMATCHDAYOFFSIDE = 59;
-  private static final int LAYOUT_ITEMMATCHDAYPERIODEND = 60;
-  private static final int LAYOUT_ITEMMATCHDAYPOLL = 61;
-  private static final int LAYOUT_ITEMMATCHDAYSHOTS = 62;
-  private static final int LAYOUT_ITEMMATCHDAYSHOTSONGOAL = 63;
-  private static final int LAYOUT_ITEMMATCHDAYSUBSTITUTIONOPPONENT = 64;
-  private static final int LAYOUT_ITEMMATCHDAYSUBSTITUTIONOWN = 65;
-  private static final int LAYOUT_ITEMMATCHDAYTWITTER = 66;
-  private static final int LAYOUT_ITEMMATCHDAYVIDEOBVBTV = 67;
-  private static final int LAYOUT_ITEMMATCHDAYVIDEOYOUTUBE = 68;
-  private static final int LAYOUT_ITEMMESSAGECENTERNEWS = 69;
-  private static final int LAYOUT_ITEMNEWS = 70;
-  private static final int LAYOUT_ITEMNEWSADBANNER = 71;
-  private static final int LAYOUT_ITEMNEWSDETAILSHEADER = 72;
-  private static final int LAYOUT_ITEMNEWSDETAILSHEADERWITHGALLERY = 73;
-  private static final int LAYOUT_ITEMNEWSDETAILSSPACE = 74;
-  private static final int LAYOUT_ITEMNEWSDETAILSTEXT = 75;
-  private static final int LAYOUT_ITEMNEWSDETAILSTEXTWITHINTERSCROLLERAD = 76;
-  private static final int LAYOUT_ITEMNEWSDETAILSWEB = 77;
-  private static final int LAYOUT_ITEMNEWSFACEBOOK = 78;
-  private static final int LAYOUT_ITEMNEWSGALLERY = 79;
-  private static final int LAYOUT_ITEMNEWSINSTAGRAM = 80;
-  private static final int LAYOUT_ITEMNEWSTWITTER = 81;
-  private static final int LAYOUT_ITEMNEWSVIDEO = 82;
-  private static final int LAYOUT_ITEMPAGECOMPONENTGALLERY = 83;
-  private static final int LAYOUT_ITEMPAGECOMPONENTHEADING = 84;
-  private static final int LAYOUT_ITEMPAGECOMPONENTTEXT = 85;
-  private static final int LAYOUT_ITEMPOLLCHOICES = 86;
-  private static final int LAYOUT_ITEMPOSTSELFIEFILTER = 87;
-  private static final int LAYOUT_ITEMSCHEDULEBIG = 88;
-  private static final int LAYOUT_ITEMSCHEDULESMALL = 89;
-  private static final int LAYOUT_ITEMSCOREBOARDHEADER = 90;
-  private static final int LAYOUT_ITEMSCOREBOARDMATCH = 91;
-  private static final int LAYOUT_ITEMSQUADPLAYER = 92;
-  private static final int LAYOUT_ITEMSTATISTICSPLAYERSABSOLUTE = 93;
-  private static final int LAYOUT_ITEMSTATISTICSPLAYERSPERCENTAGE = 94;
-  private static final int LAYOUT_ITEMSTATISTICSTEAMSABSOLUTE = 95;
-  private static final int LAYOUT_ITEMSTATISTICSTEAMSPERCENTAGE = 96;
-  private static final int LAYOUT_ITEMTOPSCORERS = 97;
-  private static final int LAYOUT_ITEMTOURNAMENTRANKINGHEADER = 98;
-  private static final int LAYOUT_ITEMTOURNAMENTRANKINGTEAMS = 99;
-  private static final int LAYOUT_ITEMUNAVAILABLE = 100;
-  private static final int LAYOUT_ITEMZOOMIMAGE = 101;
-  private static final int LAYOUT_VIEWCOUNTDOWNSCORE = 102;
-  private static final int LAYOUT_VIEWFILTERTAGTEAM = 103;
-  private static final int LAYOUT_VIEWFILTERTAGTOURNAMENT = 104;
-  private static final int LAYOUT_VIEWLISTITEM = 105;
-  private static final int LAYOUT_VIEWLOADINGSTATUS = 106;
-  private static final int LAYOUT_VIEWVOTERESULT = 107;
+  private static final int LAYOUT_FRAGMENTNOMATCHDAY = 14;
+  private static final int LAYOUT_FRAGMENTPAGE = 15;
+  private static final int LAYOUT_FRAGMENTPLAYERDETAILSLOWER = 16;
+  private static final int LAYOUT_FRAGMENTPLAYERDETAILSUPPER = 17;
+  private static final int LAYOUT_FRAGMENTPRIVACY = 18;
+  private static final int LAYOUT_FRAGMENTPRIVACYLEVELDIALOG = 19;
+  private static final int LAYOUT_FRAGMENTSCHEDULE = 20;
+  private static final int LAYOUT_FRAGMENTSCHEDULEFILTER = 21;
+  private static final int LAYOUT_FRAGMENTSHOPS = 22;
+  private static final int LAYOUT_FRAGMENTSQUAD = 23;
+  private static final int LAYOUT_FRAGMENTSTATISTICS = 24;
+  private static final int LAYOUT_FRAGMENTSTATISTICSBUBBLE = 25;
+  private static final int LAYOUT_FRAGMENTTOPSCORERS = 26;
+  private static final int LAYOUT_FRAGMENTZOOMIMAGE = 27;
+  private static final int LAYOUT_INCNEWSADBANNER = 28;
+  private static final int LAYOUT_INCSTATISTICSPLAYERABSOLUTE = 29;
+  private static final int LAYOUT_INCSTATISTICSPLAYERPERCENTAGE = 30;
+  private static final int LAYOUT_ITEMBUBBLE = 31;
+  private static final int LAYOUT_ITEMGALLERYIMAGE = 32;
+  private static final int LAYOUT_ITEMLINEUPRESERVE = 33;
+  private static final int LAYOUT_ITEMLINEUPSUBSTITUTION = 34;
+  private static final int LAYOUT_ITEMLINEUPSFORMATIONPLAYERBVB = 35;
+  private static final int LAYOUT_ITEMLINEUPSFORMATIONPLAYEROPPONENT = 36;
+  private static final int LAYOUT_ITEMMATCHEVENTSCARD = 37;
+  private static final int LAYOUT_ITEMMATCHEVENTSGOAL = 38;
+  private static final int LAYOUT_ITEMMATCHEVENTSSUBSTITUTION = 39;
+  private static final int LAYOUT_ITEMMATCHEVENTSTIMETABLE = 40;
+  private static final int LAYOUT_ITEMMATCHDAYGENERICCOMMENT = 41;
+  private static final int LAYOUT_ITEMMATCHDAYIMAGE = 42;
+  private static final int LAYOUT_ITEMMATCHDAYOFFSIDE = 43;
+  private static final int LAYOUT_ITEMMESSAGECENTERNEWS = 44;
+  private static final int LAYOUT_ITEMNEWS = 45;
+  private static final int LAYOUT_ITEMNEWSADBANNER = 46;
+  private static final int LAYOUT_ITEMNEWSDETAILSHEADER = 47;
+  private static final int LAYOUT_ITEMNEWSDETAILSHEADERWITHGALLERY = 48;
+  private static final int LAYOUT_ITEMNEWSDETAILSSPACE = 49;
+  private static final int LAYOUT_ITEMNEWSDETAILSTEXT = 50;
+  private static final int LAYOUT_ITEMNEWSDETAILSTEXTWITHINTERSCROLLERAD = 51;
+  private static final int LAYOUT_ITEMNEWSDETAILSWEB = 52;
+  private static final int LAYOUT_ITEMNEWSFACEBOOK = 53;
+  private static final int LAYOUT_ITEMNEWSGALLERY = 54;
+  private static final int LAYOUT_ITEMNEWSINSTAGRAM = 55;
+  private static final int LAYOUT_ITEMNEWSTWITTER = 56;
+  private static final int LAYOUT_ITEMNEWSVIDEO = 57;
+  private static final int LAYOUT_ITEMPAGECOMPONENTGALLERY = 58;
+  private static final int LAYOUT_ITEMPAGECOMPONENTHEADING = 59;
+  private static final int LAYOUT_ITEMPAGECOMPONENTTEXT = 60;
+  private static final int LAYOUT_ITEMPOLLCHOICES = 61;
+  private static final int LAYOUT_ITEMPOSTSELFIEFILTER = 62;
+  private static final int LAYOUT_ITEMSCHEDULEBIG = 63;
+  private static final int LAYOUT_ITEMSCHEDULESMALL = 64;
+  private static final int LAYOUT_ITEMSCOREBOARDHEADER = 65;
+  private static final int LAYOUT_ITEMSCOREBOARDMATCH = 66;
+  private static final int LAYOUT_ITEMSQUADPLAYER = 67;
+  private static final int LAYOUT_ITEMSTATISTICSPLAYERSABSOLUTE = 68;
+  private static final int LAYOUT_ITEMSTATISTICSPLAYERSPERCENTAGE = 69;
+  private static final int LAYOUT_ITEMSTATISTICSTEAMSABSOLUTE = 70;
+  private static final int LAYOUT_ITEMSTATISTICSTEAMSPERCENTAGE = 71;
+  private static final int LAYOUT_ITEMTOPSCORERS = 72;
+  private static final int LAYOUT_ITEMTOURNAMENTRANKINGHEADER = 73;
+  private static final int LAYOUT_ITEMTOURNAMENTRANKINGTEAMS = 74;
+  private static final int LAYOUT_ITEMUNAVAILABLE = 75;
+  private static final int LAYOUT_ITEMZOOMIMAGE = 76;
+  private static final int LAYOUT_VIEWCOUNTDOWNSCORE = 77;
+  private static final int LAYOUT_VIEWFILTERTAGTEAM = 78;
+  private static final int LAYOUT_VIEWFILTERTAGTOURNAMENT = 79;
+  private static final int LAYOUT_VIEWLISTITEM = 80;
+  private static final int LAYOUT_VIEWLOADINGSTATUS = 81;
+  private static final int LAYOUT_VIEWVOTERESULT = 82;
 
-  private static final SparseIntArray a = new SparseIntArray(173);
+  private static final SparseIntArray a = new SparseIntArray(122);
 
   static {
     a.put(R.layout.fragment_countdown, LAYOUT_FRAGMENTCOUNTDOWN);
@@ -145,6 +120,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     a.put(R.layout.fragment_matchday, LAYOUT_FRAGMENTMATCHDAY);
     a.put(R.layout.fragment_more, LAYOUT_FRAGMENTMORE);
     a.put(R.layout.fragment_news_fullscreen, LAYOUT_FRAGMENTNEWSFULLSCREEN);
+    a.put(R.layout.fragment_no_match_day, LAYOUT_FRAGMENTNOMATCHDAY);
     a.put(R.layout.fragment_page, LAYOUT_FRAGMENTPAGE);
     a.put(R.layout.fragment_player_details_lower, LAYOUT_FRAGMENTPLAYERDETAILSLOWER);
     a.put(R.layout.fragment_player_details_upper, LAYOUT_FRAGMENTPLAYERDETAILSUPPER);
@@ -180,63 +156,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     a.put(R.layout.item_substitution, LAYOUT_ITEMMATCHEVENTSSUBSTITUTION);
     a.put(R.layout.item_match_events_timetable, LAYOUT_ITEMMATCHEVENTSTIMETABLE);
     a.put(R.layout.item_timetable, LAYOUT_ITEMMATCHEVENTSTIMETABLE);
-    a.put(R.layout.item_matchday_attendance, LAYOUT_ITEMMATCHDAYATTENDANCE);
-    a.put(R.layout.list_item_matchday_attendance, LAYOUT_ITEMMATCHDAYATTENDANCE);
-    a.put(R.layout.item_matchday_ball_possession, LAYOUT_ITEMMATCHDAYBALLPOSSESSION);
-    a.put(R.layout.list_item_matchday_possession, LAYOUT_ITEMMATCHDAYBALLPOSSESSION);
-    a.put(R.layout.item_matchday_comment, LAYOUT_ITEMMATCHDAYCOMMENT);
-    a.put(R.layout.list_item_matchday_comment, LAYOUT_ITEMMATCHDAYCOMMENT);
-    a.put(R.layout.item_matchday_corners, LAYOUT_ITEMMATCHDAYCORNERS);
-    a.put(R.layout.list_item_matchday_corners, LAYOUT_ITEMMATCHDAYCORNERS);
-    a.put(R.layout.item_matchday_duel_won_absolute, LAYOUT_ITEMMATCHDAYDUELWONABSOLUTE);
-    a.put(R.layout.list_item_matchday_duels_won_absolute, LAYOUT_ITEMMATCHDAYDUELWONABSOLUTE);
-    a.put(R.layout.item_matchday_duel_won_percent, LAYOUT_ITEMMATCHDAYDUELWONPERCENT);
-    a.put(R.layout.list_item_matchday_duels_won_percent, LAYOUT_ITEMMATCHDAYDUELWONPERCENT);
-    a.put(R.layout.item_matchday_fouls, LAYOUT_ITEMMATCHDAYFOULS);
-    a.put(R.layout.list_item_matchday_fouls, LAYOUT_ITEMMATCHDAYFOULS);
     a.put(R.layout.item_matchday_generic_comment, LAYOUT_ITEMMATCHDAYGENERICCOMMENT);
-    a.put(R.layout.item_matchday_goal_bvb, LAYOUT_ITEMMATCHDAYGOALBVB);
-    a.put(R.layout.list_item_matchday_goal, LAYOUT_ITEMMATCHDAYGOALBVB);
-    a.put(R.layout.item_matchday_goal_opponent, LAYOUT_ITEMMATCHDAYGOALOPPONENT);
-    a.put(R.layout.list_item_matchday_goal_inform_only, LAYOUT_ITEMMATCHDAYGOALOPPONENT);
-    a.put(R.layout.item_matchday_highlights_video, LAYOUT_ITEMMATCHDAYHIGHLIGHTSVIDEO);
-    a.put(R.layout.list_item_matchday_highlights_video, LAYOUT_ITEMMATCHDAYHIGHLIGHTSVIDEO);
     a.put(R.layout.item_matchday_image, LAYOUT_ITEMMATCHDAYIMAGE);
     a.put(R.layout.list_item_matchday_image, LAYOUT_ITEMMATCHDAYIMAGE);
-    a.put(R.layout.item_matchday_injury_time, LAYOUT_ITEMMATCHDAYINJURYTIME);
-    a.put(R.layout.list_item_matchday_injury_time, LAYOUT_ITEMMATCHDAYINJURYTIME);
-    a.put(R.layout.item_matchday_kick_off, LAYOUT_ITEMMATCHDAYKICKOFF);
-    a.put(R.layout.list_item_matchday_kick_off, LAYOUT_ITEMMATCHDAYKICKOFF);
-    a.put(R.layout.item_matchday_marketing, LAYOUT_ITEMMATCHDAYMARKETING);
-    a.put(R.layout.list_item_matchday_marketing, LAYOUT_ITEMMATCHDAYMARKETING);
-    a.put(R.layout.item_matchday_match_end_lost, LAYOUT_ITEMMATCHDAYMATCHENDLOST);
-    a.put(R.layout.list_item_matchday_match_end_draw_or_lost, LAYOUT_ITEMMATCHDAYMATCHENDLOST);
-    a.put(R.layout.item_matchday_match_end_won, LAYOUT_ITEMMATCHDAYMATCHENDWON);
-    a.put(R.layout.list_item_matchday_match_end, LAYOUT_ITEMMATCHDAYMATCHENDWON);
-    a.put(R.layout.item_matchday_mobile_banner, LAYOUT_ITEMMATCHDAYMOBILEBANNER);
-    a.put(R.layout.list_item_matchday_mobile_banner, LAYOUT_ITEMMATCHDAYMOBILEBANNER);
-    a.put(R.layout.item_matchday_news, LAYOUT_ITEMMATCHDAYNEWS);
-    a.put(R.layout.list_item_matchday_news_image, LAYOUT_ITEMMATCHDAYNEWS);
     a.put(R.layout.item_matchday_offside, LAYOUT_ITEMMATCHDAYOFFSIDE);
     a.put(R.layout.list_item_matchday_offside, LAYOUT_ITEMMATCHDAYOFFSIDE);
-    a.put(R.layout.item_matchday_period_end, LAYOUT_ITEMMATCHDAYPERIODEND);
-    a.put(R.layout.list_item_matchday_half_time, LAYOUT_ITEMMATCHDAYPERIODEND);
-    a.put(R.layout.item_matchday_poll, LAYOUT_ITEMMATCHDAYPOLL);
-    a.put(R.layout.list_item_matchday_poll, LAYOUT_ITEMMATCHDAYPOLL);
-    a.put(R.layout.item_matchday_shots, LAYOUT_ITEMMATCHDAYSHOTS);
-    a.put(R.layout.list_item_matchday_shots, LAYOUT_ITEMMATCHDAYSHOTS);
-    a.put(R.layout.item_matchday_shots_on_goal, LAYOUT_ITEMMATCHDAYSHOTSONGOAL);
-    a.put(R.layout.list_item_matchday_shots_on_goal, LAYOUT_ITEMMATCHDAYSHOTSONGOAL);
-    a.put(R.layout.item_matchday_substitution_opponent, LAYOUT_ITEMMATCHDAYSUBSTITUTIONOPPONENT);
-    a.put(R.layout.list_item_matchday_substitution_inform_only, LAYOUT_ITEMMATCHDAYSUBSTITUTIONOPPONENT);
-    a.put(R.layout.item_matchday_substitution_own, LAYOUT_ITEMMATCHDAYSUBSTITUTIONOWN);
-    a.put(R.layout.list_item_matchday_substitution, LAYOUT_ITEMMATCHDAYSUBSTITUTIONOWN);
-    a.put(R.layout.item_matchday_twitter, LAYOUT_ITEMMATCHDAYTWITTER);
-    a.put(R.layout.list_item_matchday_twitter, LAYOUT_ITEMMATCHDAYTWITTER);
-    a.put(R.layout.item_matchday_video_bvb_tv, LAYOUT_ITEMMATCHDAYVIDEOBVBTV);
-    a.put(R.layout.list_item_matchday_video, LAYOUT_ITEMMATCHDAYVIDEOBVBTV);
-    a.put(R.layout.item_matchday_video_youtube, LAYOUT_ITEMMATCHDAYVIDEOYOUTUBE);
-    a.put(R.layout.list_item_matchday_video_youtube, LAYOUT_ITEMMATCHDAYVIDEOYOUTUBE);
     a.put(R.layout.item_message_center_news, LAYOUT_ITEMMESSAGECENTERNEWS);
     a.put(R.layout.item_news, LAYOUT_ITEMNEWS);
     a.put(R.layout.item_news_ad_banner, LAYOUT_ITEMNEWSADBANNER);
@@ -405,6 +329,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_news_fullscreen is invalid. Received: " + tag);
         }
+        case LAYOUT_FRAGMENTNOMATCHDAY: {
+          if ("layout/fragment_no_match_day_0".equals(tag)) {
+            return new FragmentNoMatchDayBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_no_match_day is invalid. Received: " + tag);
+        }
         case LAYOUT_FRAGMENTPAGE: {
           if ("layout/fragment_page_0".equals(tag)) {
             return new FragmentPageBindingImpl(bindingComponent, view);
@@ -555,173 +485,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for item_match_events_timetable is invalid. Received: " + tag);
         }
-        case LAYOUT_ITEMMATCHDAYATTENDANCE: {
-          if ("layout/item_matchday_attendance_0".equals(tag)) {
-            return new ItemMatchdayAttendanceBindingImpl(bindingComponent, view);
-          }
-          throw new IllegalArgumentException("The tag for item_matchday_attendance is invalid. Received: " + tag);
-        }
-        case LAYOUT_ITEMMATCHDAYBALLPOSSESSION: {
-          if ("layout/item_matchday_ball_possession_0".equals(tag)) {
-            return new ItemMatchdayBallPossessionBindingImpl(bindingComponent, view);
-          }
-          throw new IllegalArgumentException("The tag for item_matchday_ball_possession is invalid. Received: " + tag);
-        }
-        case LAYOUT_ITEMMATCHDAYCOMMENT: {
-          if ("layout/item_matchday_comment_0".equals(tag)) {
-            return new ItemMatchdayCommentBindingImpl(bindingComponent, view);
-          }
-          throw new IllegalArgumentException("The tag for item_matchday_comment is invalid. Received: " + tag);
-        }
-        case LAYOUT_ITEMMATCHDAYCORNERS: {
-          if ("layout/item_matchday_corners_0".equals(tag)) {
-            return new ItemMatchdayCornersBindingImpl(bindingComponent, view);
-          }
-          throw new IllegalArgumentException("The tag for item_matchday_corners is invalid. Received: " + tag);
-        }
-        case LAYOUT_ITEMMATCHDAYDUELWONABSOLUTE: {
-          if ("layout/item_matchday_duel_won_absolute_0".equals(tag)) {
-            return new ItemMatchdayDuelWonAbsoluteBindingImpl(bindingComponent, view);
-          }
-          throw new IllegalArgumentException("The tag for item_matchday_duel_won_absolute is invalid. Received: " + tag);
-        }
-        case LAYOUT_ITEMMATCHDAYDUELWONPERCENT: {
-          if ("layout/item_matchday_duel_won_percent_0".equals(tag)) {
-            return new ItemMatchdayDuelWonPercentBindingImpl(bindingComponent, view);
-          }
-          throw new IllegalArgumentException("The tag for item_matchday_duel_won_percent is invalid. Received: " + tag);
-        }
-        case LAYOUT_ITEMMATCHDAYFOULS: {
-          if ("layout/item_matchday_fouls_0".equals(tag)) {
-            return new ItemMatchdayFoulsBindingImpl(bindingComponent, view);
-          }
-          throw new IllegalArgumentException("The tag for item_matchday_fouls is invalid. Received: " + tag);
-        }
-        case LAYOUT_ITEMMATCHDAYGOALBVB: {
-          if ("layout/item_matchday_goal_bvb_0".equals(tag)) {
-            return new ItemMatchdayGoalBvbBindingImpl(bindingComponent, view);
-          }
-          throw new IllegalArgumentException("The tag for item_matchday_goal_bvb is invalid. Received: " + tag);
-        }
-        case LAYOUT_ITEMMATCHDAYGOALOPPONENT: {
-          if ("layout/item_matchday_goal_opponent_0".equals(tag)) {
-            return new ItemMatchdayGoalOpponentBindingImpl(bindingComponent, view);
-          }
-          throw new IllegalArgumentException("The tag for item_matchday_goal_opponent is invalid. Received: " + tag);
-        }
-        case LAYOUT_ITEMMATCHDAYHIGHLIGHTSVIDEO: {
-          if ("layout/item_matchday_highlights_video_0".equals(tag)) {
-            return new ItemMatchdayHighlightsVideoBindingImpl(bindingComponent, view);
-          }
-          throw new IllegalArgumentException("The tag for item_matchday_highlights_video is invalid. Received: " + tag);
-        }
         case LAYOUT_ITEMMATCHDAYIMAGE: {
           if ("layout/item_matchday_image_0".equals(tag)) {
             return new ItemMatchdayImageBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_matchday_image is invalid. Received: " + tag);
         }
-        case LAYOUT_ITEMMATCHDAYINJURYTIME: {
-          if ("layout/item_matchday_injury_time_0".equals(tag)) {
-            return new ItemMatchdayInjuryTimeBindingImpl(bindingComponent, view);
-          }
-          throw new IllegalArgumentException("The tag for item_matchday_injury_time is invalid. Received: " + tag);
-        }
-        case LAYOUT_ITEMMATCHDAYKICKOFF: {
-          if ("layout/item_matchday_kick_off_0".equals(tag)) {
-            return new ItemMatchdayKickOffBindingImpl(bindingComponent, view);
-          }
-          throw new IllegalArgumentException("The tag for item_matchday_kick_off is invalid. Received: " + tag);
-        }
-        case LAYOUT_ITEMMATCHDAYMARKETING: {
-          if ("layout/item_matchday_marketing_0".equals(tag)) {
-            return new ItemMatchdayMarketingBindingImpl(bindingComponent, view);
-          }
-          throw new IllegalArgumentException("The tag for item_matchday_marketing is invalid. Received: " + tag);
-        }
-        case LAYOUT_ITEMMATCHDAYMATCHENDLOST: {
-          if ("layout/item_matchday_match_end_lost_0".equals(tag)) {
-            return new ItemMatchdayMatchEndLostBindingImpl(bindingComponent, view);
-          }
-          throw new IllegalArgumentException("The tag for item_matchday_match_end_lost is invalid. Received: " + tag);
-        }
-        case LAYOUT_ITEMMATCHDAYMATCHENDWON: {
-          if ("layout/item_matchday_match_end_won_0".equals(tag)) {
-            return new ItemMatchdayMatchEndWonBindingImpl(bindingComponent, view);
-          }
-          throw new IllegalArgumentException("The tag for item_matchday_match_end_won is invalid. Received: " + tag);
-        }
-        case LAYOUT_ITEMMATCHDAYMOBILEBANNER: {
-          if ("layout/item_matchday_mobile_banner_0".equals(tag)) {
-            return new ItemMatchdayMobileBannerBindingImpl(bindingComponent, view);
-          }
-          throw new IllegalArgumentException("The tag for item_matchday_mobile_banner is invalid. Received: " + tag);
-        }
-        case LAYOUT_ITEMMATCHDAYNEWS: {
-          if ("layout/item_matchday_news_0".equals(tag)) {
-            return new ItemMatchdayNewsBindingImpl(bindingComponent, view);
-          }
-          throw new IllegalArgumentException("The tag for item_matchday_news is invalid. Received: " + tag);
-        }
         case LAYOUT_ITEMMATCHDAYOFFSIDE: {
           if ("layout/item_matchday_offside_0".equals(tag)) {
             return new ItemMatchdayOffsideBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_matchday_offside is invalid. Received: " + tag);
-        }
-        case LAYOUT_ITEMMATCHDAYPERIODEND: {
-          if ("layout/item_matchday_period_end_0".equals(tag)) {
-            return new ItemMatchdayPeriodEndBindingImpl(bindingComponent, view);
-          }
-          throw new IllegalArgumentException("The tag for item_matchday_period_end is invalid. Received: " + tag);
-        }
-        case LAYOUT_ITEMMATCHDAYPOLL: {
-          if ("layout/item_matchday_poll_0".equals(tag)) {
-            return new ItemMatchdayPollBindingImpl(bindingComponent, view);
-          }
-          throw new IllegalArgumentException("The tag for item_matchday_poll is invalid. Received: " + tag);
-        }
-        case LAYOUT_ITEMMATCHDAYSHOTS: {
-          if ("layout/item_matchday_shots_0".equals(tag)) {
-            return new ItemMatchdayShotsBindingImpl(bindingComponent, view);
-          }
-          throw new IllegalArgumentException("The tag for item_matchday_shots is invalid. Received: " + tag);
-        }
-        case LAYOUT_ITEMMATCHDAYSHOTSONGOAL: {
-          if ("layout/item_matchday_shots_on_goal_0".equals(tag)) {
-            return new ItemMatchdayShotsOnGoalBindingImpl(bindingComponent, view);
-          }
-          throw new IllegalArgumentException("The tag for item_matchday_shots_on_goal is invalid. Received: " + tag);
-        }
-        case LAYOUT_ITEMMATCHDAYSUBSTITUTIONOPPONENT: {
-          if ("layout/item_matchday_substitution_opponent_0".equals(tag)) {
-            return new ItemMatchdaySubstitutionOpponentBindingImpl(bindingComponent, view);
-          }
-          throw new IllegalArgumentException("The tag for item_matchday_substitution_opponent is invalid. Received: " + tag);
-        }
-        case LAYOUT_ITEMMATCHDAYSUBSTITUTIONOWN: {
-          if ("layout/item_matchday_substitution_own_0".equals(tag)) {
-            return new ItemMatchdaySubstitutionOwnBindingImpl(bindingComponent, view);
-          }
-          throw new IllegalArgumentException("The tag for item_matchday_substitution_own is invalid. Received: " + tag);
-        }
-        case LAYOUT_ITEMMATCHDAYTWITTER: {
-          if ("layout/item_matchday_twitter_0".equals(tag)) {
-            return new ItemMatchdayTwitterBindingImpl(bindingComponent, view);
-          }
-          throw new IllegalArgumentException("The tag for item_matchday_twitter is invalid. Received: " + tag);
-        }
-        case LAYOUT_ITEMMATCHDAYVIDEOBVBTV: {
-          if ("layout/item_matchday_video_bvb_tv_0".equals(tag)) {
-            return new ItemMatchdayVideoBvbTvBindingImpl(bindingComponent, view);
-          }
-          throw new IllegalArgumentException("The tag for item_matchday_video_bvb_tv is invalid. Received: " + tag);
-        }
-        case LAYOUT_ITEMMATCHDAYVIDEOYOUTUBE: {
-          if ("layout/item_matchday_video_youtube_0".equals(tag)) {
-            return new ItemMatchdayVideoYoutubeBindingImpl(bindingComponent, view);
-          }
-          throw new IllegalArgumentException("The tag for item_matchday_video_youtube is invalid. Received: " + tag);
         }
         case LAYOUT_ITEMMESSAGECENTERNEWS: {
           if ("layout/item_message_center_news_0".equals(tag)) {
@@ -1067,7 +841,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> a = new HashMap<String, Integer>(107);
+    static final HashMap<String, Integer> a = new HashMap<String, Integer>(82);
 
     static {
       a.put("layout/fragment_countdown_0", R.layout.fragment_countdown);
@@ -1083,6 +857,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       a.put("layout/fragment_matchday_0", R.layout.fragment_matchday);
       a.put("layout/fragment_more_0", R.layout.fragment_more);
       a.put("layout/fragment_news_fullscreen_0", R.layout.fragment_news_fullscreen);
+      a.put("layout/fragment_no_match_day_0", R.layout.fragment_no_match_day);
       a.put("layout/fragment_page_0", R.layout.fragment_page);
       a.put("layout/fragment_player_details_lower_0", R.layout.fragment_player_details_lower);
       a.put("layout/fragment_player_details_upper_0", R.layout.fragment_player_details_upper);
@@ -1109,35 +884,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       a.put("layout/item_match_events_goal_0", R.layout.item_match_events_goal);
       a.put("layout/item_match_events_substitution_0", R.layout.item_match_events_substitution);
       a.put("layout/item_match_events_timetable_0", R.layout.item_match_events_timetable);
-      a.put("layout/item_matchday_attendance_0", R.layout.item_matchday_attendance);
-      a.put("layout/item_matchday_ball_possession_0", R.layout.item_matchday_ball_possession);
-      a.put("layout/item_matchday_comment_0", R.layout.item_matchday_comment);
-      a.put("layout/item_matchday_corners_0", R.layout.item_matchday_corners);
-      a.put("layout/item_matchday_duel_won_absolute_0", R.layout.item_matchday_duel_won_absolute);
-      a.put("layout/item_matchday_duel_won_percent_0", R.layout.item_matchday_duel_won_percent);
-      a.put("layout/item_matchday_fouls_0", R.layout.item_matchday_fouls);
       a.put("layout/item_matchday_generic_comment_0", R.layout.item_matchday_generic_comment);
-      a.put("layout/item_matchday_goal_bvb_0", R.layout.item_matchday_goal_bvb);
-      a.put("layout/item_matchday_goal_opponent_0", R.layout.item_matchday_goal_opponent);
-      a.put("layout/item_matchday_highlights_video_0", R.layout.item_matchday_highlights_video);
       a.put("layout/item_matchday_image_0", R.layout.item_matchday_image);
-      a.put("layout/item_matchday_injury_time_0", R.layout.item_matchday_injury_time);
-      a.put("layout/item_matchday_kick_off_0", R.layout.item_matchday_kick_off);
-      a.put("layout/item_matchday_marketing_0", R.layout.item_matchday_marketing);
-      a.put("layout/item_matchday_match_end_lost_0", R.layout.item_matchday_match_end_lost);
-      a.put("layout/item_matchday_match_end_won_0", R.layout.item_matchday_match_end_won);
-      a.put("layout/item_matchday_mobile_banner_0", R.layout.item_matchday_mobile_banner);
-      a.put("layout/item_matchday_news_0", R.layout.item_matchday_news);
       a.put("layout/item_matchday_offside_0", R.layout.item_matchday_offside);
-      a.put("layout/item_matchday_period_end_0", R.layout.item_matchday_period_end);
-      a.put("layout/item_matchday_poll_0", R.layout.item_matchday_poll);
-      a.put("layout/item_matchday_shots_0", R.layout.item_matchday_shots);
-      a.put("layout/item_matchday_shots_on_goal_0", R.layout.item_matchday_shots_on_goal);
-      a.put("layout/item_matchday_substitution_opponent_0", R.layout.item_matchday_substitution_opponent);
-      a.put("layout/item_matchday_substitution_own_0", R.layout.item_matchday_substitution_own);
-      a.put("layout/item_matchday_twitter_0", R.layout.item_matchday_twitter);
-      a.put("layout/item_matchday_video_bvb_tv_0", R.layout.item_matchday_video_bvb_tv);
-      a.put("layout/item_matchday_video_youtube_0", R.layout.item_matchday_video_youtube);
       a.put("layout/item_message_center_news_0", R.layout.item_message_center_news);
       a.put("layout/item_news_0", R.layout.item_news);
       a.put("layout/item_news_ad_banner_0", R.layout.item_news_ad_banner);

@@ -34,5 +34,6 @@ data class LaunchInfo(
     val injuryTimeElapsed: Int? = null,
     val minuteLimit: Int = 0,
     val overtimeLimit: Int = 0,
-    val netRadioUrl: String = ""
+    val netRadioUrl: String = "",
+    val isLineUpVisible: Boolean = false
 )
