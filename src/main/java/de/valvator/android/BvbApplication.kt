@@ -274,6 +274,8 @@ open class BvbApplication : EbApplication(), Configuration.Provider {
     override fun preloadData() {}
 
     override fun onCreate() {
+        // The core's club configuration (super.onCreate) reads SharedPrefsDebug.
+        Kotpref.init(this)
         super.onCreate()
         registerLifecycleObserver()
         initApp()
