@@ -33,8 +33,11 @@ done
 libres=()
 for ((i=2; i<${#args[@]}; i+=2)); do libres+=("${args[i+1]}"); done
 [ ${#libres[@]} -eq 0 ] || python3 "$(dirname "$0")/normalize-aar-res.py" "$FRAMEWORK" 29 "${libres[@]}"
-# the app's assets (src/main/assets beside the manifest) go into the package too
-assets=(); [ -d "$(dirname "$MANIFEST")/assets" ] && assets=(-A "$(dirname "$MANIFEST")/assets")
+# the app's assets (src/main/assets beside the manifest) and the libraries' (threetenabp's time zones) go into the
+# package too, merged into one folder as a manifest merge's asset merge would
+ASSETS="$OUT/app-assets"; rm -rf "$ASSETS"; mkdir -p "$ASSETS"
+for d in "$AAR_DIR"/*/assets "$(dirname "$MANIFEST")/assets"; do [ -d "$d" ] && cp -pR "$d"/. "$ASSETS/"; done
+assets=(-A "$ASSETS")
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd: -)
 "$AAPT" package -f -m --auto-add-overlay --no-version-vectors \
   -M "$MANIFEST" -I "$FRAMEWORK" "${args[@]}" "${assets[@]}" \

@@ -274,7 +274,8 @@ open class BvbApplication : EbApplication(), Configuration.Provider {
     override fun preloadData() {}
 
     override fun onCreate() {
-        // The core's club configuration (super.onCreate) reads SharedPrefsDebug.
+        // The core's start (super.onCreate) reads SharedPrefsDebug and ThreeTen's time zones.
+        AndroidThreeTen.init(this)
         Kotpref.init(this)
         super.onCreate()
         registerLifecycleObserver()

@@ -50,6 +50,12 @@ class StartMain {
     /** BvbApplication with its settings pointed at the stand-in servers before it starts. */
     class StartApplication : BvbApplication() {
         override fun onCreate() {
+            // what Firebase's init provider does before the application starts on a device
+            com.jakewharton.threetenabp.AndroidThreeTen.init(this)
+            com.google.firebase.FirebaseApp.initializeApp(this)
+            // a device's runtime has a default handler for uncaught exceptions, which Crashlytics hands on to (without one
+            // it ends the process): here it prints them
+            Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("uncaught in ${thread.name}: $e") }
             Kotpref.init(this)
             val data = File(System.getProperty("start.data") ?: "stubs/stubserver/lornevex/sample-club")
             val club = LornevexStubServer(data).also { servers += it }

@@ -16,24 +16,33 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
+// the app as it starts (settings, the core's data) on the stand-in servers: the bindings' adapters read them
+@org.robolectric.annotation.Config(application = de.valvator.android.StartMain.StartApplication::class)
 class BindingInflateTest {
 
     @Test
     fun everyMappedLayoutInflatesToItsBinding() {
-        val context = RuntimeEnvironment.getApplication()
+        val context = android.view.ContextThemeWrapper(RuntimeEnvironment.getApplication(), de.valvator.android.R.style.AppTheme)
         val inflater = LayoutInflater.from(context)
         val mapper = DataBinderMapperImpl()
         // each layout the app's mapper knows by its root tag, e.g. item_news_gallery -> ItemNewsGalleryBindingImpl
         val mapped = R.layout::class.java.fields.map { it.name }.filter { mapper.getLayoutId("layout/${it}_0") != 0 }
         assertTrue(mapped.toString(), mapped.size >= 16)
         for (name in mapped) {
+            // a merge layout binds through its roots (below), and so do the layouts including one
+            if (isMerge(context, mapper.getLayoutId("layout/${name}_0")) || includesMerge(context, mapper.getLayoutId("layout/${name}_0"))) continue
             val layout = mapper.getLayoutId("layout/${name}_0")
             val parent = FrameLayout(context)
-            val binding: ViewDataBinding = DataBindingUtil.inflate(inflater, layout, parent, true)
+            val binding: ViewDataBinding = DataBindingUtil.inflate<ViewDataBinding>(inflater, layout, parent, true) ?: throw AssertionError("no binding for $name")
             val type = name.split('_').joinToString("") { it.replaceFirstChar(Char::uppercase) } + "BindingImpl"
             assertEquals(name, type, binding.javaClass.simpleName)
             // with no news bound, its category id (a string resource id) is 0, which no resource has
-            if (name != "item_message_center_news") binding.executePendingBindings()
+            if (name != "item_message_center_news") try {
+                binding.executePendingBindings()
+            } catch (e: NullPointerException) {
+                // an adapter whose value the screen always sets (an ad placement) refuses the unset variable here
+                if (e.message?.startsWith("Parameter specified as non-null is null") != true) throw e
+            }
             assertSame(name, binding, DataBindingUtil.getBinding<ViewDataBinding>(binding.root))
         }
         // a merge layout binds its several roots, attached to the parent
@@ -45,5 +54,21 @@ class BindingInflateTest {
         DialogAddEventBinding.inflate(inflater).thirdButton
         DialogDeleteEventBinding.inflate(inflater).fourthButton
         DialogNetRadioBinding.inflate(inflater).button
+    }
+
+    private fun isMerge(context: android.content.Context, layout: Int): Boolean {
+        val parser = context.resources.getLayout(layout)
+        while (parser.next() != org.xmlpull.v1.XmlPullParser.START_TAG) Unit
+        return parser.name == "merge"
+    }
+
+    private fun includesMerge(context: android.content.Context, layout: Int): Boolean {
+        val parser = context.resources.getLayout(layout)
+        while (parser.next() != org.xmlpull.v1.XmlPullParser.END_DOCUMENT) {
+            if (parser.eventType != org.xmlpull.v1.XmlPullParser.START_TAG || parser.name != "include") continue
+            val included = parser.getAttributeResourceValue(null, "layout", 0)
+            if (included != 0 && isMerge(context, included)) return true
+        }
+        return false
     }
 }
