@@ -4,5 +4,4 @@ import com.google.gson.Gson
 import de.valvator.android.network.notifications.model.NotificationUPart
 
 /** The news id of a push message's `u` part (JSON), or null when it names none. */
-fun String.toNewsId(): Int? =
-    runCatching { Gson().fromJson(this, NotificationUPart::class.java)?.data?.newsId }.getOrNull()
+fun String.toNewsId(): Int? = Gson().fromJson(this, NotificationUPart::class.java)?.data?.newsId
