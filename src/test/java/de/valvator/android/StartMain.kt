@@ -1,12 +1,8 @@
 package de.valvator.android
 
-import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import com.chibatching.kotpref.Kotpref
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.quasatia.sdk.utils.PreferenceStore
@@ -16,8 +12,10 @@ import com.welvelin.pushwize.client.android.PushwizePreferences
 import de.valvator.android.data.SharedPrefsDebug
 import de.valvator.android.screens.splash.SplashActivity
 import java.io.File
-import java.time.Duration
 import org.junit.Test
+import de.valvator.android.AppHarness.findViewsOf
+import de.valvator.android.AppHarness.runUntil
+import de.valvator.android.AppHarness.texts
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -107,30 +105,6 @@ class StartMain {
         }
     }
 
-    /** Runs the main looper, its clock a second a step and this machine's time with it, until [result] is there. */
-    private fun <T> runUntil(millis: Long, result: () -> T?): T? {
-        val deadline = System.currentTimeMillis() + millis
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1_000))
-            result()?.let { return it }
-            Thread.sleep(100)
-        }
-        return null
-    }
-
-    private fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun <T : View> View.findViewsOf(type: Class<T>): List<T> = when {
-        type.isInstance(this) -> listOf(type.cast(this))
-        this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).findViewsOf(type) }
-        else -> emptyList()
-    }
-
     private fun screenshot(root: View, file: File) {
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
@@ -139,7 +113,8 @@ class StartMain {
     }
 
     companion object {
-        private val servers = mutableListOf<AutoCloseable>()
+        /** The stand-in servers of the running app, for tests that run it (AppHarness). */
+        val servers = mutableListOf<AutoCloseable>()
 
         @JvmStatic
         fun main(args: Array<String>) {

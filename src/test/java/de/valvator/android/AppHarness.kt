@@ -1,0 +1,75 @@
+package de.valvator.android
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import java.time.Duration
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/**
+ * For tests that run the app as it starts (`@Config(application = StartMain.StartApplication::class)`): the main screen
+ * opened as the splash opens it, the screen reached through the app's navigation, the stand-in servers the app talks to.
+ */
+object AppHarness {
+
+    /** The running app's stand-in server of the given type (StartMain.StartApplication starts one of each). */
+    inline fun <reified T> server(): T = StartMain.servers.filterIsInstance<T>().first()
+
+    /** Opens MainActivity (with [intent]'s extras or deep link) and lets the home screen load. */
+    fun launchMain(
+        intent: Intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java),
+        settleMillis: Long = 3_000,
+    ): ActivityController<MainActivity> =
+        Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { runFor(settleMillis) }
+
+    val MainActivity.navController: NavController
+        get() = (supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
+
+    /** The fragment the nav host shows now. */
+    val MainActivity.currentFragment: Fragment?
+        get() = supportFragmentManager.findFragmentById(R.id.navHostFragment)?.childFragmentManager?.primaryNavigationFragment
+
+    /** Runs the main looper, its clock a second a step and this machine's time with it, until [result] is there. */
+    fun <T> runUntil(millis: Long, result: () -> T?): T? {
+        val deadline = System.currentTimeMillis() + millis
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1_000))
+            result()?.let { return it }
+            Thread.sleep(100)
+        }
+        return null
+    }
+
+    /** Runs the main looper for [millis] of this machine's time (background calls to the servers answer meanwhile). */
+    fun runFor(millis: Long) {
+        runUntil<Unit>(millis) { null }
+    }
+
+    /** The visible texts under [view], in layout order. */
+    fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    fun <T : View> View.findViewsOf(type: Class<T>): List<T> = when {
+        type.isInstance(this) -> listOf(type.cast(this))
+        this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).findViewsOf(type) }
+        else -> emptyList()
+    }
+
+    /** Stops the servers the app started (call in @After). */
+    fun closeServers() {
+        StartMain.servers.forEach { it.close() }
+        StartMain.servers.clear()
+    }
+}
