@@ -37,6 +37,23 @@ object AppHarness {
     val MainActivity.currentFragment: Fragment?
         get() = supportFragmentManager.findFragmentById(R.id.navHostFragment)?.childFragmentManager?.primaryNavigationFragment
 
+    /** The page fragment home shows now (in its container `nav_host_home`), or null off home. */
+    val MainActivity.homePage: Fragment?
+        get() = (currentFragment as? de.valvator.android.screens.home.HomeFragment)
+            ?.childFragmentManager?.findFragmentById(R.id.nav_host_home)
+
+    /**
+     * Taps the bottom-navigation item [itemId] (e.g. R.id.navigation_schedule) as a user does and runs the looper
+     * until home shows that tab's page; returns the page fragment.
+     */
+    fun openTab(activity: MainActivity, itemId: Int, millis: Long = 5_000): Fragment? {
+        val navigation = activity.window.decorView
+            .findViewsOf(com.google.android.material.bottomnavigation.BottomNavigationView::class.java).single()
+        val before = activity.homePage.takeIf { navigation.selectedItemId != itemId }
+        navigation.findViewById<View>(itemId).performClick()
+        return runUntil(millis) { activity.homePage?.takeIf { it !== before && it.isResumed } }
+    }
+
     /** Runs the main looper, its clock a second a step and this machine's time with it, until [result] is there. */
     fun <T> runUntil(millis: Long, result: () -> T?): T? {
         val deadline = System.currentTimeMillis() + millis
