@@ -18,6 +18,7 @@ import de.valvator.android.data.sdk.EndpointConfiguration
 import de.valvator.android.screens.home.HomePage
 import de.valvator.android.screens.matchday.CountdownFragment
 import de.valvator.android.screens.more.menu.LanguageViewModel
+import de.valvator.android.screens.news.NewsFullscreenFragment
 import de.valvator.android.screens.schedule.ScheduleFragment
 import de.valvator.android.tracking.model.Source
 import java.io.File
@@ -58,6 +59,7 @@ class MainActivityTest {
     fun homeOpensOnNews() {
         val main = AppHarness.launchMain().get()
         assertEquals("News", main.navigation.menu.findItem(main.navigation.selectedItemId).title)
+        assertTrue(main.homePage is NewsFullscreenFragment)
         assertEquals(View.GONE, main.findViewById<View>(R.id.ll_connectivity_hint).visibility)
         assertTrue(AppHarness.openTab(main, R.id.navigation_schedule) is ScheduleFragment)
     }

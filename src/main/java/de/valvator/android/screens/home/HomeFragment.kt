@@ -200,9 +200,10 @@ class HomeFragment : Fragment(), LifecycleObserver {
         val menuId = navigationViewModel.consumeMenuId(arguments)
                 ?: navigationViewModel.getMenuId(navigationViewModel.currentPage)
 
-        // Setting selectedItemId fires the selection listener, so it is set only when it differs,
-        // to avoid a needless callback.
+        // Setting selectedItemId fires the selection listener only when it differs; a freshly
+        // inflated menu already selects its first item, whose page is then shown here.
         if (bottomNavigation.selectedItemId != menuId) bottomNavigation.selectedItemId = menuId
+        else onNavigationItemSelected(bottomNavigation.menu.findItem(menuId))
     }
 
     private fun showHomePage(homePage: HomePage) {
