@@ -1,11 +1,14 @@
 package de.valvator.android
 
+import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.navigation.NavDeepLinkBuilder
+import androidx.lifecycle.ViewModelProvider
+import androidx.work.WorkManager
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import de.lornevex.sdk.LornevexSdk
 import de.valvator.android.AppHarness.findViewsOf
@@ -15,11 +18,13 @@ import de.valvator.android.data.SharedPrefsData
 import de.valvator.android.data.SharedPrefsDebug
 import de.valvator.android.data.SharedPrefsLanguage
 import de.valvator.android.data.sdk.EndpointConfiguration
+import de.valvator.android.data.workers.DailyAlarmWorker
 import de.valvator.android.screens.home.HomePage
 import de.valvator.android.screens.matchday.CountdownFragment
 import de.valvator.android.screens.more.menu.LanguageViewModel
 import de.valvator.android.screens.news.NewsFullscreenFragment
 import de.valvator.android.screens.schedule.ScheduleFragment
+import de.valvator.android.screens.schedule.ScheduleViewModel
 import de.valvator.android.tracking.model.Source
 import java.io.File
 import java.nio.file.Files
@@ -44,6 +49,7 @@ class MainActivityTest {
     @After
     fun stop() {
         SharedPrefsData.isMatchDay = false
+        SharedPrefsSalesforce.isEnabled = false
         SharedPrefsLanguage.appLanguage = "en"
         SharedPrefsLanguage.previousAppLanguage = "en"
         AppHarness.closeServers()
@@ -60,8 +66,26 @@ class MainActivityTest {
         val main = AppHarness.launchMain().get()
         assertEquals("News", main.navigation.menu.findItem(main.navigation.selectedItemId).title)
         assertTrue(main.homePage is NewsFullscreenFragment)
+        assertEquals("Match day", main.navigation.menu.findItem(R.id.navigation_matchday).title)
         assertEquals(View.GONE, main.findViewById<View>(R.id.ll_connectivity_hint).visibility)
         assertTrue(AppHarness.openTab(main, R.id.navigation_schedule) is ScheduleFragment)
+    }
+
+    /**
+     * The main screen's start creates the notification channels, enqueues the daily alarm, preloads the schedule,
+     * asks for the update config (on resume), and initialises the login that the backend enables (activate_login, which
+     * the splash stores): home then shows the login menu.
+     */
+    @Test
+    fun startSetsUpChannelsAlarmScheduleUpdateCheckAndLogin() {
+        SharedPrefsSalesforce.isEnabled = true
+        val main = AppHarness.launchMain().get()
+        val channels = main.getSystemService(NotificationManager::class.java).notificationChannels.map { it.name.toString() }
+        assertTrue(main.getString(R.string.badge_notification_news_label) in channels)
+        assertTrue(WorkManager.getInstance(main).getWorkInfosByTag(DailyAlarmWorker::class.java.name).get().isNotEmpty())
+        assertTrue(ViewModelProvider(main)[ScheduleViewModel::class.java].uiState.value.scheduleItems.isNotEmpty())
+        assertTrue(AppHarness.server<LornevexStubServer>().requests.any { it.startsWith("clubs/2/files/update_config") })
+        assertEquals("Liveticker+", main.navigation.menu.findItem(R.id.navigation_matchday).title)
     }
 
     /** A start on match day stores it from the backend's launch info; the next start in German opens the match day. */

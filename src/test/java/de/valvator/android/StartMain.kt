@@ -80,6 +80,9 @@ class StartMain {
             PreferenceStore.getInstance().putString(this, "content_url", overlay.baseUrl)
             SharedPrefsConsent.wasConsentManagerShownAfterUpdate = true
             super.onCreate()
+            // Robolectric keeps statics from one test to the next: the data SDK's services, built once, are rebuilt
+            // for this start's server
+            de.lornevex.sdk.LornevexSdk.updateEndpointConfig(de.lornevex.sdk.LornevexSdk.endpointConfig)
         }
     }
 
