@@ -1,7 +1,9 @@
 package de.valvator.android
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
+import android.webkit.ValueCallback
 import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.lifecycle.Lifecycle
@@ -27,14 +29,17 @@ import de.valvator.android.screens.more.menu.LanguageViewModel
 import de.valvator.android.screens.notifications.NotificationsViewModel
 import de.valvator.android.screens.schedule.ScheduleViewModel
 import de.valvator.android.tracking.TrackingEvent
+import de.valvator.android.screens.web.WebFragment
 import de.valvator.android.update.AppUpdateCheck
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
-class MainActivity : BvbBaseActivity() {
+class MainActivity : BvbBaseActivity(), WebFragment.UploadMessageReceiver {
 
     private lateinit var binding: ActivityMainBinding
+
+    override var filePathCallback: ValueCallback<Array<Uri>>? = null
 
     /**
      * The NavHostFragment is looked up again on every access, so this is only usable after
@@ -216,6 +221,13 @@ class MainActivity : BvbBaseActivity() {
                     }
                 }
             }
+        }
+
+        // Handle the web page's file chooser result (WebFragment)
+        if (requestCode == 328) {
+            // the picked file, or null (cancelled) so that the page stops waiting
+            filePathCallback?.onReceiveValue(data?.data?.takeIf { resultCode == RESULT_OK }?.let { arrayOf(it) })
+            filePathCallback = null
         }
 
         // Handle App Update flow result

@@ -1,10 +1,13 @@
 package de.valvator.android
 
+import android.app.Activity
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
+import android.net.Uri
 import android.view.View
+import android.webkit.ValueCallback
 import androidx.core.os.bundleOf
 import androidx.navigation.NavDeepLinkBuilder
 import androidx.lifecycle.ViewModelProvider
@@ -12,7 +15,9 @@ import androidx.work.WorkManager
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import de.lornevex.sdk.LornevexSdk
 import de.valvator.android.AppHarness.findViewsOf
+import de.valvator.android.AppHarness.currentFragment
 import de.valvator.android.AppHarness.homePage
+import de.valvator.android.AppHarness.navController
 import de.valvator.android.AppHarness.texts
 import de.valvator.android.data.SharedPrefsData
 import de.valvator.android.data.SharedPrefsDebug
@@ -25,6 +30,7 @@ import de.valvator.android.screens.more.menu.LanguageViewModel
 import de.valvator.android.screens.news.NewsFullscreenFragment
 import de.valvator.android.screens.schedule.ScheduleFragment
 import de.valvator.android.screens.schedule.ScheduleViewModel
+import de.valvator.android.screens.web.WebFragment
 import de.valvator.android.tracking.model.Source
 import java.io.File
 import java.nio.file.Files
@@ -33,6 +39,8 @@ import java.time.format.DateTimeFormatter
 import java.util.Locale
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,6 +49,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubserver.lornevex.LornevexStubServer
+import stubserver.pushwize.PushwizeStubServer
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartMain.StartApplication::class)
@@ -86,6 +95,24 @@ class MainActivityTest {
         assertTrue(ViewModelProvider(main)[ScheduleViewModel::class.java].uiState.value.scheduleItems.isNotEmpty())
         assertTrue(AppHarness.server<LornevexStubServer>().requests.any { it.startsWith("clubs/2/files/update_config") })
         assertEquals("Liveticker+", main.navigation.menu.findItem(R.id.navigation_matchday).title)
+        assertNotNull(AppHarness.runUntil(10_000) {
+            AppHarness.server<PushwizeStubServer>().registrations.values.firstOrNull { it.pushEnabled }
+        })
+    }
+
+    /** The in-app web page (WebFragment) opens in the main screen, and its file chooser gets the file the user picked. */
+    @Test
+    fun webPageFileChooserGetsThePickedFile() {
+        val main = AppHarness.launchMain().get()
+        main.navController.navigate(MainGraphDirections.toWebDirections("https://club.example/form", 1))
+        AppHarness.runFor(1_000)
+        assertTrue(main.currentFragment is WebFragment)
+        var picked: List<Uri>? = null
+        main.filePathCallback = ValueCallback { picked = it?.toList() }
+        val file = Uri.parse("content://files/photo.jpg")
+        shadowOf(main).callOnActivityResult(328, Activity.RESULT_OK, Intent().setData(file))
+        assertEquals(listOf(file), picked)
+        assertNull(main.filePathCallback)
     }
 
     /** A start on match day stores it from the backend's launch info; the next start in German opens the match day. */

@@ -74,11 +74,15 @@ class StartMain {
                 setCustomServer(push.apiUrl)
                 setCustomPingServer(push.apiUrl)
                 setCustomConfigServer(push.configUrl)
+                // FCM's token service (Play services) can't run here: the push client takes a token from the test double
+                putString("serviceType", com.welvelin.pushwize.client.android.TestTokenCloudMessagingClient::class.java.name)
                 apply()
             }
             PreferenceStore.getInstance().putString(this, "server_url", overlay.baseUrl)
             PreferenceStore.getInstance().putString(this, "content_url", overlay.baseUrl)
             SharedPrefsConsent.wasConsentManagerShownAfterUpdate = true
+            // the core's Data keeps the first application of the JVM: each start gets its own
+            de.galvovio.core.dataprovider.Data::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
             super.onCreate()
             // Robolectric keeps statics from one test to the next: the data SDK's services, built once, are rebuilt
             // for this start's server
