@@ -120,7 +120,8 @@ class NewsFullscreenViewModel : ViewModel() {
                 val numberOfPages = ceil(newNews.size / 9.0f).toInt()
                 for (i in 0 until numberOfPages) {
                     val pageStart = i * 9
-                    newNews.add(
+                    // A slot past the end of a short stream (e.g. three items) gets no ad card.
+                    if (pageStart + adPosition1 <= newNews.size) newNews.add(
                         pageStart + adPosition1,
                         NewsFullScreenAdCard(adPlacement = AdPlacement.NEWS_FIRST_FULLSCREEN_BANNER)
                     )
@@ -136,7 +137,7 @@ class NewsFullscreenViewModel : ViewModel() {
                     } else {
                         adPosition2
                     }
-                    newNews.add(
+                    if (pageStart + secondAdPosition <= newNews.size) newNews.add(
                         pageStart + secondAdPosition,
                         NewsFullScreenAdCard(adPlacement = AdPlacement.NEWS_SECOND_FULLSCREEN_BANNER)
                     )                }

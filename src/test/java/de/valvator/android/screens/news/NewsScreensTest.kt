@@ -1,0 +1,108 @@
+package de.valvator.android.screens.news
+
+import android.view.View
+import android.webkit.WebView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import de.valvator.android.AppHarness
+import de.valvator.android.AppHarness.currentFragment
+import de.valvator.android.AppHarness.findViewsOf
+import de.valvator.android.AppHarness.navController
+import de.valvator.android.AppHarness.runUntil
+import de.valvator.android.AppHarness.texts
+import de.valvator.android.MainActivity
+import de.valvator.android.R
+import de.valvator.android.StartMain
+import de.valvator.android.data.model.advertisement.AdPlacement
+import de.valvator.android.extensions.navigateToNewsDetails
+import de.valvator.android.screens.home.HomeFragment
+import de.valvator.android.screens.zoomimage.ZoomImageActivity
+import de.valvator.android.tracking.model.Source
+import de.lornevex.sdk.LornevexSdk
+import org.junit.After
+import org.junit.Before
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubserver.lornevex.LornevexStubServer
+
+/** The news stream, an article and its gallery, opened from the started app's home as a user reaches them. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = StartMain.StartApplication::class)
+class NewsScreensTest {
+
+    /** The SDK's API objects outlive an earlier test's app in this JVM: rebuilt for this app's server. */
+    @Before
+    fun rebuildApis() = LornevexSdk.updateEndpointConfig(LornevexSdk.endpointConfig)
+
+    @After
+    fun stopServers() = AppHarness.closeServers()
+
+    /** Home's news page with its cards laid out (the user opens the News tab). */
+    private fun openNews(main: MainActivity): RecyclerView {
+        val bar = main.window.decorView.findViewsOf(BottomNavigationView::class.java).single()
+        bar.findViewById<View>(R.id.navigation_schedule).performClick()
+        AppHarness.runFor(1_000)
+        bar.findViewById<View>(R.id.navigation_news).performClick()
+        return runUntil(10_000) {
+            (main.currentFragment as HomeFragment).childFragmentManager.findFragmentById(R.id.nav_host_home)
+                ?.view?.findViewById<RecyclerView>(R.id.recycler_view)?.takeIf { it.childCount > 0 }
+        }!!
+    }
+
+    private fun RecyclerView.await(count: Int) = runUntil(10_000) { takeIf { it.adapter?.itemCount == count && it.childCount > 0 } }!!
+
+    /** The sample stream's news, tweet and YouTube video become cards, with the first ad card after them. */
+    @Test
+    fun streamShowsItsCards() {
+        val cards = openNews(AppHarness.launchMain().get()).await(4)
+        val adapter = cards.adapter!!
+        assertEquals(
+            listOf(R.layout.item_news, R.layout.fullscreen_item_dashboard_twitter, R.layout.fullscreen_item_dashboard_video, R.layout.item_news_ad_banner),
+            (0 until 4).map { adapter.getItemViewType(it) }
+        )
+        assertTrue(texts(cards.getChildAt(0)).toString(), "Season opener won 3:1" in texts(cards.getChildAt(0)))
+    }
+
+    /** Tapping the news card opens the article with its text, web and closing rows. */
+    @Test
+    fun cardOpensNewsDetails() {
+        val main = AppHarness.launchMain().get()
+        openNews(main).await(4).getChildAt(0).performClick()
+        val details = runUntil(10_000) { main.currentFragment as? NewsDetailsFragment }!!
+        val rows = details.requireView().findViewById<RecyclerView>(R.id.recycler_view).await(3)
+        assertEquals(
+            listOf(R.layout.view_news_with_single_image, R.layout.view_web_page, R.layout.view_space),
+            (0 until 3).map { rows.adapter!!.getItemViewType(it) }
+        )
+        assertTrue(texts(rows).toString(), "Turnaround after the break" in texts(rows))
+        assertTrue(AppHarness.server<LornevexStubServer>().requests.any { it.startsWith("clubs/2/news/1?") })
+    }
+
+    /** An image of an article's gallery opens the zoom screen with all its images, at the tapped one. */
+    @Test
+    fun galleryImageOpensZoomImage() {
+        val main = AppHarness.launchMain().get()
+        // what a card's tap calls (NewsFullscreenFragment.onItemClick) for article 2
+        main.navController.navigateToNewsDetails("2", AdPlacement.NEWS_DETAILS_INTERSTITIAL_BANNER, Source.NEWS)
+        val images = runUntil(10_000) {
+            (main.currentFragment as? NewsDetailsFragment)?.view?.findViewById<RecyclerView>(R.id.newsDetailsImages)
+                ?.takeIf { it.childCount > 0 }
+        }!!
+        images.scrollToPosition(1)
+        AppHarness.runFor(1_000)
+        images.getChildAt(0).performClick()
+
+        val intent = shadowOf(main).nextStartedActivity
+        val zoom = Robolectric.buildActivity(ZoomImageActivity::class.java, intent).setup().get()
+        AppHarness.runFor(1_000)
+        val gallery = zoom.findViewById<RecyclerView>(R.id.zoomImageGallery)
+        assertEquals(3, gallery.adapter!!.itemCount)
+        assertEquals(1, gallery.getChildAdapterPosition(gallery.getChildAt(0)))
+    }
+}
