@@ -28,7 +28,7 @@ public class FragmentLiveTickerBindingImpl extends FragmentLiveTickerBinding  {
         // and 5.
         sViewsWithIds.put(R.id.motion_layout, 3);
         sViewsWithIds.put(R.id.divider, 4);
-        sViewsWithIds.put(R.id.container, 5);
+        sViewsWithIds.put(R.id.ticker_container, 5);
     }
     @NonNull
     private final androidx.appcompat.widget.LinearLayoutCompat rootLayout;

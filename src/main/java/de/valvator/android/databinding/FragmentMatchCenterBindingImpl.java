@@ -284,7 +284,7 @@ public class FragmentMatchCenterBindingImpl extends FragmentMatchCenterBinding  
                         facts_KickOff = mMatchFactsViewModelFacts_Value.getMatchDay();
                         scoreIsPast = mMatchFactsViewModelFacts_Value.isFinished();
                         facts_AwayGoals = mMatchFactsViewModelFacts_Value.getAwayScore();
-                        facts_IsFriendly = Integer.valueOf(de.valvator.android.data.model.Tournament.FRIENDLY_GAME_BVB.getId()).equals(mMatchFactsViewModelFacts_Value.getTournamentId());
+                        facts_IsFriendly = mMatchFactsViewModelFacts_Value.isLive();
                 }
                 if ((dirtyFlags & 0x2dL) != 0) {
                     if (mMatchFactsViewModelFacts_Value != null) {

@@ -181,13 +181,13 @@ public class ItemScheduleBigBindingImpl extends ItemScheduleBigBinding  {
                 awayGoals = item.getAwayScore();
                 awayTeamName = item.getAwayTeamName();
                 homeGoals = item.getHomeScore();
-                live = item.isLive();
+                live = item.isScheduled();
                 highlighted = item.isLive();
                 matchSummary = item.getMatchName();
                 homeLogoUrl = item.getClubLogoHomeUrl();
                 awayLogoUrl = item.getClubLogoAwayUrl();
                 kickoff = item.getMatchStartDateTime();
-                upcoming = !item.isPastMatch();
+                upcoming = item.isPastMatch();
             } else {
                 homeTeamName = null;
                 roundName = null;

@@ -131,7 +131,7 @@ public class ItemScheduleSmallBindingImpl extends ItemScheduleSmallBinding  {
         // A listener-only change (0x2) skips reading the item. The defaults below are then never
         // pushed, because the item views bind only under 0x5.
         if (bindingDirtyFlags != 0 && (dirtyFlags & 0x5L) != 0 && item != null) {
-            live = item.isLive();
+            live = item.isScheduled();
             highlighted = item.isLive();
             matchSummary = item.getMatchName();
             homeLogoUrl = item.getClubLogoHomeUrl();
@@ -140,7 +140,7 @@ public class ItemScheduleSmallBindingImpl extends ItemScheduleSmallBinding  {
             kickoff = item.getMatchStartDateTime();
             awayGoals = item.getAwayScore();
             homeGoals = item.getHomeScore();
-            upcoming = !item.isPastMatch();
+            upcoming = item.isPastMatch();
             tournamentId = item.getTournamentId();
         } else {
             matchSummary = null;

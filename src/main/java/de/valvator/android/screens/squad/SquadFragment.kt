@@ -56,8 +56,6 @@ class SquadFragment : Fragment(), ItemClickListener {
     private fun onMatchFactsChanged(facts: MatchFacts?) {
         if (facts == null) return
 
-        squadViewModel.setMatchFacts(facts)
-
         // In friendly games, player clicks are ignored.
         isCompetitive = facts.tournamentId != Tournament.FRIENDLY_GAME_BVB.id
         tournamentId = facts.tournamentId ?: 0
@@ -65,6 +63,9 @@ class SquadFragment : Fragment(), ItemClickListener {
         // Installs a fresh adapter for every non-null facts update; the squad observer submits
         // into whichever adapter is current.
         binding.recyclerView.adapter = SquadAdapter(this@SquadFragment)
+
+        // After the adapter is in place: the squad observer submits into it at once.
+        squadViewModel.setMatchFacts(facts)
     }
 
     private fun applyDebugOverride() {
