@@ -19,6 +19,7 @@ import java.io.File
 import java.util.Locale
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -97,17 +98,31 @@ class AppUpdateCheckTest {
             "messageForMandatoryUpdateDe": "Bitte aktualisieren", "messageForMandatoryUpdateEn": "Please update",
             "minimumVersionCodeAndroid": $minimum, "recommendedVersionCodeAndroid": $recommended}"""
 
-    private fun startAndAwaitDialog(): AlertDialog {
+    @Test
+    fun atTheRecommendedVersionTheStoreIsAskedWithoutADialogOnceItsDaysArePast() {
+        config = config(minimum = 100, recommended = 151)
+        val before = System.currentTimeMillis()
+        assertEquals(true, start(20_000) { (SharedPrefsAppUpdate.lastNativePopUp >= before).takeIf { it } })
+        assertNull(ShadowDialog.getLatestDialog())
+        // within its ten days the store is not asked again
+        SharedPrefsAppUpdate.lastNativePopUp = before - 1
+        start(8_000) { null }
+        assertEquals(before - 1, SharedPrefsAppUpdate.lastNativePopUp)
+    }
+
+    private fun startAndAwaitDialog(): AlertDialog = start(20_000) { ShadowDialog.getLatestDialog() as? AlertDialog } ?: error("no update dialog")
+
+    private fun <T> start(millis: Long, until: () -> T?): T? {
         val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
         controller.get().setTheme(R.style.AppTheme)
         controller.setup()
         AppUpdateCheck(controller.get()).checkForUpdates()
-        val deadline = System.currentTimeMillis() + 20_000
+        val deadline = System.currentTimeMillis() + millis
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
-            (ShadowDialog.getLatestDialog() as? AlertDialog)?.let { return it }
+            until()?.let { return it }
             Thread.sleep(50)
         }
-        error("no update dialog")
+        return null
     }
 }

@@ -11,6 +11,7 @@ import android.widget.Button
 import android.widget.CheckBox
 import android.widget.TextView
 import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.RecyclerView
 import de.valvator.android.MainActivity
 import de.valvator.android.R
 import de.valvator.android.common.PrivacyUtils
@@ -28,6 +29,8 @@ class PrivacyLevelDialogFragment : PageFragment() {
     private val lazyPrivacyUtils: PrivacyUtils by lazy { PrivacyUtils(requireContext()) }
 
     override val pageKey: String get() = getString(R.string.privacy_level_dialog_handle)
+
+    override val recyclerView: RecyclerView get() = findViewCached(R.id.list) as RecyclerView
 
     private fun getPrivacyUtils(): PrivacyUtils {
         return lazyPrivacyUtils
