@@ -11,12 +11,17 @@ import de.valvator.android.AppHarness.navController
 import de.valvator.android.AppHarness.runUntil
 import de.valvator.android.MainActivity
 import de.valvator.android.R
+import de.valvator.android.SharedPrefsApp
 import de.valvator.android.StartMain
+import de.valvator.android.common.PrivacyUtils
+import de.valvator.android.data.model.PrivacyPermission
 import de.valvator.android.data.SharedPrefsDebug
 import de.valvator.android.data.SharedPrefsLanguage
 import de.valvator.android.data.repositories.LanguageRepository
 import de.valvator.android.screens.consentmanager.ConsentManagerActivity
+import de.valvator.android.screens.debug.DebugCommonFragment
 import de.valvator.android.screens.debug.DebugLoginFragment
+import de.valvator.android.screens.debug.DebugPushNotificationsFragment
 import de.valvator.android.screens.privacy.PrivacyFragment
 import de.valvator.android.screens.privacy.PrivacyLevelDialogFragment
 import java.util.Locale
@@ -122,6 +127,27 @@ class MoreTabTest {
     }
 
     @Test
+    fun acceptingTheSelectionKeepsTheMinimumAndReopensTheMainScreen() {
+        val consent = listOf(SharedPrefsApp.allowPrivacyFirebaseAnalytics, SharedPrefsApp.allowPrivacyFirebaseCrashlytics,
+            SharedPrefsApp.allowPrivacySmartAd)
+        try {
+            openMoreTab()
+            ComposeTaps.tap(root, text(R.string.more_privacy))
+            val levels = runUntil(10_000) { main.currentFragment as? PrivacyLevelDialogFragment }!!
+            // "all" left unchecked
+            levels.requireView().findViewById<Button>(R.id.buttonAcceptSelection).performClick()
+            assertTrue(PrivacyUtils(main).hasAllPermissions(PrivacyPermission.MINIMUM))
+            assertFalse(SharedPrefsApp.allowPrivacySmartAd)
+            assertEquals(MainActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+            assertTrue(main.isFinishing)
+        } finally {
+            SharedPrefsApp.allowPrivacyFirebaseAnalytics = consent[0]
+            SharedPrefsApp.allowPrivacyFirebaseCrashlytics = consent[1]
+            SharedPrefsApp.allowPrivacySmartAd = consent[2]
+        }
+    }
+
+    @Test
     fun languageEntrySwitchesToGerman() {
         openMoreTab()
         ComposeTaps.tap(root, text(R.string.more_my_language))
@@ -141,5 +167,13 @@ class MoreTabTest {
         val debugLogin = runUntil(10_000) { main.currentFragment as? DebugLoginFragment }!!
         AppHarness.runFor(1_000)
         assertTrue(ComposeTaps.texts(debugLogin.requireView()).contains("Not Authorized"))
+
+        for ((label, screen) in listOf(R.string.back_stage_common to DebugCommonFragment::class.java,
+            R.string.back_stage_notifications to DebugPushNotificationsFragment::class.java)) {
+            main.navController.popBackStack()
+            runUntil(10_000) { ComposeTaps.texts(root).takeIf { text(label) in it } }
+            ComposeTaps.tap(root, text(label))
+            assertTrue(runUntil(10_000) { main.currentFragment?.takeIf { screen.isInstance(it) && it.view != null } } != null)
+        }
     }
 }
