@@ -6,7 +6,9 @@ import android.content.Context
 import android.os.Bundle
 import com.chibatching.kotpref.Kotpref
 import com.google.firebase.messaging.RemoteMessage
+import com.quasatia.sdk.service.QuasatiaService
 import de.valvator.android.MainActivity
+import de.valvator.android.R
 import de.valvator.android.data.LornevexBackend
 import de.valvator.android.data.SharedPrefsPush
 import de.valvator.android.notifications.NotificationChannels
@@ -54,6 +56,38 @@ class FcmReceiverTest {
         val arguments = opens.getBundleExtra("android-support-nav:controller:deepLinkExtras")!!
         assertEquals(HomePage.MATCH_DAY, arguments.get("homePage"))
         assertEquals(Source.PUSH, arguments.get("source"))
+    }
+
+    /** A news push shows a notification on the news channel that opens the article's details, from a push. */
+    @Test
+    fun newsPushOpensTheNewsDetails() {
+        SharedPrefsPush.isNewsEnabled = true
+        Robolectric.buildService(FcmReceiver::class.java).create().get().onMessageReceived(RemoteMessage(Bundle().apply {
+            putString("u", """{"tag":"bvb2_news","data":{"news_id":3}}""")
+            putString("gcm.n.e", "1")
+            putString("gcm.n.title", "Transfer news")
+            putString("gcm.n.android_channel_id", "bvb_notification_channel_news_v3")
+        }))
+        val posted = notifications.allNotifications.single()
+        assertEquals("bvb_notification_channel_news_v3", posted.channelId)
+        val opens = shadowOf(posted.contentIntent).savedIntent
+        assertEquals(MainActivity::class.java.name, opens.component?.className)
+        assertEquals(R.id.newsDetailsFragment, opens.getIntArrayExtra("android-support-nav:controller:deepLinkIds")!!.last())
+        val arguments = opens.getBundleExtra("android-support-nav:controller:deepLinkExtras")!!
+        assertEquals(3, arguments.getInt("newsId"))
+        assertEquals(Source.PUSH, arguments.get("source"))
+    }
+
+    /** A push the overlay SDK recognises is claimed by it: its service gets it and the app shows nothing. */
+    @Test
+    fun overlayPushIsClaimedByTheOverlaySdk() {
+        SharedPrefsPush.isNewsEnabled = true
+        Robolectric.buildService(FcmReceiver::class.java).create().get()
+            .onMessageReceived(RemoteMessage(Bundle().apply { putString("pressageId", "p-1") }))
+        assertTrue(notifications.allNotifications.isEmpty())
+        val started = shadowOf(app).nextStartedService
+        assertEquals(QuasatiaService::class.java.name, started.component?.className)
+        assertEquals("p-1", started.getStringExtra("pressageId"))
     }
 
     /** With the news and match-day pushes switched off nothing is shown. */
