@@ -44,6 +44,7 @@ class DailyAlarmReceiverTest {
         assertEquals("bvb_daily_v3", posted.channelId)
         assertEquals("Good morning", posted.extras.getString(Notification.EXTRA_TITLE))
         val next = alarms.nextScheduledAlarm!!
+        assertEquals(DailyAlarmReceiver::class.java.name, shadowOf(next.operation).savedIntent.component?.className)
         val at = Calendar.getInstance().apply { timeInMillis = next.triggerAtTime }
         assertEquals(app.resources.getInteger(R.integer.daily_alarm_hour), at.get(Calendar.HOUR_OF_DAY))
         assertEquals(9, at.get(Calendar.MINUTE))

@@ -109,6 +109,7 @@ class PushInAppTest {
         activity.navController.navigate(MainGraphDirections.notificationsAction())
         val fragment = runUntil(5_000) { activity.currentFragment as? NotificationsFragment }!!
         val view = fragment.requireView()
+        assertTrue(AppHarness.texts(view).contains(app.getString(R.string.notifications_match_day)))
         view.findViewById<CompoundButton>(R.id.radio_second).performClick()
         assertNotNull(runUntil(10_000) { push.registrations.values.single().tags.takeIf { "goal" in it } })
         val language = registration.tags.first { it == "GER" || it == "ENG" }
