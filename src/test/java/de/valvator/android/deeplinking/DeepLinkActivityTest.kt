@@ -1,0 +1,65 @@
+package de.valvator.android.deeplinking
+
+import android.content.Intent
+import android.net.Uri
+import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer
+import com.google.firebase.dynamiclinks.internal.DynamicLinkData
+import de.valvator.android.AppHarness
+import de.valvator.android.AppHarness.currentFragment
+import de.valvator.android.MainActivity
+import de.valvator.android.StartMain
+import de.valvator.android.screens.home.HomeFragment
+import de.valvator.android.screens.matchday.CountdownFragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import de.valvator.android.AppHarness.findViewsOf
+import de.valvator.android.R
+import org.junit.Assert.assertTrue
+import de.valvator.android.screens.news.NewsDetailsFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** A deep link of each kind opened through DeepLinkActivity lands on its screen in the started app. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = StartMain.StartApplication::class)
+class DeepLinkActivityTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    @After
+    fun stopServers() = AppHarness.closeServers()
+
+    /** Runs DeepLinkActivity on [intent] and opens MainActivity with the intent it sends on. */
+    private fun open(intent: Intent): MainActivity {
+        Robolectric.buildActivity(DeepLinkActivity::class.java, intent).setup()
+        val next = AppHarness.runUntil(10_000) { shadowOf(app).nextStartedActivity }!!
+        assertEquals(MainActivity::class.java.name, next.component?.className)
+        return AppHarness.launchMain(next).get()
+    }
+
+    /** A dynamic link as Play services hands it to the app: its link's `deeplink=` query names the news item. */
+    @Test
+    fun dynamicLinkOpensNewsItem() {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://links.club.example/x1"), app, DeepLinkActivity::class.java)
+        val link = DynamicLinkData(null, "https://club.example/app?deeplink=news/1", 0, 0L, null, null)
+        SafeParcelableSerializer.serializeToIntentExtra(link, intent, "com.google.firebase.dynamiclinks.DYNAMIC_LINK_DATA")
+        val fragment = open(intent).currentFragment as NewsDetailsFragment
+        assertEquals(1, fragment.requireArguments().getInt("newsId"))
+    }
+
+    /** An overlay push's `url` extra whose path is `matchday` opens home on the match-day page. */
+    @Test
+    fun overlayPushOpensMatchDay() {
+        val intent = Intent(app, DeepLinkActivity::class.java).putExtra("url", "https://club.example/matchday")
+        val home = open(intent).currentFragment as HomeFragment
+        assertEquals(R.id.navigation_matchday, home.requireView().findViewsOf(BottomNavigationView::class.java).single().selectedItemId)
+        // no live match in the sample club: the match-day page counts down
+        assertTrue(home.childFragmentManager.findFragmentById(R.id.nav_host_home) is CountdownFragment)
+    }
+}
