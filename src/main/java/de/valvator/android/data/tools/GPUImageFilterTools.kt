@@ -1,6 +1,7 @@
 package de.valvator.android.data.tools
 
 import android.content.Context
+import de.galvovio.core.EbApplication
 import de.valvator.android.R
 import de.valvator.android.data.model.selfie.PostSelfieFilter
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter
@@ -9,12 +10,12 @@ import jp.co.cyberagent.android.gpuimage.filter.GPUImageSepiaToneFilter
 
 /**
  * The GPUImage filters a selfie can get once it is taken. The plain [GPUImageFilter] leaves the
- * picture as it is, so only the others count as active. [initialize] must run before the filters are
- * listed, since their names are string resources.
+ * picture as it is, so only the others count as active. The filters' names are string resources, read
+ * through the application until [initialize] hands in a context (the selfie screen lists them first).
  */
 object GPUImageFilterTools {
 
-    private lateinit var context: Context
+    private var context: Context = EbApplication.getInstance()
 
     fun initialize(context: Context) {
         this.context = context.applicationContext

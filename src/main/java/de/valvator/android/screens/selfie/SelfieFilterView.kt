@@ -212,15 +212,16 @@ class SelfieFilterView @JvmOverloads constructor(
   }
 
   /**
-   * The reset happens before the equality check. An equal filter is neither rebound nor reloaded.
+   * The reset happens before the equality check. An equal filter is not reloaded; its location (set
+   * on the same filter when the device moves) is shown again.
    */
   fun setFilter(filter: PreSelfieFilter) {
     loadingState = LoadingState.INIT
     if (selfieFilter != filter) {
       selfieFilter = filter
       updateImage(filter)
-      updateLocationVisibility(filter)
     }
+    updateLocationVisibility(filter)
   }
 
   /**

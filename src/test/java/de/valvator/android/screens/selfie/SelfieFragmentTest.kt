@@ -1,0 +1,115 @@
+package de.valvator.android.screens.selfie
+
+import android.Manifest
+import android.app.ActivityManager
+import android.content.pm.ConfigurationInfo
+import android.content.ContentUris
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.hardware.camera2.CameraCharacteristics
+import android.hardware.camera2.CameraManager
+import android.location.Location
+import android.provider.MediaStore
+import android.view.View
+import android.widget.TextView
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModelProvider
+import de.galvovio.core.EbApplication
+import de.galvovio.core.dataprovider.Data
+import de.valvator.android.AppHarness
+import de.valvator.android.AppHarness.currentFragment
+import de.valvator.android.AppHarness.findViewsOf
+import de.valvator.android.AppHarness.navController
+import de.valvator.android.R
+import de.valvator.android.StartMain
+import de.valvator.android.screens.geolocation.GeoLocationViewModel
+import jp.co.cyberagent.android.gpuimage.GPUImageView
+import java.io.ByteArrayOutputStream
+import kotlin.math.abs
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowCameraCharacteristics
+
+/**
+ * The selfie screen in the started app: the club's distance frame shows how far the device is from the stadium, a
+ * photo is taken through the camera stand-in with the frame drawn on it and saved to the device's pictures. (The
+ * colour filters after the photo render through OpenGL, which Robolectric doesn't have.)
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = StartMain.StartApplication::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class SelfieFragmentTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    @After
+    fun stopServers() = AppHarness.closeServers()
+
+    private fun camera(id: String, facing: Int) {
+        val characteristics = ShadowCameraCharacteristics.newCameraCharacteristics()
+        Shadow.extract<ShadowCameraCharacteristics>(characteristics).set(CameraCharacteristics.LENS_FACING, facing)
+        shadowOf(app.getSystemService(CameraManager::class.java)).addCamera(id, characteristics)
+    }
+
+    @Test
+    fun selfieWithDistanceFrameIsSaved() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION,
+            Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        camera("0", CameraCharacteristics.LENS_FACING_BACK)
+        camera("1", CameraCharacteristics.LENS_FACING_FRONT)
+        val main = AppHarness.launchMain().get()
+        // a device with OpenGL ES 2 (the selfie preview is a GPUImageView)
+        shadowOf(main.getSystemService(ActivityManager::class.java))
+            .setDeviceConfigurationInfo(ConfigurationInfo().apply { reqGlEsVersion = 0x20000 })
+        // the selfie frames come from the club's files, which load when first asked for
+        Data.getSelfieFilter().filters
+        AppHarness.runUntil(10_000) { Data.getSelfieFilter().filters.takeIf { it.size > 1 } }
+        // nothing in the app navigates here (see the report): the screen is a destination of the main graph
+        main.navController.navigate(R.id.selfieFragment)
+        AppHarness.runFor(2_000)
+        val root = (main.currentFragment as SelfieFragment).requireView()
+
+        // the device's location as the fused provider's callback posts it: about 111 km north of the stadium, then
+        // a few metres from it
+        val location = ViewModelProvider(main)[GeoLocationViewModel::class.java].getLocation() as MutableLiveData<Location?>
+        val stadium = EbApplication.getInstance().clubConfiguration
+        val distance = { root.findViewsOf(SelfieFilterView::class.java).first().findViewById<TextView>(R.id.filterDistance).text.toString() }
+        location.postValue(Location("fused").apply { latitude = stadium.latitude + 1.0; longitude = stadium.longitude })
+        AppHarness.runFor(1_000)
+        assertEquals("111", distance())
+        location.postValue(Location("fused").apply { latitude = stadium.latitude + 0.0001; longitude = stadium.longitude })
+        AppHarness.runFor(1_000)
+        assertEquals("0", distance())
+
+        root.findViewById<View>(R.id.clickSelfieBtn).performClick()
+        val preview = root.findViewById<GPUImageView>(R.id.selfieImageView)
+        assertNotNull(AppHarness.runUntil(5_000) { preview.takeIf { it.visibility == View.VISIBLE } })
+
+        // the bytes the media store's file gets (Robolectric's fake media store can't close a real file on Java 17)
+        val collection = MediaStore.Images.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY)
+        val file = ByteArrayOutputStream()
+        shadowOf(app.contentResolver).registerOutputStream(ContentUris.withAppendedId(collection, 1), file)
+        root.findViewById<View>(R.id.saveSelfieBtn).performClick()
+        val columns = arrayOf(MediaStore.Images.Media._ID, MediaStore.Images.Media.DISPLAY_NAME)
+        app.contentResolver.query(collection, columns, null, null, null)!!.use {
+            assertEquals(1, it.count)
+            it.moveToFirst()
+            assertEquals(1L, it.getLong(0))
+            assertTrue(it.getString(1), it.getString(1).matches(Regex("Selfie_\\d+\\.jpg")))
+        }
+        val photo = BitmapFactory.decodeByteArray(file.toByteArray(), 0, file.size())
+        // the stand-in camera's photo is plain grey: the distance frame drawn on it leaves other pixels
+        val pixels = IntArray(photo.width * photo.height).also { photo.getPixels(it, 0, photo.width, 0, 0, photo.width, photo.height) }
+        assertTrue(pixels.any { abs(Color.red(it) - Color.red(Color.GRAY)) > 60 })
+    }
+}
