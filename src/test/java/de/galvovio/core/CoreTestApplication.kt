@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.os.Looper
 import de.galvovio.core.configuration.IAppConfiguration
+import de.galvovio.core.dataprovider.Data
 import de.galvovio.core.dataprovider.IDataConfiguration
 import de.galvovio.core.dataprovider.internal.location.ALocationApi
 import de.galvovio.core.dataprovider.internal.location.ILocationsFactory
@@ -38,6 +39,15 @@ class CoreTestApplication : EbApplication() {
             }
             return done()
         }
+    }
+
+    /**
+     * Data takes only the first application's configuration in a process: drop what an earlier test's application
+     * (StartMain's, pointed at its own core server, closed since) left, so the core reaches this one's server.
+     */
+    override fun onCreate() {
+        Data::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        super.onCreate()
     }
 
     override fun createAppConfiguration(): IAppConfiguration = object : IAppConfiguration {}
