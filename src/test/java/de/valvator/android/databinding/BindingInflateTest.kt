@@ -32,8 +32,11 @@ class BindingInflateTest {
             // a merge layout binds through its roots (below), and so do the layouts including one
             if (isMerge(context, mapper.getLayoutId("layout/${name}_0")) || includesMerge(context, mapper.getLayoutId("layout/${name}_0"))) continue
             val layout = mapper.getLayoutId("layout/${name}_0")
-            val parent = FrameLayout(context)
-            val binding: ViewDataBinding = DataBindingUtil.inflate<ViewDataBinding>(inflater, layout, parent, true) ?: throw AssertionError("no binding for $name")
+            // a layout holding a fragment inflates in a FragmentActivity
+            val host = if (hostsFragment(context, layout)) activity() else null
+            val parent = FrameLayout(host ?: context).also { host?.setContentView(it) }
+            val binding: ViewDataBinding = DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(host ?: context), layout, parent, true)
+                ?: throw AssertionError("no binding for $name")
             val type = name.split('_').joinToString("") { it.replaceFirstChar(Char::uppercase) } + "BindingImpl"
             assertEquals(name, type, binding.javaClass.simpleName)
             // with no news bound, its category id (a string resource id) is 0, which no resource has
@@ -54,6 +57,21 @@ class BindingInflateTest {
         DialogAddEventBinding.inflate(inflater).thirdButton
         DialogDeleteEventBinding.inflate(inflater).fourthButton
         DialogNetRadioBinding.inflate(inflater).button
+    }
+
+    private fun activity(): androidx.fragment.app.FragmentActivity {
+        val controller = org.robolectric.Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java)
+        controller.get().setTheme(R.style.AppTheme)
+        return controller.setup().get()
+    }
+
+    private fun hostsFragment(context: android.content.Context, layout: Int): Boolean {
+        val parser = context.resources.getLayout(layout)
+        while (parser.next() != org.xmlpull.v1.XmlPullParser.END_DOCUMENT) {
+            if (parser.eventType == org.xmlpull.v1.XmlPullParser.START_TAG &&
+                parser.getAttributeValue("http://schemas.android.com/apk/res/android", "name") != null) return true
+        }
+        return false
     }
 
     private fun isMerge(context: android.content.Context, layout: Int): Boolean {
