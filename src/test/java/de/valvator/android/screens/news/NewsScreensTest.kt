@@ -1,12 +1,9 @@
 package de.valvator.android.screens.news
 
-import android.view.View
-import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import de.valvator.android.AppHarness
 import de.valvator.android.AppHarness.currentFragment
-import de.valvator.android.AppHarness.findViewsOf
+import de.valvator.android.AppHarness.homePage
 import de.valvator.android.AppHarness.navController
 import de.valvator.android.AppHarness.runUntil
 import de.valvator.android.AppHarness.texts
@@ -15,12 +12,9 @@ import de.valvator.android.R
 import de.valvator.android.StartMain
 import de.valvator.android.data.model.advertisement.AdPlacement
 import de.valvator.android.extensions.navigateToNewsDetails
-import de.valvator.android.screens.home.HomeFragment
 import de.valvator.android.screens.zoomimage.ZoomImageActivity
 import de.valvator.android.tracking.model.Source
-import de.lornevex.sdk.LornevexSdk
 import org.junit.After
-import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -36,24 +30,13 @@ import stubserver.lornevex.LornevexStubServer
 @Config(application = StartMain.StartApplication::class)
 class NewsScreensTest {
 
-    /** The SDK's API objects outlive an earlier test's app in this JVM: rebuilt for this app's server. */
-    @Before
-    fun rebuildApis() = LornevexSdk.updateEndpointConfig(LornevexSdk.endpointConfig)
-
     @After
     fun stopServers() = AppHarness.closeServers()
 
-    /** Home's news page with its cards laid out (the user opens the News tab). */
-    private fun openNews(main: MainActivity): RecyclerView {
-        val bar = main.window.decorView.findViewsOf(BottomNavigationView::class.java).single()
-        bar.findViewById<View>(R.id.navigation_schedule).performClick()
-        AppHarness.runFor(1_000)
-        bar.findViewById<View>(R.id.navigation_news).performClick()
-        return runUntil(10_000) {
-            (main.currentFragment as HomeFragment).childFragmentManager.findFragmentById(R.id.nav_host_home)
-                ?.view?.findViewById<RecyclerView>(R.id.recycler_view)?.takeIf { it.childCount > 0 }
-        }!!
-    }
+    /** Home's news page (the page the started app opens on) with its cards laid out. */
+    private fun openNews(main: MainActivity): RecyclerView = runUntil(10_000) {
+        main.homePage?.view?.findViewById<RecyclerView>(R.id.recycler_view)?.takeIf { it.childCount > 0 }
+    }!!
 
     private fun RecyclerView.await(count: Int) = runUntil(10_000) { takeIf { it.adapter?.itemCount == count && it.childCount > 0 } }!!
 

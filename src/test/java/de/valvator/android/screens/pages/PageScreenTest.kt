@@ -2,7 +2,6 @@ package de.valvator.android.screens.pages
 
 import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
-import de.lornevex.sdk.LornevexSdk
 import de.valvator.android.AppHarness
 import de.valvator.android.AppHarness.currentFragment
 import de.valvator.android.AppHarness.findViewsOf
@@ -16,7 +15,6 @@ import de.valvator.android.data.model.advertisement.AdPlacement
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,10 +24,6 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartMain.StartApplication::class)
 class PageScreenTest {
-
-    /** The SDK's API objects outlive an earlier test's app in this JVM: rebuilt for this app's server. */
-    @Before
-    fun rebuildApis() = LornevexSdk.updateEndpointConfig(LornevexSdk.endpointConfig)
 
     @After
     fun stopServers() = AppHarness.closeServers()
