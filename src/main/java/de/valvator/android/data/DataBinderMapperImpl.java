@@ -341,6 +341,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_page is invalid. Received: " + tag);
         }
+        case LAYOUT_FRAGMENTPLAYERDETAILSLOWER: {
+          // a merge layout with one root, as the upper layout includes it
+          if ("layout/fragment_player_details_lower_0".equals(tag)) {
+            return new FragmentPlayerDetailsLowerBindingImpl(bindingComponent, new View[] {view});
+          }
+          throw new IllegalArgumentException("The tag for fragment_player_details_lower is invalid. Received: " + tag);
+        }
         case LAYOUT_FRAGMENTPLAYERDETAILSUPPER: {
           if ("layout/fragment_player_details_upper_0".equals(tag)) {
             return new FragmentPlayerDetailsUpperBindingImpl(bindingComponent, view);
