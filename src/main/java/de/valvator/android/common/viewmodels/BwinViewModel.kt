@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import org.threeten.bp.DateTimeUtils
@@ -64,7 +64,7 @@ class BwinViewModel : ViewModel() {
               ResourceStatus.ERROR -> BwinOdds(-2.0f, "", "")
               ResourceStatus.LOADING -> BwinOdds(-3.0f, "", "")
             }
-          }.first()
+          }.last()
       }
     }
 

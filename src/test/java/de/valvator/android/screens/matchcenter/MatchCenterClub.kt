@@ -114,7 +114,16 @@ object MatchCenterClub {
         var last = emptyList<String>()
         return AppHarness.runUntil(15_000) {
             childFragmentManager.findFragmentByTag("f$position")?.view?.let { texts(it) }?.also { last = it }?.takeIf(shown)
-        } ?: error("tab $page shows $last")
+        } ?: error("tab $page shows $last; " + describe(childFragmentManager.findFragmentByTag("f$position")?.view))
+    }
+
+    fun describe(view: View?): String = when (view) {
+        null -> "-"
+        is RecyclerView -> "RV(${view.adapter?.javaClass?.simpleName} n=${view.adapter?.itemCount} c=${view.childCount} h=${view.height} lm=${view.layoutManager?.javaClass?.simpleName}: " +
+            (0 until view.childCount).joinToString { describe(view.getChildAt(it)) } + ")"
+        is android.view.ViewGroup -> "${view.javaClass.simpleName}[v=${view.visibility} h=${view.height}](" + (0 until view.childCount).joinToString { describe(view.getChildAt(it)) } + ")"
+        is android.widget.TextView -> "T(${view.text} v=${view.visibility})"
+        else -> view.javaClass.simpleName
     }
 
     private fun JsonObject.teams() = getAsJsonArray("teams")

@@ -6,16 +6,23 @@ import android.provider.CalendarContract
 import android.provider.CalendarContract.Events
 import android.view.MotionEvent
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import de.lornevex.sdk.Lornevex
 import de.lornevex.sdk.LornevexFlow
 import de.valvator.android.AppHarness
+import de.valvator.android.AppHarness.currentFragment
+import de.valvator.android.AppHarness.findViewsOf
+import de.valvator.android.AppHarness.navController
 import de.valvator.android.AppHarness.texts
 import de.valvator.android.R
 import de.valvator.android.StartMain
 import de.valvator.android.data.repositories.CalendarTables
 import de.valvator.android.screens.matchcenter.MatchCenterClub.showTab
 import de.valvator.android.screens.matchcenter.MatchCenterPagerAdapter.MatchCenterPage
+import de.valvator.android.screens.playerdetails.PlayerDetailsFragment
+import de.valvator.android.views.BwinView
 import java.io.File
+import java.time.ZoneOffset
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -30,6 +37,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import stubserver.bwin.BwinStubServer
 
 /**
  * The match center as the schedule opens it in the started app, on a club with a finished (row 0), a live (row 1) and
@@ -63,6 +71,18 @@ class MatchCenterScreenTest {
     @After
     fun stopServers() = AppHarness.closeServers()
 
+    /** A finished match: the final score, the ticker's events, team statistics, the round's results, the table and the line-ups. */
+    @Test
+    fun finishedMatchShowsItsTabs() {
+        val matchCenter = MatchCenterClub.openMatch(AppHarness.launchMain().get(), 0)
+        assertTrue("3 : 1" in texts(matchCenter.requireView()))
+        matchCenter.showTab(MatchCenterPage.LIVE_TICKER) { "Kick-off" in it.toString() }
+        matchCenter.showTab(MatchCenterPage.STATISTICS) { "Ball possession" in it && "62%" in it }
+        matchCenter.showTab(MatchCenterPage.SCOREBOARD) { "Lakeside United" in it }
+        matchCenter.showTab(MatchCenterPage.RANKING) { "Home FC" in it }
+        matchCenter.showTab(MatchCenterPage.LINE_UPS) { "Ben Alder" in it && "Sam Ford" in it }
+    }
+
     /** A live match shows its running score and the tabs of a match not yet played: table, squad, top scorers. */
     @Test
     fun liveMatchShowsItsScore() {
@@ -70,6 +90,24 @@ class MatchCenterScreenTest {
         assertTrue(texts(matchCenter.requireView()).toString(), "1 : 0" in texts(matchCenter.requireView()))
         matchCenter.showTab(MatchCenterPage.RANKING) { "Lakeside United" in it }
         matchCenter.showTab(MatchCenterPage.TOP_SCORERS) { "Jonas Berg" in it }
+    }
+
+    /** The upcoming match's squad: a tap on a player opens his details for the match's tournament. */
+    @Test
+    fun squadPlayerOpensPlayerDetails() {
+        val main = AppHarness.launchMain().get()
+        val matchCenter = MatchCenterClub.openMatch(main, 2)
+        matchCenter.showTab(MatchCenterPage.SQUAD) { "Jonas Berg" in it }
+        val squad = matchCenter.requireView().findViewById<RecyclerView>(R.id.squadRecyclerView)
+        val row = (0 until squad.childCount).map { squad.getChildAt(it) }.first { "Jonas Berg" in texts(it) }
+        row.performClick()
+        val details = AppHarness.runUntil(15_000) {
+            (main.currentFragment as? PlayerDetailsFragment)?.takeIf { texts(it.requireView()).containsAll(listOf("Jonas", "Berg", "Striker")) }
+        } ?: error("player details not shown: ${texts(main.window.decorView)}")
+        val args = main.navController.currentBackStackEntry!!.arguments!!
+        assertEquals(31, args.getInt("playerId"))
+        assertEquals(1, args.getInt("tournamentId"))
+        assertTrue(texts(details.requireView()).toString(), "2026/27" in texts(details.requireView()))
     }
 
     /** With the calendar permission granted, "add all" writes each of the season's matches into the calendar once. */
@@ -93,6 +131,30 @@ class MatchCenterScreenTest {
         }
         assertEquals(3, titles().size)
         assertEquals(3, titles().toSet().size)
+    }
+
+    /** The odds service's fixture for the upcoming match shows as the stake's payout; a tap opens the bet. */
+    @Test
+    fun upcomingMatchShowsTheOdds() {
+        val main = AppHarness.launchMain().get()
+        val date = MatchCenterClub.upcomingKickOff(club).atOffset(ZoneOffset.UTC).toLocalDate()
+        AppHarness.server<BwinStubServer>().addFixture(
+            102842,
+            """{"id": {"number": 1, "slug": "home-fc-lakeside"}, "competition": {"slug": "league"},
+               "participant": {"id": 1, "name": {"shortText": "BVB", "text": "Borussia Dortmund"}, "participantTag": "home"},
+               "startDateTime": "${date}T18:30:00Z",
+               "markets": [{"name": {"shortText": "1X2", "text": "Spielresultat"}, "options": [
+                  {"name": {"shortText": "BVB", "text": "Borussia Dortmund"}, "price": {"odds": 1.85}}]}]}"""
+        )
+        val matchCenter = MatchCenterClub.openMatch(main, 2)
+        val odds = AppHarness.runUntil(15_000) {
+            matchCenter.requireView().findViewsOf(BwinView::class.java).single().takeIf { "18.50 €" in texts(it) }
+        } ?: error("odds not shown: " + MatchCenterClub.describe(matchCenter.requireView().findViewsOf(BwinView::class.java).single()))
+        odds.performClick()
+        assertEquals(
+            "https://sports.bwin.de/de/sports/events/home-fc-lakeside",
+            shadowOf(main).nextStartedActivity.data.toString().substringBefore('?')
+        )
     }
 
     private fun tap(view: View) {
