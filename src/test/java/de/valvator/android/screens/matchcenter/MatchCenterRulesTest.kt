@@ -6,7 +6,12 @@ import androidx.fragment.app.FragmentActivity
 import de.valvator.android.R
 import de.valvator.android.bindingadapter.setClubName
 import de.valvator.android.bindingadapter.setScoreboardText
+import com.google.gson.Gson
+import de.lornevex.sdk.model.ranking.Ranking
 import de.valvator.android.data.model.Tournament
+import de.valvator.android.data.model.rankings.HeadingRanking
+import de.valvator.android.data.model.rankings.TeamTournamentRanking
+import de.valvator.android.data.repositories.converters.RankingConverter
 import de.valvator.android.data.model.clubnamemodifiers.StringReplaceModifier
 import de.valvator.android.data.model.scoreboard.ScoreboardMatch
 import de.valvator.android.screens.lineup.LineUpFormationLayoutManager
@@ -24,7 +29,7 @@ import org.threeten.bp.Instant
 
 /**
  * The rules the schedule and match center screens rest on: the tabs a match gets, the schedule
- * filter, line-up rows from formation strings and the scoreboard's score or time text.
+ * filter, line-up rows from formation strings, the scoreboard's score or time text and the table's order.
  */
 @RunWith(RobolectricTestRunner::class)
 class MatchCenterRulesTest {
@@ -128,5 +133,32 @@ class MatchCenterRulesTest {
         assertEquals("M'gladbach", textView.text.toString())
         setClubName(textView, "Club", null)
         assertEquals("Club", textView.text.toString())
+    }
+
+    private fun team(clubId: Int, rank: Int, group: String) =
+        """{"rank": $rank, "points": 0, "club": {"id": $clubId, "logo": {"url": ""}}, "group": {"id": ${group[0].code}, "name": "$group"},
+            "team": {"names": {"name": "Club $clubId", "trend": 0}}, "statistics": {"total": {"matches_played": 0, "wins": 0,
+            "draws": 0, "losses": 0, "goals_scored": 0, "goals_conceded": 0, "goal_difference": 0}}}"""
+
+    /**
+     * A group table puts the own club's group first, each group under its heading and by rank; a league table keeps the
+     * served order under one heading; only the own club's row is highlighted.
+     */
+    @Test
+    fun tableOrderingAndOwnClubHighlight() {
+        val ranking = Gson().fromJson(
+            "[${team(7, 2, "A")}, ${team(8, 1, "A")}, ${team(9, 2, "B")}, ${team(2, 1, "B")}]".let { """{"teams": $it}""" },
+            Ranking::class.java
+        )
+        val groups = RankingConverter.toRankings(ranking, Tournament.CHAMPIONS_LEAGUE.id)
+        assertEquals(
+            listOf("B", "2", "9", "A", "8", "7"),
+            groups.map { if (it is HeadingRanking) it.text else (it as TeamTournamentRanking).teamId.toString() }
+        )
+        assertEquals(listOf(2), groups.filterIsInstance<TeamTournamentRanking>().filter { it.isHighlighted }.map { it.teamId })
+
+        val league = RankingConverter.toRankings(ranking, Tournament.BUNDESLIGA_1.id)
+        assertEquals(HeadingRanking(R.string.ranking_heading), league.first())
+        assertEquals(listOf(7, 8, 9, 2), league.filterIsInstance<TeamTournamentRanking>().map { it.teamId })
     }
 }
