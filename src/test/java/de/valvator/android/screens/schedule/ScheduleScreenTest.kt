@@ -1,5 +1,7 @@
 package de.valvator.android.screens.schedule
 
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import de.lornevex.sdk.Lornevex
 import de.lornevex.sdk.LornevexFlow
 import de.valvator.android.AppHarness
@@ -71,5 +73,17 @@ class ScheduleScreenTest {
         assertEquals(102, args.getInt("matchId"))
         assertFalse(args.getBoolean("isPastMatch"))
         assertEquals(1, args.getInt("tournamentId"))
+    }
+
+    /** Taking away the league's filter tag leaves no match of this club's season: the list empties and says so. */
+    @Test
+    fun removingTheLeagueTagFiltersTheListEmpty() {
+        val main = AppHarness.launchMain().get()
+        val list = MatchCenterClub.openSchedule(main)
+        val tags = main.window.decorView.findViewById<RecyclerView>(R.id.filter_list)
+        (0 until tags.childCount).map { tags.getChildAt(it) }.first { "Bundesliga" in texts(it) }.performClick()
+        AppHarness.runFor(2_000)
+        assertEquals(0, list.adapter!!.itemCount)
+        assertTrue(main.window.decorView.findViewById<View>(R.id.scheduleTextView).isShown)
     }
 }
