@@ -56,12 +56,14 @@ object MatchCenterClub {
         val facts = read(root, "matches/100/match_facts").asJsonObject
         write(root, "matches/101/match_facts", facts.deepCopy().apply {
             addProperty("id", 101)
+            addProperty("round_name", "Matchday 2")
             addProperty("date", now.plusDays(3).toString())
             addProperty("event_status", "pre_event")
             listOf("goals", "timetable", "cards", "substitutions").forEach { add(it, JsonParser.parseString("[]")) }
         })
         write(root, "matches/102/match_facts", facts.deepCopy().apply {
             addProperty("id", 102)
+            addProperty("round_name", "Matchday 3")
             addProperty("date", now.minusHours(1).toString())
             addProperty("event_status", "mid_event")
             add("goals", JsonParser.parseString("""[{"club_id": 2, "outcome": "scored", "player_id": 21, "type": "regular"}]"""))

@@ -110,9 +110,12 @@ class MatchCenterScreenTest {
         assertTrue(texts(details.requireView()).toString(), "2026/27" in texts(details.requireView()))
     }
 
-    /** With the calendar permission granted, "add all" writes each of the season's matches into the calendar once. */
+    /**
+     * With the calendar permission granted, "add all" writes each of the season's matches into the calendar once; the
+     * saved match then offers removal, and "remove" takes them out again.
+     */
     @Test
-    fun calendarExportAddsTheSeasonOnce() {
+    fun calendarExportAddsAndRemovesTheSeason() {
         Robolectric.buildContentProvider(CalendarTables::class.java).create(CalendarContract.AUTHORITY)
         shadowOf(RuntimeEnvironment.getApplication())
             .grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR)
@@ -120,17 +123,24 @@ class MatchCenterScreenTest {
         val resolver = RuntimeEnvironment.getApplication().contentResolver
         fun titles() = resolver.query(Events.CONTENT_URI, arrayOf(Events.TITLE), null, null, null)!!
             .use { c -> buildList { while (c.moveToNext()) add(c.getString(0)) } }
-        repeat(2) {
+        fun choose(dialogButton: Int, dialogWith: Int = dialogButton) {
             val calendar = matchCenter.childFragmentManager.fragments.filterIsInstance<MatchCalendarFragment>().single()
             AppHarness.runUntil(10_000) { calendar.requireView().takeIf { it.width > 0 } }
             tap(calendar.requireView())
-            val dialog = AppHarness.runUntil(5_000) { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
-                ?: error("no calendar dialog")
-            dialog.findViewById<View>(R.id.first_button).performClick()
-            AppHarness.runUntil(10_000) { titles().takeIf { it.size == 3 } }
+            val dialog = AppHarness.runUntil(5_000) {
+                ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<View>(dialogWith) != null }
+            } ?: error("no calendar dialog with that choice")
+            dialog.findViewById<View>(dialogButton).performClick()
         }
-        assertEquals(3, titles().size)
+
+        choose(R.id.first_button)
+        AppHarness.runUntil(10_000) { titles().takeIf { it.size == 3 } }
         assertEquals(3, titles().toSet().size)
+
+        // the removal dialog (it alone has a fourth choice)
+        choose(R.id.second_button, dialogWith = R.id.fourth_button)
+        AppHarness.runUntil(10_000) { titles().takeIf { it.isEmpty() } }
+        assertEquals(emptyList<String>(), titles())
     }
 
     /** The odds service's fixture for the upcoming match shows as the stake's payout; a tap opens the bet. */
