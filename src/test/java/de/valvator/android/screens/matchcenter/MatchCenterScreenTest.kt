@@ -7,8 +7,6 @@ import android.provider.CalendarContract.Events
 import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import de.lornevex.sdk.Lornevex
-import de.lornevex.sdk.LornevexFlow
 import de.valvator.android.AppHarness
 import de.valvator.android.AppHarness.currentFragment
 import de.valvator.android.AppHarness.findViewsOf
@@ -27,7 +25,6 @@ import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -60,12 +57,6 @@ class MatchCenterScreenTest {
         fun sampleClub() {
             System.clearProperty("start.data")
         }
-    }
-
-    @Before
-    fun freshApi() {
-        Lornevex.resetApi()
-        LornevexFlow.resetApi()
     }
 
     @After

@@ -2,8 +2,6 @@ package de.valvator.android.screens.schedule
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import de.lornevex.sdk.Lornevex
-import de.lornevex.sdk.LornevexFlow
 import de.valvator.android.AppHarness
 import de.valvator.android.AppHarness.navController
 import de.valvator.android.AppHarness.texts
@@ -18,7 +16,6 @@ import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,12 +40,6 @@ class ScheduleScreenTest {
         fun sampleClub() {
             System.clearProperty("start.data")
         }
-    }
-
-    @Before
-    fun freshApi() {
-        Lornevex.resetApi()
-        LornevexFlow.resetApi()
     }
 
     @After
