@@ -74,7 +74,7 @@ class MatchCenterScreenTest {
         matchCenter.showTab(MatchCenterPage.LINE_UPS) { "Ben Alder" in it && "Sam Ford" in it }
     }
 
-    /** A live match shows its running score and the tabs of a match not yet played: table, squad, top scorers. */
+    /** A live match shows its running score (the header binds the facts' live flag) and the tabs of a match not yet played: table, top scorers. */
     @Test
     fun liveMatchShowsItsScore() {
         val matchCenter = MatchCenterClub.openMatch(AppHarness.launchMain().get(), 1)
