@@ -56,12 +56,14 @@ object MatchCenterClub {
         val facts = read(root, "matches/100/match_facts").asJsonObject
         write(root, "matches/101/match_facts", facts.deepCopy().apply {
             addProperty("id", 101)
+            addProperty("round_name", "Matchday 2")
             addProperty("date", now.plusDays(3).toString())
             addProperty("event_status", "pre_event")
             listOf("goals", "timetable", "cards", "substitutions").forEach { add(it, JsonParser.parseString("[]")) }
         })
         write(root, "matches/102/match_facts", facts.deepCopy().apply {
             addProperty("id", 102)
+            addProperty("round_name", "Matchday 3")
             addProperty("date", now.minusHours(1).toString())
             addProperty("event_status", "mid_event")
             add("goals", JsonParser.parseString("""[{"club_id": 2, "outcome": "scored", "player_id": 21, "type": "regular"}]"""))
@@ -114,7 +116,16 @@ object MatchCenterClub {
         var last = emptyList<String>()
         return AppHarness.runUntil(15_000) {
             childFragmentManager.findFragmentByTag("f$position")?.view?.let { texts(it) }?.also { last = it }?.takeIf(shown)
-        } ?: error("tab $page shows $last")
+        } ?: error("tab $page shows $last; " + describe(childFragmentManager.findFragmentByTag("f$position")?.view))
+    }
+
+    fun describe(view: View?): String = when (view) {
+        null -> "-"
+        is RecyclerView -> "RV(${view.adapter?.javaClass?.simpleName} n=${view.adapter?.itemCount} c=${view.childCount} h=${view.height} lm=${view.layoutManager?.javaClass?.simpleName}: " +
+            (0 until view.childCount).joinToString { describe(view.getChildAt(it)) } + ")"
+        is android.view.ViewGroup -> "${view.javaClass.simpleName}[v=${view.visibility} h=${view.height}](" + (0 until view.childCount).joinToString { describe(view.getChildAt(it)) } + ")"
+        is android.widget.TextView -> "T(${view.text} v=${view.visibility})"
+        else -> view.javaClass.simpleName
     }
 
     private fun JsonObject.teams() = getAsJsonArray("teams")
