@@ -161,7 +161,7 @@ public class FragmentMatchdayBindingImpl extends FragmentMatchdayBinding {
     }
     if ((dirtyFlags & 0x7L) != 0) {
 
-      ViewBindingAdapterKt.setVisible(this.fragmentContainerFirst, androidxLiveDataLiveDataGetValueBubbleListIsEmpty);
+      ViewBindingAdapterKt.setGone(this.fragmentContainerFirst, androidxLiveDataLiveDataGetValueBubbleListIsEmpty);
     }
   }
 }

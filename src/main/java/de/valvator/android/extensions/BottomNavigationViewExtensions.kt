@@ -14,7 +14,7 @@ fun BottomNavigationView.startMatchDayHeartBeat() {
     val bottomNavigationMenuView = this.getChildAt(0)
     (bottomNavigationMenuView as ViewGroup).let { bottomNavigationView ->
         val bottomBarItemMatchDay = bottomNavigationView.getChildAt(menuIndexMatchDay) as ViewGroup? ?: return
-        bottomBarItemMatchDay.findViewById<FrameLayout>(R.id.container).let { containerView ->
+        bottomBarItemMatchDay.findViewById<FrameLayout>(R.id.navigation_bar_item_icon_container).let { containerView ->
             HeartBeatValueAnimator.createHeartBeat(containerView).start()
         }
     }
