@@ -123,15 +123,21 @@ class MatchDayScreensTest {
         assertTrue(texts(main.currentFragment!!.requireView().findViewById(R.id.fragment_container_one)).toString(),
             "1 : 1" in texts(main.currentFragment!!.requireView().findViewById(R.id.fragment_container_one)))
 
-        fun choice() = semantics(root).first { "Emil Hart" in it.texts && it.config.getOrNull(SemanticsActions.OnClick) != null }
-        choice().config[SemanticsActions.OnClick].action!!.invoke()
+        fun choices() = semantics(root).filter {
+            "Emil Hart" in it.texts && SemanticsActions.OnClick in it.config && SemanticsProperties.Disabled !in it.config
+        }
+        choices().single().config[SemanticsActions.OnClick].action!!.invoke()
         val votes = { club.requests.count { it.startsWith("clubs/2/polls/questions/7/votes") } }
         runUntil(10_000) { SharedPrefsPolls.votes.takeIf { "7|72" in it } }
         assertEquals(setOf("7|72"), SharedPrefsPolls.votes)
         runFor(2_000)
         assertEquals(1, votes())
-        // answered: its choices take no more taps
-        assertTrue(semantics(root).none { "Emil Hart" in it.texts && it.config.getOrNull(SemanticsActions.OnClick) != null })
+        // answered: back on the tab, its choices take no more taps
+        main.findViewById<View>(R.id.navigation_news).performClick()
+        runFor(2_000)
+        main.findViewById<View>(R.id.navigation_matchday).performClick()
+        runUntil(10_000) { semantics(root).filter { "Emil Hart" in it.texts }.takeIf { it.isNotEmpty() } }
+        assertEquals(0, choices().size)
     }
 
     /** The day before: the countdown to kick-off counts, a tap opens the match center for the match. */
