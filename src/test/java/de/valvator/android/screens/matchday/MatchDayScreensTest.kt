@@ -112,6 +112,7 @@ class MatchDayScreensTest {
     @Test
     fun liveMatchShowsItsStreamBubblesAndLiveBar() {
         clubWith(live = true, upcoming = false, start = Instant.now().minus(75, ChronoUnit.MINUTES))
+        SharedPrefsPolls.votes.clear() // no vote given yet
         val (main, page) = openMatchDayTab()
         assertTrue(page is MatchDayFragment)
         val root = main.window.decorView

@@ -26,8 +26,8 @@ object PollConverter {
         val pollId = poll.id.toString()
         val title = poll.question
         val choices = poll.choices.map { toPollChoice(it) }
-        // Marked as selected when any stored vote entry contains this poll id.
-        val selected = SharedPrefsPolls.votes.any { pollId in it }
+        // Marked as selected when a stored vote entry ("pollId|choiceId") is for this poll.
+        val selected = SharedPrefsPolls.votes.any { it.startsWith("$pollId|") }
         val closed = poll.status == PollStatus.CLOSED
         val message = activity.comment ?: ""
         val period = activity.minutesElapsed
@@ -60,7 +60,7 @@ object PollConverter {
         val pollId = poll.id.toString()
         val title = poll.question
         val choices = poll.choices.map { toPollChoice(it) }
-        val selected = SharedPrefsPolls.votes.any { pollId in it }
+        val selected = SharedPrefsPolls.votes.any { it.startsWith("$pollId|") }
         val closed = poll.status == PollStatus.CLOSED
         // A poll without a publish date yields null rather than failing in the parse below.
         val publishedDateAt = poll.publishedAt ?: return null

@@ -92,10 +92,9 @@ fun ItemMatchday(
         is News -> ItemMatchdayNews(news = item) { onClick(item) }
         is Poll -> {
             val votes = SharedPrefsPolls.votes
-            // Stored votes read as "id|count"; the trailing pipe stops the id matching text after
-            // it.
-            val voteId = votes.firstOrNull { it.contains("${item.id}|") } // Vote for this item already done?
-            // Without a stored vote the count defaults to 0, e.g. "42|3" gives 3, none gives 0.
+            // Stored votes read as "pollId|choiceId"; the entry must start with this poll's id.
+            val voteId = votes.firstOrNull { it.startsWith("${item.id}|") } // Vote for this item already done?
+            // Without a stored vote the choice defaults to 0, e.g. "42|3" gives 3, none gives 0.
             val voteParts = voteId?.split("|") ?: listOf("0", "0")
             // Each stored entry needs a numeric second part, otherwise this throws.
             val numberOfVotes = voteParts[1].toInt()
