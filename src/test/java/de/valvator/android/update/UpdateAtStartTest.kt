@@ -10,7 +10,6 @@ import de.valvator.android.R
 import de.valvator.android.StartMain
 import java.io.File
 import java.nio.file.Files
-import de.lornevex.sdk.LornevexSdk
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -36,8 +35,6 @@ class UpdateAtStartTest {
 
     @Test
     fun aMinimumAboveThisBuildForcesTheUpdate() {
-        // one JVM runs every test: the data SDK's API that an earlier app built is rebuilt for this app's server
-        LornevexSdk.updateEndpointConfig(LornevexSdk.endpointConfig)
         val main = AppHarness.launchMain().get()
         val dialog = runUntil(30_000) { ShadowDialog.getLatestDialog() as? AlertDialog }!!
         assertEquals(main.getString(R.string.update_forced_title), dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())

@@ -19,7 +19,6 @@ import net.openid.appauth.AuthorizationServiceDiscovery
 import net.openid.appauth.TokenRequest
 import net.openid.appauth.TokenResponse
 import org.json.JSONObject
-import de.lornevex.sdk.LornevexSdk
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -70,8 +69,6 @@ class LoginProfileTest {
 
     private fun moreTab(loginEnabled: Boolean): Pair<MainActivity, List<String>> {
         SharedPrefsSalesforce.isEnabled = loginEnabled
-        // one JVM runs every test: the data SDK's API that an earlier app built is rebuilt for this app's server
-        LornevexSdk.updateEndpointConfig(LornevexSdk.endpointConfig)
         val main = AppHarness.launchMain().get()
         val root = main.window.decorView
         root.findViewsOf(BottomNavigationView::class.java).single().selectedItemId = R.id.navigation_more

@@ -25,7 +25,6 @@ import de.valvator.android.screens.debug.DebugPushNotificationsFragment
 import de.valvator.android.screens.privacy.PrivacyFragment
 import de.valvator.android.screens.privacy.PrivacyLevelDialogFragment
 import java.util.Locale
-import de.lornevex.sdk.LornevexSdk
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -62,11 +61,20 @@ class MoreTabTest {
     private fun text(id: Int) = main.getString(id)
 
     private fun openMoreTab() {
-        // one JVM runs every test: the data SDK's API that an earlier app built is rebuilt for this app's server
-        LornevexSdk.updateEndpointConfig(LornevexSdk.endpointConfig)
         main = AppHarness.launchMain().get()
+        moreTab()
+    }
+
+    private fun moreTab() {
         root.findViewsOf(BottomNavigationView::class.java).single().selectedItemId = R.id.navigation_more
         runUntil(10_000) { ComposeTaps.texts(root).takeIf { it.containsAll(links) } }
+    }
+
+    /** Back from a screen to the More tab. */
+    private fun back() {
+        main.navController.popBackStack()
+        AppHarness.runFor(1_000)
+        moreTab()
     }
 
     private val links get() = listOf(R.string.more_give_feedback, R.string.more_contact, R.string.more_help).map(::text)
@@ -102,8 +110,7 @@ class MoreTabTest {
         fun screen(label: Int): Pair<Int?, String?> = tap(text(label)) {
             val entry = main.navController.currentBackStackEntry!!
             (entry.destination.id to entry.arguments?.getString("pageHandle")).also {
-                main.navController.popBackStack()
-                runUntil(10_000) { ComposeTaps.texts(root).takeIf { it.containsAll(links) } }
+                back()
             }
         }
         assertEquals(R.id.notificationsFragment to null, screen(R.string.more_my_notifications))
@@ -170,7 +177,7 @@ class MoreTabTest {
 
         for ((label, screen) in listOf(R.string.back_stage_common to DebugCommonFragment::class.java,
             R.string.back_stage_notifications to DebugPushNotificationsFragment::class.java)) {
-            main.navController.popBackStack()
+            back()
             runUntil(10_000) { ComposeTaps.texts(root).takeIf { text(label) in it } }
             ComposeTaps.tap(root, text(label))
             assertTrue(runUntil(10_000) { main.currentFragment?.takeIf { screen.isInstance(it) && it.view != null } } != null)

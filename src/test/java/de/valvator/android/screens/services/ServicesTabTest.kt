@@ -8,7 +8,6 @@ import de.valvator.android.AppHarness.runUntil
 import de.valvator.android.R
 import de.valvator.android.StartMain
 import de.valvator.android.screens.more.ComposeTaps
-import de.lornevex.sdk.LornevexSdk
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,8 +27,6 @@ class ServicesTabTest {
 
     @Test
     fun tilesShowTheClubsLinksAndOpenThem() {
-        // one JVM runs every test: the data SDK's API that an earlier app built is rebuilt for this app's server
-        LornevexSdk.updateEndpointConfig(LornevexSdk.endpointConfig)
         val main = AppHarness.launchMain().get()
         val root = main.window.decorView
         root.findViewsOf(BottomNavigationView::class.java).single().selectedItemId = R.id.navigation_services
