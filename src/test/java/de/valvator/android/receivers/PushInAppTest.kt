@@ -48,6 +48,7 @@ class PushInAppTest {
 
     @Before
     fun fcmToken() {
+        SharedPrefsPush.clear()
         // FCM's token service can't run here: the push client takes its token from the test double
         PushwizePreferences.getInstance(app).apply {
             putString("serviceType", TestTokenCloudMessagingClient::class.java.name)
@@ -56,7 +57,10 @@ class PushInAppTest {
     }
 
     @After
-    fun stop() = AppHarness.closeServers()
+    fun stop() {
+        AppHarness.closeServers()
+        SharedPrefsPush.clear()
+    }
 
     private lateinit var main: ActivityController<MainActivity>
 

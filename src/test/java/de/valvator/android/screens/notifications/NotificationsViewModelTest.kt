@@ -9,6 +9,7 @@ import com.welvelin.pushwize.client.android.PushwizeConfiguration
 import com.welvelin.pushwize.client.android.PushwizePreferences
 import com.welvelin.pushwize.client.android.PushwizeTestSupport
 import com.welvelin.pushwize.client.android.TestTokenCloudMessagingClient
+import de.valvator.android.data.SharedPrefsPush
 import de.valvator.android.data.repositories.LanguageRepository
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -33,6 +34,7 @@ class NotificationsViewModelTest {
         TestTokenCloudMessagingClient.token = "fcm-token-1"
         app = RuntimeEnvironment.getApplication()
         Kotpref.init(app)
+        SharedPrefsPush.clear()
         server = PushwizeStubServer(PushwizeConfiguration.getDefault(app).pushwizeSecret!!)
         PushwizePreferences.getInstance(app).apply {
             setCustomServer(server.apiUrl)
