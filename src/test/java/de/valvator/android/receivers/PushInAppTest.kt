@@ -5,6 +5,8 @@ import android.content.Context
 import android.os.Bundle
 import android.widget.CompoundButton
 import androidx.preference.SwitchPreferenceCompat
+import com.chibatching.kotpref.KotprefModel
+import com.chibatching.kotpref.KotprefPreferences
 import com.google.firebase.messaging.RemoteMessage
 import com.quasatia.sdk.utils.AppRegistry
 import com.quasatia.sdk.utils.PreferenceStore
@@ -48,6 +50,10 @@ class PushInAppTest {
 
     @Before
     fun fcmToken() {
+        // Kotpref keeps the settings file an earlier test's app opened; the app of this test has its own (one process
+        // has one): the push settings are bound to it, so that they and the settings screen share one file
+        KotprefModel::class.java.getDeclaredField("kotprefPreference\$delegate").apply { isAccessible = true }
+            .set(SharedPrefsPush, lazyOf(KotprefPreferences(app.getSharedPreferences(SharedPrefsPush.kotprefName, 0))))
         SharedPrefsPush.clear()
         // FCM's token service can't run here: the push client takes its token from the test double
         PushwizePreferences.getInstance(app).apply {
