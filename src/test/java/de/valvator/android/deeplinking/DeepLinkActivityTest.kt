@@ -3,20 +3,20 @@ package de.valvator.android.deeplinking
 import android.content.Intent
 import android.net.Uri
 import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.dynamiclinks.internal.DynamicLinkData
 import de.valvator.android.AppHarness
 import de.valvator.android.AppHarness.currentFragment
-import de.valvator.android.MainActivity
-import de.valvator.android.StartMain
-import de.valvator.android.screens.home.HomeFragment
-import de.valvator.android.screens.matchday.CountdownFragment
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import de.valvator.android.AppHarness.findViewsOf
+import de.valvator.android.AppHarness.homePage
+import de.valvator.android.MainActivity
 import de.valvator.android.R
-import org.junit.Assert.assertTrue
+import de.valvator.android.StartMain
+import de.valvator.android.screens.matchday.CountdownFragment
 import de.valvator.android.screens.news.NewsDetailsFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -57,9 +57,10 @@ class DeepLinkActivityTest {
     @Test
     fun overlayPushOpensMatchDay() {
         val intent = Intent(app, DeepLinkActivity::class.java).putExtra("url", "https://club.example/matchday")
-        val home = open(intent).currentFragment as HomeFragment
-        assertEquals(R.id.navigation_matchday, home.requireView().findViewsOf(BottomNavigationView::class.java).single().selectedItemId)
+        val main = open(intent)
+        val navigation = main.window.decorView.findViewsOf(BottomNavigationView::class.java).single()
+        assertEquals(R.id.navigation_matchday, navigation.selectedItemId)
         // no live match in the sample club: the match-day page counts down
-        assertTrue(home.childFragmentManager.findFragmentById(R.id.nav_host_home) is CountdownFragment)
+        assertTrue(main.homePage is CountdownFragment)
     }
 }

@@ -6,11 +6,9 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.media3.common.Player
 import androidx.media3.session.MediaSessionService
-import de.lornevex.sdk.LornevexSdk
 import de.valvator.android.AppHarness
 import de.valvator.android.R
 import de.valvator.android.StartMain
-import de.valvator.android.data.sdk.EndpointConfiguration
 import java.io.File
 import org.junit.After
 import org.junit.AfterClass
@@ -39,9 +37,6 @@ class NetRadioTest {
     @Test
     fun playsFromScreenAndStopsFromNotification() {
         val app = RuntimeEnvironment.getApplication()
-        // the club SDK builds its services once per process: rebuilt for this app's club server, as an endpoint
-        // change does (an earlier test's app in this process had another)
-        LornevexSdk.updateEndpointConfig(EndpointConfiguration())
         // the system's part: binding the screen's media controller to the session service
         val service = Robolectric.buildService(NetRadioService::class.java).create().get()
         val binder = service.onBind(Intent(MediaSessionService.SERVICE_INTERFACE))

@@ -2,8 +2,8 @@ package de.valvator.android.screens.selfie
 
 import android.Manifest
 import android.app.ActivityManager
-import android.content.pm.ConfigurationInfo
 import android.content.ContentUris
+import android.content.pm.ConfigurationInfo
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.hardware.camera2.CameraCharacteristics
@@ -23,8 +23,8 @@ import de.valvator.android.AppHarness.navController
 import de.valvator.android.R
 import de.valvator.android.StartMain
 import de.valvator.android.screens.geolocation.GeoLocationViewModel
-import jp.co.cyberagent.android.gpuimage.GPUImageView
 import java.io.ByteArrayOutputStream
+import jp.co.cyberagent.android.gpuimage.GPUImageView
 import kotlin.math.abs
 import org.junit.After
 import org.junit.Assert.assertEquals
