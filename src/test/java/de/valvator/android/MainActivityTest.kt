@@ -78,6 +78,11 @@ class MainActivityTest {
         assertEquals("Match day", main.navigation.menu.findItem(R.id.navigation_matchday).title)
         assertEquals(View.GONE, main.findViewById<View>(R.id.ll_connectivity_hint).visibility)
         assertTrue(AppHarness.openTab(main, R.id.navigation_schedule) is ScheduleFragment)
+        // back from a screen opened over home returns to the tab the user was on
+        main.navController.navigate(MainGraphDirections.notificationsAction())
+        AppHarness.runFor(1_000)
+        main.navController.popBackStack()
+        assertTrue(AppHarness.runUntil(5_000) { main.homePage?.takeIf { it.isResumed } } is ScheduleFragment)
     }
 
     /**

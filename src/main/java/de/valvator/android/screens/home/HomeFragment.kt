@@ -62,8 +62,9 @@ class HomeFragment : Fragment(), LifecycleObserver {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Unless a deep link or push names the page, the first page is the default one (MATCH_DAY on match day in German).
-        if (savedInstanceState == null && navArgsLazy.source == Source.HOME) {
+        // Unless a deep link or push names the page, the first page is the default one (MATCH_DAY on match day in German);
+        // coming back to home keeps the page the user was on.
+        if (savedInstanceState == null && navArgsLazy.source == Source.HOME && navigationViewModel.currentPage == HomePage.UNKNOWN) {
             arguments?.putSerializable("homePage", homeViewModel.defaultPage)
         }
         observeViewModels()
