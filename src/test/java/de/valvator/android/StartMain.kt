@@ -55,6 +55,15 @@ class StartMain {
             // it ends the process): here it prints them
             Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("uncaught in ${thread.name}: $e") }
             Kotpref.init(this)
+            // Kotpref's settings objects keep the first application's preferences for the whole test JVM: each start
+            // begins as a fresh install's
+            listOf(SharedPrefsConsent, SharedPrefsNews, SharedPrefsSchedule, SharedPrefsSalesforce, SharedPrefsSplash,
+                SharedPrefsRating, SharedPrefsApp, de.valvator.android.core.SharedPrefsAuth,
+                de.valvator.android.tracking.SharedPrefsTracking, de.valvator.android.data.SharedPrefsPush,
+                de.valvator.android.data.SharedPrefsAppUpdate, de.valvator.android.data.SharedPrefsLanguage,
+                SharedPrefsDebug, de.valvator.android.data.SharedPrefsNetradio, de.valvator.android.data.SharedPrefsPolls,
+                de.valvator.android.data.SharedPrefsMatchDay, de.valvator.android.data.SharedPrefsMigration,
+                de.valvator.android.data.SharedPrefsData).forEach { it.clear() }
             val data = File(System.getProperty("start.data") ?: "stubs/stubserver/lornevex/sample-club")
             val club = LornevexStubServer(data).also { servers += it }
             val core = CoreApiStubServer(CoreApiStubServer.SAMPLE_DATA).also { servers += it }

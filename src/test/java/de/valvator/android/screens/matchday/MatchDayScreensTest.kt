@@ -144,11 +144,16 @@ class MatchDayScreensTest {
     /** The day before: the countdown to kick-off counts, a tap opens the match center for the match. */
     @Test
     fun matchTomorrowCountsDownAndOpensTheMatchCenter() {
-        clubWith(live = false, upcoming = true, start = Instant.now().plus(26 * 60 + 3, ChronoUnit.MINUTES).plusSeconds(30))
+        val start = Instant.now().plus(26 * 60 + 3, ChronoUnit.MINUTES).plusSeconds(30)
+        clubWith(live = false, upcoming = true, start = start)
         val (main, page) = openMatchDayTab()
         assertTrue(page is CountdownFragment)
         val countdown = page.requireView().findViewsOf(CountdownView::class.java).map { it.textView }
-        assertEquals(listOf("01", "02", "03"), countdown.take(3).map { it.text.toString() })
+        // days, hours, minutes left now (or at the view's last tick, a second ago): 01 02 03 unless the start was slow
+        fun left(at: Instant) = java.time.Duration.between(at, start)
+            .let { listOf(it.toDays(), it.toHoursPart().toLong(), it.toMinutesPart().toLong()) }.map { "%02d".format(it) }
+        val shown = countdown.take(3).map { it.text.toString() }
+        assertTrue("$shown", shown == left(Instant.now()) || shown == left(Instant.now().minusSeconds(2)))
         val seconds = countdown[3].text.toString()
         runFor(2_000)
         assertNotEquals(seconds, countdown[3].text.toString())

@@ -25,7 +25,10 @@ class NewsRulesTest {
     @Test
     fun oneInterstitialLoadsAtATime() {
         val context = RuntimeEnvironment.getApplication()
+        com.chibatching.kotpref.Kotpref.init(context)
         AdManager.initConfig()
+        // an earlier test's load may still wait for its own (gone) main looper
+        AdManager::class.java.getDeclaredField("interstitialManager").apply { isAccessible = true }.set(AdManager, null)
         val before = current()
         AdManager.loadInterstitialAd(AdPlacement.NONE, context)
         assertSame(before, current())
