@@ -28,8 +28,8 @@ import de.valvator.android.rating.AppRating
 import de.valvator.android.screens.more.menu.LanguageViewModel
 import de.valvator.android.screens.notifications.NotificationsViewModel
 import de.valvator.android.screens.schedule.ScheduleViewModel
-import de.valvator.android.tracking.TrackingEvent
 import de.valvator.android.screens.web.WebFragment
+import de.valvator.android.tracking.TrackingEvent
 import de.valvator.android.update.AppUpdateCheck
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch

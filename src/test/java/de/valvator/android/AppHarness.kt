@@ -84,6 +84,14 @@ object AppHarness {
         else -> emptyList()
     }
 
+    /** A finger's tap in the middle of [view] (for views that react to touches, not clicks). */
+    fun touch(view: View) {
+        val time = android.os.SystemClock.uptimeMillis()
+        val (x, y) = view.width / 2f to view.height / 2f
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 50, android.view.MotionEvent.ACTION_UP, x, y, 0))
+    }
+
     /** Stops the servers the app started (call in @After). */
     fun closeServers() {
         StartMain.servers.forEach { it.close() }

@@ -55,14 +55,7 @@ class SalesforceRepositoryTest {
         assertNull(answers.last().data)
     }
 
-    private fun login(password: String): String? {
-        val connection = URL(signIn.baseUrl + "services/oauth2/token").openConnection() as HttpURLConnection
-        connection.requestMethod = "POST"
-        connection.doOutput = true
-        connection.outputStream.use { it.write("grant_type=password&username=fan%40example.org&password=$password".toByteArray()) }
-        if (connection.responseCode != 200) return null
-        return JSONObject(connection.inputStream.bufferedReader().readText()).getString("access_token")
-    }
+    private fun login(password: String): String? = signIn.passwordLogin(password)
 
     private fun authState(accessToken: String): Any {
         val configuration = AuthorizationServiceConfiguration(AuthorizationServiceDiscovery(JSONObject(signIn.discoveryJson)))
@@ -77,4 +70,14 @@ class SalesforceRepositoryTest {
             "custom_attributes": {"MembershipActive": "true", "MembershipNumber": "77", "ServiceProviderContext": "Person",
             "BirthDate": "2010-05-04 00:00:00", "Adult": "false", "LegalAge": "false"}}"""
     }
+}
+
+/** The fan's sign-in at the service (its page, outside the app): the access token, or null when it refuses. */
+internal fun SignInStubServer.passwordLogin(password: String): String? {
+    val connection = URL(baseUrl + "services/oauth2/token").openConnection() as HttpURLConnection
+    connection.requestMethod = "POST"
+    connection.doOutput = true
+    connection.outputStream.use { it.write("grant_type=password&username=fan%40example.org&password=$password".toByteArray()) }
+    if (connection.responseCode != 200) return null
+    return JSONObject(connection.inputStream.bufferedReader().readText()).getString("access_token")
 }

@@ -10,9 +10,8 @@ import de.valvator.android.R
 import de.valvator.android.SharedPrefsSalesforce
 import de.valvator.android.StartMain
 import de.valvator.android.core.SharedPrefsAuth
+import de.valvator.android.data.repositories.passwordLogin
 import de.valvator.android.screens.more.ComposeTaps
-import java.net.HttpURLConnection
-import java.net.URL
 import net.openid.appauth.AuthState
 import net.openid.appauth.AuthorizationServiceConfiguration
 import net.openid.appauth.AuthorizationServiceDiscovery
@@ -48,15 +47,7 @@ class LoginProfileTest {
         AppHarness.closeServers()
     }
 
-    /** The sign-in at the service (its page, outside the app): the access token, or null when it refuses. */
-    private fun signInAt(password: String): String? {
-        val connection = URL(signIn.baseUrl + "services/oauth2/token").openConnection() as HttpURLConnection
-        connection.requestMethod = "POST"
-        connection.doOutput = true
-        connection.outputStream.use { it.write("grant_type=password&username=fan%40example.org&password=$password".toByteArray()) }
-        if (connection.responseCode != 200) return null
-        return JSONObject(connection.inputStream.bufferedReader().readText()).getString("access_token")
-    }
+    private fun signInAt(password: String): String? = signIn.passwordLogin(password)
 
     /** The app's stored sign-in state, as the login's token exchange leaves it. */
     private fun storeSignIn(accessToken: String) {

@@ -1,10 +1,8 @@
 package de.valvator.android.screens.matchcenter
 
 import android.Manifest
-import android.os.SystemClock
 import android.provider.CalendarContract
 import android.provider.CalendarContract.Events
-import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import de.valvator.android.AppHarness
@@ -159,11 +157,7 @@ class MatchCenterScreenTest {
     }
 
     private fun tap(view: View) {
-        val x = view.width / 2f
-        val y = view.height / 2f
-        val time = SystemClock.uptimeMillis()
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
+        AppHarness.touch(view)
         AppHarness.runFor(1_000)
     }
 }
