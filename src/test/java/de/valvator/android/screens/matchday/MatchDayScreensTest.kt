@@ -1,5 +1,7 @@
 package de.valvator.android.screens.matchday
 
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -100,6 +102,12 @@ class MatchDayScreensTest {
 
     private val SemanticsNode.texts get() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
 
+    private fun tap(view: View) {
+        val now = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5f, 5f, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5f, 5f, 0))
+    }
+
     /** Live: the stream's goal, card, substitution and poll, the bubbles and the live bar; a vote goes once. */
     @Test
     fun liveMatchShowsItsStreamBubblesAndLiveBar() {
@@ -136,8 +144,7 @@ class MatchDayScreensTest {
     /** The day before: the countdown to kick-off counts, a tap opens the match center for the match. */
     @Test
     fun matchTomorrowCountsDownAndOpensTheMatchCenter() {
-        // a whole minute, as the launch record's kick-off is
-        val start = Instant.now().truncatedTo(ChronoUnit.MINUTES).plus(26 * 60 + 4, ChronoUnit.MINUTES)
+        val start = Instant.now().plus(26 * 60 + 3, ChronoUnit.MINUTES).plusSeconds(30)
         clubWith(live = false, upcoming = true, start = start)
         val (main, page) = openMatchDayTab()
         assertTrue(page is CountdownFragment)
@@ -151,7 +158,7 @@ class MatchDayScreensTest {
         runFor(2_000)
         assertNotEquals(seconds, countdown[3].text.toString())
 
-        AppHarness.touch(page.requireView().findViewById(R.id.container))
+        tap(page.requireView().findViewById(R.id.container))
         runFor(2_000)
         assertEquals(R.id.matchCenterFragment, main.navController.currentDestination?.id)
         assertEquals(100, main.navController.currentBackStackEntry?.arguments?.getInt("matchId"))
@@ -164,7 +171,7 @@ class MatchDayScreensTest {
         val (main, page) = openMatchDayTab()
         assertTrue(page is CountdownFragment)
         assertTrue(page.requireView().findViewsOf(CountdownView::class.java).all { it.textView.text.isNullOrEmpty() })
-        AppHarness.touch(page.requireView().findViewById(R.id.container))
+        tap(page.requireView().findViewById(R.id.container))
         runFor(2_000)
         assertEquals(R.id.home_fragment, main.navController.currentDestination?.id)
     }
