@@ -10,6 +10,7 @@ import de.valvator.android.data.SharedPrefsMatchDay
 import de.valvator.android.data.model.EventStatus
 import de.valvator.android.screens.matchday.CountdownFragment
 import de.valvator.android.screens.matchday.MatchDayFragment
+import de.valvator.android.screens.matchday.NoMatchDayFragment
 import de.valvator.android.screens.more.MoreFragment
 import de.valvator.android.screens.news.NewsFullscreenFragment
 import de.valvator.android.screens.schedule.ScheduleFragment
@@ -68,11 +69,14 @@ internal class NavigationViewModel : ViewModel()
             HomePage.SCHEDULE -> ScheduleFragment()
             HomePage.MATCH_DAY ->
             {
-                // The live screen needs both flags set; either one false shows the countdown.
+                // The live screen needs both flags set; otherwise an upcoming match shows the countdown, and no
+                // match ahead the no-match-day page.
                 if (SharedPrefsMatchDay.isMatchDayLive && SharedPrefsMatchDay.isMatchDayStreamAvailable)
                     MatchDayFragment()
-                else
+                else if (SharedPrefsMatchDay.hasUpcomingMatch)
                     CountdownFragment()
+                else
+                    NoMatchDayFragment()
             }
             HomePage.SERVICES -> ServicesFragment()
             HomePage.MORE -> MoreFragment()

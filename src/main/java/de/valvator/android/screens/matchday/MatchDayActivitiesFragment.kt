@@ -136,8 +136,9 @@ class MatchDayActivitiesFragment : Fragment() {
         matchFactsViewModel.facts.observe(viewLifecycleOwner) { facts ->
             facts ?: return@observe
 
-            // Polls are bound to the current match before any tracking happens.
+            // Polls are bound to the current match and loaded before any tracking happens.
             pollViewModel.matchId = facts.matchId
+            pollViewModel.reloadPolls()
 
             if (trackingEnabled) {
                 trackMatchFacts(facts)
@@ -254,11 +255,11 @@ class MatchDayActivitiesFragment : Fragment() {
                 LaunchedEffect(startOfListReached) {
                     bubblesViewModel.refresh()
                 }
-                // snapshotFlow emits once at start and then whenever "exactly at the top" changes,
-                // so an initial composition at offset 0 already triggers a reload. Each return to
-                // the very top reloads polls and paging data silently: refreshing stays false, so
-                // the in-list progress item shows instead of the pull indicator. The reload is
-                // skipped while a refresh load is already running.
+                // snapshotFlow emits once at start and then whenever "exactly at the top" changes.
+                // Each return to the very top reloads polls and paging data silently: refreshing
+                // stays false, so the in-list progress item shows instead of the pull indicator.
+                // The reload is skipped while a refresh load is already running, as it is on the
+                // first composition (the polls then load with the match facts).
                 LaunchedEffect(listState) {
                     snapshotFlow {
                         listState.firstVisibleItemIndex == 0

@@ -11,8 +11,12 @@ import de.valvator.android.data.model.LaunchInfo
 import de.valvator.android.data.model.Tournament
 import de.valvator.android.data.model.matchday.ActivityListEvent
 import de.valvator.android.data.model.matchday.stream.Comment
+import de.valvator.android.data.model.matchday.stream.DuelsWonAbsolute
+import de.valvator.android.data.model.matchday.stream.DuelsWonPercent
 import de.valvator.android.data.model.matchday.stream.Goal
+import de.valvator.android.data.model.matchday.stream.MatchDayActivityUnavailable
 import de.valvator.android.data.model.matchday.stream.Poll
+import de.valvator.android.data.model.matchday.stream.Possession
 import de.valvator.android.data.model.matchday.stream.RedCard
 import de.valvator.android.data.model.matchday.stream.Substitution
 import de.valvator.android.data.model.matchday.stream.YellowCard
@@ -61,6 +65,11 @@ class MatchDayRulesTest {
         assertEquals(Comment::class, convert("comment", """{"id": 5, "comment": "c"}""")::class)
         val poll = convert("polls_question", """{"id": 7, "question": "Q?", "locale": "en-GB", "status": "open", "number_of_votes": 0, "choices": []}""")
         assertEquals(Poll::class, poll::class)
+        // statistics by their type, home value first; a statistic without a stream item is not shown
+        val possession = convert("stats", """{"type": "posession", "values": [61.0, 39.0]}""") as Possession
+        assertEquals(listOf(61, 39), listOf(possession.possessionHome, possession.possessionAway))
+        assertEquals(listOf(DuelsWonAbsolute::class, DuelsWonPercent::class, MatchDayActivityUnavailable::class),
+            listOf("duels_won", "duels_won_in_percentage", "red_cards").map { convert("stats", """{"type": "$it", "values": [5, 4]}""")::class })
     }
 
     /** A vote is remembered per question: the stream's question shows as answered (no more votes), another question not. */

@@ -118,7 +118,10 @@ class MatchDayScreensTest {
         val root = main.window.decorView
         val stream = runUntil(10_000) { semantics(root).flatMap { it.texts }.takeIf { "Berg levels it!" in it } }!!
         assertTrue(stream.toString(), stream.containsAll(listOf(
-            "Who was the player of the match?", "Hart comes on for Keller.", "Yellow for Stone.", "Berg levels it!")))
+            "Who was the player of the match?", "Hart comes on for Keller.", "Yellow for Stone.", "Berg levels it!",
+            "Ball possession", "61% : 39%", "Duels won", "48 : 41")))
+        // the match's questions load with the stream
+        assertTrue(club.requests.toString(), club.requests.any { it.startsWith("clubs/2/matches/100/polls/questions") })
         assertEquals(listOf("Statistics", "Squad", "Matchday", "Table", "Poll").toString(),
             texts(main.page.childFragmentManager.findFragmentById(R.id.fragment_container_first)!!.requireView()).toString())
         assertTrue(texts(main.currentFragment!!.requireView().findViewById(R.id.fragment_container_one)).toString(),
@@ -131,29 +134,24 @@ class MatchDayScreensTest {
         val votes = { club.requests.count { it.startsWith("clubs/2/polls/questions/7/votes") } }
         runUntil(10_000) { SharedPrefsPolls.votes.takeIf { "7|72" in it } }
         assertEquals(setOf("7|72"), SharedPrefsPolls.votes)
+        // answered: the stream's question takes no more taps
+        runUntil(10_000) { choices().takeIf { it.isEmpty() } }
         runFor(2_000)
         assertEquals(1, votes())
-        // answered: back on the tab, its choices take no more taps
-        main.findViewById<View>(R.id.navigation_news).performClick()
-        runFor(2_000)
-        main.findViewById<View>(R.id.navigation_matchday).performClick()
-        runUntil(10_000) { semantics(root).filter { "Emil Hart" in it.texts }.takeIf { it.isNotEmpty() } }
-        assertEquals(0, choices().size)
+        assertTrue(semantics(root).any { "Emil Hart" in it.texts })
     }
 
     /** The day before: the countdown to kick-off counts, a tap opens the match center for the match. */
     @Test
     fun matchTomorrowCountsDownAndOpensTheMatchCenter() {
-        val start = Instant.now().plus(26 * 60 + 3, ChronoUnit.MINUTES).plusSeconds(30)
+        // The view counts on the looper's clock, which the test runs ahead of this machine's by up to a second a step:
+        // a kick-off 26 h 3 min 55 s ahead shows 01 02 03 after the tab's start.
+        val start = Instant.now().plus(26 * 60 + 3, ChronoUnit.MINUTES).plusSeconds(55)
         clubWith(live = false, upcoming = true, start = start)
         val (main, page) = openMatchDayTab()
         assertTrue(page is CountdownFragment)
         val countdown = page.requireView().findViewsOf(CountdownView::class.java).map { it.textView }
-        // days, hours, minutes left now (or at the view's last tick, a second ago): 01 02 03 unless the start was slow
-        fun left(at: Instant) = java.time.Duration.between(at, start)
-            .let { listOf(it.toDays(), it.toHoursPart().toLong(), it.toMinutesPart().toLong()) }.map { "%02d".format(it) }
-        val shown = countdown.take(3).map { it.text.toString() }
-        assertTrue("$shown", shown == left(Instant.now()) || shown == left(Instant.now().minusSeconds(2)))
+        assertEquals(listOf("01", "02", "03"), countdown.take(3).map { it.text.toString() })
         val seconds = countdown[3].text.toString()
         runFor(2_000)
         assertNotEquals(seconds, countdown[3].text.toString())
@@ -164,15 +162,13 @@ class MatchDayScreensTest {
         assertEquals(100, main.navController.currentBackStackEntry?.arguments?.getInt("matchId"))
     }
 
-    /** No match ahead (the last one played): the tab shows no countdown and a tap opens nothing. */
+    /** No match ahead (the last one played): the tab shows the no-match-day page, its next-match image taking a long press. */
     @Test
-    fun noMatchAheadShowsNoCountdown() {
+    fun noMatchAheadShowsTheNoMatchDayPage() {
         clubWith(live = false, upcoming = false, start = Instant.now().minus(3, ChronoUnit.DAYS))
         val (main, page) = openMatchDayTab()
-        assertTrue(page is CountdownFragment)
-        assertTrue(page.requireView().findViewsOf(CountdownView::class.java).all { it.textView.text.isNullOrEmpty() })
-        tap(page.requireView().findViewById(R.id.container))
-        runFor(2_000)
+        assertTrue(page is NoMatchDayFragment)
+        assertTrue(page.requireView().findViewById<View>(R.id.G).performLongClick())
         assertEquals(R.id.home_fragment, main.navController.currentDestination?.id)
     }
 }

@@ -7,6 +7,8 @@ import de.valvator.android.data.model.matchday.stream.MatchDayActivity
 import de.valvator.android.data.model.matchday.stream.MatchDayActivityUnavailable
 import de.valvator.android.data.model.matchday.stream.MobileBanner
 import de.lornevex.sdk.model.payloads.ActivityType
+import de.lornevex.sdk.model.payloads.stats.StatisticType
+import de.lornevex.sdk.model.payloads.stats.Statistics
 
 /**
  * Maps one list item to exactly one match-day activity, never null.
@@ -39,6 +41,18 @@ object MatchDayActivityConverter {
                         ActivityType.LINEUP_COMPLETE_EVENT -> LineUpConverter.toMatchDayActivity(activity)
                         ActivityType.VAR_DECISION_EVENT -> VarDecisionConverter.toVarDecision(activity)
                         ActivityType.INJURY_TIME_ANNOUNCEMENT_EVENT -> InjuryTimeConverter.convert(activity)
+                        ActivityType.STATS -> when ((activity.payload as Statistics).type) {
+                            StatisticType.POSSESSION -> PossessionConverter.convert(activity)
+                            StatisticType.DUELS_WON -> DuelsWonAbsoluteConverter.convert(activity)
+                            StatisticType.DUELS_WON_IN_PERCENTAGE -> DuelsWonPercentConverter.convert(activity)
+                            StatisticType.CORNER_KICKS -> CornersConverter.convert(activity)
+                            StatisticType.FOULS_COMMITTED -> FoulsConverter.convert(activity)
+                            StatisticType.OFFSIDES -> OffsideConverter.convert(activity)
+                            StatisticType.SHOTS -> ShotsConverter.convert(activity)
+                            StatisticType.SHOTS_ON_GOAL -> ShotsOnGoalConverter.convert(activity)
+                            // Card counts and pass accuracy have no stream item
+                            else -> MatchDayActivityUnavailable
+                        }
 
                         // Any other or missing type is not shown
                         else -> MatchDayActivityUnavailable

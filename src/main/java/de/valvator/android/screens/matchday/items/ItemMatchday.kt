@@ -6,15 +6,20 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
+import de.valvator.android.R
 import de.valvator.android.data.SharedPrefsPolls
 import de.valvator.android.data.model.common.News
 import de.valvator.android.data.model.matchday.stream.Comment
+import de.valvator.android.data.model.matchday.stream.Corners
+import de.valvator.android.data.model.matchday.stream.DuelsWonAbsolute
+import de.valvator.android.data.model.matchday.stream.DuelsWonPercent
 import de.valvator.android.data.model.matchday.stream.EndFirstHalf
 import de.valvator.android.data.model.matchday.stream.EndFirstHalfExtraTime
 import de.valvator.android.data.model.matchday.stream.EndMatch
 import de.valvator.android.data.model.matchday.stream.EndPenaltyShootout
 import de.valvator.android.data.model.matchday.stream.EndSecondHalf
 import de.valvator.android.data.model.matchday.stream.EndSecondHalfExtraTime
+import de.valvator.android.data.model.matchday.stream.Fouls
 import de.valvator.android.data.model.matchday.stream.Goal
 import de.valvator.android.data.model.matchday.stream.HtmlCode
 import de.valvator.android.data.model.matchday.stream.Image
@@ -23,8 +28,12 @@ import de.valvator.android.data.model.matchday.stream.LineUpComplete
 import de.valvator.android.data.model.matchday.stream.Marketing
 import de.valvator.android.data.model.matchday.stream.MatchDayActivity
 import de.valvator.android.data.model.matchday.stream.MobileBanner
+import de.valvator.android.data.model.matchday.stream.Offside
 import de.valvator.android.data.model.matchday.stream.Poll
+import de.valvator.android.data.model.matchday.stream.Possession
 import de.valvator.android.data.model.matchday.stream.RedCard
+import de.valvator.android.data.model.matchday.stream.Shots
+import de.valvator.android.data.model.matchday.stream.ShotsOnGoal
 import de.valvator.android.data.model.matchday.stream.StartFirstHalf
 import de.valvator.android.data.model.matchday.stream.StartFirstHalfExtraTime
 import de.valvator.android.data.model.matchday.stream.StartPenaltyShootout
@@ -108,6 +117,22 @@ fun ItemMatchday(
         is LineUpComplete -> ItemLineUpComplete(matchDayActivity = item)
         is VarDecision -> ItemVarDecision(matchDayActivity = item)
         is InjuryTime -> ItemInjuryTime(matchDayActivity = item)
+        is Possession -> ItemMatchdayStatistic(statistic = item, name = R.string.statistic_ball_possession,
+            home = item.possessionHome, away = item.possessionAway, unit = "%")
+        is DuelsWonAbsolute -> ItemMatchdayStatistic(statistic = item, name = R.string.statistic_duels_won,
+            home = item.duelsWonHome, away = item.duelsWonAway)
+        is DuelsWonPercent -> ItemMatchdayStatistic(statistic = item, name = R.string.statistic_duel_rate,
+            home = item.duelsWonHome, away = item.duelsWonAway, unit = "%")
+        is Corners -> ItemMatchdayStatistic(statistic = item, name = R.string.statistic_corners,
+            home = item.cornersHome, away = item.cornersAway)
+        is Fouls -> ItemMatchdayStatistic(statistic = item, name = R.string.statistic_fouls,
+            home = item.foulsHome, away = item.foulsAway)
+        is Offside -> ItemMatchdayStatistic(statistic = item, name = R.string.statistic_offsides,
+            home = item.offsidesHome, away = item.offsidesAway)
+        is Shots -> ItemMatchdayStatistic(statistic = item, name = R.string.statistic_shots,
+            home = item.shotsHome, away = item.shotsAway)
+        is ShotsOnGoal -> ItemMatchdayStatistic(statistic = item, name = R.string.statistic_shots_on_goal,
+            home = item.shotsHome, away = item.shotsAway)
         else -> ItemMatchdayUnavailable()
     }
 }
