@@ -135,7 +135,7 @@ class MatchDayScreensTest {
         runUntil(10_000) { SharedPrefsPolls.votes.takeIf { "7|72" in it } }
         assertEquals(setOf("7|72"), SharedPrefsPolls.votes)
         // answered: the stream's question takes no more taps
-        runUntil(10_000) { choices().takeIf { it.isEmpty() } }
+        assertEquals(emptyList<SemanticsNode>(), runUntil(10_000) { choices().takeIf { it.isEmpty() } })
         runFor(2_000)
         assertEquals(1, votes())
         assertTrue(semantics(root).any { "Emil Hart" in it.texts })
