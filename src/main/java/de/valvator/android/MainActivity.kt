@@ -1,11 +1,17 @@
 package de.valvator.android
 
+import android.accounts.Account
+import android.accounts.AccountAuthenticatorResponse
+import android.accounts.AccountManager
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.webkit.ValueCallback
 import android.widget.Toast
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
+import androidx.core.content.IntentCompat
+import androidx.core.os.bundleOf
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -14,8 +20,10 @@ import androidx.navigation.fragment.NavHostFragment
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import de.valvator.android.common.connectivity.NetworkStatusViewModel
 import de.valvator.android.common.viewmodels.LoginViewModel
+import de.valvator.android.core.SharedPrefsAuth
 import de.valvator.android.data.SharedPrefsAppUpdate
 import de.valvator.android.data.SharedPrefsLanguage
+import de.valvator.android.data.model.salesforce.UserInfo
 import de.valvator.android.data.repositories.NetworkStatusRepository
 import de.valvator.android.databinding.ActivityMainBinding
 import de.valvator.android.extensions.fadeIn
@@ -59,6 +67,11 @@ class MainActivity : BvbBaseActivity(), WebFragment.UploadMessageReceiver {
 
     private val scheduleViewModel: ScheduleViewModel by viewModels()
     private val loginViewModel: LoginViewModel by viewModels()
+
+    /** The login that adds the club account (started by Authenticator.addAccount with is_adding_new_account). */
+    private val addAccountLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        loginViewModel.handleAuthorizationResponse(result.data, this, ::answerAddAccount)
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -109,9 +122,34 @@ class MainActivity : BvbBaseActivity(), WebFragment.UploadMessageReceiver {
         // The login view model is set up only when the flag is enabled.
         if (SharedPrefsSalesforce.isEnabled) {
             loginViewModel.initialize(this)
+            if (savedInstanceState == null && intent.getBooleanExtra("is_adding_new_account", false)) {
+                loginViewModel.launchLogin(addAccountLauncher) { answerAddAccount(null) }
+            }
         }
 
         AppRating.requestReview(this)
+    }
+
+    /**
+     * Adds the club account of the logged-in [user] with the login's token, as Authenticator.getAuthToken reads it
+     * back, and answers the authenticator's response with it; without a user (login cancelled or failed) answers an
+     * error.
+     */
+    private fun answerAddAccount(user: UserInfo?) {
+        val response = IntentCompat.getParcelableExtra(
+            intent, AccountManager.KEY_ACCOUNT_AUTHENTICATOR_RESPONSE, AccountAuthenticatorResponse::class.java
+        )
+        val token = SharedPrefsAuth.getAccessToken()
+        if (user == null || token == null) {
+            response?.onError(AccountManager.ERROR_CODE_CANCELED, getString(R.string.account_login_failed))
+            return
+        }
+        val account = Account(user.emailAddress, getString(R.string.bvb_account_type))
+        AccountManager.get(this).apply {
+            addAccountExplicitly(account, null, null)
+            setAuthToken(account, intent.getStringExtra("full_access") ?: "full_access", token)
+        }
+        response?.onResult(bundleOf(AccountManager.KEY_ACCOUNT_NAME to account.name, AccountManager.KEY_ACCOUNT_TYPE to account.type))
     }
 
     private fun handleIntent(intent: Intent) {

@@ -18,4 +18,7 @@ object SharedPrefsSalesforce : KotprefModel() {
     var clientId by stringPref(context.getString(R.string.salesforce_client_id))
     var redirectUri by stringPref(context.getString(R.string.salesforce_redirect_uri))
 
+    /** Lets the login reach a sign-in service on this device's loopback address over http (a stand-in); off: https only. */
+    var allowLoopbackHttp by booleanPref(false)
+
 }

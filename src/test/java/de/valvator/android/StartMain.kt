@@ -29,6 +29,7 @@ import stubserver.core.CoreApiStubServer
 import stubserver.lornevex.LornevexStubServer
 import stubserver.pushwize.PushwizeStubServer
 import stubserver.quasatia.QuasatiaStubServer
+import stubserver.signin.SignInStubServer
 import stubserver.smartad.SmartAdStubServer
 
 /**
@@ -72,6 +73,9 @@ class StartMain {
             val ads = AdStubServer().also { servers += it }
             val push = PushwizeStubServer(PushwizeConfiguration.getDefault(this).pushwizeSecret!!).also { servers += it }
             val overlay = QuasatiaStubServer().also { servers += it }
+            // the club account's sign-in service, holding the sample member (fan@example.org, password "secret")
+            val signIn = SignInStubServer().also { servers += it }
+            signIn.addAccount("fan@example.org", "secret", File("stubs/stubserver/signin/sample-member.json").readText())
             SharedPrefsDebug.baseUrl = club.baseUrl
             SharedPrefsDebug.coreBaseUrl = core.baseUrl
             SharedPrefsDebug.smartAdBaseUrl = smartAd.baseUrl
@@ -90,6 +94,12 @@ class StartMain {
             PreferenceStore.getInstance().putString(this, "server_url", overlay.baseUrl)
             PreferenceStore.getInstance().putString(this, "content_url", overlay.baseUrl)
             SharedPrefsConsent.wasConsentManagerShownAfterUpdate = true
+            SharedPrefsSalesforce.discoveryUrl = signIn.baseUrl + ".well-known/openid-configuration"
+            SharedPrefsSalesforce.clientId = signIn.clientId
+            SharedPrefsSalesforce.allowLoopbackHttp = true
+            // the device's browser, which AppAuth opens the login page in (SignInBrowser plays it)
+            SignInBrowser.install(this)
+            DeviceAccounts.share(this)
             // the core's Data keeps the first application of the JVM: each start gets its own
             de.galvovio.core.dataprovider.Data::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
             super.onCreate()

@@ -29,7 +29,7 @@ class AuthenticatorServiceTest {
     private lateinit var authenticator: IAccountAuthenticator
 
     /** What the authenticator answered through the binder. */
-    private class Answer : IAccountAuthenticatorResponse.Stub() {
+    internal class Answer : IAccountAuthenticatorResponse.Stub() {
         var result: Bundle? = null
         override fun onResult(value: Bundle?) { result = value }
         override fun onRequestContinued() {}

@@ -1,5 +1,6 @@
 package de.valvator.android.data.repositories
 
+import android.net.Uri
 import androidx.lifecycle.MutableLiveData
 import de.valvator.android.data.LornevexBackend
 import de.valvator.android.data.common.ResourceStatus
@@ -55,11 +56,12 @@ class SalesforceRepositoryTest {
         assertNull(answers.last().data)
     }
 
-    private fun login(password: String): String? = signIn.passwordLogin(password)
+    private fun login(password: String): String? = signIn.codeLogin(password)
 
     private fun authState(accessToken: String): Any {
         val configuration = AuthorizationServiceConfiguration(AuthorizationServiceDiscovery(JSONObject(signIn.discoveryJson)))
-        val request = TokenRequest.Builder(configuration, "app").setGrantType("password").build()
+        val request = TokenRequest.Builder(configuration, signIn.clientId).setAuthorizationCode("code")
+            .setRedirectUri(Uri.parse("app:/done")).build()
         return AuthState(configuration).apply {
             update(TokenResponse.Builder(request).setAccessToken(accessToken).setTokenType("Bearer").build(), null)
         }
@@ -72,12 +74,21 @@ class SalesforceRepositoryTest {
     }
 }
 
-/** The fan's sign-in at the service (its page, outside the app): the access token, or null when it refuses. */
-internal fun SignInStubServer.passwordLogin(password: String): String? {
-    val connection = URL(baseUrl + "services/oauth2/token").openConnection() as HttpURLConnection
-    connection.requestMethod = "POST"
-    connection.doOutput = true
-    connection.outputStream.use { it.write("grant_type=password&username=fan%40example.org&password=$password".toByteArray()) }
-    if (connection.responseCode != 200) return null
-    return JSONObject(connection.inputStream.bufferedReader().readText()).getString("access_token")
+/**
+ * The fan's login on the service's page (outside the app) and the exchange of the code it redirects with: the access
+ * token, or null when the page refuses the login.
+ */
+internal fun SignInStubServer.codeLogin(password: String): String? {
+    val client = "redirect_uri=app%3A%2Fdone&client_id=$clientId"
+    val login = post("services/oauth2/authorize", "response_type=code&$client&username=fan%40example.org&password=$password")
+    val code = login.getHeaderField("Location")?.takeIf { login.responseCode == 302 }?.substringAfter("code=") ?: return null
+    val token = post("services/oauth2/token", "grant_type=authorization_code&$client&code=$code")
+    return JSONObject(token.inputStream.bufferedReader().readText()).getString("access_token")
+}
+
+private fun SignInStubServer.post(path: String, form: String) = (URL(baseUrl + path).openConnection() as HttpURLConnection).apply {
+    instanceFollowRedirects = false
+    requestMethod = "POST"
+    doOutput = true
+    outputStream.use { it.write(form.toByteArray()) }
 }
