@@ -1,9 +1,11 @@
 package de.valvator.android.screens.matchday
 
+import android.graphics.drawable.BitmapDrawable
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -25,9 +27,11 @@ import de.valvator.android.data.SharedPrefsDebug
 import de.valvator.android.data.SharedPrefsPolls
 import de.valvator.android.data.sdk.EndpointConfiguration
 import de.valvator.android.views.CountdownView
+import java.awt.image.BufferedImage
 import java.io.File
 import java.time.Instant
 import java.time.temporal.ChronoUnit
+import javax.imageio.ImageIO
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -61,7 +65,7 @@ class MatchDayScreensTest {
     }
 
     /** Points the app's club backend (as the debug screen does) at a copy of the sample club with this launch record. */
-    private fun clubWith(live: Boolean, upcoming: Boolean, start: Instant) {
+    private fun clubWith(live: Boolean, upcoming: Boolean, start: Instant): File {
         val root = folder.newFolder()
         File("stubs/stubserver/lornevex/sample-club").copyRecursively(root)
         File("src/test/resources/matchday").copyRecursively(root, overwrite = true)
@@ -80,6 +84,7 @@ class MatchDayScreensTest {
         club = LornevexStubServer(root, RuntimeEnvironment.getApplication().getString(R.string.lornevex_signing_secret))
         SharedPrefsDebug.baseUrl = club.baseUrl
         LornevexSdk.updateEndpointConfig(EndpointConfiguration())
+        return root
     }
 
     /** Starts the app and taps the match-day tab; gives the page the tab shows. */
@@ -162,13 +167,28 @@ class MatchDayScreensTest {
         assertEquals(100, main.navController.currentBackStackEntry?.arguments?.getInt("matchId"))
     }
 
-    /** No match ahead (the last one played): the tab shows the no-match-day page, its next-match image taking a long press. */
+    /**
+     * No match ahead (the last one played): the tab shows the no-match-day page, its title and that no next match is
+     * set (no countdown), the club's files as its images (the placeholder where the club has none), its next-match image
+     * taking a long press.
+     */
     @Test
     fun noMatchAheadShowsTheNoMatchDayPage() {
-        clubWith(live = false, upcoming = false, start = Instant.now().minus(3, ChronoUnit.DAYS))
+        val root = clubWith(live = false, upcoming = false, start = Instant.now().minus(3, ChronoUnit.DAYS))
+        // the club's file of the first image: a picture on this machine
+        val picture = folder.newFile("picture.png").also { ImageIO.write(BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", it) }
+        File(root, "clubs/2/files/no_match_day_image_one.json").writeText("""{"handle": "no_match_day_image_one", "url": "${picture.path}"}""")
         val (main, page) = openMatchDayTab()
         assertTrue(page is NoMatchDayFragment)
-        assertTrue(page.requireView().findViewById<View>(R.id.G).performLongClick())
+        val view = page.requireView()
+        assertEquals(listOf("No match day", "The next match is not scheduled yet."), texts(view))
+        assertTrue(view.findViewsOf(CountdownView::class.java).none { it.isShown })
+        val images = listOf(R.id.image_one, R.id.image_two, R.id.image_three, R.id.image_four, R.id.image_five,
+            R.id.image_six, R.id.image_seven, R.id.image_eight).map { view.findViewById<ImageView>(it) }
+        assertTrue(runUntil(5_000) { images[0].drawable as? BitmapDrawable } != null)
+        assertTrue(images.all { it.isShown && it.width > 0 && it.drawable != null })
+        assertTrue(images.drop(1).all { it.drawable !is BitmapDrawable })
+        assertTrue(view.findViewById<View>(R.id.G).performLongClick())
         assertEquals(R.id.home_fragment, main.navController.currentDestination?.id)
     }
 }
