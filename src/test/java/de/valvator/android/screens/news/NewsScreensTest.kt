@@ -1,5 +1,6 @@
 package de.valvator.android.screens.news
 
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import de.valvator.android.AppHarness
 import de.valvator.android.AppHarness.currentFragment
@@ -11,6 +12,8 @@ import de.valvator.android.MainActivity
 import de.valvator.android.R
 import de.valvator.android.StartMain
 import de.valvator.android.data.model.advertisement.AdPlacement
+import de.valvator.android.databinding.ItemNewsBinding
+import de.valvator.android.databinding.ItemNewsDetailsHeaderBinding
 import de.valvator.android.extensions.navigateToNewsDetails
 import de.valvator.android.screens.zoomimage.ZoomImageActivity
 import de.valvator.android.tracking.model.Source
@@ -50,6 +53,9 @@ class NewsScreensTest {
             (0 until 4).map { adapter.getItemViewType(it) }
         )
         assertTrue(texts(cards.getChildAt(0)).toString(), "Season opener won 3:1" in texts(cards.getChildAt(0)))
+        // the card reads top down: its date, its picture, its title
+        val card = DataBindingUtil.getBinding<ItemNewsBinding>(cards.getChildAt(0))!!
+        assertTrue(card.dateView.bottom <= card.photo.top && card.photo.bottom <= card.titleView.top)
     }
 
     /** Tapping the news card opens the article with its text, web and closing rows. */
@@ -64,6 +70,8 @@ class NewsScreensTest {
             (0 until 3).map { rows.adapter!!.getItemViewType(it) }
         )
         assertTrue(texts(rows).toString(), "Turnaround after the break" in texts(rows))
+        val header = DataBindingUtil.getBinding<ItemNewsDetailsHeaderBinding>(rows.getChildAt(0))!!
+        assertTrue(header.dateView.bottom <= header.titleView.top && header.titleView.bottom <= header.bodyView.top)
         assertTrue(AppHarness.server<LornevexStubServer>().requests.any { it.startsWith("clubs/2/news/1?") })
     }
 
