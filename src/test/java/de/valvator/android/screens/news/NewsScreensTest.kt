@@ -43,7 +43,7 @@ class NewsScreensTest {
 
     private fun RecyclerView.await(count: Int) = runUntil(10_000) { takeIf { it.adapter?.itemCount == count && it.childCount > 0 } }!!
 
-    /** The sample stream's news, tweet and YouTube video become cards, with the first ad card after them. */
+    /** The sample stream's news, tweet and YouTube video become cards (the tweet's text shown), with the first ad card after them. */
     @Test
     fun streamShowsItsCards() {
         val cards = openNews(AppHarness.launchMain().get()).await(4)
@@ -53,6 +53,8 @@ class NewsScreensTest {
             (0 until 4).map { adapter.getItemViewType(it) }
         )
         assertTrue(texts(cards.getChildAt(0)).toString(), "Season opener won 3:1" in texts(cards.getChildAt(0)))
+        // the tweet card shows the tweet's text, its links dropped
+        assertTrue(texts(cards.getChildAt(1)).toString(), "Three points!" in texts(cards.getChildAt(1)))
         // the card reads top down: its date, its picture, its title
         val card = DataBindingUtil.getBinding<ItemNewsBinding>(cards.getChildAt(0))!!
         assertTrue(card.dateView.bottom <= card.photo.top && card.photo.bottom <= card.titleView.top)

@@ -107,8 +107,8 @@ object NewsStreamConverter {
             text,
             twitter.account.name,
             twitter.externalUrl,
-            // the stream gives posts no title
-            "",
+            // the stream gives posts no title: the card shows the tweet's text as its title
+            text,
             twitter.profileImageUrl.orEmpty(),
             twitter.imageUrl.orEmpty(),
             twitter.videoUrl
@@ -126,7 +126,7 @@ object NewsStreamConverter {
             instagram.instagramSource.caption.orEmpty(),
             instagram.account.name,
             instagram.profileImageUrl.orEmpty(),
-            "",
+            instagram.instagramSource.caption.orEmpty(),
             imageUrl.orEmpty(),
             instagram.videoUrl,
             isVideo,
