@@ -1,9 +1,15 @@
 package de.valvator.android.screens.matchcenter
 
 import android.Manifest
+import android.graphics.Rect
+import android.graphics.drawable.ColorDrawable
 import android.provider.CalendarContract
 import android.provider.CalendarContract.Events
 import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.core.graphics.ColorUtils
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import de.valvator.android.AppHarness
 import de.valvator.android.AppHarness.currentFragment
@@ -13,6 +19,7 @@ import de.valvator.android.AppHarness.texts
 import de.valvator.android.R
 import de.valvator.android.StartMain
 import de.valvator.android.data.repositories.CalendarTables
+import de.valvator.android.databinding.FragmentPlayerDetailsUpperBinding
 import de.valvator.android.screens.matchcenter.MatchCenterClub.showTab
 import de.valvator.android.screens.matchcenter.MatchCenterPagerAdapter.MatchCenterPage
 import de.valvator.android.screens.playerdetails.PlayerDetailsFragment
@@ -67,8 +74,11 @@ class MatchCenterScreenTest {
         assertTrue("3 : 1" in texts(matchCenter.requireView()))
         matchCenter.showTab(MatchCenterPage.LIVE_TICKER) { "Kick-off" in it.toString() }
         matchCenter.showTab(MatchCenterPage.STATISTICS) { "Ball possession" in it && "62%" in it }
+        assertApart(matchCenter.textView("Ball possession"), matchCenter.textView("62%"))
         matchCenter.showTab(MatchCenterPage.SCOREBOARD) { "Lakeside United" in it }
         matchCenter.showTab(MatchCenterPage.RANKING) { "Home FC" in it }
+        val team = matchCenter.textView("Home FC")
+        (team.parent as View).findViewsOf(ImageView::class.java).filter { it.isShown && it.width > 0 }.forEach { assertApart(it, team) }
         matchCenter.showTab(MatchCenterPage.LINE_UPS) { "Ben Alder" in it && "Sam Ford" in it }
     }
 
@@ -79,6 +89,10 @@ class MatchCenterScreenTest {
         assertTrue(texts(matchCenter.requireView()).toString(), "1 : 0" in texts(matchCenter.requireView()))
         matchCenter.showTab(MatchCenterPage.RANKING) { "Lakeside United" in it }
         matchCenter.showTab(MatchCenterPage.TOP_SCORERS) { "Jonas Berg" in it }
+        // the club's own player's row is drawn in the club's colours: its text must read on them
+        val scorer = matchCenter.textView("Jonas Berg")
+        val row = (scorer.parent as View).background as ColorDrawable
+        assertTrue(ColorUtils.calculateContrast(scorer.currentTextColor, row.color or 0xFF000000.toInt()) >= 3.0)
     }
 
     /** The upcoming match's squad: a tap on a player opens his details for the match's tournament. */
@@ -97,6 +111,9 @@ class MatchCenterScreenTest {
         assertEquals(31, args.getInt("playerId"))
         assertEquals(1, args.getInt("tournamentId"))
         assertTrue(texts(details.requireView()).toString(), "2026/27" in texts(details.requireView()))
+        val upper = DataBindingUtil.findBinding<FragmentPlayerDetailsUpperBinding>(details.requireView())!!
+        listOf(upper.numberText, upper.playerNameText, upper.lastNameText, upper.positionText, upper.nationalityText, upper.birthdayText)
+            .forEach { assertApart(upper.positionIcon, it) }
     }
 
     /**
@@ -155,6 +172,15 @@ class MatchCenterScreenTest {
             shadowOf(main).nextStartedActivity.data.toString().substringBefore('?')
         )
     }
+
+    /** [a] and [b] both show, side by side or one below the other, not one over the other. */
+    private fun assertApart(a: View, b: View) {
+        fun rect(v: View) = IntArray(2).also(v::getLocationInWindow).let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) }
+        assertTrue("${rect(a)} ${rect(b)}", a.isShown && b.isShown && a.width > 0 && b.width > 0 && !Rect.intersects(rect(a), rect(b)))
+    }
+
+    private fun MatchCenterFragment.textView(text: String) =
+        requireView().findViewsOf(TextView::class.java).first { it.isShown && it.text.toString() == text }
 
     private fun tap(view: View) {
         AppHarness.touch(view)
