@@ -4,6 +4,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -122,8 +123,11 @@ class MatchDayScreensTest {
             "Ball possession", "61% : 39%", "Duels won", "48 : 41")))
         // the match's questions load with the stream
         assertTrue(club.requests.toString(), club.requests.any { it.startsWith("clubs/2/matches/100/polls/questions") })
-        assertEquals(listOf("Statistics", "Squad", "Matchday", "Table", "Poll").toString(),
-            texts(main.page.childFragmentManager.findFragmentById(R.id.fragment_container_first)!!.requireView()).toString())
+        val bubbles = main.page.childFragmentManager.findFragmentById(R.id.fragment_container_first)!!.requireView()
+        assertEquals(listOf("Statistics", "Squad", "Matchday", "Table", "Poll").toString(), texts(bubbles).toString())
+        // each bubble's label below its icon
+        val labels = bubbles.findViewsOf(TextView::class.java)
+        assertTrue(labels.all { label -> label.top >= (label.parent as ViewGroup).getChildAt(0).bottom })
         assertTrue(texts(main.currentFragment!!.requireView().findViewById(R.id.fragment_container_one)).toString(),
             "1 : 1" in texts(main.currentFragment!!.requireView().findViewById(R.id.fragment_container_one)))
 
@@ -152,6 +156,9 @@ class MatchDayScreensTest {
         assertTrue(page is CountdownFragment)
         val countdown = page.requireView().findViewsOf(CountdownView::class.java).map { it.textView }
         assertEquals(listOf("01", "02", "03"), countdown.take(3).map { it.text.toString() })
+        // days, hours, minutes, seconds side by side; the button says where it leads
+        assertTrue(page.requireView().findViewsOf(CountdownView::class.java).zipWithNext().all { (a, b) -> a.right <= b.left })
+        assertEquals(main.getString(R.string.countdown_open_match_center), page.requireView().findViewById<TextView>(R.id.splash_divider).text.toString())
         val seconds = countdown[3].text.toString()
         runFor(2_000)
         assertNotEquals(seconds, countdown[3].text.toString())

@@ -2,7 +2,9 @@ package de.valvator.android.screens.more
 
 import android.content.DialogInterface
 import android.widget.Button
+import android.widget.CheckBox
 import android.widget.TextView
+import androidx.appcompat.widget.SwitchCompat
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import de.valvator.android.AppHarness
 import de.valvator.android.AppHarness.currentFragment
@@ -124,6 +126,8 @@ class MoreTabTest {
         openMoreTab()
         ComposeTaps.tap(root, text(R.string.more_privacy))
         val levels = runUntil(10_000) { main.currentFragment as? PrivacyLevelDialogFragment }!!
+        // the box says what ticking it adds
+        assertEquals(text(R.string.privacy_level_all), levels.requireView().findViewById<CheckBox>(R.id.checkboxAll).text.toString())
         levels.requireView().findViewById<TextView>(R.id.privacyPageLink).performClick()
         val policy = runUntil(10_000) { main.currentFragment as? PrivacyFragment }!!
         policy.requireView().findViewById<Button>(R.id.button).performClick()
@@ -180,7 +184,10 @@ class MoreTabTest {
             back()
             runUntil(10_000) { ComposeTaps.texts(root).takeIf { text(label) in it } }
             ComposeTaps.tap(root, text(label))
-            assertTrue(runUntil(10_000) { main.currentFragment?.takeIf { screen.isInstance(it) && it.view != null } } != null)
+            val shown = runUntil(10_000) { main.currentFragment?.takeIf { screen.isInstance(it) && it.view != null } }
+            assertTrue(shown != null)
+            // each of the Common screen's switches says what it sets
+            if (shown is DebugCommonFragment) assertTrue(shown.requireView().findViewsOf(SwitchCompat::class.java).all { it.text.isNotBlank() })
         }
     }
 }
