@@ -303,7 +303,8 @@ public class ItemScheduleBigBindingImpl extends ItemScheduleBigBinding  {
             ScheduleBindingAdapterKt.setScoreTextColor(this.timeText, highlighted, true);
             // tournamentId here comes from the 0x15 branch. Since any 0x11 bit is also in 0x15, it
             // is the item's id whenever the item is non-null.
-            MatchBindingAdapterKt.setRoundName(this.teamNamesText, tournamentId, matchSummary, homeTeamName, awayTeamName);
+            // the match's name: its title, else "home vs. away"
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.teamNamesText, matchSummary);
             ScheduleBindingAdapterKt.setScoreTextColor(this.teamNamesText, highlighted, false);
             MatchBindingAdapterKt.setTime(this.dateText, kickoff);
             ScheduleBindingAdapterKt.setScoreTextColor(this.dateText, highlighted, false);

@@ -25,9 +25,10 @@ public class ItemScheduleSmallBindingImpl extends ItemScheduleSmallBinding  {
     private static final android.util.SparseIntArray sViewsWithIds = null;
     // views
     private final androidx.constraintlayout.widget.ConstraintLayout root;
+    private final android.widget.TextView mboundView7;
 
     public ItemScheduleSmallBindingImpl(@androidx.annotation.Nullable androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
     private ItemScheduleSmallBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -47,6 +48,8 @@ public class ItemScheduleSmallBindingImpl extends ItemScheduleSmallBinding  {
         this.matchInfoText.setTag(null);
         this.root = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.root.setTag(null);
+        this.mboundView7 = (android.widget.TextView) bindings[7];
+        this.mboundView7.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -172,6 +175,8 @@ public class ItemScheduleSmallBindingImpl extends ItemScheduleSmallBinding  {
             MatchBindingAdapterKt.setTime(this.dateText, kickoff);
             ScheduleBindingAdapterKt.setScoreTextColor(this.dateText, highlighted, false);
             MatchBindingAdapterKt.setTournamentOrDivision(this.matchInfoText, tournamentId, roundName, matchSummary);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView7, matchSummary);
+            ScheduleBindingAdapterKt.setScoreTextColor(this.mboundView7, highlighted, false);
             ScheduleBindingAdapterKt.setScoreTextColor(this.matchInfoText, highlighted, false);
         }
         // bindingDirtyFlags covers all three bits, so the click is bound again on an item,

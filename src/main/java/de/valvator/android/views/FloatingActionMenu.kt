@@ -3,13 +3,15 @@ package de.valvator.android.views
 import android.content.Context
 import android.util.AttributeSet
 import android.view.Gravity
+import android.view.View
 import android.widget.LinearLayout
 import androidx.core.view.children
 import de.galvovio.core.view.customViews.fabMenu.FloatingActionMenuButton
 
 /**
  * A floating action menu: the screen hides its buttons (INVISIBLE keeps a button in the menu, GONE
- * leaves it out) and a tap on the menu's own toggle button shows or hides the INVISIBLE ones.
+ * leaves it out) and a tap on the menu's own toggle button shows or hides the INVISIBLE ones, each
+ * with its label (a child whose labelFor names the button).
  */
 class FloatingActionMenu @JvmOverloads constructor(
     context: Context,
@@ -38,7 +40,9 @@ class FloatingActionMenu @JvmOverloads constructor(
     fun toggle() {
         isOpen = !isOpen
         toggleButton.isSelected = isOpen
-        children.filter { it !== toggleButton && it.visibility != GONE }
+        children.filter { it !== toggleButton && it.visibility != GONE && labelled(it)?.visibility != GONE }
             .forEach { it.visibility = if (isOpen) VISIBLE else INVISIBLE }
     }
+
+    private fun labelled(label: View) = if (label.labelFor == NO_ID) null else findViewById<View>(label.labelFor)
 }

@@ -140,6 +140,7 @@ class MatchCenterFragment : Fragment() {
     private fun setTabText(tab: TabLayout.Tab, position: Int) {
         val pagerAdapter = (binding.pager.adapter as MatchCenterPagerAdapter)
         tab.setIcon(pagerAdapter.getTabIcon(position))
+        tab.setText(pagerAdapter.getTabTitle(position))
     }
 
     private fun updateFacts(matchFacts: MatchFacts) {

@@ -1,6 +1,7 @@
 package de.valvator.android.screens.matchcenter
 
 import androidx.annotation.DrawableRes
+import androidx.annotation.StringRes
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
@@ -142,6 +143,20 @@ class MatchCenterPagerAdapter(
         pages.indexOf(MatchCenterPage.MATCH_DAY_ACTIVITIES) -> R.drawable.ic_tab_run_fast
         pages.indexOf(MatchCenterPage.STATISTICS) -> R.drawable.ic_tab_chart_bar
         else -> throw IllegalArgumentException("No icon drawable defined for tab position $position")
+    }
+
+    /** The tab's label. */
+    @StringRes
+    fun getTabTitle(position: Int) = when (pages[position]) {
+        MatchCenterPage.LIVE_TICKER -> R.string.match_center_tab_ticker
+        MatchCenterPage.SCOREBOARD -> R.string.scoreboard_title
+        MatchCenterPage.SQUAD -> R.string.squad_title
+        MatchCenterPage.RANKING -> R.string.ranking_title
+        MatchCenterPage.TOP_SCORERS -> R.string.match_center_tab_top_scorers
+        MatchCenterPage.LINE_UPS -> R.string.match_center_tab_line_ups
+        MatchCenterPage.MATCH_DAY_ACTIVITIES -> R.string.match_center_tab_activities
+        MatchCenterPage.STATISTICS -> R.string.statistics_title
+        MatchCenterPage.UNDEFINED -> throw IllegalArgumentException("No title defined for tab position $position")
     }
 
     /**
