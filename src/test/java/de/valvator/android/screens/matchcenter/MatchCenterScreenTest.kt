@@ -65,6 +65,9 @@ class MatchCenterScreenTest {
     fun finishedMatchShowsItsTabs() {
         val matchCenter = MatchCenterClub.openMatch(AppHarness.launchMain().get(), 0)
         assertTrue("3 : 1" in texts(matchCenter.requireView()))
+        // the header's score, then the tab bar, then the page, one below the other
+        val (score, tabs, pager) = listOf(R.id.status_text, R.id.tab_layout, R.id.pager).map { matchCenter.requireView().findViewById<View>(it) }
+        assertTrue(score.bottom <= tabs.top && tabs.bottom <= pager.top && score.isShown)
         matchCenter.showTab(MatchCenterPage.LIVE_TICKER) { "Kick-off" in it.toString() }
         matchCenter.showTab(MatchCenterPage.STATISTICS) { "Ball possession" in it && "62%" in it }
         matchCenter.showTab(MatchCenterPage.SCOREBOARD) { "Lakeside United" in it }
@@ -149,6 +152,8 @@ class MatchCenterScreenTest {
         val odds = AppHarness.runUntil(15_000) {
             matchCenter.requireView().findViewsOf(BwinView::class.java).single().takeIf { "18.50 €" in texts(it) }
         } ?: error("odds not shown: " + MatchCenterClub.describe(matchCenter.requireView().findViewsOf(BwinView::class.java).single()))
+        // a match not yet started shows no minute
+        assertTrue(!matchCenter.requireView().findViewById<View>(R.id.scorers_text).isShown)
         odds.performClick()
         assertEquals(
             "https://sports.bwin.de/de/sports/events/home-fc-lakeside",

@@ -56,6 +56,8 @@ class ScheduleScreenTest {
         val kickOff = DateTimeFormatter.ofPattern("HH:mm").withZone(ZoneId.systemDefault())
             .format(MatchCenterClub.upcomingKickOff(club))
         assertTrue(rows.toString(), kickOff in rows[2] && "Matchday 2" in rows[2])
+        // every row names both teams, the next match's big row too
+        assertTrue(rows.toString(), rows.all { "Home FC vs. FC Riverside" in it })
 
         list.getChildAt(1).performClick()
         AppHarness.runFor(2_000)
@@ -75,6 +77,7 @@ class ScheduleScreenTest {
         (0 until tags.childCount).map { tags.getChildAt(it) }.first { "Bundesliga" in texts(it) }.performClick()
         AppHarness.runFor(2_000)
         assertEquals(0, list.adapter!!.itemCount)
-        assertTrue(main.window.decorView.findViewById<View>(R.id.scheduleTextView).isShown)
+        val empty = main.window.decorView.findViewById<View>(R.id.scheduleTextView)
+        assertTrue(empty.isShown && texts(empty).isNotEmpty())
     }
 }

@@ -1,12 +1,16 @@
 package de.galvovio.core.view.customViews.fabMenu
 
 import android.view.View
+import androidx.viewpager2.widget.ViewPager2
 import de.valvator.android.AppHarness
+import de.valvator.android.AppHarness.currentFragment
 import de.valvator.android.AppHarness.findViewsOf
 import de.valvator.android.AppHarness.navController
 import de.valvator.android.AppHarness.runUntil
 import de.valvator.android.R
 import de.valvator.android.StartMain
+import de.valvator.android.screens.matchcenter.MatchCenterFragment
+import de.valvator.android.screens.matchcenter.MatchCenterPagerAdapter
 import de.valvator.android.screens.matchcenter.MatchCenterPagerAdapter.MatchCenterPage
 import de.valvator.android.views.FloatingActionMenu
 import org.junit.After
@@ -52,5 +56,26 @@ class FloatingActionMenuButtonTest {
         assertEquals(R.id.matchCenterFragment, entry.destination.id)
         assertEquals(101, entry.arguments!!.getInt("matchId"))
         assertEquals(MatchCenterPage.SQUAD, entry.arguments!!.getSerializable("selectedPage"))
+    }
+
+    /** Each of the menu's four buttons opens the match center on its own page, the one its tab shows. */
+    @Test
+    fun menuButtonsOpenTheirOwnPages() {
+        val main = AppHarness.launchMain().get()
+        mapOf(R.id.button_one to MatchCenterPage.SCOREBOARD, R.id.button_two to MatchCenterPage.RANKING,
+            R.id.button_three to MatchCenterPage.SQUAD, R.id.button_four to MatchCenterPage.TOP_SCORERS).forEach { (button, page) ->
+            main.findViewById<View>(R.id.navigation_schedule).performClick()
+            val menu = runUntil(15_000) {
+                main.window.decorView.findViewsOf(FloatingActionMenu::class.java).firstOrNull()?.takeIf { it.isShown }
+            }!!
+            if (!menu.isOpen) menu.findViewsOf(FloatingActionMenuButton::class.java).last().performClick()
+            menu.findViewById<View>(button).performClick()
+            val matchCenter = runUntil(15_000) { main.currentFragment as? MatchCenterFragment }!!
+            AppHarness.runFor(3_000)
+            val pager = matchCenter.requireView().findViewById<ViewPager2>(R.id.pager)
+            assertEquals(page, (pager.adapter as MatchCenterPagerAdapter).getPage(pager.currentItem))
+            main.onBackPressedDispatcher.onBackPressed()
+            AppHarness.runFor(2_000)
+        }
     }
 }
