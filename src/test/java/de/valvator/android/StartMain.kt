@@ -1,5 +1,8 @@
 package de.valvator.android
 
+import android.content.ComponentName
+import android.content.Intent
+import android.content.pm.PackageInfo
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
@@ -23,6 +26,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import playservices.CloudMessagingStandIn
+import playservices.DynamicLinksStandIn
+import playservices.ShadowPlayServicesAvailability
 import stubserver.ads.AdStubServer
 import stubserver.bwin.BwinStubServer
 import stubserver.core.CoreApiStubServer
@@ -41,13 +47,24 @@ import stubserver.smartad.SmartAdStubServer
  * Run: mvn -o -q test -Dtest=StartMain [-Dstart.data=FOLDER] (or main(), with the test class path).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = StartMain.StartApplication::class)
+@Config(application = StartMain.StartApplication::class, shadows = [ShadowPlayServicesAvailability::class])
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartMain {
 
     /** BvbApplication with its settings pointed at the stand-in servers before it starts. */
     class StartApplication : BvbApplication() {
         override fun onCreate() {
+            // Play services (the token service, the dynamic-link lookup), which the host lacks: the stand-ins of
+            // stubs/playservices in their package, bound as a device binds them
+            shadowOf(packageManager).installPackage(PackageInfo().apply {
+                packageName = CloudMessagingStandIn.PACKAGE
+                versionCode = CloudMessagingStandIn.VERSION
+            })
+            mapOf(CloudMessagingStandIn.ACTION to playServices.binder, DynamicLinksStandIn.ACTION to DynamicLinksStandIn().binder)
+                .forEach { (action, binder) ->
+                    shadowOf(this).setComponentNameAndServiceForBindServiceForIntent(Intent(action).setPackage(CloudMessagingStandIn.PACKAGE),
+                        ComponentName(CloudMessagingStandIn.PACKAGE, action), binder)
+                }
             // what Firebase's init provider does before the application starts on a device
             com.jakewharton.threetenabp.AndroidThreeTen.init(this)
             com.google.firebase.FirebaseApp.initializeApp(this)
@@ -83,8 +100,6 @@ class StartMain {
                 setCustomServer(push.apiUrl)
                 setCustomPingServer(push.apiUrl)
                 setCustomConfigServer(push.configUrl)
-                // FCM's token service (Play services) can't run here: the push client takes a token from the test double
-                putString("serviceType", com.welvelin.pushwize.client.android.TestTokenCloudMessagingClient::class.java.name)
                 apply()
             }
             PreferenceStore.getInstance().putString(this, "server_url", overlay.baseUrl)
@@ -131,6 +146,9 @@ class StartMain {
     companion object {
         /** The stand-in servers of the running app, for tests that run it (AppHarness). */
         val servers = mutableListOf<AutoCloseable>()
+
+        /** The stand-in of Play services' token service: one for the test JVM, as Firebase's app and its token are. */
+        val playServices = CloudMessagingStandIn()
 
         @JvmStatic
         fun main(args: Array<String>) {

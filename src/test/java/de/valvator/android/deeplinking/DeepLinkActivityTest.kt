@@ -2,9 +2,7 @@ package de.valvator.android.deeplinking
 
 import android.content.Intent
 import android.net.Uri
-import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.google.firebase.dynamiclinks.internal.DynamicLinkData
 import de.valvator.android.AppHarness
 import de.valvator.android.AppHarness.currentFragment
 import de.valvator.android.AppHarness.findViewsOf
@@ -24,10 +22,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import playservices.ShadowPlayServicesAvailability
 
 /** A deep link of each kind opened through DeepLinkActivity lands on its screen in the started app. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = StartMain.StartApplication::class)
+@Config(application = StartMain.StartApplication::class, shadows = [ShadowPlayServicesAvailability::class])
 class DeepLinkActivityTest {
 
     private val app = RuntimeEnvironment.getApplication()
@@ -43,14 +42,24 @@ class DeepLinkActivityTest {
         return AppHarness.launchMain(next).get()
     }
 
-    /** A dynamic link as Play services hands it to the app: its link's `deeplink=` query names the news item. */
+    private fun view(link: String) = Intent(Intent.ACTION_VIEW, Uri.parse(link), app, DeepLinkActivity::class.java)
+
+    /** A dynamic link opened as a link (the manifest's filter), looked up at Play services: `deeplink=` names the news item. */
     @Test
     fun dynamicLinkOpensNewsItem() {
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://links.club.example/x1"), app, DeepLinkActivity::class.java)
-        val link = DynamicLinkData(null, "https://club.example/app?deeplink=news/1", 0, 0L, null, null)
-        SafeParcelableSerializer.serializeToIntentExtra(link, intent, "com.google.firebase.dynamiclinks.DYNAMIC_LINK_DATA")
-        val fragment = open(intent).currentFragment as NewsDetailsFragment
+        val fragment = open(view("https://links.club.example/app?deeplink=news/1")).currentFragment as NewsDetailsFragment
         assertEquals(1, fragment.requireArguments().getInt("newsId"))
+    }
+
+    /** A link whose deep link the app doesn't know opens nothing; a long dynamic link's `link=` the services page. */
+    @Test
+    fun unknownDynamicLinkOpensNothingAndALongOneServices() {
+        Robolectric.buildActivity(DeepLinkActivity::class.java, view("https://links.club.example/app?deeplink=tickets/5")).setup()
+        AppHarness.runFor(3_000)
+        assertEquals(null, shadowOf(app).nextStartedActivity)
+        val main = open(view("https://links.club.example/?link=" + Uri.encode("https://club.example/app?deeplink=services")))
+        val navigation = main.window.decorView.findViewsOf(BottomNavigationView::class.java).single()
+        assertEquals(R.id.navigation_services, navigation.selectedItemId)
     }
 
     /** An overlay push's `url` extra whose path is `matchday` opens home on the match-day page. */

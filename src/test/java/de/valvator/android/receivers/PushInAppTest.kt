@@ -12,7 +12,6 @@ import com.quasatia.sdk.utils.AppRegistry
 import com.quasatia.sdk.utils.PreferenceStore
 import com.welvelin.pushwize.client.android.Pushwize
 import com.welvelin.pushwize.client.android.PushwizePreferences
-import com.welvelin.pushwize.client.android.TestTokenCloudMessagingClient
 import de.valvator.android.AppHarness
 import de.valvator.android.AppHarness.currentFragment
 import de.valvator.android.AppHarness.navController
@@ -55,11 +54,6 @@ class PushInAppTest {
         KotprefModel::class.java.getDeclaredField("kotprefPreference\$delegate").apply { isAccessible = true }
             .set(SharedPrefsPush, lazyOf(KotprefPreferences(app.getSharedPreferences(SharedPrefsPush.kotprefName, 0))))
         SharedPrefsPush.clear()
-        // FCM's token service can't run here: the push client takes its token from the test double
-        PushwizePreferences.getInstance(app).apply {
-            putString("serviceType", TestTokenCloudMessagingClient::class.java.name)
-            apply()
-        }
     }
 
     @After
@@ -81,9 +75,12 @@ class PushInAppTest {
     @Test
     fun startRegistersTheDeviceAndComingBackPings() {
         val registration = startRegistered()
-        assertEquals("fcm-token-1", registration.token)
-        // the overlay SDK keeps the app's group (its first registration with a group sends no request)
+        // the push client's token is the one Play services' stand-in hands the app
+        assertEquals(StartMain.playServices.tokens[app.packageName], registration.token)
+        // the overlay SDK keeps the app's group (its first registration with a group sends no request) and, with the
+        // token, subscribes the group's topic
         assertNotNull(AppRegistry.getInstance().getEntry(app, "YOUR_QUASATIA_APP_ID"))
+        assertNotNull(runUntil(10_000) { StartMain.playServices.topics[registration.token]?.takeIf { "YOUR_QUASATIA_APP_ID" in it } })
         assertNotNull(PreferenceStore.getInstance().getString(app, "generated_user_id", null))
         val channels = (app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).notificationChannels
         assertTrue(channels.any { it.id == "bvb_notification_channel_news_v3" })
@@ -127,11 +124,40 @@ class PushInAppTest {
         assertNotNull(runUntil(10_000) { push.registrations.values.single().tags.takeIf { language !in it } })
     }
 
+    /** The notification screen's news switch registers the topics at the club backend each time; the screen reads it back. */
+    @Test
+    fun newsSwitchRegistersTheTopicsAtTheClubBackend() {
+        startRegistered()
+        val activity = main.get()
+        val backend = AppHarness.server<LornevexStubServer>()
+        val token = StartMain.playServices.tokens[app.packageName]!!
+        fun topics() = backend.devices[token]?.get("channel_identifiers")?.toString().orEmpty()
+        fun newsSwitch(): CompoundButton {
+            activity.navController.navigate(MainGraphDirections.notificationsAction())
+            val fragment = runUntil(5_000) { activity.currentFragment as? NotificationsFragment }!!
+            return runUntil(5_000) { fragment.view?.findViewById<CompoundButton>(R.id.switch_five) }!!
+        }
+        // the start registered the news topics
+        assertNotNull(runUntil(10_000) { topics().takeIf { "news" in it } })
+        for (on in listOf(false, true)) {
+            val news = newsSwitch()
+            assertEquals(!on, news.isChecked)
+            news.performClick()
+            assertNotNull(runUntil(10_000) { topics().takeIf { ("news" in it) == on && SharedPrefsPush.isNewsEnabled == on } })
+            activity.navController.popBackStack()
+            assertEquals(on, newsSwitch().isChecked)
+            activity.navController.popBackStack()
+        }
+    }
+
     /** The settings' news switch changes what the push receipt reads and registers the topics with the club backend. */
     @Test
     fun preferenceSwitchesChangeTheStoredSettingAndRegisterTheTopics() {
-        Robolectric.buildService(FcmReceiver::class.java).create().get().onNewToken("token-7")
         startRegistered()
+        val backend = AppHarness.server<LornevexStubServer>()
+        val token = StartMain.playServices.tokens[app.packageName]!!
+        // the start's own topic registration has landed
+        assertNotNull(runUntil(10_000) { backend.devices[token] })
         val activity = main.get()
         activity.navController.navigate(MainGraphDirections.toSettings())
         val fragment = runUntil(5_000) { activity.currentFragment as? NotificationPreferencesFragment }!!
@@ -142,9 +168,8 @@ class PushInAppTest {
             .first { AppHarness.texts(it).contains(news.title.toString()) }
         row.performClick()
         assertEquals(false, SharedPrefsPush.isNewsEnabled)
-        val backend = AppHarness.server<LornevexStubServer>()
         val topics = runUntil(15_000) {
-            backend.devices["token-7"]?.get("channel_identifiers")?.toString()?.takeIf { "news" !in it }
+            backend.devices[token]?.get("channel_identifiers")?.toString()?.takeIf { "news" !in it }
         }
         assertEquals("[\"bvb2_matchdaystream\"]", topics)
     }

@@ -15,8 +15,7 @@ import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.filterNotNull
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.flatMapConcat
 import timber.log.Timber
 
 object LornevexNotificationsRepository {
@@ -31,7 +30,7 @@ object LornevexNotificationsRepository {
     fun isNewsEnabled(): Boolean = SharedPrefsPush.isNewsEnabled
 
     /**
-     * Each payload yields only the first Resource its registration flow emits.
+     * Each payload yields every Resource its registration flow emits (loading, then the server's answer).
      */
     fun setPushTopics(isNewsEnabled: Boolean? = null): Flow<Resource<Set<PushTopic>>> {
         val pushTopics = mutableSetOf<PushTopic>().apply {
@@ -42,8 +41,8 @@ object LornevexNotificationsRepository {
             )
         }
         // Payloads are only sent once a Firebase token was received
-        return toPayload(pushTopics).filterNotNull().map { payload ->
-            sendPushRegistration(payload).first()
+        return toPayload(pushTopics).filterNotNull().flatMapConcat { payload ->
+            sendPushRegistration(payload)
         }
     }
 

@@ -11,8 +11,8 @@ import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Test double for the Firebase token service, which can't run here: hands out [token] as the
- * device's registration token. Chosen through the client's serviceType preference.
+ * The push client's own tests' token (they run without the started app and its Play services stand-in): hands out
+ * [token] as the device's registration token, which a test changes. Chosen through the client's serviceType preference.
  */
 class TestTokenCloudMessagingClient(context: Context, preferences: PushwizePreferences) :
     PushwizeCloudMessagingClient(context, preferences, object : PushwizeUniqueInstallationIdentifierProvider {
