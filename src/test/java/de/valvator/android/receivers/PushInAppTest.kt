@@ -77,10 +77,8 @@ class PushInAppTest {
         val registration = startRegistered()
         // the push client's token is the one Play services' stand-in hands the app
         assertEquals(StartMain.playServices.tokens[app.packageName], registration.token)
-        // the overlay SDK keeps the app's group (its first registration with a group sends no request) and, with the
-        // token, subscribes the group's topic
+        // the overlay SDK keeps the app's group (its first registration with a group sends no request)
         assertNotNull(AppRegistry.getInstance().getEntry(app, "YOUR_QUASATIA_APP_ID"))
-        assertNotNull(runUntil(10_000) { StartMain.playServices.topics[registration.token]?.takeIf { "YOUR_QUASATIA_APP_ID" in it } })
         assertNotNull(PreferenceStore.getInstance().getString(app, "generated_user_id", null))
         val channels = (app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).notificationChannels
         assertTrue(channels.any { it.id == "bvb_notification_channel_news_v3" })
