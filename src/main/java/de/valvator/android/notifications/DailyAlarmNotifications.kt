@@ -4,12 +4,14 @@ import android.app.AlarmManager
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
+import android.content.res.Configuration
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.navigation.NavDeepLinkBuilder
 import de.valvator.android.MainActivity
 import de.valvator.android.R
 import de.valvator.android.data.repositories.DailyAlarmRepository
+import de.valvator.android.data.repositories.LanguageRepository
 import de.valvator.android.receivers.DailyAlarmReceiver
 import java.util.Calendar
 
@@ -70,7 +72,12 @@ internal object DailyAlarmNotifications {
     fun scheduleDailyAlarm(context: Context) = scheduleAlarm(context, nextTriggerMillis(context))
 
     fun showDailyNotification(context: Context) {
-        val contentTitle = DailyAlarmRepository.getContent()
+        // Where no daily message was stored, the app's own one in the app's language
+        val contentTitle = DailyAlarmRepository.getContent().ifEmpty {
+            context.createConfigurationContext(Configuration(context.resources.configuration).apply {
+                setLocale(LanguageRepository.getCurrentLocale())
+            }).getString(R.string.daily_alarm_message)
+        }
         // "bvb_daily_v3" must equal the daily channel id created in NotificationChannels.
         val notification = NotificationCompat.Builder(context, "bvb_daily_v3")
             .setSmallIcon(R.drawable.ic_system_notification)

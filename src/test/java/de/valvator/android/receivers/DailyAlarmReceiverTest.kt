@@ -7,10 +7,11 @@ import android.content.Context
 import android.content.Intent
 import com.chibatching.kotpref.Kotpref
 import de.valvator.android.R
-import de.valvator.android.data.SharedPrefsLanguage
 import de.valvator.android.data.SharedPrefsPush
+import de.valvator.android.data.repositories.LanguageRepository
 import de.valvator.android.notifications.NotificationChannels
 import java.util.Calendar
+import java.util.Locale
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -32,17 +33,18 @@ class DailyAlarmReceiverTest {
         NotificationChannels.createChannels(app)
     }
 
-    /** A fire with the daily alarm on posts the day's message on the daily channel and arms the next at daily_alarm_hour:09. */
+    /**
+     * A fire with the daily alarm on posts the daily message in the app's language on the daily channel (in German
+     * after the language switch) and arms the next at daily_alarm_hour:09.
+     */
     @Test
     fun alarmFirePostsTheMessageAndArmsTheNext() {
         SharedPrefsPush.isDailyAlarmEnabled = true
-        SharedPrefsPush.dailyAlarmEnglishContent = "Good morning"
-        SharedPrefsPush.dailyAlarmGermanContent = "Guten Morgen"
-        SharedPrefsLanguage.appLanguage = "en"
+        LanguageRepository.setLocale(Locale.ENGLISH)
         DailyAlarmReceiver().onReceive(app, Intent())
         val posted = notifications.allNotifications.single()
         assertEquals("bvb_daily_v3", posted.channelId)
-        assertEquals("Good morning", posted.extras.getString(Notification.EXTRA_TITLE))
+        assertEquals("See what's new at your club today", posted.extras.getString(Notification.EXTRA_TITLE))
         val next = alarms.nextScheduledAlarm!!
         assertEquals(DailyAlarmReceiver::class.java.name, shadowOf(next.operation).savedIntent.component?.className)
         val at = Calendar.getInstance().apply { timeInMillis = next.triggerAtTime }
@@ -50,6 +52,11 @@ class DailyAlarmReceiverTest {
         assertEquals(9, at.get(Calendar.MINUTE))
         assertTrue(next.triggerAtTime > System.currentTimeMillis())
         assertTrue(next.triggerAtTime - System.currentTimeMillis() <= 24 * 3_600_000L)
+
+        LanguageRepository.setLocale(Locale.GERMAN)
+        DailyAlarmReceiver().onReceive(app, Intent())
+        assertEquals("Schau, was es heute Neues in deinem Verein gibt",
+            notifications.allNotifications.single().extras.getString(Notification.EXTRA_TITLE))
     }
 
     /** With the daily alarm off a fire posts nothing and leaves no alarm; a boot arms it again. */
