@@ -22,6 +22,8 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.Firebase
 import com.google.firebase.messaging.FirebaseMessaging
 import com.jakewharton.threetenabp.AndroidThreeTen
+import com.microsoft.appcenter.AppCenter
+import com.microsoft.appcenter.analytics.Analytics
 import com.welvelin.pushwize.client.android.Pushwize
 import com.smartadserver.android.library.util.SASConfiguration
 import de.galvovio.core.EbApplication
@@ -91,6 +93,7 @@ open class BvbApplication : EbApplication(), Configuration.Provider {
             setAnalyticsCollectionEnabled(false)
             setSessionTimeoutDuration(2000L)
         }
+        AppCenter.start(this, getString(R.string.appcenter_app_secret), Analytics::class.java)
         AdManager.initConfig()
 
         // Initialize SAS SDK

@@ -24,6 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import stubserver.ads.AdStubServer
+import stubserver.appcenter.AppCenterStubServer
 import stubserver.bwin.BwinStubServer
 import stubserver.core.CoreApiStubServer
 import stubserver.lornevex.LornevexStubServer
@@ -89,10 +90,20 @@ class StartMain {
             }
             PreferenceStore.getInstance().putString(this, "server_url", overlay.baseUrl)
             PreferenceStore.getInstance().putString(this, "content_url", overlay.baseUrl)
+            // App Center sends its logs to its stand-in, over HTTPS only: the device trusts the stand-in's certificate
+            val appCenter = AppCenterStubServer().also { servers += it }
+            com.microsoft.appcenter.AppCenter.setLogUrl(appCenter.baseUrl.trimEnd('/'))
+            javax.net.ssl.HttpsURLConnection.setDefaultSSLSocketFactory(AppCenterStubServer.tls.socketFactory)
             SharedPrefsConsent.wasConsentManagerShownAfterUpdate = true
             // the core's Data keeps the first application of the JVM: each start gets its own
             de.galvovio.core.dataprovider.Data::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+            val handler = Thread.getDefaultUncaughtExceptionHandler()
             super.onCreate()
+            // App Center's crash handler shuts its channel down for a process that the crash ends; this one goes on
+            // (the handler above prints), so the start leaves App Center's out
+            if (Thread.getDefaultUncaughtExceptionHandler()?.javaClass?.name == "com.microsoft.appcenter.UncaughtExceptionHandler") {
+                Thread.setDefaultUncaughtExceptionHandler(handler)
+            }
             // Robolectric keeps statics from one test to the next: the data SDK's services, built once, are rebuilt
             // for this start's server
             de.lornevex.sdk.LornevexSdk.updateEndpointConfig(de.lornevex.sdk.LornevexSdk.endpointConfig)

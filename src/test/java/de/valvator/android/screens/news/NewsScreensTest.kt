@@ -23,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import stubserver.appcenter.AppCenterStubServer
 import stubserver.lornevex.LornevexStubServer
 
 /** The news stream, an article and its gallery, opened from the started app's home as a user reaches them. */
@@ -52,7 +53,7 @@ class NewsScreensTest {
         assertTrue(texts(cards.getChildAt(0)).toString(), "Season opener won 3:1" in texts(cards.getChildAt(0)))
     }
 
-    /** Tapping the news card opens the article with its text, web and closing rows. */
+    /** Tapping the news card opens the article with its text, web and closing rows, and tracks its opening. */
     @Test
     fun cardOpensNewsDetails() {
         val main = AppHarness.launchMain().get()
@@ -65,6 +66,10 @@ class NewsScreensTest {
         )
         assertTrue(texts(rows).toString(), "Turnaround after the break" in texts(rows))
         assertTrue(AppHarness.server<LornevexStubServer>().requests.any { it.startsWith("clubs/2/news/1?") })
+        // the article's event goes to App Center too (its stand-in), in the batch it sends every 3 seconds
+        assertEquals("1", runUntil(10_000) {
+            AppHarness.server<AppCenterStubServer>().logs.find { it.optString("name") == "news_details" }
+        }?.getJSONObject("properties")?.getString("id"))
     }
 
     /** An image of an article's gallery opens the zoom screen with all its images, at the tapped one. */
