@@ -67,9 +67,8 @@ class NewsScreensTest {
         assertTrue(texts(rows).toString(), "Turnaround after the break" in texts(rows))
         assertTrue(AppHarness.server<LornevexStubServer>().requests.any { it.startsWith("clubs/2/news/1?") })
         // the article's event goes to App Center too (its stand-in), in the batch it sends every 3 seconds
-        assertEquals("1", runUntil(10_000) {
-            AppHarness.server<AppCenterStubServer>().logs.find { it.optString("name") == "news_details" }
-        }?.getJSONObject("properties")?.getString("id"))
+        val event = runUntil(10_000) { AppHarness.server<AppCenterStubServer>().logs.find { it.optString("name") == "news_details" } }
+        assertTrue(event.toString(), event?.optJSONArray("typedProperties").toString().contains("\"name\":\"id\",\"value\":\"1\""))
     }
 
     /** An image of an article's gallery opens the zoom screen with all its images, at the tapped one. */
