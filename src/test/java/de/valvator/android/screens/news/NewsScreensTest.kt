@@ -26,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import stubserver.appcenter.AppCenterStubServer
 import stubserver.lornevex.LornevexStubServer
 
 /** The news stream, an article and its gallery, opened from the started app's home as a user reaches them. */
@@ -60,7 +61,7 @@ class NewsScreensTest {
         assertTrue(card.dateView.bottom <= card.photo.top && card.photo.bottom <= card.titleView.top)
     }
 
-    /** Tapping the news card opens the article with its text, web and closing rows. */
+    /** Tapping the news card opens the article with its text, web and closing rows, and tracks its opening. */
     @Test
     fun cardOpensNewsDetails() {
         val main = AppHarness.launchMain().get()
@@ -75,6 +76,9 @@ class NewsScreensTest {
         val header = DataBindingUtil.getBinding<ItemNewsDetailsHeaderBinding>(rows.getChildAt(0))!!
         assertTrue(header.dateView.bottom <= header.titleView.top && header.titleView.bottom <= header.bodyView.top)
         assertTrue(AppHarness.server<LornevexStubServer>().requests.any { it.startsWith("clubs/2/news/1?") })
+        // the article's event goes to App Center too (its stand-in), in the batch it sends every 3 seconds
+        val event = runUntil(10_000) { AppHarness.server<AppCenterStubServer>().logs.find { it.optString("name") == "news_details" } }
+        assertTrue(event.toString(), event?.optJSONArray("typedProperties").toString().contains("\"name\":\"id\",\"value\":\"1\""))
     }
 
     /** An image of an article's gallery opens the zoom screen with all its images, at the tapped one. */
