@@ -134,7 +134,8 @@ class MatchCenterFragment : Fragment() {
         val selectedPosition = pagerAdapter.findPosition(fragment.navArgs.selectedPage)
         // tabIndex is null on first display, so the page named by selectedPage is used. After
         // that, the index stored by onPageSelected wins.
-        pager.currentItem = selectedTabIndex ?: selectedPosition
+        // Without smooth scrolling, as a tab's selection switches: a smooth scroll ended a page past its target.
+        pager.setCurrentItem(selectedTabIndex ?: selectedPosition, false)
     }
 
     private fun setTabText(tab: TabLayout.Tab, position: Int) {

@@ -153,14 +153,17 @@ class MatchDayScreensTest {
     /** The day before: the countdown to kick-off counts, a tap opens the match center for the match. */
     @Test
     fun matchTomorrowCountsDownAndOpensTheMatchCenter() {
-        // The view counts on the looper's clock, which the test runs ahead of this machine's by up to a second a step:
-        // a kick-off 26 h 3 min 55 s ahead shows 01 02 03 after the tab's start.
-        val start = Instant.now().plus(26 * 60 + 3, ChronoUnit.MINUTES).plusSeconds(55)
+        // The view counts on the looper's clock, which the test runs ahead of this machine's by up to a second a step,
+        // and a slow start takes minutes: it shows the time left to kick-off (1 day 2 hours and some minutes) within 30 s.
+        val start = Instant.now().plus(26 * 60 + 5, ChronoUnit.MINUTES)
         clubWith(live = false, upcoming = true, start = start)
         val (main, page) = openMatchDayTab()
         assertTrue(page is CountdownFragment)
         val countdown = page.requireView().findViewsOf(CountdownView::class.java).map { it.textView }
-        assertEquals(listOf("01", "02", "03"), countdown.take(3).map { it.text.toString() })
+        val shown = countdown.map { it.text.toString().toLong() }.let { (d, h, m, s) -> ((d * 24 + h) * 60 + m) * 60 + s }
+        val left = java.time.Duration.between(Instant.now(), start).seconds
+        assertEquals(listOf("01", "02"), countdown.take(2).map { it.text.toString() })
+        assertTrue("shown $shown s, left $left s", shown in left - 30..left + 30)
         // days, hours, minutes, seconds side by side; the button says where it leads
         assertTrue(page.requireView().findViewsOf(CountdownView::class.java).zipWithNext().all { (a, b) -> a.right <= b.left })
         assertEquals(main.getString(R.string.countdown_open_match_center), page.requireView().findViewById<TextView>(R.id.splash_divider).text.toString())

@@ -54,11 +54,13 @@ class NewsScreensTest {
             (0 until 4).map { adapter.getItemViewType(it) }
         )
         assertTrue(texts(cards.getChildAt(0)).toString(), "Season opener won 3:1" in texts(cards.getChildAt(0)))
-        // the tweet card shows the tweet's text, its links dropped
-        assertTrue(texts(cards.getChildAt(1)).toString(), "Three points!" in texts(cards.getChildAt(1)))
         // the card reads top down: its date, its picture, its title
         val card = DataBindingUtil.getBinding<ItemNewsBinding>(cards.getChildAt(0))!!
         assertTrue(card.dateView.bottom <= card.photo.top && card.photo.bottom <= card.titleView.top)
+        // the tweet card shows the tweet's text, its links dropped
+        cards.scrollToPosition(1)
+        val tweet = runUntil(5_000) { cards.findViewHolderForAdapterPosition(1)?.itemView }!!
+        assertTrue(texts(tweet).toString(), "Three points!" in texts(tweet))
     }
 
     /** Tapping the news card opens the article with its text, web and closing rows, and tracks its opening. */
