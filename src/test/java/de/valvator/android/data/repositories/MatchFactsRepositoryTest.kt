@@ -48,9 +48,9 @@ class MatchFactsRepositoryTest {
     @Test
     fun startersArePlacedByTheirFormation() {
         val lineUp = matchFacts().data!!.lineUp
-        assertEquals("433", lineUp.bvbTeam.formationCode)
+        assertEquals("1433", lineUp.bvbTeam.formationCode)
         assertEquals(listOf(1, 2, 9, 11), lineUp.bvbTeam.startingPlayers.map { it.formationPosition })
-        assertEquals("442", lineUp.opponentTeam.formationCode)
+        assertEquals("1442", lineUp.opponentTeam.formationCode)
         assertEquals(listOf(10, 3, 1), lineUp.opponentTeam.startingPlayers.map { it.formationPosition })
     }
 }

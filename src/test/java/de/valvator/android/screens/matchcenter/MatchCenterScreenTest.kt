@@ -83,6 +83,15 @@ class MatchCenterScreenTest {
         val team = matchCenter.textView("Home FC")
         (team.parent as View).findViewsOf(ImageView::class.java).filter { it.isShown && it.width > 0 }.forEach { assertApart(it, team) }
         matchCenter.showTab(MatchCenterPage.LINE_UPS) { "Ben Alder" in it && "Sam Ford" in it }
+        // the club's goalkeeper has a row of his own above the other starters, each name drawn
+        val (keeper, others) = listOf("Tom Cole", "Jan Dorn", "Ole Falk", "Ben Alder").map { matchCenter.textView(it) }.let { it[0] to it.drop(1) }
+        fun y(v: View) = IntArray(2).also(v::getLocationInWindow)[1]
+        others.forEach { assertTrue(keeper.height > 0 && it.height > 0 && y(keeper) + keeper.height <= y(it)) }
+        // the labelled toggle opens the club's bench: its reserve and the 70th minute's substitution
+        fun shown(text: String) = matchCenter.requireView().findViewsOf(TextView::class.java).any { it.isShown && it.text.toString() == text }
+        assertTrue(!shown("70'"))
+        matchCenter.textView("Our bench").performClick()
+        assertTrue(AppHarness.runUntil(5_000) { shown("70'").takeIf { it } } == true && shown("Kai Gros"))
     }
 
     /** A live match shows its running score (the header binds the facts' live flag) and the tabs of a match not yet played: table, top scorers. */

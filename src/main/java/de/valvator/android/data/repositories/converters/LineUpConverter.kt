@@ -47,7 +47,8 @@ object LineUpConverter {
             id = contestant.club.id,
             name = contestant.club.name.value ?: "",
             isLineUpComplete = contestant.isLineUpComplete ?: false,
-            formationCode = formation.toString(),
+            // the goalkeeper's row first, as the formation grid reads it ("1433"; "10" while no formation is known)
+            formationCode = "1$formation",
             clubLogoUrl = contestant.club.logo?.medium ?: "",
             startingPlayers = FormationSorter.sortPlayersByFormation(starters.map { it.second }, formation, isBvb),
             reservePlayers = reserves.map { it.second }
