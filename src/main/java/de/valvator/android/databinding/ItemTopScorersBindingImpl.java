@@ -154,7 +154,7 @@ public class ItemTopScorersBindingImpl extends ItemTopScorersBinding {
             TextViewBindingAdapter.setText(this.mNameView, name);
             TextViewBindingAdapterKt.setNumber(this.assistsView, assistCount, null);
             TextViewBindingAdapterKt.setNumber(this.goalsView, goalCount, null);
-            TextViewBindingAdapterKt.setNumber(this.rankView, rank);
+            TextViewBindingAdapterKt.setNumber(this.rankView, rank, -1);
         }
 
         // This reruns whenever the listener or scorer changes, so the click always uses the

@@ -57,8 +57,8 @@ class CustomFieldsRepositoryTest {
     fun seasonsOfATournamentAreCachedAndTheLatestIsItsHighest() = runBlocking {
         val resource = SeasonsRepository.getSeasonLookUp(1).first()
         assertEquals(ResourceStatus.SUCCESS, resource.status)
-        assertEquals(listOf("2026/27", "2025/26"), resource.data!!.map { it.seasonName })
+        assertEquals(listOf("2026/2027", "2025/2026"), resource.data!!.map { it.seasonName })
         assertEquals(17, SeasonsRepository.getSeasonIdForTournament(1))
-        assertEquals(16, SeasonsRepository.findSeasonLookUp("2025/26")!!.seasonId)
+        assertEquals(16, SeasonsRepository.findSeasonLookUp("2025/2026")!!.seasonId)
     }
 }

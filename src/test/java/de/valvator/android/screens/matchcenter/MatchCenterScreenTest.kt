@@ -105,6 +105,8 @@ class MatchCenterScreenTest {
         val scorer = matchCenter.textView("Jonas Berg")
         val row = (scorer.parent as View).background as ColorDrawable
         assertTrue(ColorUtils.calculateContrast(scorer.currentTextColor, row.color or 0xFF000000.toInt()) >= 3.0)
+        // Emil Hart and Luca Stone share second place with a goal each: the second of them shows no rank
+        assertEquals(listOf("Luca Stone", "0", "1"), texts(matchCenter.textView("Luca Stone").parent as View))
     }
 
     /** The upcoming match's squad: a tap on a player opens his details for the match's tournament. */
@@ -122,7 +124,7 @@ class MatchCenterScreenTest {
         val args = main.navController.currentBackStackEntry!!.arguments!!
         assertEquals(31, args.getInt("playerId"))
         assertEquals(1, args.getInt("tournamentId"))
-        assertTrue(texts(details.requireView()).toString(), "2026/27" in texts(details.requireView()))
+        assertTrue(texts(details.requireView()).toString(), "2026/2027" in texts(details.requireView()))
         val upper = DataBindingUtil.findBinding<FragmentPlayerDetailsUpperBinding>(details.requireView())!!
         listOf(upper.numberText, upper.playerNameText, upper.lastNameText, upper.positionText, upper.nationalityText, upper.birthdayText)
             .forEach { assertApart(upper.positionIcon, it) }
