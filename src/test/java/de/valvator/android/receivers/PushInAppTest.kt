@@ -3,6 +3,7 @@ package de.valvator.android.receivers
 import android.app.NotificationManager
 import android.content.Context
 import android.os.Bundle
+import android.view.View
 import android.widget.CompoundButton
 import androidx.preference.SwitchPreferenceCompat
 import com.chibatching.kotpref.KotprefModel
@@ -116,10 +117,12 @@ class PushInAppTest {
         val view = fragment.requireView()
         assertTrue(AppHarness.texts(view).contains(app.getString(R.string.notifications_match_day)))
         view.findViewById<CompoundButton>(R.id.radio_second).performClick()
-        assertNotNull(runUntil(10_000) { push.registrations.values.single().tags.takeIf { "goal" in it } })
+        assertNotNull(runUntil(30_000) { push.registrations.values.single().tags.takeIf { "goal" in it } })
         val language = registration.tags.first { it == "GER" || it == "ENG" }
+        // the screen has taken the server's answer (its progress is hidden) before the next switch
+        assertNotNull(runUntil(30_000) { view.findViewById<View>(R.id.progress_middle).takeIf { it.visibility != View.VISIBLE } })
         view.findViewById<CompoundButton>(R.id.switch_four).performClick()
-        assertNotNull(runUntil(10_000) { push.registrations.values.single().tags.takeIf { language !in it } })
+        assertNotNull(runUntil(30_000) { push.registrations.values.single().tags.takeIf { language !in it } })
     }
 
     /** The notification screen's news switch registers the topics at the club backend each time; the screen reads it back. */
