@@ -125,7 +125,8 @@ class StartMain {
             val handler = Thread.getDefaultUncaughtExceptionHandler()
             super.onCreate()
             // App Center's crash handler shuts its channel down for a process that the crash ends; this one goes on
-            // (the handler above prints), so the start leaves App Center's out
+            // (the handler above prints), so the start leaves App Center's out, once App Center's own thread has set it
+            com.microsoft.appcenter.AppCenter.isEnabled().get()
             if (Thread.getDefaultUncaughtExceptionHandler()?.javaClass?.name == "com.microsoft.appcenter.UncaughtExceptionHandler") {
                 Thread.setDefaultUncaughtExceptionHandler(handler)
             }
