@@ -79,7 +79,7 @@ class NewsScreensTest {
         assertTrue(header.dateView.bottom <= header.titleView.top && header.titleView.bottom <= header.bodyView.top)
         assertTrue(AppHarness.server<LornevexStubServer>().requests.any { it.startsWith("clubs/2/news/1?") })
         // the article's event goes to App Center too (its stand-in), in the batch it sends every 3 seconds
-        val event = runUntil(30_000) { AppHarness.server<AppCenterStubServer>().logs.find { it.optString("name") == "news_details" } }
+        val event = runUntil(10_000) { AppHarness.server<AppCenterStubServer>().logs.find { it.optString("name") == "news_details" } }
         assertTrue(event.toString(), event?.optJSONArray("typedProperties").toString().contains("\"name\":\"id\",\"value\":\"1\""))
     }
 
