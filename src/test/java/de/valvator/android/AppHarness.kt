@@ -1,6 +1,9 @@
 package de.valvator.android
 
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -90,6 +93,24 @@ object AppHarness {
         val (x, y) = view.width / 2f to view.height / 2f
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 50, android.view.MotionEvent.ACTION_UP, x, y, 0))
+    }
+
+    /**
+     * The contrast (1 to 21, as WCAG counts it) of [button]'s label colour against the colour that most of the button
+     * shows when its window [root] is drawn (under `@GraphicsMode(NATIVE)`).
+     */
+    fun labelContrast(root: View, button: TextView): Double {
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        val at = IntArray(2).also { button.getLocationInWindow(it) }
+        val pixels = IntArray(button.width * button.height)
+        bitmap.getPixels(pixels, 0, button.width, at[0], at[1], button.width, button.height)
+        val ground = pixels.groupBy { it }.maxBy { it.value.size }.key
+        fun luminance(color: Int) = listOf(Color.red(color), Color.green(color), Color.blue(color))
+            .map { (it / 255.0).let { c -> if (c <= 0.03928) c / 12.92 else Math.pow((c + 0.055) / 1.055, 2.4) } }
+            .let { (r, g, b) -> 0.2126 * r + 0.7152 * g + 0.0722 * b }
+        val (light, dark) = listOf(luminance(button.currentTextColor), luminance(ground)).sortedDescending()
+        return (light + 0.05) / (dark + 0.05)
     }
 
     /** Stops the servers the app started (call in @After). */

@@ -15,6 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowAlertDialog
 
 @RunWith(RobolectricTestRunner::class)
@@ -24,13 +25,19 @@ class ConsentManagerActivityTest {
     @After
     fun stop() = AppHarness.closeServers()
 
-    /** On the first start the consent layer asks; the answer is stored and the app restarts into the splash. */
+    /**
+     * On the first start the consent layer asks, its buttons readable on the dialog; the answer is stored and the app
+     * restarts into the splash.
+     */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun consentGivenRestartsIntoTheSplash() {
         SharedPrefsConsent.wasConsentManagerShownAfterUpdate = false
         val consent = Robolectric.buildActivity(ConsentManagerActivity::class.java).setup().get()
         AppHarness.runFor(500)
         val dialog = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
+        listOf(DialogInterface.BUTTON_NEGATIVE, DialogInterface.BUTTON_POSITIVE).map { dialog.getButton(it) }
+            .forEach { assertTrue(it.text.toString(), AppHarness.labelContrast(dialog.window!!.decorView, it) >= 4.5) }
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         AppHarness.runFor(1_000)
         assertTrue(SharedPrefsConsent.wasConsentManagerShownAfterUpdate)

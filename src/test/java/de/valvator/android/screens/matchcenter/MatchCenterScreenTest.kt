@@ -6,6 +6,7 @@ import android.graphics.drawable.ColorDrawable
 import android.provider.CalendarContract
 import android.provider.CalendarContract.Events
 import android.view.View
+import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.graphics.ColorUtils
@@ -38,6 +39,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import stubserver.bwin.BwinStubServer
 
@@ -132,9 +134,10 @@ class MatchCenterScreenTest {
 
     /**
      * With the calendar permission granted, "add all" writes each of the season's matches into the calendar once; the
-     * saved match then offers removal, and "remove" takes them out again.
+     * saved match then offers removal, and "remove" takes them out again. Each dialog's buttons are readable.
      */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun calendarExportAddsAndRemovesTheSeason() {
         Robolectric.buildContentProvider(CalendarTables::class.java).create(CalendarContract.AUTHORITY)
         shadowOf(RuntimeEnvironment.getApplication())
@@ -148,8 +151,10 @@ class MatchCenterScreenTest {
             AppHarness.runUntil(10_000) { calendar.requireView().takeIf { it.width > 0 } }
             tap(calendar.requireView())
             val dialog = AppHarness.runUntil(5_000) {
-                ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<View>(dialogWith) != null }
+                ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<View>(dialogWith)?.isLaidOut == true }
             } ?: error("no calendar dialog with that choice")
+            dialog.window!!.decorView.findViewsOf(Button::class.java).filter { it.isShown }
+                .forEach { assertTrue(it.text.toString(), AppHarness.labelContrast(dialog.window!!.decorView, it) >= 4.5) }
             dialog.findViewById<View>(dialogButton).performClick()
         }
 

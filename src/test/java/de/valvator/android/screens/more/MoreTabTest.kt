@@ -36,6 +36,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -159,11 +160,14 @@ class MoreTabTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun languageEntrySwitchesToGerman() {
         openMoreTab()
         ComposeTaps.tap(root, text(R.string.more_my_language))
         val dialog = runUntil(5_000) { ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog }!!
         assertEquals(text(R.string.german), dialog.getButton(DialogInterface.BUTTON_POSITIVE).text.toString())
+        listOf(DialogInterface.BUTTON_NEGATIVE, DialogInterface.BUTTON_POSITIVE).map { dialog.getButton(it) }
+            .forEach { assertTrue(it.text.toString(), AppHarness.labelContrast(dialog.window!!.decorView, it) >= 4.5) }
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         AppHarness.runFor(1_000)
         assertEquals(Locale.GERMAN, LanguageRepository.getCurrentLocale())
