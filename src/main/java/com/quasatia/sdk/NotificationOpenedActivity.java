@@ -28,7 +28,7 @@ public class NotificationOpenedActivity extends Activity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        handleIntent(this.getIntent());
+        handleIntent(intent);
         PressageManager.getInstance().saveLastPressageId(this, null);
         finish();
     }
