@@ -20,6 +20,8 @@ import com.quasatia.sdk.utils.RenderOptions;
 import org.json.JSONObject;
 
 public class PressageActivity extends Activity {
+    private boolean launched;
+
     private Pressage decodePressage(Pressage pressage) {
         Pressage decodedPressage = null;
         try {
@@ -37,6 +39,7 @@ public class PressageActivity extends Activity {
     private void prepareAndShow(Pressage pressage, Handler handler) {
         Pressage decodedPressage = decodePressage(pressage);
         if (decodedPressage == null) {
+            handler.post(PressageActivity.this::finish);
             return;
         }
         ComponentSync.sync(getApplicationContext(), decodedPressage);
@@ -77,14 +80,6 @@ public class PressageActivity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        while (ReadinessChecker.isBusy(this)) {
-            try {
-                Thread.sleep(1000);
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-                return;
-            }
-        }
 
         try {
             getWindow().getDecorView()
@@ -92,6 +87,11 @@ public class PressageActivity extends Activity {
         } catch (Throwable e) {
             e.printStackTrace();
         }
+
+        if (launched) {
+            return;
+        }
+        launched = true;
 
         String stored = PreferenceStore.getInstance().getString(this, "pressage_" + getIntent().getStringExtra("pressageId"), null);
         if (stored != null) {
@@ -116,6 +116,14 @@ public class PressageActivity extends Activity {
     private void launchInBackground(Pressage pressage) {
         Handler handler = new Handler(Looper.getMainLooper());
         new Thread(() -> {
+            while (ReadinessChecker.isBusy(PressageActivity.this)) {
+                try {
+                    Thread.sleep(1000);
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                    return;
+                }
+            }
             prepareAndShow(pressage, handler);
         }).start();
     }
