@@ -159,10 +159,10 @@ public class QuasatiaSDKImpl implements QuasatiaSDK {
             String pushId = PushTokenManager.getPushId(ctx);
             Log.d("quasatia", "USERID: " + usId);
             Log.d("quasatia", "PUSHID: " + pushId);
-            // An empty push id ends the update early. This callback runs directly on the worker
-            // thread, not through mainHandler.
+            // An empty push id ends the update early. This callback is posted through mainHandler
+            // like the other results.
             if ("".equals(pushId)) {
-                callback.onResult(new Result(Result.NO_PUSH_ID));
+                mainHandler.post(() -> callback.onResult(new Result(Result.NO_PUSH_ID)));
                 return;
             }
 
@@ -187,10 +187,14 @@ public class QuasatiaSDKImpl implements QuasatiaSDK {
                     PushTokenManager.subscribe(channelId);
                     Log.d("quasatia", "SUBSCRIBE: " + channelId);
                     AppRegistry.getInstance().save(ctx, channelId, userId, userSecret, pushId, null, force);
+                } else {
+                    final String error = result.optString("error");
+                    mainHandler.post(() -> callback.onResult(new Result(Result.ERROR, null, error)));
+                    return;
                 }
             }
-            // Success is posted whenever no exception was thrown, including when nothing changed
-            // or the server reply was not "ok".
+            // Success is posted whenever no exception was thrown and the update was not rejected,
+            // including when nothing changed.
             mainHandler.post(() -> notifySubscribed(callback));
         } catch (Exception e) {
             DebugLog.error(e);
