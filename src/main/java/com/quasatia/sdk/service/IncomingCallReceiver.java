@@ -35,7 +35,7 @@ public class IncomingCallReceiver extends BroadcastReceiver {
 
         DebugLog.log("call state", state);
 
-        if (lastCallState != state) {
+        if (state == null ? lastCallState != null : !state.equals(lastCallState)) {
             if (TelephonyManager.EXTRA_STATE_RINGING.equals(state)) {
                 if (OverlayManager.alertView != null) {
                     OverlayManager.alertView.setVisibility(View.GONE);
@@ -75,6 +75,11 @@ public class IncomingCallReceiver extends BroadcastReceiver {
 
                     } catch (Exception e) {
                         DebugLog.logError("incoming call deserialize", e);
+                        try {
+                            is.close();
+                        } catch (Exception ignored) {
+                        }
+                        context.deleteFile("precall");
                     }
                 }
             }
