@@ -39,6 +39,8 @@ import org.json.JSONObject;
 
 public class QuasatiaService extends Service {
 
+    private final Handler bannerHandler = new Handler();
+
     @Override
     public IBinder onBind(Intent intent) {
         return null;
@@ -98,9 +100,14 @@ public class QuasatiaService extends Service {
 
         if ("com.quasatia.sdk.service.ACTION_DELETE".equals(intent.getAction())) {
             try {
-                Pressage pressage =
-                        Pressage.fromBytes(intent.getExtras().getByteArray("pressage"));
-                EventLogger.logPressageEvent(getApplicationContext(), "notification_removed2", pressage, false);
+                if (intent.hasExtra("pressageId")) {
+                    bannerHandler.removeCallbacksAndMessages(null);
+                    EventLogger.logEvent(getApplicationContext(), "notification_removed2", intent.getStringExtra("pressageId"), false);
+                } else {
+                    Pressage pressage =
+                            Pressage.fromBytes(intent.getExtras().getByteArray("pressage"));
+                    EventLogger.logPressageEvent(getApplicationContext(), "notification_removed2", pressage, false);
+                }
             } catch (Exception e) {
                 e.printStackTrace();
                 EventLogger.logEvent(getApplicationContext(), "error_notification_removed2", PressageManager.getInstance().getLastPressageId(this), true);
@@ -293,8 +300,8 @@ public class QuasatiaService extends Service {
                 // update after 5 seconds
                 Intent intent1 = new Intent(this, QuasatiaService.class);
                 intent1.setAction("com.quasatia.sdk.service.ACTION_CHANGE_BANNER");
-                Handler handler = new Handler();
-                handler.postDelayed(() -> {
+                bannerHandler.removeCallbacksAndMessages(null);
+                bannerHandler.postDelayed(() -> {
                     startServiceIntent(intent1);
                 }, 5000);
             } catch (Exception e) {
