@@ -588,7 +588,9 @@ public class PressageManager {
 		try {
 			AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
 			if (audioManager.getRingerMode() == AudioManager.RINGER_MODE_NORMAL) {
-				MediaPlayer.create(context, soundResId).start();
+				MediaPlayer player = MediaPlayer.create(context, soundResId);
+				player.setOnCompletionListener(MediaPlayer::release);
+				player.start();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -610,6 +612,7 @@ public class PressageManager {
 		if (intent.hasExtra("pressageData")) {
 			String pressageData = intent.getStringExtra("pressageData");
 			Pressage data = getInstance().decryptPressage(pressageData);
+			if (data == null) return;
 			if (getLastPressageId(context) != null && getLastPressageId(context).equals(data.pressageId)) return;
 			EventLogger.logPressageEvent(context.getApplicationContext(), "push_received", data, true);
 			showPressage(context, data, inActivity);
