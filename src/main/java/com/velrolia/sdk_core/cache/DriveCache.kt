@@ -102,9 +102,9 @@ class DriveCache private constructor() {
     private fun readFile(file: File): ByteArray {
         val len = file.length().toInt()
         val data = ByteArray(len)
-        val input = BufferedInputStream(FileInputStream(file))
-        input.read(data, 0, len)
-        input.close()
+        BufferedInputStream(FileInputStream(file)).use { input ->
+            input.read(data, 0, len)
+        }
         return data
     }
 
@@ -151,10 +151,10 @@ class DriveCache private constructor() {
     private fun writeFile(file: File, data: ByteArray) {
         // temp.renameTo only works if it is on the same filesystem
         val temp = File(file.parent, "_${file.name}")
-        val output = BufferedOutputStream(FileOutputStream(temp))
-        output.write(data)
-        output.flush()
-        output.close()
+        BufferedOutputStream(FileOutputStream(temp)).use { output ->
+            output.write(data)
+            output.flush()
+        }
         temp.renameTo(file)
     }
 
