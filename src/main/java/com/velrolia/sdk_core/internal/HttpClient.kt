@@ -42,9 +42,9 @@ internal class HttpClient(
      * when the response sets some, and the connection is disconnected in every case.
      */
     private fun storeCookiesAndDisconnect(connection: HttpURLConnection) {
-        val cookies = connection.getHeaderField(setCookieHeaderName)
-        if (cookies != null) {
-            cookieManager.setCookie(Constants.cookieUrl, cookies)
+        val cookies = connection.headerFields.entries.firstOrNull { setCookieHeaderName.equals(it.key, ignoreCase = true) }?.value
+        if (!cookies.isNullOrEmpty()) {
+            cookies.forEach { cookieManager.setCookie(Constants.cookieUrl, it) }
             // Flushing writes the cookies to persistent storage instead of waiting for
             // CookieManager to sync on its own.
             cookieManager.flush()
@@ -191,8 +191,8 @@ internal class HttpClient(
                 if (cookie != null) {
                     connection.setRequestProperty(cookieHeaderName, cookie)
                 }
-                Log.i("HttpClient", "notifyEvent: event notified, return code is ${connection.responseCode}")
                 try {
+                    Log.i("HttpClient", "notifyEvent: event notified, return code is ${connection.responseCode}")
                     // A status other than 200 is only logged. The returned Result is still a
                     // success.
                     if (connection.responseCode != 200) {
@@ -222,7 +222,11 @@ internal class HttpClient(
                 // Reading the status code is what sends the request. The code itself is discarded,
                 // so any HTTP status counts as success. Cookies set by this response are not
                 // stored.
-                connection.responseCode
+                try {
+                    connection.responseCode
+                } finally {
+                    connection.disconnect()
+                }
             }
         }
         result.onFailure {
@@ -241,7 +245,11 @@ internal class HttpClient(
                 if (cookie != null) {
                     connection.setRequestProperty(cookieHeaderName, cookie)
                 }
-                connection.responseCode
+                try {
+                    connection.responseCode
+                } finally {
+                    connection.disconnect()
+                }
             }
         }
         result.onFailure {
