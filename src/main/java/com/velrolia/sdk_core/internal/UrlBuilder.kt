@@ -67,7 +67,7 @@ internal object UrlBuilder {
             )
         }
         // Missing values are written as "null"; strip them so only the key remains
-        return uriBuilder.build().toString().replace("=null", "")
+        return uriBuilder.build().toString().replace(Regex("=null(?=&|\$)"), "")
     }
 
     fun buildTrackingUrl(
@@ -119,7 +119,7 @@ internal object UrlBuilder {
                 AdRequestConstants.TRACKING.TOTAL.value,
                 trackRequest.total.toString()
             )
-        return uriBuilder.build().toString().replace("=null", "")
+        return uriBuilder.build().toString().replace(Regex("=null(?=&|\$)"), "")
     }
 
     fun buildAdRequestUrl(
