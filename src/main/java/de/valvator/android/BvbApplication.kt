@@ -14,6 +14,7 @@ import androidx.work.Configuration
 import androidx.work.WorkManager
 import com.velrolia.sdk_core.AdService
 import com.velrolia.sdk_core.EventHandler
+import com.velrolia.sdk_core.internal.entities.AdException
 import com.velrolia.sdk_presentation_compose.AdComposeRenderRegistry
 import com.chibatching.kotpref.Kotpref
 import com.google.firebase.FirebaseApp
@@ -112,8 +113,15 @@ open class BvbApplication : EbApplication(), Configuration.Provider {
                 // The ad cache lives under the app cache directory, which the system may clear.
                 enableResourceCaching(cacheDir.path + "/ad_cache")
                 setMaximumCacheAge(20)
-                // A consent string is forwarded only when one is stored.
-                SharedPrefsConsent.cmpString?.let { setExternalTCString(it) }
+                // A consent string is forwarded only when one is stored. The SDK keeps one that it
+                // finds invalid as well, after throwing.
+                SharedPrefsConsent.cmpString?.let {
+                    try {
+                        setExternalTCString(it)
+                    } catch (e: AdException) {
+                        Log.w("BvbApplication", "consent string not valid for ads", e)
+                    }
+                }
             }
 
             // Renderers are registered only after the shared instance is configured in this same

@@ -13,7 +13,7 @@ class GDPRParameters {
 
     fun setConsent(gdprConsentData: String, isGdprRulesEnabled: Boolean?) {
         try {
-            this.gdprConsentData?.apply { Validator.validateConsentData(this) }
+            gdprConsentData.apply { Validator.validateConsentData(this) }
         } catch (e: AdException) {
             throw e
         } finally {
