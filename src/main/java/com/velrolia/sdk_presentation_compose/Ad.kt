@@ -57,10 +57,12 @@ fun Ad(
                     adState.getAdvertisement().checkAndNotifyEvents(EventType.VIEWABLE_MRC100)
                     notifiedHundredPercent = true
                 }
-            }
+            },
+            // The content gets the size the caller's modifier gives the box, not the modifier itself.
+            propagateMinConstraints = true,
         ) {
             adState.getRenderer()?.render(
-                modifier = modifier,
+                modifier = Modifier,
             )
         }
     }
