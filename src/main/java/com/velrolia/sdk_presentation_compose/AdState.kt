@@ -130,10 +130,12 @@ class AdState(private val advertisement: Advertisement) {
             }
         } else {
             Log.w("Ad", "Profiles are invalid. No request will be made.")
-            State.Error(
-                AdException(
-                    AdError.invalidProfiles(),
-                    Exception("Profiles are invalid. No request will be made.")
+            setState(
+                State.Error(
+                    AdException(
+                        AdError.invalidProfiles(),
+                        Exception("Profiles are invalid. No request will be made.")
+                    )
                 )
             )
         }
