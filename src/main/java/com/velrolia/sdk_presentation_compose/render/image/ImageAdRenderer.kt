@@ -6,6 +6,7 @@ import android.util.Log
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
@@ -24,6 +25,7 @@ import com.velrolia.sdk_presentation_compose.render.AdRenderer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 
 /**
@@ -92,6 +94,13 @@ class ImageAdRenderer(private val advertisement: Advertisement) : AdRenderer {
             loadBitmap(state)
         }
 
+        // Leaving composition stops any running download; the scope stays usable for the next entry.
+        DisposableEffect(Unit) {
+            onDispose {
+                scope.coroutineContext.cancelChildren()
+            }
+        }
+
         // Keyed on whether a bitmap exists, so onAdShown fires when the bitmap first appears, not
         // on every recomposition.
         LaunchedEffect(bitmap != null) {
@@ -102,17 +111,19 @@ class ImageAdRenderer(private val advertisement: Advertisement) : AdRenderer {
 
         // Nothing is drawn until a bitmap has been set.
         bitmap?.let { bitmap ->
-            if (linkUrl != null) {
-                Image(
-                    bitmap = bitmap,
-                    contentDescription = null,
-                    modifier =
+            Image(
+                bitmap = bitmap,
+                contentDescription = null,
+                modifier =
+                if (linkUrl != null) {
                     modifier
                         .clickable {
                             state.setUrl(linkUrl)
-                        },
-                )
-            }
+                        }
+                } else {
+                    modifier
+                },
+            )
         }
     }
 }
