@@ -262,7 +262,7 @@ abstract class CustomPushNotificationBuilder : PushNotificationBuilder {
                 builder.setContentIntent(pendingIntent)
             }
             // Defaults are always set, even when no flag is on (0).
-            builder.setDefaults(defaults)
+            builder.setDefaults(if (playSound && customSoundUri != null) defaults and Notification.DEFAULT_SOUND.inv() else defaults)
             if (style != null) {
                 builder.setStyle(style)
             }
