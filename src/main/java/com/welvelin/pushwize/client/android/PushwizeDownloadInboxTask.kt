@@ -46,6 +46,10 @@ internal class PushwizeDownloadInboxTask(context: Context, preferences: Pushwize
                         if (PushwizeLog.LOG_ENABLED) {
                             Log.e("Pushwize", "Failed to download file.", e)
                         }
+                    } catch (e: PushwizeCommunicationException) {
+                        if (PushwizeLog.LOG_ENABLED) {
+                            Log.e("Pushwize", "Failed to download file.", e)
+                        }
                     }
                 }
             }
