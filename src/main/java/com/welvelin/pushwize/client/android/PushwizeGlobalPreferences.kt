@@ -405,9 +405,9 @@ constructor(context: Context) : PushwizeBasePreferences(
     }
 
     fun hasDirtyData(): Boolean {
-        // Only presence counts: setDirtyData(false) removes the key, so a stored false value would
-        // still read as dirty.
-        return isSet(KEY_DIRTY_DATA)
+        // setDirtyData(false) removes the key; a stored false value, as written by the parcel
+        // import, also reads as not dirty.
+        return getBoolean(KEY_DIRTY_DATA, false)
     }
 
     fun setDirtyData(dirty: Boolean) {
