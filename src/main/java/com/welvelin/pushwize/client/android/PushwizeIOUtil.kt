@@ -36,6 +36,11 @@ object PushwizeIOUtil {
             var entry = zip.nextEntry
             while (entry != null) {
                 val file = File(root, entry.name)
+                val rootPath = root.canonicalPath
+                val filePath = file.canonicalPath
+                if (filePath != rootPath && !filePath.startsWith(rootPath + File.separator)) {
+                    throw IOException("Zip entry is outside the target folder: " + entry.name)
+                }
                 if (entry.isDirectory) {
                     file.mkdirs()
                 } else {
