@@ -87,6 +87,8 @@ class PushwizeInboxMessageListFragment : Fragment() {
     }
 
     private fun updateInboxItems(numberOfNewItems: Int) {
+        // Without a view there is nothing to update; onViewCreated reloads the list.
+        if (view == null) return
         // Reloads only when nothing is shown yet or the broadcast reports new items. A zero count
         // with rows present leaves the list as it is.
         if (listAdapter.itemCount <= 0 || numberOfNewItems != 0) {
