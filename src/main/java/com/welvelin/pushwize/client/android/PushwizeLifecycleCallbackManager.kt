@@ -61,9 +61,9 @@ class PushwizeLifecycleCallbackManager private constructor(): PushwizeLifecycleC
         if (PushwizeLog.LOG_ENABLED) {
             Log.v("Pushwize", "PushwizeLifecycleCallbackManager: Activity destroyed")
         }
-        // Any destroyed activity clears the reference, even one other than the activity held.
+        // Only the destroyed activity that is currently held clears the reference.
         // Notifications do nothing until another activity is created or started.
-        updateActivityReference(null)
+        synchronized(this) { if (contextWeakReference?.get() === activity) updateActivityReference(null) }
     }
 
     /**
