@@ -128,7 +128,9 @@ object PushwizeLocationPermissionHandler {
             }
         }
 
-        return PushwizeLocationPermissionState.getPermissionState(foreground, background)
+        // Background location can only be granted on top of a foreground grant, so a granted
+        // background entry also means foreground is granted.
+        return PushwizeLocationPermissionState.getPermissionState(foreground || background, background)
     }
 
     fun getLocationPermissionState(context: Context, foregroundPermission: String): PushwizeLocationPermissionState {
