@@ -8,7 +8,7 @@ import android.content.Intent
 internal abstract class PushwizePlayServicesLocationTask(context: Context, preferences: PushwizeLocationPreferences) :
     PushwizePlayServicesTask(context, preferences) {
     /**
-     * Each access creates a new PendingIntent. FLAG_CANCEL_CURRENT cancels any earlier one with
+     * Each access returns the same PendingIntent. FLAG_UPDATE_CURRENT keeps any earlier one with
      * the same request code and intent.
      */
     val pendingIntent: PendingIntent
@@ -18,7 +18,7 @@ internal abstract class PushwizePlayServicesLocationTask(context: Context, prefe
                 context,
                 Activity.RESULT_FIRST_USER,
                 intent,
-                with(PushwizeIntentFlagProvider) { (PendingIntent.FLAG_CANCEL_CURRENT).asMutable() }
+                with(PushwizeIntentFlagProvider) { (PendingIntent.FLAG_UPDATE_CURRENT).asMutable() }
             )
         }
 }
