@@ -44,7 +44,12 @@ class PushwizeProxyActivity : Activity() {
                     )
                 }
 
-                // This is reached only when the intent has extras.
+                finish()
+            } ?: run {
+                Log.w(
+                    "Pushwize",
+                    "No PendingIntent is available, notification won't open the application."
+                )
                 finish()
             }
         }
