@@ -13,8 +13,11 @@ public abstract class LocalizedAdPageInformation extends AbstractAdPageInformati
 
     @Override
     public Long getAdId() {
-        // Picks the ad id by the locale of the context's current resource configuration.
-        return this.getAdIdForLocale(context.getResources().getConfiguration().locale);
+        // Picks the ad id by the locale of the context's current resource configuration,
+        // or by the default locale when no context is set.
+        return this.getAdIdForLocale(context != null
+                ? context.getResources().getConfiguration().locale
+                : Locale.getDefault());
     }
 
     protected abstract Long getAdIdForLocale(@NonNull Locale locale);
