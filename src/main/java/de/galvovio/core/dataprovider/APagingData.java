@@ -38,7 +38,7 @@ abstract class APagingData<T> extends AbstractAutoReloadingDataSubModule<T[]> {
 
     private void requestFirstPage(@Nullable IRefreshCallback completion, boolean pullToRefresh) {
         beginRequest();
-        this.requestPage(network, null, 0, 24, new NetworkRequestListener(completion, pullToRefresh));
+        this.requestPage(network, null, 0, getPageSize(), new NetworkRequestListener(completion, pullToRefresh));
     }
 
     @IntRange
@@ -120,7 +120,7 @@ abstract class APagingData<T> extends AbstractAutoReloadingDataSubModule<T[]> {
             this.pendingRequests++;
 
             if (this.data != null) {
-                this.requestPage(network, Util.getLast(this.data), this.data.length, 24,
+                this.requestPage(network, Util.getLast(this.data), this.data.length, getPageSize(),
                         new NetworkRequestListener(null, false));
             }
             return;
