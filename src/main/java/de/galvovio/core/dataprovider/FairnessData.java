@@ -71,7 +71,20 @@ public class FairnessData extends BaseDataSubModule {
     }
 
     private static class BaseFairnessDataEvent {
+        private final int seasonId;
+        private final int competitionId;
+
         private BaseFairnessDataEvent(int seasonId, int competitionId) {
+            this.seasonId = seasonId;
+            this.competitionId = competitionId;
+        }
+
+        public int getSeasonId() {
+            return seasonId;
+        }
+
+        public int getCompetitionId() {
+            return competitionId;
         }
 
     }
