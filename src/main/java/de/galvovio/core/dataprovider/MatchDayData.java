@@ -119,6 +119,9 @@ public class MatchDayData extends BaseDataSubModule {
         // Among live and past matches, the last live one in list order is preferred. Otherwise
         // Util.getLast of the past matches is used, and null is returned when there are none.
         final Match[] pastMatches = Util.filter(matchesForDate, (i) -> {
+            if (i == null) {
+                return false;
+            }
             Match.EventStatus active = i.getEventStatus();
             return (active == Match.EventStatus.CURRENTLY_LIVE ||
                     active == Match.EventStatus.PAST_MATCH);
@@ -256,11 +259,12 @@ public class MatchDayData extends BaseDataSubModule {
      */
     public void updateMatchDay() {
 
+        Integer oldMatchDayId = matchDayMatchId;
         Integer newMatchDayId = resolveMatchDayId();
         boolean newHasMatchDay = (newMatchDayId != null);
 
         // Returns without posting an event when both the id and the flag are unchanged.
-        if (Util.areIntegersEqual(newMatchDayId, matchDayMatchId)
+        if (Util.areIntegersEqual(newMatchDayId, oldMatchDayId)
                 && hasMatchDay == newHasMatchDay) {
             return;
         }
