@@ -56,19 +56,15 @@ public class NewsByCategoriesData extends APagingData<StreamItemModel> {
         StreamItemModel[] mergedArray = allItemMap.values().toArray(new StreamItemModel[0]);
 
         if(mergedArray.length > 0) {
-            // An item without news payload compares equal to any other; with both payloads, a
-            // missing publish time sorts first, and two missing times compare equal.
+            // An item without news payload is treated as having no publish time; a missing
+            // publish time sorts first, and two missing times compare equal.
             Arrays.sort(mergedArray, (o1, o2) -> {
 
                 final NewsItemModel payload1 = o1.getNewsPayload();
                 final NewsItemModel payload2 = o2.getNewsPayload();
 
-                if (payload1 == null || payload2 == null) {
-                    return 0;
-                }
-
-                DateTime time1 = payload1.getPublishedAt();
-                DateTime time2 = payload2.getPublishedAt();
+                DateTime time1 = payload1 == null ? null : payload1.getPublishedAt();
+                DateTime time2 = payload2 == null ? null : payload2.getPublishedAt();
 
                 if (time1 == null && time2 == null) {
                     return 0;
