@@ -53,7 +53,7 @@ public class NewsData extends APagingData<StreamItemModel> {
         StreamItemModel[] mergedArray = allItemMap.values().toArray(new StreamItemModel[0]);
 
         if (mergedArray != null && mergedArray.length > 0) {
-            // A missing payload on either side compares equal; with both payloads, a missing
+            // Items without a payload come first; with both payloads, a missing
             // publish time comes before a present one.
             Arrays.sort(mergedArray, (o1, o2) -> {
 
@@ -61,7 +61,7 @@ public class NewsData extends APagingData<StreamItemModel> {
                 final NewsItemModel payload2 = o2.getNewsPayload();
 
                 if (payload1 == null || payload2 == null) {
-                    return 0;
+                    return payload1 == payload2 ? 0 : (payload1 == null ? -1 : 1);
                 }
 
                 DateTime time1 = payload1.getPublishedAt();
