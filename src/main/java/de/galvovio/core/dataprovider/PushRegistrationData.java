@@ -45,6 +45,7 @@ public class PushRegistrationData extends BaseDataSubModule implements IRequestS
 	private void registerWithToken(@NonNull final String senderId, @Nullable ArrayList<String> finalTags, final PushPreferences pushPreferences, @NonNull final Network network, @NonNull final IRequestStatusCallback callback) {
 		try {
 			String token = cloudMessagingClient.getToken(senderId);
+			pushToken = token;
 
 			// A null list means register all app topics. A given list is changed in place to
 			// refresh the matchday tag.
@@ -155,10 +156,10 @@ public class PushRegistrationData extends BaseDataSubModule implements IRequestS
 					network.registerForPushes2(token, PushRegistrationData.this, event.getPushTags());
 				}
 
-				// A failed token request is ignored here, so no registration happens and nothing
-				// is reported.
+				// A failed token request means no registration happens; the failure is reported.
 				@Override
 				public void onFailure(Throwable t) {
+					PushRegistrationData.this.onFailure(t);
 				}
 			});
 		} else {
