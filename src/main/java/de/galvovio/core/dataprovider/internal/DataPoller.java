@@ -46,6 +46,7 @@ public class DataPoller {
 		// Cleared before poll() so a restart() from inside poll() is not rejected as "still
 		// polling".
 		this.polling = false;
+		lastPollTime = System.currentTimeMillis();
 		if (!needsPolling) {
 			L.debug(this, "Not polling client " + client + ". No longer needs to be polled.");
 		} else {
@@ -70,8 +71,8 @@ public class DataPoller {
 		if (polling) {
 			L.debug(this, "Not restarting poller for client: " + client + ".Was still polling.");
 		} else {
-			// lastPollTime is only set by start(), so the offset counts from the last start, not
-			// from the last tick.
+			// lastPollTime is set by start() and by each tick, so the offset counts from the last
+			// tick.
 			final long offset = System.currentTimeMillis() - lastPollTime;
 			// E.g. a 30000 ms interval with 12000 ms elapsed gives 18000 ms; once the interval has
 			// passed, the tick runs after 1 ms.
