@@ -87,8 +87,8 @@ public class NetRadioService extends Service implements
 			wifiLock.acquire();
 		}
 
-		// Only a change to STOPPED gives back audio focus.
-		if (status == Status.STOPPED) {
+		// A change to STOPPED or ERROR gives back audio focus.
+		if (status == Status.STOPPED || status == Status.ERROR) {
 			audioManager.abandonAudioFocus(this);
 		}
 
@@ -192,7 +192,7 @@ public class NetRadioService extends Service implements
 						focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK)) {
 			setStatus(Status.PLAYING_SUSPENDED);
 
-			if (status != Status.PLAYING) {
+			if (status != Status.PLAYING_SUSPENDED) {
 				return;
 			}
 
@@ -209,6 +209,7 @@ public class NetRadioService extends Service implements
 				return;
 			}
 			mediaPlayer.setVolume(1f, 1f);
+			setStatus(Status.PLAYING);
 		}
 	}
 	// ====================================================================================================
