@@ -610,6 +610,7 @@ public class Network {
                 CurrentSeasonsResponse body = response.body();
                 if (body == null || body.getDefaultTeamId() == null) {
                     L.error("Current seasons on onFailure " + response.body());
+                    requestCallback.onFailure(new RuntimeException("Did *not* get team id, can not load squad."));
                     return;
                 }
                 Integer teamId = body.getDefaultTeamId();
