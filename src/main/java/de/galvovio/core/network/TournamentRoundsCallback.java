@@ -50,6 +50,7 @@ class TournamentRoundsCallback implements Callback<TournamentScheduleResponse> {
     public void onResponse(@NonNull Call<TournamentScheduleResponse> call, @NonNull Response<TournamentScheduleResponse> response) {
         TournamentScheduleResponse body = response.body();
         if (body == null) {
+            callback.onFailure(new RuntimeException("Empty response " + response));
             return;
         }
         ArrayList<Round> rounds = new ArrayList<>();
