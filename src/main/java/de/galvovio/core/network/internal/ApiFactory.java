@@ -195,10 +195,14 @@ public class ApiFactory {
         fIn = EbApplication.getInstance().getAssets()
                 .open(fileName);
         input = new BufferedReader(new InputStreamReader(fIn));
-        String line;
-        // Lines are concatenated without line breaks.
-        while ((line = input.readLine()) != null) {
-            returnString.append(line);
+        try {
+            String line;
+            // Lines are concatenated without line breaks.
+            while ((line = input.readLine()) != null) {
+                returnString.append(line);
+            }
+        } finally {
+            input.close();
         }
 
         return returnString.toString();
