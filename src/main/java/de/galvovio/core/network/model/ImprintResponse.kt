@@ -28,7 +28,7 @@ class ImprintResponse : IBackendResponse<Array<ImprintResponse.RealImprintRespon
             if (other is RealImprintResponse) {
                 if (title != other.title) return false
                 if (handle != other.handle) return false
-                if (components != other.components) return false
+                if (!components.contentEquals(other.components)) return false
                 if (locale != other.locale) return false
             } else return false
             return true
