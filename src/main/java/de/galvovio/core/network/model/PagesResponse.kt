@@ -36,7 +36,7 @@ class PagesResponse : IBackendResponse<Array<PagesResponse.Data>> {
 
             return title == other.title &&
                     handle == other.handle &&
-                    components == other.components && locale == other.locale
+                    java.util.Arrays.equals(components, other.components) && locale == other.locale
         }
 
         override fun hashCode(): Int {
