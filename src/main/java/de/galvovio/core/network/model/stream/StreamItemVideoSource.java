@@ -88,7 +88,7 @@ public class StreamItemVideoSource extends AStreamItemSource implements Serializ
     */
 
     @Parcel
-    public static class PreviewImages {
+    public static class PreviewImages implements Serializable {
 
         @SerializedName("large")
         @Nullable
@@ -101,7 +101,7 @@ public class StreamItemVideoSource extends AStreamItemSource implements Serializ
     }
 
     @Parcel
-    public static class EmbedCode {
+    public static class EmbedCode implements Serializable {
 
         @SerializedName("code")
         @Nullable
@@ -114,7 +114,7 @@ public class StreamItemVideoSource extends AStreamItemSource implements Serializ
     }
 
     @Parcel
-    public static class VideoLink {
+    public static class VideoLink implements Serializable {
 
         @SerializedName("url")
         @Nullable
