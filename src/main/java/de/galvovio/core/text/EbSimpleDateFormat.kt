@@ -56,6 +56,7 @@ class EbSimpleDateFormat(context: Context, pattern: String?, locale: Locale) : S
     }
 
     override fun format(d: Date?, toAppendTo: StringBuffer?, pos: FieldPosition?): StringBuffer {
+        var searchFrom = toAppendTo?.length ?: 0
         var result = super.format(d, toAppendTo, pos)
 
         for (match in matches) {
@@ -71,7 +72,13 @@ class EbSimpleDateFormat(context: Context, pattern: String?, locale: Locale) : S
 
             val formattedString = transformCase(formatter.format(d), action)
 
-            result = result.replace(match.range.first, match.range.last - 1, formattedString)
+            // The quoted token appears in the output as its literal text without the quotes.
+            val literal = match.value.substring(1, match.value.length - 1)
+            val start = result.indexOf(literal, searchFrom)
+            if (start < 0) continue
+
+            result = result.replace(start, start + literal.length, formattedString)
+            searchFrom = start + formattedString.length
         }
 
         return result
