@@ -309,7 +309,7 @@ public class ClubConfigurationBuilder {
 			return this.clubId;
 		}
 
-		@NotNull
+		@Nullable
 		@Override
 		public String getSenderId() {
 			return this.senderId;
