@@ -22,7 +22,7 @@ class GifProvider private constructor() {
         val cacheSize = 10 * 1024
         // Both sizes are in kilobytes, the same unit as MyCache.sizeOf. With a 256 MB heap,
         // maxMemory is 262144 KB, an eighth is 32768, and the cache gets 10240 KB.
-        cache = MyCache(if (cacheSize < maxMemory / 8) cacheSize else maxMemory)
+        cache = MyCache(if (cacheSize < maxMemory / 8) cacheSize else maxMemory / 8)
     }
 
     companion object {
@@ -61,8 +61,8 @@ class GifProvider private constructor() {
             }
 
             override fun onFailed() {
-                deliverToListeners(url, null)   // deliver to all listeners
                 pendingUrls.remove(url) // finish the pending request and be able to start a new one for the url
+                deliverToListeners(url, null)   // deliver to all listeners
             }
         })
         downloadAsync.execute(url)
@@ -75,7 +75,9 @@ class GifProvider private constructor() {
      */
     private fun deliverToListeners (url: String, bytes: ByteArray?) {
         listenersByUrl[url]?.let { listeners ->
-            for (listenerRef in listeners) {
+            val toNotify = ArrayList(listeners)
+            listeners.clear()
+            for (listenerRef in toNotify) {
                 val listener = listenerRef.get()
                 if (bytes != null) {
                     listener?.onGifLoaded(bytes)
@@ -84,9 +86,9 @@ class GifProvider private constructor() {
                     listener?.onGifFailed()
                 }
             }
-            // Cleared after delivery, so each listener is notified at most once per download.
+            // Cleared before delivery, so each listener is notified at most once per download and
+            // one that asks again from its callback is kept for the next download.
             // Listeners already garbage-collected are skipped.
-            listeners.clear()
         }
     }
 
@@ -136,10 +138,10 @@ class GifProvider private constructor() {
      */
     fun requestGif (url: String, gifFetchListener: GifFetchListener) {
         // If it is in the cache, return it, otherwise download it
-        addListener(url, gifFetchListener)
         val bytes = cache.get(url)
 
         if (bytes == null) {
+            addListener(url, gifFetchListener)
             startDownload(url)
         }
         else {
@@ -186,13 +188,17 @@ class GifProvider private constructor() {
      */
     class DownloadAsync (private val listener: DownloadListener) : AsyncTask<String, Void, ByteArray>() {
         override fun doInBackground(vararg params: String?): ByteArray? {
-            // A null URL yields an empty array, which is reported as success. An exception or a
-            // missing body yields null, which is reported as failure.
+            // A null URL yields an empty array, which is reported as success. An exception, an
+            // error status or a missing body yields null, which is reported as failure.
             params[0]?.let {
                 val client = OkHttpClient()
                 val request = Request.Builder().url(it).build()
                 try {
                     val response = FirebasePerfOkHttpClient.execute(client.newCall(request)) // download file synchronously
+                    if (!response.isSuccessful) {
+                        response.close()
+                        return null
+                    }
                     return response.body?.bytes()
                 } catch (e : Exception) {
                     L.error(e.message)
