@@ -10,6 +10,7 @@ import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 
+import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
 /**
@@ -27,6 +28,7 @@ public class ScaleDownTransform extends BitmapTransformation {
 	@Override
 	public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
 		messageDigest.update(ID_BYTES);
+		messageDigest.update(ByteBuffer.allocate(4).putInt(maxHeight).array());
 	}
 
 	/**
@@ -46,12 +48,12 @@ public class ScaleDownTransform extends BitmapTransformation {
 	@Override
 	public boolean equals(Object o)
 	{
-		return o instanceof ScaleDownTransform;
+		return o instanceof ScaleDownTransform && ((ScaleDownTransform) o).maxHeight == maxHeight;
 	}
 
 	@Override
 	public int hashCode()
 	{
-		return 86416152;
+		return 86416152 * 31 + maxHeight;
 	}
 }
