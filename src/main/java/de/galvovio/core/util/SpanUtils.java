@@ -1,5 +1,6 @@
 package de.galvovio.core.util;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -86,7 +87,7 @@ public class SpanUtils {
 
                                 intent = new Intent(Intent.ACTION_SEND);
                                 intent.setType("text/html");
-                                intent.putExtra(Intent.EXTRA_EMAIL, linkText);
+                                intent.putExtra(Intent.EXTRA_EMAIL, new String[]{linkText});
                                 break;
                             case 8:
                                 intent = new Intent(Intent.ACTION_DIAL);
@@ -98,7 +99,11 @@ public class SpanUtils {
                         }
 
                         if (context != null) {
-                            context.startActivity(intent);
+                            try {
+                                context.startActivity(intent);
+                            } catch (ActivityNotFoundException e) {
+                                L.log("SpanUtils linkText: no activity found to handle link");
+                            }
                         }
                     }
                 }, position.first, position.second, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
