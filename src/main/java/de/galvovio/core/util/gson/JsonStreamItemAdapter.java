@@ -294,6 +294,12 @@ JsonDeserializer<StreamItemModel> {
                     payloadElement = this.gson.toJsonTree(payload);
                     break;
                 }
+                case CORNER: {
+                    // Gson.toJsonTree(null) returns JsonNull, so a missing corner payload also
+                    // becomes a null source.
+                    payloadElement = this.gson.toJsonTree(src.getCornerPayload());
+                    break;
+                }
                 // Types without a case here, and items without a type, keep a JSON null source.
                 default: {
                     L.debug(this, "Unknown payload type: " + (Object)((Object)src.getType()) + "! Will NOT be serialized.");
