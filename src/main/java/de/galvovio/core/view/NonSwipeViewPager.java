@@ -1,5 +1,7 @@
 package de.galvovio.core.view;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 import androidx.viewpager.widget.ViewPager;
@@ -14,6 +16,14 @@ public class NonSwipeViewPager extends ViewPager {
 
     protected NonSwipeViewPager() {
         super(null, null);
+    }
+
+    public NonSwipeViewPager(Context context) {
+        super(context);
+    }
+
+    public NonSwipeViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     @Override
