@@ -54,8 +54,8 @@ class FanZoneFilterPage extends FrameLayout {
     SelfieFilterData.SelfieFilter filter;
 
     /**
-     * Starts at INIT. A remote load starts only from INIT, so after LOADING, LOADED or FAILED,
-     * later setFilter calls never restart it.
+     * Starts at INIT. A remote load starts only from INIT. setFilter goes back to INIT when the
+     * filter's URL changes, so a new image is loaded; otherwise later calls never restart it.
      */
     @NonNull
     private LoadingState loadingState = LoadingState.INIT;
@@ -210,6 +210,9 @@ class FanZoneFilterPage extends FrameLayout {
      * @param filter - the filter to display
      */
     public void setFilter(@NonNull SelfieFilterData.SelfieFilter filter) {
+        if (this.filter != null && !TextUtils.equals(this.filter.getUrl(), filter.getUrl())) {
+            loadingState = LoadingState.INIT;
+        }
         // Stored first because onImageLoadFailed reads this field and can run synchronously inside
         // updateImage.
         this.filter = filter;
@@ -306,9 +309,9 @@ class FanZoneFilterPage extends FrameLayout {
             } else {
                 // Horizontal scale
                 float targetRectangleHeight = sourceRectangle.width() / filterBitmapAspectRatio;
-                targetRectangle = new RectF(sourceRectangle.left - (bitmap.getWidth() - sourceRectangle.width()),
+                targetRectangle = new RectF(sourceRectangle.left,
                         sourceRectangle.top + (sourceRectangle.height() - targetRectangleHeight) / 2,
-                        bitmap.getWidth() + (bitmap.getWidth() - sourceRectangle.width()),
+                        sourceRectangle.left + sourceRectangle.width(),
                         sourceRectangle.top + targetRectangleHeight + (sourceRectangle.height() - targetRectangleHeight) / 2);
             }
             // A null source draws the whole bitmap scaled into the target. Parts outside the
@@ -377,7 +380,7 @@ class FanZoneFilterPage extends FrameLayout {
 
         @Override
         protected void onResourceCleared(@Nullable Drawable placeholder) {
-
+            imageView.setImageDrawable(placeholder);
         }
 
         @Override
@@ -390,6 +393,7 @@ class FanZoneFilterPage extends FrameLayout {
             }
 
             page.onImageLoadFailed();
+            page.updateLocation(page.filter);
         }
 
         @Override
