@@ -157,10 +157,10 @@ public class FanZonePanelCameraHelper {
                     imageFile.delete();
                 }
 
-                FileOutputStream outputStream = new FileOutputStream(imageFile);
-                selfieBitmap.compress(COMPRESS_FORMAT, 80, outputStream);
-                outputStream.flush();
-                outputStream.close();
+                try (FileOutputStream outputStream = new FileOutputStream(imageFile)) {
+                    selfieBitmap.compress(COMPRESS_FORMAT, 80, outputStream);
+                    outputStream.flush();
+                }
 
                 return imageFile;
             } catch (IOException e) {
@@ -187,6 +187,8 @@ public class FanZonePanelCameraHelper {
         // A null photo returns before onSelfieTaken, so the previous selfie bitmap is kept.
         if (bitmapPhoto == null) {
             L.failure("camera Couldn't capture photo.");
+            selfiePanel.getSelfieProcessingSpinner().setVisibility(View.GONE);
+            hideSelfieReview();
             return;
         }
 
@@ -510,10 +512,10 @@ public class FanZonePanelCameraHelper {
 
         root.mkdirs();
         try {
-            FileOutputStream outputStream = new FileOutputStream(imageFile);
-            selfieBitmap.compress(COMPRESS_FORMAT, 80, outputStream);
-            outputStream.flush();
-            outputStream.close();
+            try (FileOutputStream outputStream = new FileOutputStream(imageFile)) {
+                selfieBitmap.compress(COMPRESS_FORMAT, 80, outputStream);
+                outputStream.flush();
+            }
 
             // The scan makes the new file visible to gallery apps.
             MediaScannerConnection.scanFile(selfiePanel.getContext(), new String[]{imageFile.getAbsolutePath()}, null, (path, uri) -> {
