@@ -182,6 +182,7 @@ public class FanZoneSelfieFiltersView extends RelativeLayout {
     @Subscribe
     public void onSelfieFilterDataChanged(SelfieFilterDataChangedEvent event) {
         adapter.notifyDataSetChanged();
+        adapter.refreshPages();
 
         // After the filter data changes, the indicator is bound to the pager again.
         dotIndicator.setViewPager(viewPager);
