@@ -149,6 +149,7 @@ public class FanZoneSelfiePanel extends FrameLayout implements ViewPager.OnPageC
     public void pause() {
         Bus.unregister(this);
         filtersView.unregisterBus();
+        filtersView.getViewPager().removeOnPageChangeListener(this);
 
         cameraHelper.stopCamera();
     }
@@ -456,12 +457,10 @@ public class FanZoneSelfiePanel extends FrameLayout implements ViewPager.OnPageC
 
     private void onTakeSelfieClicked(View view) {
         dismissFlashAnimation();
-        cameraHelper.takeSelfie();
     }
 
     private void onSwitchCamerasClicked(View view) {
         switchCamera();
-        cameraHelper.toggleLensPosition();
     }
 
     private void onFlashModeClicked(View view) { saveSelfie(); }
