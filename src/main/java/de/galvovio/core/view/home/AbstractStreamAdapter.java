@@ -120,14 +120,15 @@ public abstract class AbstractStreamAdapter extends RecyclerView.Adapter<Abstrac
                         @Override
                         public void adLoadingFailed(Exception e) {
 
-                            // Uses the position captured when this row was bound. The list shrinks
-                            // immediately, and RecyclerView is told on the next handler turn,
-                            // outside the ad callback.
-                            AbstractStreamAdapter.this.rows.remove(position);
-
-                            AbstractStreamAdapter.this.handler.post(() ->
-                                    removeRow(position)
-                            );
+                            // Looks up the row's current position on the next handler turn,
+                            // outside the ad callback, and removes and notifies together.
+                            AbstractStreamAdapter.this.handler.post(() -> {
+                                final int index = AbstractStreamAdapter.this.rows.indexOf(row);
+                                if (index >= 0) {
+                                    AbstractStreamAdapter.this.rows.remove(index);
+                                    removeRow(index);
+                                }
+                            });
                         }
                     });
                 }
@@ -173,6 +174,7 @@ public abstract class AbstractStreamAdapter extends RecyclerView.Adapter<Abstrac
 
                 @Override
                 public void onFailure(final Throwable throwable) {
+                    pollVote.setInProgress(false);
                     Toast.makeText(AbstractStreamAdapter.this.context, R.string.poll_vote_failed, Toast.LENGTH_SHORT).show();
                 }
             });
@@ -307,9 +309,22 @@ public abstract class AbstractStreamAdapter extends RecyclerView.Adapter<Abstrac
             this.bannerView = bannerView;
 
             if (!rows.isEmpty()) {
-                updateRows(new ArrayList<>(rows), this.loadingMore);
+                updateRows(contentRows(), this.loadingMore);
             }
         }
+    }
+
+    /**
+     * Copies the rows that carry a model, leaving out the AD and LOADING_MORE rows.
+     */
+    private List<Row> contentRows() {
+        final List<Row> content = new ArrayList<>(rows.size());
+        for (final Row row : rows) {
+            if (row.model != null) {
+                content.add(row);
+            }
+        }
+        return content;
     }
 
     /**
@@ -339,7 +354,7 @@ public abstract class AbstractStreamAdapter extends RecyclerView.Adapter<Abstrac
         this.bannerView = null;
 
         if (!rows.isEmpty()) {
-            updateRows(new ArrayList<>(this.rows), this.loadingMore);
+            updateRows(contentRows(), this.loadingMore);
         }
         // Note: we don't want to notify the adapter
     }
