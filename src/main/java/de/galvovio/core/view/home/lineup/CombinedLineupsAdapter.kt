@@ -75,10 +75,10 @@ class CombinedLineupsAdapter : LineupsFragment.AbstractLineupAdapter<CombinedLin
         override fun bind(listItem: ListItem) {
             val headerColor = resolveHeaderColor(listItem.team)
             val headerBackgroundDrawable = ColorDrawable(headerColor)
-            // The same drawable colors both the header background and its arrow, so the two always
+            // The same color fills both the header background and its arrow, so the two always
             // match.
             itemView.findViewById<LinearLayout>(R.id.c).background = headerBackgroundDrawable
-            itemView.findViewById<ShapeImageView>(R.id.e).setImageDrawable(headerBackgroundDrawable)
+            itemView.findViewById<ShapeImageView>(R.id.e).setImageDrawable(ColorDrawable(headerColor))
         }
     }
 
