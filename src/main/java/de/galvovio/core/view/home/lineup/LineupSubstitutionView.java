@@ -57,13 +57,13 @@ public class LineupSubstitutionView extends LinearLayout {
     }
 
     private void updateCardIcons(@NonNull LineupPlayer lineupPlayer) {
+        boolean hasRedCard = false;
         for (Card card : lineupPlayer.getCards()) {
             if (card.getType() != null && card.getType().equals(Card.CardType.RedCard)) {
-                setViewVisibility(redCardIcon, true);
-            } else {
-                setViewVisibility(redCardIcon, false);
+                hasRedCard = true;
             }
         }
+        setViewVisibility(redCardIcon, hasRedCard);
 
         // Any card that isn't red, including one with a null type, shows the yellow icon.
         if (!lineupPlayer.getNonRedCards().isEmpty()) {
@@ -100,9 +100,11 @@ public class LineupSubstitutionView extends LinearLayout {
     public void bind(@NonNull LineupPlayer lineupPlayer) {
         Player player = lineupPlayer.getMatchPlayer();
 
-        // With a null number the text is left as it was.
+        // With a null number the text is cleared.
         if (player.getUniformNumber() != null) {
             uniformNumberText.setText(String.valueOf(player.getUniformNumber()));
+        } else {
+            uniformNumberText.setText("");
         }
 
         // The view is made visible at wrap-content width first, so an earlier bind that hid it
