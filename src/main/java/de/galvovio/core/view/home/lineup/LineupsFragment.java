@@ -94,10 +94,12 @@ public abstract class LineupsFragment extends ViewPagerMatchFragment {
         if (matchFacts != null && matchFacts.getTeams() != null) {
             teams.clear();
             teams.addAll(matchFacts.getTeams());
-            // The log reads teams 0 and 1, so the facts must hold at least two teams or this
-            // throws.
-            L.log("+++ lineups matchId is there " + matchId +  ", teams are: " + matchFacts.getTeams().get(0).getName() +
-                    matchFacts.getTeams().get(1).getName());
+            // The log reads teams 0 and 1, so it is written only when the facts hold at least two
+            // teams.
+            if (matchFacts.getTeams().size() >= 2) {
+                L.log("+++ lineups matchId is there " + matchId +  ", teams are: " + matchFacts.getTeams().get(0).getName() +
+                        matchFacts.getTeams().get(1).getName());
+            }
 
             Squad localSquad = null;
             BaseSquadData squadData = getSquadData(matchFacts.getTournamentId());
@@ -154,7 +156,7 @@ public abstract class LineupsFragment extends ViewPagerMatchFragment {
 
         // Remembered so that o1 reloads only while the page is visible.
         this.isVisibleToUser = isVisibleToUser;
-        if (isVisibleToUser) {
+        if (isVisibleToUser && adapter != null) {
             loadData();
         }
     }
@@ -174,7 +176,7 @@ public abstract class LineupsFragment extends ViewPagerMatchFragment {
         updateEmptyView();
     }
 
-    @Subscribe
+    @Subscribe(priority = 1)
     public void onEvent(@NonNull MatchFactsChangedEvent event) {
         // The same event also reaches onMatchFactsChangedEvent, which loads the teams again.
         teams.clear();
@@ -184,7 +186,8 @@ public abstract class LineupsFragment extends ViewPagerMatchFragment {
     @Subscribe
     public void onEvent(@NonNull MatchFactsLoadingStateChangedEvent event) {
         if (refreshLayout != null) {
-            refreshLayout.setRefreshing(false);
+            Match match = getMatch();
+            refreshLayout.setRefreshing(match != null && Data.getMatchFacts().getItem(match.getId()).isLoading());
             // Reloads only when nothing is shown yet.
             if (teams.isEmpty()) {
                 loadData();
