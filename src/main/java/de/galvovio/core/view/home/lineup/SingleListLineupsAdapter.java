@@ -25,6 +25,7 @@ import de.galvovio.core.R;
 import de.galvovio.core.dataprovider.Data;
 import de.galvovio.core.network.model.Card;
 import de.galvovio.core.network.model.Club;
+import de.galvovio.core.network.model.Emblem;
 import de.galvovio.core.network.model.Goal;
 import de.galvovio.core.network.model.MatchFactsResponse;
 import de.galvovio.core.network.model.MatchPlayer;
@@ -77,11 +78,13 @@ public class SingleListLineupsAdapter extends LineupsFragment.AbstractLineupAdap
         }
 
         final ArrayList<LineupPlayer> substitutes = new ArrayList<>();
+        final Club club = team.getClub();
+        final int clubId = club != null && club.getId() != null ? club.getId().intValue() : 0;
 
         for (MatchPlayer player : team.getPlayers()) {
             if (player.getStatus() == MatchPlayer.Status.STARTER) {
                 final LineupPlayer lineupPlayer = new LineupPlayer(player);
-                lineupItems.add(new LineupItem(lineupPlayer, team.getClub().getEmblem(), team.getName(), team.getClub().getId().intValue(), ""));
+                lineupItems.add(new LineupItem(lineupPlayer, club != null && club.getEmblem() != null ? club.getEmblem() : new Emblem(), team.getName(), clubId, ""));
             } else {
                 substitutes.add(new LineupPlayer(player));
             }
@@ -93,7 +96,7 @@ public class SingleListLineupsAdapter extends LineupsFragment.AbstractLineupAdap
 
         // All non-starters of a team go into one group row, placed after that team's starter rows.
         if (!substitutes.isEmpty()) {
-            lineupItems.add(new LineupItem(true, substitutes, team.getName(), team.getClub().getId().intValue()));
+            lineupItems.add(new LineupItem(true, substitutes, team.getName(), clubId));
         }
     }
 
@@ -178,8 +181,8 @@ public class SingleListLineupsAdapter extends LineupsFragment.AbstractLineupAdap
                     lineupViewHolder.redCardLayout.setVisibility(View.INVISIBLE);
                     lineupViewHolder.yellowCardLayout.setVisibility(View.INVISIBLE);
                 } else {
-                    // Each card overwrites the badge state set by the one before it, so the last
-                    // card in the list decides what is shown.
+                    // Each card overwrites the badge state set by the one before it. A red card
+                    // is bound again after the loop, so a later card cannot hide its badge.
                     for (Card redCard : lineupPlayer.getCards()) {
                         if (redCard.getType().equals(Card.CardType.YellowCard)) {
                             // Yellow and yellow-red cards both show the count of yellow cards.
@@ -195,6 +198,9 @@ public class SingleListLineupsAdapter extends LineupsFragment.AbstractLineupAdap
                             lineupViewHolder.yellowCardLayout.setVisibility(View.INVISIBLE);
                             lineupViewHolder.redCardLayout.setVisibility(View.INVISIBLE);
                         }
+                    }
+                    if (lineupPlayer.getNonRedCards().size() < lineupPlayer.getCards().size()) {
+                        bindRedCard(lineupViewHolder, lineupPlayer);
                     }
                 }
 
