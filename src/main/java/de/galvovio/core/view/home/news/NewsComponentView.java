@@ -1,5 +1,6 @@
 package de.galvovio.core.view.home.news;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.style.ClickableSpan;
@@ -145,7 +146,7 @@ public class NewsComponentView extends LinearLayout {
 
 			// When the quote is not found, indexOf gives -1 and the text is returned without the
 			// quote span.
-			if (!(start > 0 && end > 0 && start <= spannedHtml.length() && end <= spannedHtml.length())) return spannedHtml;
+			if (!(start >= 0 && end > 0 && start <= spannedHtml.length() && end <= spannedHtml.length())) return spannedHtml;
 
 			// Mark the former blockquote part of the text as a quote
 			int colorInt = Color.parseColor("#5299C6");
@@ -310,7 +311,11 @@ public class NewsComponentView extends LinearLayout {
 			public void onClick(@NonNull View view) {
 				L.log("Link clicked, opening Webview: " + urlSpan.getURL());
 				Intent openlink = new Intent(Intent.ACTION_VIEW, Uri.parse(urlSpan.getURL()));
-				getContext().startActivity(openlink);
+				try {
+					getContext().startActivity(openlink);
+				} catch (ActivityNotFoundException e) {
+					L.log("No app found to open link: " + urlSpan.getURL());
+				}
 			}
 		};
 	}
