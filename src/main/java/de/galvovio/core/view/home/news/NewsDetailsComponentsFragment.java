@@ -36,10 +36,13 @@ import org.parceler.Parcels;
 public abstract class NewsDetailsComponentsFragment extends EbFragment {
 
 	/**
-	 * Static, so the flag is shared by every instance of this fragment; it is only ever set to
+	 * Held per instance, so each article keeps its own flag; it is only ever set to
 	 * true here.
 	 */
-	private static boolean scrolledToEnd = false;
+	private boolean scrolledToEnd = false;
+
+	@Nullable
+	private ViewTreeObserver.OnScrollChangedListener scrollListener;
 
 	@Nullable
 	private NewsItemModel newsItem;
@@ -228,7 +231,7 @@ public abstract class NewsDetailsComponentsFragment extends EbFragment {
 
 		if (scrollView != null) {
 			// Remember when the article has been scrolled to its end
-			scrollView.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
+			scrollView.getViewTreeObserver().addOnScrollChangedListener(scrollListener = new ViewTreeObserver.OnScrollChangedListener() {
 				@Override
 				public void onScrollChanged() {
 					if (scrollView != null) {
@@ -259,6 +262,15 @@ public abstract class NewsDetailsComponentsFragment extends EbFragment {
 	public void onResume() {
 		super.onResume();
 		setDecorBackgroundColor();
+	}
+
+	@Override
+	public void onDestroyView() {
+		if (scrollView != null && scrollListener != null) {
+			scrollView.getViewTreeObserver().removeOnScrollChangedListener(scrollListener);
+		}
+		scrollListener = null;
+		super.onDestroyView();
 	}
 
 	@Override
