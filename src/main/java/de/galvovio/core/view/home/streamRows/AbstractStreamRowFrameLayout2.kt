@@ -10,13 +10,13 @@ import de.galvovio.core.R
 import de.galvovio.core.network.model.stream.StreamItemModel
 import de.galvovio.core.util.Bus
 import de.galvovio.core.util.L
-import de.galvovio.core.util.LocaleUtils
 import de.galvovio.core.view.EmptyDummyEvent
 import de.galvovio.core.view.viewUtil.DateTextView
 
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
+import java.util.Locale
 
 import org.greenrobot.eventbus.Subscribe
 
@@ -52,7 +52,7 @@ abstract class AbstractStreamRowFrameLayout2 : FrameLayout, IStreamRowView {
         val createdTimeDate: Calendar? = data.socialPayload?.createdTime
         try {
             val sdf =
-                SimpleDateFormat("EEE MMM dd HH:mm:ss z yyyy", LocaleUtils.getInstance().locale)
+                SimpleDateFormat("EEE MMM dd HH:mm:ss z yyyy", Locale.US)
 
             // Round-trips through Date.toString(). A null createdTime yields "null", which fails
             // to parse and ends in the catch below.
