@@ -48,6 +48,10 @@ class StreamRowViewImage(
 
     findCachedView<TextView>(R.id.i0)!!.text = data.comment
 
+    // A request still pending for the previously bound item is unregistered first.
+    pendingGifUrl?.let { GifProvider.getInstance().removeListener(it, this) }
+    pendingGifUrl = null
+
     // An image payload URL takes precedence over the plain image URL. With neither, both image
     // views are hidden.
     when {
