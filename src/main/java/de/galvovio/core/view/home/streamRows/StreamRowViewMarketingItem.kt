@@ -1,5 +1,6 @@
 package de.galvovio.core.view.home.streamRows
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -13,6 +14,7 @@ import com.bumptech.glide.Glide
 import de.galvovio.core.R
 import de.galvovio.core.network.model.stream.StreamItemMarketingSource
 import de.galvovio.core.network.model.stream.StreamItemModel
+import de.galvovio.core.util.L
 import de.galvovio.core.util.tracking.EbAnalyticsTracking
 import de.galvovio.core.view.viewUtil.DateTextView
 
@@ -50,12 +52,21 @@ class StreamRowViewMarketingItem(context: Context, attrs: AttributeSet) : Abstra
             setImage(payload.imageUrl)
             // Open the url in a browser on click
             val imageView = findViewById<ImageView?>(R.id.m0) ?: return
-            if (payload.url == null) return
+            if (payload.url == null) {
+                imageView.setOnClickListener(null)
+                imageView.isClickable = false
+                return
+            }
             imageView.setOnClickListener {
                 val uri = Uri.parse(payload.url)
                 val browserIntent = Intent(Intent.ACTION_VIEW, uri)
-                // A null context skips the browser launch, but the click is still tracked.
-                context?.startActivity(browserIntent)
+                // A null context or no app for the link skips the browser launch, but the click
+                // is still tracked.
+                try {
+                    context?.startActivity(browserIntent)
+                } catch (e: ActivityNotFoundException) {
+                    L.log("No app found to open link: ${payload.url}")
+                }
                 EbAnalyticsTracking.getTrackingMap().externalMarketing(payload.url)
             }
         } else {
