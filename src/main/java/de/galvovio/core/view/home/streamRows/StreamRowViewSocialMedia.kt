@@ -1,5 +1,6 @@
 package de.galvovio.core.view.home.streamRows
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -99,11 +100,10 @@ open class StreamRowViewSocialMedia(context: Context, attrs: AttributeSet) : Abs
         var displayTitle = headline
         val urlSplit = url.split("://".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
         if (urlSplit.size > 1) {
-            val protocolSplit = urlSplit[1].split(".com/".toRegex())
+            val protocolSplit = urlSplit[1].split("/".toRegex())
                     .dropLastWhile { it.isEmpty() }.toTypedArray()
             if (protocolSplit.isNotEmpty()) {
                 var urlStuff = protocolSplit[0]
-                urlStuff = urlStuff + ".com"
                 displayTitle = urlStuff
             } else {
                 displayTitle = "Link"
@@ -122,7 +122,11 @@ open class StreamRowViewSocialMedia(context: Context, attrs: AttributeSet) : Abs
                 "Content Interaction",
                 "View",
                 data.extractedSocialNetworkName + ": " + data.socialPayload?.getId())
-        context?.startActivity(webAction)
+        try {
+            context?.startActivity(webAction)
+        } catch (e: ActivityNotFoundException) {
+            L.log("No app found to open link: $link")
+        }
     }
 
     /**
@@ -169,7 +173,8 @@ open class StreamRowViewSocialMedia(context: Context, attrs: AttributeSet) : Abs
         // The blank check uses the trimmed name, but the untrimmed name gets the "@". A blank name
         // leaves the leading position empty.
         val accountName = if (trimmedUserName.isEmpty()) "" else "@" + data.accountUsername
-        val serviceName = context.getString(getSocialServiceNameResId(data))
+        val serviceNameResId = getSocialServiceNameResId(data)
+        val serviceName = if (serviceNameResId != 0) context.getString(serviceNameResId) else ""
         val dateString = getDateString(data)
 
         (findViewCached(R.id.streamRowSocial_date) as DateTextView?)?.let { mDateText ->
@@ -295,6 +300,7 @@ open class StreamRowViewSocialMedia(context: Context, attrs: AttributeSet) : Abs
         val videoUrl = data.extractedVideoUrl
         val videoIndicatorIcon = findViewCached(R.id.streamRowSocial_videoIndicator) as ImageButton?
         videoIndicatorIcon?.visibility = if (TextUtils.isEmpty(videoUrl)) View.GONE else View.VISIBLE
+        videoIndicatorIcon?.setOnClickListener { openVideo(videoUrl, data) }
 
         // The listener is set even when there is no video. openVideo does nothing for a null URL.
         val photoIcon = findViewCached(R.id.streamRowSocial_image) as AppCompatImageView?
