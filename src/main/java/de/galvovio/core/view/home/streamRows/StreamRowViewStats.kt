@@ -37,9 +37,9 @@ class StreamRowViewStats(context: Context, attrs: AttributeSet) : AbstractStream
 
         val title = if (streamStats.isPercentage)
             // Percentage stats get " (%)" appended to the header.
-            context.getString(streamStats.getStreamStatsType()?.getTextResId() ?: 0) + " (%)"
+            streamStats.getStreamStatsType()?.getTextResId()?.let { context.getString(it) }.orEmpty() + " (%)"
         else
-            context.getString(streamStats.getStreamStatsType()?.getTextResId() ?: 0)
+            streamStats.getStreamStatsType()?.getTextResId()?.let { context.getString(it) }.orEmpty()
 
         findViewCached(R.id.streamRowStats_statsView)!!.let {
             (it as HorizontalStatsView).headerText = title
