@@ -38,9 +38,14 @@ open class StreamRowViewVideo @JvmOverloads constructor(context: Context, attrs:
         super.bindData(data)
 
         val payload = data.videoPayload
-        // With no payload, the headline and image keep whatever they showed before.
+        // With no payload, the headline is cleared and the image shows the placeholder.
         if (payload == null) {
             L.warn("Missing video payload in $data. View will stay empty")
+            findViewById<TextView>(R.id.videoHeadline)?.text = null
+            findViewById<ImageView>(R.id.videoImage)?.let {
+                Glide.with(it).clear(it)
+                it.setImageResource(R.drawable.video_placeholder)
+            }
             return
         }
         findViewById<TextView>(R.id.videoHeadline)!!.text = payload.title
