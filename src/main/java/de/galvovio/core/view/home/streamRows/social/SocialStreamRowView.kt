@@ -1,5 +1,6 @@
 package de.galvovio.core.view.home.streamRows.social
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -29,7 +30,7 @@ open class SocialStreamRowView @JvmOverloads constructor(context: Context, attrs
      * The patterns match mentions, hashtags and web addresses. Each is run over the whole text on
      * its own, so their matches can overlap.
      */
-    private val linkPatterns = arrayOf(Pattern.compile("@[A-Za-z0-9_-äöüß]+"), Pattern.compile("#([A-Za-z0-9_-]+)"), Pattern.compile("(https?:\\/\\/(?:www\\.|(?!www))[a-zA-Z0-9][a-zA-Z0-9-]+[a-zA-Z0-9]\\.[^\\s]{2,}|www\\.[a-zA-Z0-9][a-zA-Z0-9-]+[a-zA-Z0-9]\\.[^\\s]{2,}|https?:\\/\\/(?:www\\.|(?!www))[a-zA-Z0-9]+\\.[^\\s]{2,}|www\\.[a-zA-Z0-9]+\\.[^\\s]{2,})"))
+    private val linkPatterns = arrayOf(Pattern.compile("@[A-Za-z0-9_äöüß-]+"), Pattern.compile("#([A-Za-z0-9_-]+)"), Pattern.compile("(https?:\\/\\/(?:www\\.|(?!www))[a-zA-Z0-9][a-zA-Z0-9-]+[a-zA-Z0-9]\\.[^\\s]{2,}|www\\.[a-zA-Z0-9][a-zA-Z0-9-]+[a-zA-Z0-9]\\.[^\\s]{2,}|https?:\\/\\/(?:www\\.|(?!www))[a-zA-Z0-9]+\\.[^\\s]{2,}|www\\.[a-zA-Z0-9]+\\.[^\\s]{2,})"))
 
 
     override fun bindData(data: StreamItemModel) {
@@ -109,10 +110,10 @@ open class SocialStreamRowView @JvmOverloads constructor(context: Context, attrs
         val urlParts = externalUrl.split(Regex("://")).dropLastWhile { it.isEmpty() };
         if (urlParts.size > 1) {
             val hostAndMore = urlParts[1];
-            val slashParts = hostAndMore.split(Regex(".com/")).dropLastWhile { it.isEmpty() };
+            val slashParts = hostAndMore.split(Regex("/")).dropLastWhile { it.isEmpty() };
             // An empty part after "://" leaves no parts, giving "Link".
             if (slashParts.isNotEmpty()) {
-                return slashParts[0] + ".com";
+                return slashParts[0];
             } else {
                 return "Link"
             }
@@ -129,8 +130,13 @@ open class SocialStreamRowView @JvmOverloads constructor(context: Context, attrs
                 val intent = Intent(Intent.ACTION_VIEW)
                 intent.data = Uri.parse(urlNonNull)
                 // The activity is started from socialItemImage's context. If that view is absent
-                // nothing opens, but the click is still tracked.
-                findViewById<ImageView>(R.id.socialItemImage)?.context?.startActivity(intent)
+                // nothing opens, but the click is still tracked. A link no app can open is only
+                // logged.
+                try {
+                    findViewById<ImageView>(R.id.socialItemImage)?.context?.startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                    L.log("No app found to open link: $urlNonNull")
+                }
                 EbAnalyticsTracking.getTrackingMap().trackClick("Content Interaction", "View", "${dataNonNull.extractedSocialNetworkName}: ${dataNonNull.socialPayload?.getId()}")
             }
         }
