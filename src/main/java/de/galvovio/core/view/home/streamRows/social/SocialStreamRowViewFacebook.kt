@@ -54,6 +54,10 @@ class SocialStreamRowViewFacebook(context: Context, attrs: AttributeSet) : Socia
             findViewById<ImageButton>(R.id.socialStreamVideoButton)?.setOnClickListener { openUrlExternal(videoLink, item) }
             findViewById<ImageView>(R.id.socialStreamImage)?.setOnClickListener { openUrlExternal(videoLink, item) }
         } else {
+            findViewById<ImageView>(R.id.socialStreamImage)?.let {
+                it.setOnClickListener(null)
+                it.isClickable = false
+            }
             if (link != null) {
                 findViewById<ImageButton>(R.id.socialStreamVideoButton)?.visibility = View.GONE
                 setLinkText(link, item)
