@@ -67,6 +67,12 @@ class SocialStreamRowViewGraphInstagram : SocialStreamRowView {
 
         var imageLink: String? = null
 
+        findViewById<ImageButton>(R.id.socialStreamVideoButton)?.visibility = View.GONE
+        findViewById<ImageView>(R.id.socialStreamImage)?.let {
+            it.setOnClickListener(null)
+            it.isClickable = false
+        }
+
         // A null payload or any media type other than VIDEO or IMAGE leaves imageLink null, which
         // hides the image below.
         when (item.graphInstagramPayload?.mediaType) {
