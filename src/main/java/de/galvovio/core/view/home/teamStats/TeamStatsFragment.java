@@ -153,10 +153,10 @@ public abstract class TeamStatsFragment extends ViewPagerMatchFragment {
 	// custom events
 	@Subscribe
 	public void onTeamStatsLoadingChangedEvent(@NonNull TeamStatsDataLoadingChanged event) {
-		// Any such event turns the spinner off. It does not check which match the event concerns
-		// or the actual loading state.
+		// Any such event makes the spinner mirror the current loading state of this fragment's
+		// match.
 		if (refreshLayout != null) {
-			refreshLayout.setRefreshing(false);
+			updateRefreshing();
 		}
 	}
 }
