@@ -82,7 +82,10 @@ public class GalleryRecyclerAdapter extends RecyclerView.Adapter<GalleryRecycler
         }
 
         private void onImageClick(View view) {
-            clickListener.onItemClick(getAdapterPosition());
+            int position = getAdapterPosition();
+            if (position != RecyclerView.NO_POSITION) {
+                clickListener.onItemClick(position);
+            }
         }
     }
 
