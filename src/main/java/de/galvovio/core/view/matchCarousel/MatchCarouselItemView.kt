@@ -201,6 +201,7 @@ class MatchCarouselItemView @JvmOverloads constructor(
 
                 val homeScore = homeTeam.score
                 val awayScore = awayTeam.score
+                findViewById<LinearLayout>(R.id.upcomingMatchTime).visibility = View.GONE
                 when {
                     // If either score object is missing, the half-time score is hidden and the
                     // score gets a null pair.
@@ -224,10 +225,12 @@ class MatchCarouselItemView @JvmOverloads constructor(
                         val locale = LocaleUtils.getInstance().locale
                         // "EE" gives the short day name and "MMMMM" the full month name. In an
                         // English locale this prints something like "Sat 05. March".
-                        findViewById<TextView>(R.id.matchDayTextView).text = DateTimeFormat
-                            .forPattern("EE dd. MMMMM")
-                            .withLocale(locale)
-                            .print(match.startDateTime)
+                        findViewById<TextView>(R.id.matchDayTextView).text = match.startDateTime?.let {
+                            DateTimeFormat
+                                .forPattern("EE dd. MMMMM")
+                                .withLocale(locale)
+                                .print(it)
+                        } ?: ""
 
                         // When configured, the "not scheduled" label replaces the kickoff time if
                         // the start is missing or only assumed.
@@ -242,9 +245,11 @@ class MatchCarouselItemView @JvmOverloads constructor(
                             findViewById<TextView>(R.id.matchTimeTextView).visibility = View.VISIBLE
                             // A 24-hour time such as "18:30" is inserted into the kickoff string
                             // resource.
-                            val time = DateTimeFormat.forPattern("HH:mm")
-                                .withLocale(locale)
-                                .print(match.startDateTime)
+                            val time = match.startDateTime?.let {
+                                DateTimeFormat.forPattern("HH:mm")
+                                    .withLocale(locale)
+                                    .print(it)
+                            } ?: ""
                             findViewById<TextView>(R.id.matchTimeTextView).text = context.getString(
                                 R.string.match_carousel_kickoff_time,
                                 time
