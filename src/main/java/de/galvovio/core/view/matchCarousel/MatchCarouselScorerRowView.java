@@ -42,6 +42,8 @@ public class MatchCarouselScorerRowView extends LinearLayout implements DataBind
         // The minute gets a trailing apostrophe, so 67 is shown as 67'.
         if( goal.getMinutesElapsed() != null )
             minuteText.setText(goal.getMinutesElapsed() + "'");
+        else
+            minuteText.setText("");
 
         Player player = goal.getPlayer();
 
@@ -54,6 +56,8 @@ public class MatchCarouselScorerRowView extends LinearLayout implements DataBind
                 playerText.setText(player.getNicknameOrName());
             else
                 playerText.setText("(own-goal) " + player.getNicknameOrName());
+        } else {
+            playerText.setText("");
         }
     }
 }
