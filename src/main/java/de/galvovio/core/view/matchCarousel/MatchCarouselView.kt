@@ -1,6 +1,7 @@
 package de.galvovio.core.view.matchCarousel
 
 import android.content.Context
+import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -27,7 +28,13 @@ import java.lang.ref.WeakReference
 import org.greenrobot.eventbus.Subscribe
 import org.joda.time.DateTime
 
-class MatchCarouselView protected constructor() : RelativeLayout(null) {
+class MatchCarouselView : RelativeLayout {
+
+    protected constructor() : super(null)
+
+    constructor(context: Context) : super(context)
+
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
 
     var selectedMatch: Match? = null
         private set
@@ -42,6 +49,8 @@ class MatchCarouselView protected constructor() : RelativeLayout(null) {
     private var matchSelectedListenerRef: WeakReference<OnMatchSelectedListener?> = WeakReference(null)
     /** Index of the currently focused match, used to detect page changes. */
     private var selectedIndex: Int = 0
+
+    private var pageChangeListenerRegistered: Boolean = false
 
     /**
      * Read by updateArrowVisibility from onFinishInflate, so it must be assigned before inflation
@@ -255,6 +264,10 @@ class MatchCarouselView protected constructor() : RelativeLayout(null) {
     }
 
     private fun registerPageChangeListener() {
+        if (pageChangeListenerRegistered) {
+            return
+        }
+        pageChangeListenerRegistered = true
         matchCarouselViewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
                 updateArrowVisibility()
@@ -353,6 +366,9 @@ class MatchCarouselView protected constructor() : RelativeLayout(null) {
             if (this.matchDataConfiguration.isScorersEnabled) {
                 loadScorersForSelectedMatch()
             }
+        } else {
+            selectedMatch = null
+            refreshScorers()
         }
         scorerContainer.setOnClickListener {
             scorersExpanded = !scorersExpanded
