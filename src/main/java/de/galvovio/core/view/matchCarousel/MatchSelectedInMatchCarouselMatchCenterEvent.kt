@@ -5,4 +5,4 @@ import de.galvovio.core.network.model.Match
 /**
  * Posted on the bus whenever the carousel selects a page.
  */
-class MatchSelectedInMatchCarouselMatchCenterEvent(match: Match)
+class MatchSelectedInMatchCarouselMatchCenterEvent(val match: Match)
