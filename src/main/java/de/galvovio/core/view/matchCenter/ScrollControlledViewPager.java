@@ -1,5 +1,7 @@
 package de.galvovio.core.view.matchCenter;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 import androidx.viewpager.widget.ViewPager;
@@ -28,5 +30,9 @@ public class ScrollControlledViewPager extends ViewPager {
 
     protected ScrollControlledViewPager() {
         super(null, null);
+    }
+
+    public ScrollControlledViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }
