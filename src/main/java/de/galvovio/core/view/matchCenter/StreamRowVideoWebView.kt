@@ -95,9 +95,8 @@ class StreamRowVideoWebView(
         // f0 is raised after the WebView so it stays on top, and its click posts a PlayVideoEvent.
         findCachedViewById(R.id.f0)!!.bringToFront()
 
-        playVideo()
-
         (findCachedViewById(R.id.n5) as WebView?)?.setOnClickListener(View.OnClickListener {
+            getOnVideoClickListener()?.onVideoClicked()
             playVideo()
         })
 
@@ -130,6 +129,7 @@ class StreamRowVideoWebView(
         override fun onPageFinished(view: WebView?, url: String?) {
             super.onPageFinished(view, url)
             L.debug("video onPageFinished url: $url")
+            playVideo()
         }
 
         override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
