@@ -246,6 +246,8 @@ public class MatchDayFixturesAdapter extends BaseFixturesAdapter<MatchDayFixture
 
                 if (homeScore != null && awayScore != null) {
                     TextViewFunctionsKt.setSpacedScoreText(holder.scoreText, homeScore.getFinalScore(), awayScore.getFinalScore());
+                } else {
+                    TextViewFunctionsKt.setSpacedScoreText(holder.scoreText, null, null);
                 }
 
                 // The colour is set on every bind, so a recycled row that showed a live match
