@@ -75,6 +75,7 @@ class PollsAdapter(private val context: Context, private val preference: UserPre
                             }
 
                             override fun onFailure(e: Throwable?) {
+                                pollView.inProgress = false
                                 // A failed vote only shows a short message. The poll is not marked
                                 // as voted, so the user can vote again.
                                 Toast.makeText(pollView.context, R.string.poll_vote_failed, Toast.LENGTH_SHORT).show()
