@@ -112,7 +112,7 @@ public class SquadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 }
 
                 if (player.getNationality() != null) {
-                    squadHolder.detailsText.setText(player.getAge() + " " + context.getString(R.string.N0) + " " + player.getNationality());
+                    squadHolder.detailsText.setText(player.getAge() != null ? player.getAge() + " " + context.getString(R.string.N0) + " " + player.getNationality() : String.valueOf(player.getNationality()));
                 } else {
                     // Without a nationality, this shows the age with the other label, or nothing
                     // when the age is also null.
