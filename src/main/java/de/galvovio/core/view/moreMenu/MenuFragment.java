@@ -152,7 +152,7 @@ public abstract class MenuFragment extends EbFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser) {
+        if (isVisibleToUser && adapter != null) {
             adapter.setItems(getMenuPages());
         }
     }
