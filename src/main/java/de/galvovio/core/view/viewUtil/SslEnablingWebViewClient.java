@@ -21,6 +21,7 @@ import de.galvovio.core.util.L;
 
 import java.io.IOException;
 
+import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -102,7 +103,7 @@ public class SslEnablingWebViewClient extends WebViewClient {
    @TargetApi(android.os.Build.VERSION_CODES.M)
    @Override
    public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-      if (listener != null) {
+      if (listener != null && request.isForMainFrame()) {
          listener.onLoadFailed();
       }
    }
@@ -134,12 +135,14 @@ public class SslEnablingWebViewClient extends WebViewClient {
             // A blocking call. WebView invokes shouldInterceptRequest off the UI thread.
             Response response = FirebasePerfOkHttpClient.execute(client.newCall(request));
             String contentType = response.header("Content-Type", "text/html");
-            // When isSuccessful() is true, the header value is replaced by type() + "/" + subtype() of the body's
-            // media type.
-            if (response.isSuccessful()) {
-               contentType = response.body().contentType().type() + "/" + response.body().contentType().subtype();
+            MediaType mediaType = response.body().contentType();
+            // When isSuccessful() is true and the body has a media type, the header value is replaced by
+            // type() + "/" + subtype() of the body's media type.
+            if (response.isSuccessful() && mediaType != null) {
+               contentType = mediaType.type() + "/" + mediaType.subtype();
             }
-            return new WebResourceResponse(contentType, response.header("Content-Encoding", "UTF-8"), response.body()
+            String charset = mediaType != null && mediaType.charset() != null ? mediaType.charset().name() : "UTF-8";
+            return new WebResourceResponse(contentType, charset, response.body()
                   .byteStream());
          } catch (IOException exception) {
             L.exception(exception, "okHttp request failed: ");
