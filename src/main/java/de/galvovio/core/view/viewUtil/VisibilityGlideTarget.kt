@@ -19,9 +19,11 @@ class VisibilityGlideTarget(private val imageView: ImageView) :
     }
 
     override fun onResourceCleared(placeholder: Drawable?) {
+        imageView.setImageDrawable(placeholder)
     }
 
     override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
+        imageView.visibility = View.VISIBLE
         imageView.setImageDrawable(resource)
     }
 }
