@@ -200,7 +200,7 @@ public abstract class WebViewFragment extends EbFragment implements SslEnablingW
 
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-        if ((webView.canGoBack()) && (keyCode == KeyEvent.KEYCODE_BACK)) {
+        if ((webView.canGoBack()) && (keyCode == KeyEvent.KEYCODE_BACK) && event.getAction() == KeyEvent.ACTION_DOWN) {
             webView.goBack();
             return true;
         }
@@ -216,14 +216,16 @@ public abstract class WebViewFragment extends EbFragment implements SslEnablingW
         cookieManager.setAcceptCookie(true);
         loadPage();
 
-        // Replaces the client set in onCreateView once loading has started.
-        webView.setWebViewClient(new WebViewClient() {
+        // Replaces the client set in onCreateView once loading has started; it still reports to this fragment.
+        webView.setWebViewClient(new SslEnablingWebViewClient(getActivity(), WebViewFragment.this) {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
             }
 
             @Override
             public void onPageFinished(WebView view, String url) {
+                super.onPageFinished(view, url);
             }
         });
     }
