@@ -59,7 +59,7 @@ class WebviewVideoView(context: Context?, attrs: AttributeSet?) : LinearLayout(c
             vd?.let {
                 data = it
             }
-            findViewById<WebView>(R.id.w5).loadData(data, "text/html", null)
+            findViewById<WebView>(R.id.w5).loadDataWithBaseURL(null, data ?: "", "text/html", "utf-8", null)
         }, 20)
 
         // Passes the current data when clicked, so no fullscreen screen opens while data is still

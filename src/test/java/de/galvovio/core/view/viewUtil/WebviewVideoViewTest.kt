@@ -26,7 +26,7 @@ class WebviewVideoViewTest {
         view.initialize(activity, html)
         ShadowLooper.idleMainLooper(25, TimeUnit.MILLISECONDS)
 
-        assertEquals(html, shadowOf(view.findViewById<WebView>(R.id.w5)).lastLoadData.data)
+        assertEquals(html, shadowOf(view.findViewById<WebView>(R.id.w5)).lastLoadDataWithBaseURL.data)
 
         view.findViewById<Button>(R.id.v5).performClick()
         val intent = shadowOf(activity).nextStartedActivity
