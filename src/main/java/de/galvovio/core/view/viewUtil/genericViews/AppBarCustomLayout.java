@@ -135,6 +135,7 @@ public class AppBarCustomLayout extends AppBarLayout {
     public void setHeight(int height) {
         final ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) toolbar.getLayoutParams();
         params.height = height;
+        toolbar.setLayoutParams(params);
     }
 
     /**
