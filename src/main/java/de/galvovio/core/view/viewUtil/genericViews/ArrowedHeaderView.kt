@@ -1,6 +1,7 @@
 package de.galvovio.core.view.viewUtil.genericViews
 
 import android.content.Context
+import android.graphics.drawable.ColorDrawable
 import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.Gravity
@@ -36,9 +37,9 @@ class ArrowedHeaderView(context: Context, attrs: AttributeSet?) : LinearLayout(c
         set(@ColorInt value) {
             findViewById<LinearLayout>(R.id.c).setBackgroundColor(value)
             val arrowImageView = findViewById<ShapeImageView>(R.id.e)
-            // The arrow is given the header's own background drawable, so both always show the
+            // The arrow is given its own drawable of the header's color, so both always show the
             // same color.
-            arrowImageView.setImageDrawable(findViewById<LinearLayout>(R.id.c).background)
+            arrowImageView.setImageDrawable(ColorDrawable(value))
             field = value
         }
 
