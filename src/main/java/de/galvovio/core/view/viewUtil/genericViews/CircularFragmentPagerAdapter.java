@@ -222,9 +222,8 @@ public abstract class CircularFragmentPagerAdapter extends PagerAdapter
     @Override
     public void setPrimaryItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
         final String className = object.getClass().getName();
-        // A page whose fragment class matches the last primary item does not change the primary
-        // item.
-        if (className.equals(currentItemClassName)) {
+        // A page whose fragment is the last primary item does not change the primary item.
+        if (object == currentPrimaryItem) {
             return;
         }
         currentItemClassName = className;
