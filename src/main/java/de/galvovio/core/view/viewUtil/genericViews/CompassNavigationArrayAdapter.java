@@ -37,7 +37,7 @@ public abstract class CompassNavigationArrayAdapter<T> implements CompassNavigat
          return null;
       }
       // Positions wrap: position 7 with 5 items gives item 2.
-      return items == null ? null : items.get(position % items.size());
+      return items == null || items.isEmpty() ? null : items.get(position % items.size());
    }
 
    public void notifyItemsChanged() {
