@@ -378,7 +378,7 @@ public class CompassNavigationView extends FrameLayout implements ViewPager.OnPa
 	}
 
 	private void insertViewAtStart(View view) {
-		addView(view, 0);
+		if (extraViews.contains(view)) { addView(view, 0); }
 	}
 
 	private void setTouchState(@NonNull TouchState newState) {
@@ -606,7 +606,9 @@ public class CompassNavigationView extends FrameLayout implements ViewPager.OnPa
 
 		for (View view : extraViews) {
 			view.measure(
-					MeasureSpec.makeMeasureSpec(view.getLayoutParams().width, MeasureSpec.EXACTLY),
+					view.getLayoutParams().width >= 0
+							? MeasureSpec.makeMeasureSpec(view.getLayoutParams().width, MeasureSpec.EXACTLY)
+							: defaultWidthMeasureSpec,
 					heightMeasureSpec
 			);
 		}
