@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Region;
@@ -198,12 +199,8 @@ public class DiagonalContainerLayout extends RelativeLayout {
                 BitmapShader shader = new BitmapShader(
                         maskBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
                 clipPaint.setShader(shader);
-                // The padding translation is applied once per new canvas, because canvas and
-                // shader are only replaced together with the bitmap.
+                // Canvas and shader are only replaced together with the bitmap.
                 maskCanvas = new Canvas(maskBitmap);
-
-                // Offset the drawing by the padding
-                maskCanvas.translate(getPaddingLeft(), getPaddingTop());
             }
         }
     }
@@ -230,6 +227,7 @@ public class DiagonalContainerLayout extends RelativeLayout {
          * an initial one.
          */
         prepareMask();
+        if (maskBitmap != null) maskBitmap.eraseColor(Color.TRANSPARENT);
         // We can now draw onto the canvas.
         super.dispatchDraw(maskCanvas);
 
@@ -254,12 +252,13 @@ public class DiagonalContainerLayout extends RelativeLayout {
 
         /* Construct the clip region from the path. */
         Region clipRegion = new Region(0, 0, getWidth(), getHeight());
-        // The region becomes the path's area limited to the view bounds. Touches outside it return
-        // false without reaching the children.
+        // The region becomes the path's area limited to the view bounds. Touches starting outside
+        // it return false without reaching the children.
         clipRegion.setPath(clipPath, clipRegion);
 
-        // Only pass events inside the clip region on to the children
-        return (clipRegion.contains((int) ev.getX(), (int) ev.getY()))
+        // Only pass gestures starting inside the clip region on to the children
+        return (ev.getActionMasked() != MotionEvent.ACTION_DOWN
+                || clipRegion.contains((int) ev.getX(), (int) ev.getY()))
                 && super.dispatchTouchEvent(ev);
     }
 
