@@ -44,7 +44,7 @@ public class GridSpaceDecorator extends RecyclerView.ItemDecoration {
         if (layoutPosition <= spanCount - 1) {
             // Positions 0 to spanCount-1 form the first row.
             outRect.top = (int) verticalSpace;
-        } else if (layoutPosition / spanCount == state.getItemCount() / spanCount) {
+        } else if (layoutPosition / spanCount == (state.getItemCount() - 1) / spanCount) {
             // Integer division gives the row. With 3 spans, positions 6, 7 and 8 share row 2.
             outRect.bottom = (int) verticalSpace;
         }
