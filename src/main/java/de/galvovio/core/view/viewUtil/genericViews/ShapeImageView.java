@@ -139,7 +139,7 @@ public class ShapeImageView extends AppCompatImageView {
         if (drawable == null) return;
 
         // A non-null savedImageMatrix marks the scale as applied. onDraw calls this only while it
-        // is null, and the image setters clear it.
+        // is null, and the image setters and onSizeChanged clear it.
         savedImageMatrix = getImageMatrix();
 
         int vWidth = getWidth() - getPaddingLeft() - getPaddingRight();
@@ -179,8 +179,8 @@ public class ShapeImageView extends AppCompatImageView {
         // A zero-sized view keeps the previous bitmap, initially the 1x1 placeholder, because
         // createBitmap rejects zero dimensions.
         if(bounds.width() > 0 && bounds.height() > 0) {
-            if(cropBitmap.getWidth() != (int)bounds.width() || cropBitmap.getHeight() != (int)bounds.height())
-                cropBitmap = Bitmap.createBitmap((int)bounds.width(), (int)bounds.height(), Bitmap.Config.ARGB_8888);
+            if(cropBitmap.getWidth() != getWidth() || cropBitmap.getHeight() != getHeight())
+                cropBitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
         }
 
         //Draw the bitmap to shader
@@ -219,7 +219,7 @@ public class ShapeImageView extends AppCompatImageView {
         cropPath = new Path(tmpPath);
         shapeMatrix.reset();
         shapeMatrix.postScale(bounds.width(), bounds.height());
-        shapeMatrix.preTranslate(bounds.left, bounds.top);
+        shapeMatrix.postTranslate(bounds.left, bounds.top);
         // With no padding, the unit corner (1,1) maps to (width, height), e.g. (300, 200) in a
         // 300x200 view.
         cropPath.transform(shapeMatrix);
@@ -246,7 +246,7 @@ public class ShapeImageView extends AppCompatImageView {
     }
 
     /**
-     * Resets shader and crop path.
+     * Resets shader, crop path and image matrix.
      * @param w     }
      * @param h     } Ignored.
      * @param oldw  }
@@ -254,9 +254,10 @@ public class ShapeImageView extends AppCompatImageView {
      */
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
-        // Both caches depend on view size, and the next onDraw rebuilds them.
+        // These caches depend on view size, and the next onDraw rebuilds them.
         cropPath = null;
         shader = null;
+        savedImageMatrix = null;
 
         super.onSizeChanged(w, h, oldw, oldh);
     }
