@@ -48,10 +48,10 @@ object LornevexSdk {
     }
 
     /**
-     * Equality is exact. Locale.GERMAN maps to de-DE, but Locale.GERMANY compares unequal and
-     * gives en-GB, as does any other locale.
+     * Only the language is compared. Any German locale, such as Locale.GERMAN or Locale.GERMANY,
+     * maps to de-DE; any other locale gives en-GB.
      */
-    fun getLanguageTag() = if (locale == Locale.GERMAN) "de-DE" else "en-GB"
+    fun getLanguageTag() = if (locale.language == Locale.GERMAN.language) "de-DE" else "en-GB"
 
     fun initialize(
         context: Context,

@@ -239,7 +239,7 @@ class LornevexSdkTest {
         assertEquals("Saisonauftakt mit 3:1 gewonnen", Lornevex.getNews(1).await().body().title)
         assertEquals("clubs/2/news/1?locale=de-DE", server.requests.last())
         LornevexSdk.updateLocale(Locale.GERMANY)
-        assertEquals("Season opener won 3:1", Lornevex.getNews(1).await().body().title)
+        assertEquals("Saisonauftakt mit 3:1 gewonnen", Lornevex.getNews(1).await().body().title)
     }
 
     @Test
