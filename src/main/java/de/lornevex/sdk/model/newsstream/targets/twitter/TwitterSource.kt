@@ -14,14 +14,13 @@ class TwitterSource {
 
     /**
      * Fields typed Any hold whatever Gson builds for the value: a String, a Boolean, a Double for
-     * any number, a List, or a LinkedTreeMap for an object. A JSON null leaves them unset, and
-     * reading them then throws.
+     * any number, a List, or a LinkedTreeMap for an object. A JSON null leaves them null.
      */
     @SerializedName("contributors")
-    private lateinit var contributors: Any
+    private var contributors: Any? = null
 
     @SerializedName("coordinates")
-    private lateinit var coordinates: Any
+    private var coordinates: Any? = null
 
     @SerializedName("created_at")
     private lateinit var createdAt: String
@@ -36,7 +35,7 @@ class TwitterSource {
     private lateinit var entities: Entities
 
     @SerializedName("extended_entities")
-    private lateinit var extendedEntities: ExtendedEntities
+    private var extendedEntities: ExtendedEntities? = null
 
     @SerializedName("favorite_count")
     private var favoriteCount: Int = 0
@@ -48,7 +47,7 @@ class TwitterSource {
     private lateinit var fullText: String
 
     @SerializedName("geo")
-    private lateinit var geo: Any
+    private var geo: Any? = null
 
     /**
      * The Long holds ids above Int.MAX_VALUE (2147483647). idStr carries the same id as text.
@@ -60,23 +59,23 @@ class TwitterSource {
     private lateinit var idStr: String
 
     @SerializedName("in_reply_to_screen_name")
-    private lateinit var inReplyToScreenName: Any
+    private var inReplyToScreenName: Any? = null
 
     /**
      * Held as Any, a numeric reply id arrives as a Double and is compared as one. The _str
      * variants hold the id as text.
      */
     @SerializedName("in_reply_to_status_id")
-    private lateinit var inReplyToStatusId: Any
+    private var inReplyToStatusId: Any? = null
 
     @SerializedName("in_reply_to_status_id_str")
-    private lateinit var inReplyToStatusIdStr: Any
+    private var inReplyToStatusIdStr: Any? = null
 
     @SerializedName("in_reply_to_user_id")
-    private lateinit var inReplyToUserId: Any
+    private var inReplyToUserId: Any? = null
 
     @SerializedName("in_reply_to_user_id_str")
-    private lateinit var inReplyToUserIdStr: Any
+    private var inReplyToUserIdStr: Any? = null
 
     @SerializedName("is_quote_status")
     private var isQuoteStatus: Boolean = false
@@ -85,7 +84,7 @@ class TwitterSource {
     private lateinit var lang: String
 
     @SerializedName("place")
-    private lateinit var place: Any
+    private var place: Any? = null
 
     @SerializedName("possibly_sensitive")
     private var possiblySensitive: Boolean = false
@@ -100,8 +99,8 @@ class TwitterSource {
     private var retweeted: Boolean = false
 
     /**
-     * This is the only nullable reference here. An absent retweet stays null, and equals and
-     * hashCode accept that, unlike the lateinit fields.
+     * An absent retweet stays null, and equals and hashCode accept that, unlike the lateinit
+     * fields.
      */
     @SerializedName("retweeted_status")
     var retweetedStatus: RetweetedStatus? = null
