@@ -48,7 +48,7 @@ class CardComment : MatchEventPayload, ActivityPayload {
 
 	/**
 	 * All player name fields are lateinit here, the nickname included, while Card makes them
-	 * nullable. A payload missing any of them makes equals, hashCode and toString throw.
+	 * nullable. equals, hashCode and toString treat a missing one as null.
 	 */
 	@SerializedName("player_firstname")
 	private lateinit var playerFirstname: String
@@ -95,6 +95,12 @@ class CardComment : MatchEventPayload, ActivityPayload {
 
 	@SerializedName("away_team_id")
 	private var awayTeamId: Int = 0
+
+	private fun playerFirstnameOrNull(): String? = if (::playerFirstname.isInitialized) playerFirstname else null
+
+	private fun playerLastnameOrNull(): String? = if (::playerLastname.isInitialized) playerLastname else null
+
+	private fun playerNicknameOrNull(): String? = if (::playerNickname.isInitialized) playerNickname else null
 	/**
 	 * Compares all 23 fields. A Card never equals a CardComment, even when its fields match,
 	 * because the type check fails first.
@@ -111,9 +117,9 @@ class CardComment : MatchEventPayload, ActivityPayload {
 		if (recipientId != other.recipientId) return false
 		if (type != other.type) return false
 		if (reason != other.reason) return false
-		if (playerFirstname != other.playerFirstname) return false
-		if (playerLastname != other.playerLastname) return false
-		if (playerNickname != other.playerNickname) return false
+		if (playerFirstnameOrNull() != other.playerFirstnameOrNull()) return false
+		if (playerLastnameOrNull() != other.playerLastnameOrNull()) return false
+		if (playerNicknameOrNull() != other.playerNicknameOrNull()) return false
 		if (playerUniformNumber != other.playerUniformNumber) return false
 		if (playerPositionRegular != other.playerPositionRegular) return false
 		if (playerImageUrl != other.playerImageUrl) return false
@@ -142,9 +148,9 @@ class CardComment : MatchEventPayload, ActivityPayload {
 		result = 31 * result + recipientId.hashCode()
 		result = 31 * result + type.hashCode()
 		result = 31 * result + reason.hashCode()
-		result = 31 * result + playerFirstname.hashCode()
-		result = 31 * result + playerLastname.hashCode()
-		result = 31 * result + playerNickname.hashCode()
+		result = 31 * result + (playerFirstnameOrNull()?.hashCode() ?: 0)
+		result = 31 * result + (playerLastnameOrNull()?.hashCode() ?: 0)
+		result = 31 * result + (playerNicknameOrNull()?.hashCode() ?: 0)
 		result = 31 * result + playerUniformNumber.hashCode()
 		result = 31 * result + playerPositionRegular.hashCode()
 		result = 31 * result + (playerImageUrl?.hashCode() ?: 0)
@@ -160,6 +166,6 @@ class CardComment : MatchEventPayload, ActivityPayload {
 	}
 
 	override fun toString(): String {
-		return "CardComment(id=$id, comment=$comment, title=$title, sendAsNotification=$sendAsNotification, clubId=$clubId, recipientType=$recipientType, recipientId=$recipientId, type=$type, reason=$reason, playerFirstname=$playerFirstname, playerLastname=$playerLastname, playerNickname=$playerNickname, playerUniformNumber=$playerUniformNumber, playerPositionRegular=$playerPositionRegular, playerImageUrl=$playerImageUrl, period=$period, minutesElapsed=$minutesElapsed, periodMinutesElapsed=$periodMinutesElapsed, injuryTimeElapsed=$injuryTimeElapsed, homeClubId=$homeClubId, awayClubId=$awayClubId, homeTeamId=$homeTeamId, awayTeamId=$awayTeamId)"
+		return "CardComment(id=$id, comment=$comment, title=$title, sendAsNotification=$sendAsNotification, clubId=$clubId, recipientType=$recipientType, recipientId=$recipientId, type=$type, reason=$reason, playerFirstname=${playerFirstnameOrNull()}, playerLastname=${playerLastnameOrNull()}, playerNickname=${playerNicknameOrNull()}, playerUniformNumber=$playerUniformNumber, playerPositionRegular=$playerPositionRegular, playerImageUrl=$playerImageUrl, period=$period, minutesElapsed=$minutesElapsed, periodMinutesElapsed=$periodMinutesElapsed, injuryTimeElapsed=$injuryTimeElapsed, homeClubId=$homeClubId, awayClubId=$awayClubId, homeTeamId=$homeTeamId, awayTeamId=$awayTeamId)"
 	}
 }
