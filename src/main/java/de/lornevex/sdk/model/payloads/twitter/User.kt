@@ -30,7 +30,7 @@ data class User(
     @SerializedName("has_extended_profile")
     private var hasExtendedProfile: Boolean,
     @SerializedName("id")
-    private var id: Int,
+    private var id: Long,
     @SerializedName("id_str")
     private var idStr: String,
     @SerializedName("is_translation_enabled")
