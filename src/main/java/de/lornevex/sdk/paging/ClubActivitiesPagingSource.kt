@@ -18,12 +18,12 @@ class ClubActivitiesPagingSource: PagingSource<String, Activity>() {
             // Null filters are skipped; only their apiTag values are sent.
             val filtersTags = filters.mapNotNull { it?.apiTag }
             val response = api.getActivities(filtersTags, key)
-            // The next key is the last activity's id; an empty page makes last() throw, which
-            // becomes Error.
+            // The next key is the last activity's id; an empty page has no next key, which
+            // ends paging.
             return LoadResult.Page(
                 data = response,
                 prevKey = null,
-                nextKey = response.last().id?.toString()
+                nextKey = response.lastOrNull()?.id?.toString()
             )
         } catch (e: Exception) {
             LoadResult.Error(e)
