@@ -16,12 +16,12 @@ class NewsPagingSource : PagingSource<Int, News>() {
             // Pages start at 1; a null key marks the first load.
             val position = params.key ?: 1
             val response = api.getNewsPage(position)
-            // The next key is the page plus one, e.g. 3 after 2; a null prevKey disables backward
-            // loading.
+            // The next key is the page plus one, e.g. 3 after 2, or null after an empty page; a null
+            // prevKey disables backward loading.
             return LoadResult.Page(
                 data = response,
                 prevKey = null,
-                nextKey = position.inc()
+                nextKey = if (response.isEmpty()) null else position.inc()
             )
         } catch (e: Exception) {
             LoadResult.Error(e)
@@ -29,6 +29,9 @@ class NewsPagingSource : PagingSource<Int, News>() {
     }
 
     override fun getRefreshKey(state: PagingState<Int, News>): Int? {
-        return state.anchorPosition
+        return state.anchorPosition?.let { anchor ->
+            val page = state.closestPageToPosition(anchor)
+            page?.prevKey?.plus(1) ?: page?.nextKey?.minus(1)
+        }
     }
 }
