@@ -16,12 +16,12 @@ class StreamPagingSource : PagingSource<Int, Stream>() {
             // Pages start at 1; a null key marks the first load.
             val position = params.key ?: 1
             val response = api.getStream(streamKey, requestPage = position)
-            // nextKey is never null here, so every append requests the following page; prevKey
+            // nextKey is the following page, or null after an empty page, which ends paging; prevKey
             // stays null.
             return LoadResult.Page(
                 data = response,
                 prevKey = null,
-                nextKey = position.inc()
+                nextKey = if (response.isEmpty()) null else position.inc()
             )
         } catch (e: Exception) {
             LoadResult.Error(e)
@@ -29,6 +29,9 @@ class StreamPagingSource : PagingSource<Int, Stream>() {
     }
 
     override fun getRefreshKey(state: PagingState<Int, Stream>): Int? {
-        return state.anchorPosition
+        return state.anchorPosition?.let { anchor ->
+            state.closestPageToPosition(anchor)?.prevKey?.plus(1)
+                ?: state.closestPageToPosition(anchor)?.nextKey?.minus(1)
+        }
     }
 }
