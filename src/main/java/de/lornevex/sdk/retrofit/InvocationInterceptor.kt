@@ -23,7 +23,7 @@ internal class InvocationInterceptor(private val additionalLog: String) : Interc
         response.takeIf { !it.isSuccessful }?.let {
             invocation?.let {
                 val call = request.url
-                val className = invocation.method().declaringClass.getPackage()?.name + invocation.method().declaringClass.name
+                val className = invocation.method().declaringClass.name
                 val methodName = invocation.method().name
                 val arguments = invocation.arguments()
 
