@@ -25,6 +25,7 @@ import de.lornevex.sdk.retrofit.interceptors.HeaderInterceptor
 import de.lornevex.sdk.retrofit.interceptors.MockInterceptor
 import de.lornevex.sdk.retrofit.interceptors.PathParamInterceptor
 
+import java.io.File
 import java.util.concurrent.TimeUnit
 
 import okhttp3.Cache
@@ -41,15 +42,21 @@ import retrofit2.converter.scalars.ScalarsConverterFactory
  */
 object LornevexService {
 
+    // 10 * 1024 * 1024 = 10,485,760 bytes of disk cache, shared by every instance on the same folder.
+    private var sharedCache: Cache? = null
+
+    @Synchronized
+    private fun cacheFor(directory: File): Cache =
+        sharedCache?.takeIf { it.directory == directory }
+            ?: Cache(directory, (10 * 1024 * 1024).toLong()).also { sharedCache = it }
+
     /**
-     * Every call builds a new OkHttpClient, Cache and ConnectionPool. Values read from
+     * Every call builds a new OkHttpClient and ConnectionPool; the Cache is shared. Values read from
      * LornevexSdk here are fixed for the lifetime of the returned instance.
      */
     private fun createRetrofit(isRawStringResponse: Boolean): Retrofit {
         val config = LornevexSdk
-        // 10 * 1024 * 1024 = 10,485,760 bytes of disk cache.
-        val cacheSize = (10 * 1024 * 1024).toLong()
-        val myCache = Cache(config.sdkConfig.cacheDirectory, cacheSize)
+        val myCache = cacheFor(config.sdkConfig.cacheDirectory)
         val interceptor = HttpLoggingInterceptor()
         interceptor.level = when (config.logLevel) {
             LogLevel.NONE -> HttpLoggingInterceptor.Level.NONE
