@@ -26,6 +26,7 @@ class MockInterceptor : Interceptor {
         response = chain.proceed(request)
 
         if (mockResponse) {
+            response.body?.close()
             val responseString = mocked
             // The mock text becomes the body and the status message, and the code is forced to 200
             // whatever the server returned.
