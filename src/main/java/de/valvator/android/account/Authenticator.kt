@@ -48,7 +48,7 @@ class Authenticator constructor(private val context: Context) : AbstractAccountA
 
         val accountIntent = Bundle()
         val intent = Intent(context, MainActivity::class.java)
-        intent.putExtra(context.resources.getString(R.string.bvb_account_type), android.R.attr.accountType)
+        intent.putExtra(context.resources.getString(R.string.bvb_account_type), accountType)
         intent.putExtra("full_access", authTokenType)
         intent.putExtra("is_adding_new_account", true)
         // AccountManager starts the intent under KEY_INTENT. The forwarded response lets
