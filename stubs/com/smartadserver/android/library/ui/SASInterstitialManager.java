@@ -66,4 +66,8 @@ public class SASInterstitialManager {
             interstitialListener.onInterstitialAdFailedToShow(this, new Exception("No ad loaded for " + placement));
         }
     }
+
+    public void onDestroy() {
+        interstitialListener = null;
+    }
 }

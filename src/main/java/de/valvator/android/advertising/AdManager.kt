@@ -54,6 +54,7 @@ object AdManager {
 
         // Replaces any earlier manager. getPlacement throws IllegalStateException before
         // initConfig and IllegalArgumentException for unmapped placements.
+        interstitialManager?.onDestroy()
         interstitialManager = SASInterstitialManager(context, getPlacement(adPlacement)).apply {
             setInterstitialListener(object : DefaultInterstitialListener() {
                 override fun onInterstitialAdLoaded(
