@@ -19,13 +19,15 @@ internal class AdViewModel : ViewModel() {
     private val mutableAdStates = mutableStateOf<List<Advertisement.State>>(emptyList())
 
     val adStates: State<List<Advertisement.State>> = mutableAdStates
+
+    private val loadFinished = mutableStateOf(false)
     /**
-     * An empty list counts as loading, so this stays true before the first load and also when no
-     * placement had a content unit.
+     * An empty list counts as loading until a load has finished, so this stays true before the
+     * first load and becomes false when no placement had a content unit.
      */
     val isLoading = derivedStateOf {
         if (adStates.value.isEmpty()) {
-            true
+            !loadFinished.value
         } else {
             adStates.value.any { it is Advertisement.State.Loading }
         }
@@ -34,6 +36,7 @@ internal class AdViewModel : ViewModel() {
     fun loadAds(adPlacements: List<AdPlacement>) = viewModelScope.launch(Dispatchers.IO) {
         // One Loading placeholder per placement keeps isLoading true until every load below has
         // finished.
+        loadFinished.value = false
         mutableAdStates.value = adPlacements.map { Advertisement.State.Loading }
         mutableAdStates.value = adPlacements.map { adPlacement ->
             async {
@@ -49,5 +52,6 @@ internal class AdViewModel : ViewModel() {
                 ).loadAdvertisement()
             }
         }.awaitAll().filterNotNull()
+        loadFinished.value = true
     }
 }
