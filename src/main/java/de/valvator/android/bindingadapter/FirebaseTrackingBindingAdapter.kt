@@ -21,7 +21,7 @@ fun View.trackMatchCenterDetails(matchId: String?, matchOpponent: String?, match
     EventTracker(context).track(
         TrackingEvent.MatchCenter(
             matchId.toInt(),
-            matchDateTime.toString(),
+            matchDateTime?.toString() ?: "",
             "",
             matchOpponent
         )
