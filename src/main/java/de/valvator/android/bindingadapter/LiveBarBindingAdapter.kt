@@ -23,8 +23,9 @@ fun computeMatchTimeline(launchInfo: LaunchInfo, matchPeriods: List<Period>): Pa
     // Whole minutes since the first period started, truncated: 47 min 50 s gives 47. The value is
     // negative while that start is still in the future.
     val approximatedMinutes = firstPeriod.startTime.until(Instant.now(), ChronoUnit.MINUTES).toInt()
-    val approximatedMinutesOutOfBounds = (approximatedMinutes - firstPeriod.duration).coerceAtLeast(0).coerceAtLeast(launchInfo.overtimeLimit)
-    return (approximatedMinutes + durationsWithoutFirstPeriod - approximatedMinutesOutOfBounds).coerceAtLeast(durationsWithoutFirstPeriod).coerceAtLeast(launchInfo.minuteLimit) to approximatedMinutesOutOfBounds
+    // A limit of 0 (none sent by the backend) caps nothing.
+    val approximatedMinutesOutOfBounds = (approximatedMinutes - firstPeriod.duration).coerceAtLeast(0).coerceAtMost(launchInfo.overtimeLimit.takeIf { it > 0 } ?: Int.MAX_VALUE)
+    return (approximatedMinutes + durationsWithoutFirstPeriod - approximatedMinutesOutOfBounds).coerceAtLeast(durationsWithoutFirstPeriod).coerceAtMost(launchInfo.minuteLimit.takeIf { it > 0 } ?: Int.MAX_VALUE) to approximatedMinutesOutOfBounds
 }
 
 @BindingAdapter("launchInfo", "matchPeriods")
