@@ -34,6 +34,7 @@ fun TextView.bindComment(streamActivity: MatchDayActivity?) {
     if (streamActivity.comment.isBlank()) {
         visibility = View.GONE
     } else {
+        visibility = View.VISIBLE
         bindTimeText(streamActivity)
     }
 }
