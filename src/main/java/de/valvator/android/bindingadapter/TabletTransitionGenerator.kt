@@ -48,10 +48,10 @@ internal class TabletTransitionGenerator : TransitionGenerator {
         val scaledHeight = 0.98f * currentDrawable.height()
         val leftoverWidth = (drawableBounds.width() - scaledWidth).toInt()
         val leftoverHeight = (drawableBounds.height() - scaledHeight).toInt()
-        // Offsets are drawn from 0..49 horizontally and 0..349 vertically, and only on axes with
-        // leftover space.
-        val targetX = if (leftoverWidth > 0) random.nextInt(50) else 0
-        val targetY = if (leftoverHeight > 0) random.nextInt(350) else 0
+        // Offsets are drawn from 0..49 horizontally and 0..349 vertically, capped by the leftover
+        // space, and only on axes with leftover space.
+        val targetX = if (leftoverWidth > 0) random.nextInt(minOf(50, leftoverWidth)) else 0
+        val targetY = if (leftoverHeight > 0) random.nextInt(minOf(350, leftoverHeight)) else 0
         return RectF(
             targetX.toFloat(),
             targetY.toFloat(),
