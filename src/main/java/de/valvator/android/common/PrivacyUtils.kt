@@ -103,12 +103,14 @@ class PrivacyUtils(
     }
 
     /**
-     * Every permission is cleared first, so anything outside privacyLevel ends up off; with
+     * Every permission outside privacyLevel is cleared, so it ends up off; with
      * enabled false the whole set ends up off.
      */
     fun setPrivacyLevel(privacyLevel: EnumSet<PrivacyPermission>, enabled: Boolean) {
         PrivacyPermission.ALL.forEach { permission ->
-            setPermission(permission, false)
+            if (!privacyLevel.contains(permission)) {
+                setPermission(permission, false)
+            }
         }
         privacyLevel.forEach { permission ->
             setPermission(permission, enabled)
