@@ -78,7 +78,7 @@ fun MenuItem(
         }
 
         Box(
-            modifier = modifier
+            modifier = Modifier
                 .fillMaxWidth()
                 .padding(
                     start = startPadding
