@@ -63,7 +63,7 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
 
     fun initialize(context: Context) {
         if (authorizationService == null) authorizationService = AuthorizationService(context.applicationContext, appAuthConfiguration)
-        mutableUiState.update { it.copy(isLoginEnabled = true) }
+        mutableUiState.update { it.copy(isLoginEnabled = SharedPrefsSalesforce.isEnabled) }
         if (authStateLiveData.value?.isAuthorized == true) loadUserInfo()
     }
 
