@@ -74,16 +74,17 @@ abstract class NetworkBoundResourceLornevex<ResultType, RequestType> @MainThread
         if (inputStream == null) {
             throw NullPointerException("cannot get resource: $name")
         } else {
-            val reader = BufferedReader(InputStreamReader(inputStream))
-            val stringBuilder = StringBuilder()
-            // readLine strips line terminators and each line gets '\n' back, so "a\r\nb" becomes
-            // "a\nb\n".
-            while (true) {
-                val line = reader.readLine() ?: break
-                stringBuilder.append(line)
-                stringBuilder.append('\n')
+            return BufferedReader(InputStreamReader(inputStream)).use { reader ->
+                val stringBuilder = StringBuilder()
+                // readLine strips line terminators and each line gets '\n' back, so "a\r\nb" becomes
+                // "a\nb\n".
+                while (true) {
+                    val line = reader.readLine() ?: break
+                    stringBuilder.append(line)
+                    stringBuilder.append('\n')
+                }
+                stringBuilder.toString()
             }
-            return stringBuilder.toString()
         }
     }
 
