@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.map
 import org.threeten.bp.Instant
+import org.threeten.bp.ZoneId
 import timber.log.Timber
 
 class CalendarRepository(
@@ -119,7 +120,7 @@ class CalendarRepository(
                     put(CalendarContract.Events.TITLE, title)
                     put(CalendarContract.Events.DTSTART, startMillis)
                     put(CalendarContract.Events.DTEND, endMillis)
-                    put(CalendarContract.Events.EVENT_TIMEZONE, CalendarContract.Calendars.CALENDAR_TIME_ZONE)
+                    put(CalendarContract.Events.EVENT_TIMEZONE, ZoneId.systemDefault().id)
                 }
             contentResolver.insert(CalendarContract.Events.CONTENT_URI, values)
         } else Timber.w("+++ No Calendar found.")
@@ -136,7 +137,7 @@ class CalendarRepository(
                 put(CalendarContract.Calendars.CALENDAR_COLOR, -9984)
                 put(CalendarContract.Calendars.CALENDAR_ACCESS_LEVEL, CalendarContract.Calendars.CAL_ACCESS_OWNER)
                 put(CalendarContract.Calendars.OWNER_ACCOUNT, "BVB")
-                put(CalendarContract.Calendars.CALENDAR_TIME_ZONE, CalendarContract.Calendars.CALENDAR_TIME_ZONE)
+                put(CalendarContract.Calendars.CALENDAR_TIME_ZONE, ZoneId.systemDefault().id)
                 put(CalendarContract.Calendars.SYNC_EVENTS, 1)
             }
         // The Calendar provider only accepts a new calendar from a sync adapter, so the URI claims
