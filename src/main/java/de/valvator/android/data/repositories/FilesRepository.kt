@@ -20,8 +20,8 @@ object FilesRepository {
     private const val MEMBERCARD_BACKGROUND_DE = "membercard_background_de"
     private const val MEMBERCARD_BACKGROUND_EN = "membercard_background_en"
 
-    // Read once, when the object is first used.
-    private val isNotEnglish = LanguageRepository.isNotEnglish()
+    // Read on each use, so the current language applies.
+    private val isNotEnglish get() = LanguageRepository.isNotEnglish()
 
     fun getFileUrl(handle: String): Flow<Resource<String>> =
         flow<Resource<String>> {
@@ -41,7 +41,7 @@ object FilesRepository {
         }.flowOn(Dispatchers.IO)
 
     /**
-     * The language is the one read at first use, so switching language later keeps the earlier
+     * The language is read each time this is called, so a language switch picks the matching
      * background. Failures map to an empty string, indistinguishable from an empty URL.
      */
     fun getMemberCardBackgroundUrl(): Flow<String> =
