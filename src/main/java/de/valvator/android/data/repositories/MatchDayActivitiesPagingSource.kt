@@ -22,10 +22,10 @@ class MatchDayActivitiesPagingSource(private val matchId: Int) :
     override suspend fun load(params: LoadParams<String>): LoadResult<String, MatchDayActivity> {
         try {
             val resp = api.getMatchdayActivities(matchId, params.loadSize, params.key, emptyList())
-            // A failed response gives an empty page rather than an error.
+            // A failed response gives an error result so paging can retry.
             val list: MutableList<ActivityListItem> = when (resp) {
                 is NetworkResponse.Success -> resp.body.map { ActivityListEvent(it) }.toMutableList()
-                else -> mutableListOf()
+                else -> return LoadResult.Error(Exception(resp.toString()))
             }
             // Insert banner into first page.
             if (params.key == null) {
