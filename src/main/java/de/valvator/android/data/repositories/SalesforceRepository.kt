@@ -60,7 +60,7 @@ class SalesforceRepository(
                     // included.
                     emit(
                         Resource.error(
-                            message = "An NetworkError occurred while fetching data! ${response.error.message}}",
+                            message = "An NetworkError occurred while fetching data! ${response.error.message}",
                             data = null
                         )
                     )
