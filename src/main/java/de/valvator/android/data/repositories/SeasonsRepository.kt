@@ -93,7 +93,7 @@ object SeasonsRepository {
                         if (response is NetworkResponse.Success) {
                             response.body.let { body ->
                                 val seasons = SeasonsOfTournamentConverter.convertSeasons(body)
-                                toSeasonLookUps(seasons).also {
+                                filterSeasonsAfter2013(toSeasonLookUps(seasons)).also {
                                     fetchRemote(it)
                                     emit(Resource.success(it))
                                 }
