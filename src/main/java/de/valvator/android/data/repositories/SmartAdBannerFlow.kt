@@ -48,7 +48,7 @@ internal inline fun smartAdBannerFlow(
             emit(Resource.error<AdBanner>("An ServerError occurred while fetching data! $message", null))
         }
         is NetworkResponse.NetworkError -> {
-            val message = "${res.error.message}}"
+            val message = "${res.error.message}"
             emit(Resource.error<AdBanner>("An NetworkError occurred while fetching data! $message", null))
         }
         is NetworkResponse.UnknownError -> {
