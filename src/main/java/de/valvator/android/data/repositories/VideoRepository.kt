@@ -38,7 +38,7 @@ class VideoRepository {
             video.getTitle(),
             video.getPreviewImages()?.getThumbnail() ?: return null,
             video.getCoverImage()?.getLarge(),
-            video.getVideoLinks().get(0)?.getUrl().toString(),
+            video.getVideoLinks().getOrNull(0)?.getUrl().toString(),
             toSourceType(video.getSourceType())
         )
     }
@@ -54,7 +54,7 @@ class VideoRepository {
             video.videoPayload?.title ?: return null,
             video.videoPayload?.largeImageUrl2 ?: return null,
             null,
-            video.videoPayload?.videoLinks?.get(0)?.url.toString(),
+            video.videoPayload?.videoLinks?.getOrNull(0)?.url.toString(),
             toSourceType(video.videoPayload?.sourceType)
         )
     }
