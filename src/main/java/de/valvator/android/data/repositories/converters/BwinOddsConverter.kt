@@ -40,7 +40,7 @@ object BwinOddsConverter {
         val url = if (item?.id?.number != null) {
             "https://sports.bwin.de/de/sports/events/${item.id?.slug}"
         } else {
-            "https://sports.bwin.de/de/sports/4/betting/17/${item?.competition?.slug}"
+            "https://sports.bwin.de/de/sports/4/betting/17/${item?.competition?.slug.orEmpty()}"
         }
 
         return BwinOdds(odds, url, "")
