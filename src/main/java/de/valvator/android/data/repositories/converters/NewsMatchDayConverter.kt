@@ -18,9 +18,9 @@ object NewsMatchDayConverter {
         // The publish time comes from the activity, but the creation time further down comes from
         // the news payload.
         val publishedAt = ZonedDateTime.parse(activity.publishedAt).toInstant()
-        // Takes the first image whatever its orientation. If that image is portrait, the landscape
-        // and portrait URLs are the same.
-        val imageLandscape = news.teaser.images.firstOrNull()
+        // Takes the first image that is not portrait, or the first image if every image is portrait.
+        val imageLandscape = news.teaser.images.firstOrNull { it.orientation != SdkOrientation.PORTRAIT }
+            ?: news.teaser.images.firstOrNull()
         val imagePortrait = news.teaser.images.firstOrNull { it.orientation == SdkOrientation.PORTRAIT }
         // Match and season ids come from the activity. A missing tournament name becomes an empty
         // string.
