@@ -32,7 +32,7 @@ object UserInfoConverter {
         // one also stays null.
         val dateOfBirth = networkUserInfo.customAttributes.birthDate?.let {
             try {
-                LocalDate.parse(it, DateTimeFormatter.ofPattern("yyyy-MM-dd hh:mm:ss")
+                LocalDate.parse(it, DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")
                         .withLocale(Locale.GERMAN)
                         .withZone(ZoneId.systemDefault()))
             } catch (exception: DateTimeParseException) {
