@@ -256,8 +256,8 @@ public class FragmentMatchEventsBindingImpl extends FragmentMatchEventsBinding  
             de.valvator.android.bindingadapter.ImageViewBindingAdapterKt.bindLaunchImage(this.awayTeamBadge, launchInfoValueIsLive, launchInfoGetTitle, java.lang.Boolean.FALSE);
             de.valvator.android.bindingadapter.MatchBindingAdapterKt.bindTournamentLogo(this.awayTeamName, launchInfoGetTournament);
             de.valvator.android.bindingadapter.ImageViewBindingAdapterKt.bindLaunchImage(this.homeTeamBadge, launchInfoValueIsLive, launchInfoGetTitle, java.lang.Boolean.TRUE);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.matchScore, matchTimeText);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.matchTime, matchScoreText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.matchScore, matchScoreText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.matchTime, matchTimeText);
             de.valvator.android.bindingadapter.MatchBindingAdapterKt.bindTournamentName(this.tournamentName, launchInfoGetTournament);
         }
         if ((dirtyFlags & 0x39L) != 0) {
