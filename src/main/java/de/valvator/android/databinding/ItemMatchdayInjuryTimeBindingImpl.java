@@ -106,7 +106,7 @@ public class ItemMatchdayInjuryTimeBindingImpl extends ItemMatchdayInjuryTimeBin
     }
 
     public void setInjuryTime(@Nullable de.valvator.android.data.model.matchday.stream.InjuryTime InjuryTime) {
-        this.injuryTime = InjuryTime;
+        this.mInjuryTime = InjuryTime;
         synchronized(this) {
             // 0x1 marks the injury time as changed.
             mDirtyFlags |= 0x1L;
@@ -129,7 +129,7 @@ public class ItemMatchdayInjuryTimeBindingImpl extends ItemMatchdayInjuryTimeBin
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        de.valvator.android.data.model.matchday.stream.InjuryTime injuryTime = this.injuryTime;
+        de.valvator.android.data.model.matchday.stream.InjuryTime injuryTime = this.mInjuryTime;
         // With a null injury time, the minutes text shows 0.
         int injuryTimeMinutes = 0;
         java.lang.String injuryTimeComment = null;
