@@ -91,7 +91,7 @@ public class ItemMatchdayPollBindingImpl extends ItemMatchdayPollBinding  {
      * bindPoll and nothing else.
      */
     public void setListener(@Nullable de.valvator.android.recyclerview.ItemClickListener Listener) {
-        this.listener = Listener;
+        this.mListener = Listener;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -102,7 +102,7 @@ public class ItemMatchdayPollBindingImpl extends ItemMatchdayPollBinding  {
      * Sets bit 0x1, which reaches every block in executeBindings.
      */
     public void setPoll(@Nullable de.valvator.android.data.model.matchday.stream.Poll Poll) {
-        this.poll = Poll;
+        this.mPoll = Poll;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -124,8 +124,8 @@ public class ItemMatchdayPollBindingImpl extends ItemMatchdayPollBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        Poll poll = this.poll;
-        ItemClickListener listener = this.listener;
+        Poll poll = this.mPoll;
+        ItemClickListener listener = this.mListener;
         List<PollChoice> pollChoices = null;
         String pollQuestion = null;
         boolean pollChoicesIsEmpty = false;
