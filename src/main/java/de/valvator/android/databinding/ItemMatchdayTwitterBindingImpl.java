@@ -171,7 +171,7 @@ public class ItemMatchdayTwitterBindingImpl extends ItemMatchdayTwitterBinding {
             // The avatar view loads getAvatarUrl, and the badge view loads getImageUrl.
             de.valvator.android.bindingadapter.ImageViewBindingAdapterKt.loadAvatarImage(this.imageAvatar, mImageBadgeAndroidStringTwitter_imageUrl_AccountNull20vip_badgeJavaLangStringImageBadge);
             de.valvator.android.bindingadapter.ImageViewBindingAdapterKt.loadBadgeImage(this.imageBadge, imageAvatarUrlAccount);
-            de.valvator.android.bindingadapter.ViewBindingAdapterKt.setVisible(this.imageBadge, twitterAccountImageUrlIsEmpty);
+            de.valvator.android.bindingadapter.ViewBindingAdapterKt.setVisible(this.imageBadge, !twitterAccountImageUrlIsEmpty);
             this.mboundView8.setActivity(twitter);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textBody, textTextHome);
             de.valvator.android.bindingadapter.TextViewBindingAdapterKt.bindInstant(this.textTime, dateTextPublishedAt);
