@@ -186,7 +186,7 @@ public class ItemMessageCenterNewsBindingImpl extends ItemMessageCenterNewsBindi
             this.dateView.setTextColor(dateViewTextColor);
             de.valvator.android.bindingadapter.TextViewBindingAdapterKt.setBold(this.dateView, newsReadStatusNotRead);
             de.valvator.android.bindingadapter.MessageCenterBindingAdapterKt.bindMessageTime(this.dateView, newsPublishedAt);
-            this.countView.setText(newsCategoryId);
+            this.countView.setText(java.lang.String.valueOf(newsCategoryId));
             this.countView.setTextColor(countViewTextColor);
             de.valvator.android.bindingadapter.TextViewBindingAdapterKt.setBold(this.countView, newsReadStatusNotRead);
         }

@@ -39,8 +39,7 @@ class BindingInflateTest {
                 ?: throw AssertionError("no binding for $name")
             val type = name.split('_').joinToString("") { it.replaceFirstChar(Char::uppercase) } + "BindingImpl"
             assertEquals(name, type, binding.javaClass.simpleName)
-            // with no news bound, its category id (a string resource id) is 0, which no resource has
-            if (name != "item_message_center_news") try {
+            try {
                 binding.executePendingBindings()
             } catch (e: NullPointerException) {
                 // an adapter whose value the screen always sets (an ad placement) refuses the unset variable here
