@@ -159,8 +159,10 @@ public class ItemNewsFacebookBindingImpl extends ItemNewsFacebookBinding {
             TextViewBindingAdapterKt.setDate(this.dateView, facebookDate);
             TextViewBindingAdapter.setText(this.titleView, facebookTitle);
             ViewBindingAdapterKt.setGone(this.videoView, textContainer);
-            // The path is passed as read, even when it is null or empty.
-            this.videoView.setVideoPath(facebookVideo);
+            // The path is passed only when the item carries a video.
+            if (!textContainer) {
+                this.videoView.setVideoPath(facebookVideo);
+            }
         }
         // The ad loads only on a full refresh, so replacing the item does not reload it.
         if ((dirtyFlags & 0x2L) != 0) {
