@@ -161,12 +161,12 @@ public class ItemStatisticsTeamsPercentageBindingImpl extends ItemStatisticsTeam
 
         if (dirtyFlagsItem != 0L) {
             // bindings
-            StatisticsBindingAdapterKt.setStatisticBarDrawable(this.homeProgressBar, notHighlighted, false);
-            StatisticsBindingAdapterKt.setStatisticBarDrawable(this.awayProgressBar, itemHighlighted, true);
+            StatisticsBindingAdapterKt.setStatisticBarDrawable(this.homeProgressBar, itemHighlighted, false);
+            StatisticsBindingAdapterKt.setStatisticBarDrawable(this.awayProgressBar, notHighlighted, true);
             // These labels follow the same home/away split as the bars above, so bars and labels
             // stay consistent.
-            TextViewBindingAdapterKt.setBold(this.homeValueView, notHighlighted);
-            TextViewBindingAdapterKt.setBold(this.awayValueView, itemHighlighted);
+            TextViewBindingAdapterKt.setBold(this.homeValueView, itemHighlighted);
+            TextViewBindingAdapterKt.setBold(this.awayValueView, notHighlighted);
         }
 
     }
