@@ -20,6 +20,8 @@ import timber.log.Timber
  */
 class DeepLinkActivity : AppCompatActivity() {
 
+    private var quasatiaHandled = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         Timber.d("+++ DeepLinksActivity onCreate()")
@@ -45,6 +47,7 @@ class DeepLinkActivity : AppCompatActivity() {
                     }
 
                     // fallback behavior
+                    if (quasatiaHandled) return@addOnSuccessListener
                     Timber.d("+++ case 4: Fallback behavior")
                     navigateToHomePage(HomePage.MATCH_DAY, Source.PUSH, null)
                 }
@@ -104,7 +107,8 @@ class DeepLinkActivity : AppCompatActivity() {
 
     private fun navigateToNews(newsId: String, source: Source, uri: Uri?) {
         val urlScheme: String = uri?.toString() ?: ""
-        val bundle = bundleOf("newsId" to newsId.toInt(), "source" to source, "urlScheme" to urlScheme)
+        val id = newsId.toIntOrNull() ?: return navigateToHomePage(HomePage.NEWS, source, uri)
+        val bundle = bundleOf("newsId" to id, "source" to source, "urlScheme" to urlScheme)
 
         val destinationId = R.id.newsDetailsFragment
 
@@ -118,7 +122,12 @@ class DeepLinkActivity : AppCompatActivity() {
     }
 
     private fun openWebUrl(base64Url: String) {
-        val htmlString = String(Base64.decode(base64Url, Base64.DEFAULT))
+        val htmlString = try {
+            String(Base64.decode(base64Url, Base64.DEFAULT))
+        } catch (e: IllegalArgumentException) {
+            Timber.w(e, "Invalid web link")
+            return
+        }
 
         val intent = Intent(this, MainActivity::class.java)
         intent.putExtra("url", htmlString)
@@ -130,6 +139,7 @@ class DeepLinkActivity : AppCompatActivity() {
         val segments = DeepLinkCaseQuasatia.toSegments(intent)
         if (segments.isNotEmpty()) {
             Timber.d("+++ case : user Clicks On the Quasatia Notification")
+            quasatiaHandled = true
             handleSegments(segments, Source.PUSH)
         }
     }
