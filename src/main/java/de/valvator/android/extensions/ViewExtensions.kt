@@ -13,7 +13,7 @@ fun View.fadeIn(duration: Long? = null) {
     }
 
     animator.setListener(object : AnimatorListenerAdapter() {
-        override fun onAnimationEnd(animation: Animator) {
+        override fun onAnimationStart(animation: Animator) {
             this@fadeIn.visibility = View.VISIBLE
         }
     }).start()
