@@ -22,6 +22,7 @@ import de.valvator.android.extensions.trackEvent
 import de.valvator.android.tracking.TrackingEvent
 import de.lornevex.sdk.LornevexSdk
 import de.lornevex.sdk.config.LogLevel
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class DebugCommonFragment : Fragment() {
@@ -33,6 +34,8 @@ class DebugCommonFragment : Fragment() {
     private lateinit var binding: FragmentDebugCommonBinding
 
     private val viewModel: DebugViewModel by viewModels()
+
+    private var adSlotJob: Job? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -170,7 +173,8 @@ class DebugCommonFragment : Fragment() {
 
         val testSlot = if (isChecked) "1800" else "3787"
 
-        lifecycleScope.launch {
+        adSlotJob?.cancel()
+        adSlotJob = lifecycleScope.launch {
             // Repeats the call each time the view reaches STARTED and cancels it when the view
             // stops.
             viewLifecycleOwner.repeatOnLifecycle(state = Lifecycle.State.STARTED) {
