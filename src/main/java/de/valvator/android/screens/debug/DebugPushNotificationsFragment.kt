@@ -128,20 +128,18 @@ class DebugPushNotificationsFragment : Fragment() {
     }
 
     private fun subscribeToTestTag() {
-        lifecycleScope.launch {
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                trackEvent(
-                    TrackingEvent.UserPreferences(
-                        optionName = "pushwize_test",
-                        previousState = false,
-                        newState = true
-                    )
+        viewLifecycleOwner.lifecycleScope.launch {
+            trackEvent(
+                TrackingEvent.UserPreferences(
+                    optionName = "pushwize_test",
+                    previousState = false,
+                    newState = true
                 )
-                notificationsViewModel.toggleTestNotifications(
-                    context = requireContext(),
-                    isEnabled = true
-                )
-            }
+            )
+            notificationsViewModel.toggleTestNotifications(
+                context = requireContext(),
+                isEnabled = true
+            )
         }
     }
 
