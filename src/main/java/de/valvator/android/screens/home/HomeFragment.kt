@@ -81,7 +81,7 @@ class HomeFragment : Fragment(), LifecycleObserver {
                 }
             }
         }
-        SharedPrefsTracking.isFirstLaunch = !SharedPrefsTracking.isFirstLaunch
+        SharedPrefsTracking.isFirstLaunch = false
     }
 
     private fun setupNavigationListeners() {
@@ -153,6 +153,7 @@ class HomeFragment : Fragment(), LifecycleObserver {
                 }
 
                 launch {
+                    matchFactsViewModel.facts.removeObservers(viewLifecycleOwner)
                     matchFactsViewModel.facts
                             .observe(viewLifecycleOwner) { matchFacts ->
                                 updateBottomNavigation(
