@@ -31,7 +31,7 @@ internal class HomePagerAdapter( fragmentManager: FragmentManager, lifecycle: Li
         listOf( NEWS, SCHEDULE, SHOPS, MORE )
     }
 
-    override fun containsItem( itemId: Long ): Boolean = itemId <= pages.size
+    override fun containsItem( itemId: Long ): Boolean = pages.any { it.ordinal.toLong() == itemId }
     override fun createFragment( position: Int ): Fragment
     {
         return when ( pages[position] ) {
