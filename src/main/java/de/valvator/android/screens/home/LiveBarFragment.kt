@@ -84,6 +84,11 @@ class LiveBarFragment : Fragment() {
         }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     private fun updateCrashlyticsKeys(launchInfo: LaunchInfo) {
         FirebaseCrashlytics.getInstance().setCustomKeys {
             key("isMatchDay", launchInfo.isMatchDay)
