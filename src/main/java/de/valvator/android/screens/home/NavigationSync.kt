@@ -8,7 +8,8 @@ import de.valvator.android.screens.home.HomePage.MATCH_DAY
 import de.valvator.android.screens.home.HomePage.MORE
 import de.valvator.android.screens.home.HomePage.NEWS
 import de.valvator.android.screens.home.HomePage.SCHEDULE
-import de.valvator.android.screens.home.HomePage.SHOPS
+import de.valvator.android.screens.home.HomePage.SERVICES
+import de.valvator.android.screens.home.HomePage.UNKNOWN
 
 /**
  * Keeps the bottom navigation selection and the home pager position in sync.
@@ -23,8 +24,9 @@ internal object NavigationSync
             NEWS -> R.id.list
             SCHEDULE -> R.id.cal
             MATCH_DAY -> R.id.mday
-            SHOPS -> R.id.inf
+            SERVICES -> R.id.inf
             MORE -> R.id.more
+            UNKNOWN -> R.id.list
         }
         bottomNavigation.selectedItemId = resId
     }
@@ -37,7 +39,7 @@ internal object NavigationSync
             R.id.list -> NEWS
             R.id.cal -> SCHEDULE
             R.id.mday -> MATCH_DAY
-            R.id.inf -> SHOPS
+            R.id.inf -> SERVICES
             R.id.more -> MORE
             else -> NEWS
         }
