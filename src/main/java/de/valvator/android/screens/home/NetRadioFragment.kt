@@ -118,11 +118,11 @@ class NetRadioFragment : Fragment(R.layout.fragment_net_radio) {
 
     private fun togglePlayback() {
         if (connected) {
-            if (netRadioBinding.isPlaying()) {
+            if (netRadioBinding.isPlaying) {
                 stopPlayback()
                 unbindNetRadio()
             } else {
-                netRadioBinding.play()
+                updateNotification(true)
             }
         } else {
             // When no service is connected, the service is started in the foreground and then
@@ -158,15 +158,13 @@ class NetRadioFragment : Fragment(R.layout.fragment_net_radio) {
             "${launchInfo.opponent} vs. BVB"
         }
 
-        netRadioBinding.setStream(title, streamUrl)
-
         if (doPlay) {
-            netRadioBinding.play()
+            netRadioBinding.play(title, streamUrl)
         }
     }
 
     private fun observeState() {
-        netRadioBinding.playbackState().observe(viewLifecycleOwner, Observer { state ->
+        netRadioBinding.state.observe(viewLifecycleOwner, Observer { state ->
             state?.let {
                 updateToggleIcon(it)
             }
