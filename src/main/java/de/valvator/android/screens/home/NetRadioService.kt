@@ -116,9 +116,9 @@ class NetRadioService : Service() {
      * handled last.
      */
     override fun onDestroy() {
-        mediaSession.f()
-        mediaSessionConnector.setPlayer(null)
-        playerNotificationManager.setPlayer(null)
+        if (::mediaSession.isInitialized) mediaSession.f()
+        if (::mediaSessionConnector.isInitialized) mediaSessionConnector.setPlayer(null)
+        if (::playerNotificationManager.isInitialized) playerNotificationManager.setPlayer(null)
         player.Y0()
         super.onDestroy()
     }
@@ -140,14 +140,14 @@ class NetRadioService : Service() {
             }
 
             /**
-             * Any report of not playing sets STOPPED and ends the service, but only PLAYING is
-             * tracked here.
+             * A report of not playing, other than while buffering, sets STOPPED and ends the
+             * service, but only PLAYING is tracked here.
              */
             override fun onIsPlayingChanged(isPlaying: Boolean) {
                 if (isPlaying) {
                     stateLiveData.value = PLAYING
                     trackState(PLAYING)
-                } else {
+                } else if (player.playbackState != Player.STATE_BUFFERING) {
                     stateLiveData.value = STOPPED
                     stopPlayback()
                 }
