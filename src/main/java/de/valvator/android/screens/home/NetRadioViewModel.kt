@@ -33,7 +33,7 @@ class NetRadioViewModel : ViewModel() {
     fun observeAvailability(): LiveData<Boolean> {
         return Transformations.switchMap(urlLiveData) { url ->
             viewModelScope.launch {
-                withContext(Dispatchers.b()) {
+                withContext(Dispatchers.IO) {
                     val available = URL(url).isHostAvailable()
                     availabilityLiveData.postValue(available)
                 }
