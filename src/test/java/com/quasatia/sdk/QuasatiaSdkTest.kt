@@ -186,6 +186,20 @@ class QuasatiaSdkTest {
     }
 
     @Test
+    fun aRejectedUpdateIsReportedAsAnError() {
+        prefs.putString(app, "generated_id", "fcm-token-1")
+        AppRegistry.getInstance().save(app, "club", "user-1", "secret-1", "", null, false)
+        val refusing = StubHttpServer { StubResponse(200, "{\"error\":\"unknown group\"}") }
+        prefs.putString(app, "server_url", refusing.baseUrl)
+        var result: Result? = null
+        sdk.initialize(app) { result = it }
+        waitFor("the update") { result != null }
+        refusing.close()
+        assertEquals(Result.ERROR, result!!.code)
+        assertEquals("unknown group", result!!.message)
+    }
+
+    @Test
     fun eachRecognisedKeyIsHandedToTheServiceWithItsAction() {
         assertTrue(push("pressageTest" to "t-1"))
         assertNull(shadowOf(app).nextStartedService)
