@@ -225,6 +225,19 @@ class QuasatiaSdkTest {
     }
 
     @Test
+    fun aPressageThatCannotBeDecryptedShowsNothing() {
+        // an earlier pressage was shown: its id is compared with the new one's
+        PressageManager.getInstance().saveLastPressageId(app, "p-1")
+        assertTrue(push("pressageData" to "a2V5 Ym9keQ=="))
+        val started = shadowOf(app).nextStartedService
+        assertEquals("com.quasatia.sdk.service.ACTION_RECEIVE", started.action)
+        val service = Robolectric.buildService(QuasatiaService::class.java, started).create().get()
+        service.onStartCommand(started, 0, 1)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(shadowOf(service).lastForegroundNotification)
+    }
+
+    @Test
     fun anInAppLinkOpensTheActivityThatDeclaresItsAction() {
         server.publish(publishPressage("p-6").put("type", "#!html_link@" + URLEncoder.encode("app://de.valvator.android/news/5", "UTF-8")))
         val opened = shadowOf(deliver("p-6").contentIntent).savedIntent
