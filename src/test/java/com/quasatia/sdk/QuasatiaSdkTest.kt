@@ -275,6 +275,18 @@ class QuasatiaSdkTest {
     }
 
     @Test
+    fun anUnreadablePrecallFileIsDroppedSoTheNextCallFindsItsPressage() {
+        app.openFileOutput("precall", 0).use { it.write("written by an older version".toByteArray()) }
+        call(TelephonyManager.EXTRA_STATE_RINGING, "+4917000000")
+        assertFalse(File(app.filesDir, "precall").exists())
+
+        prefs.putString(app, "call_pressage_4917012345", "p-9")
+        call(TelephonyManager.EXTRA_STATE_IDLE, null)
+        call(TelephonyManager.EXTRA_STATE_RINGING, "+4917012345")
+        assertEquals("p-9", shadowOf(app).nextStartedService.getStringExtra("pressageId"))
+    }
+
+    @Test
     fun aPrecallPressageOlderThanTwoMinutesIsDropped() {
         val stale = Pressage.fromJson(publishPressage("p-5")).apply { timestamp = Date(System.currentTimeMillis() - 180_000) }
         ObjectOutputStream(app.openFileOutput("precall", 0)).use { it.writeObject(stale) }
