@@ -185,6 +185,24 @@ class PushwizeClientTest {
     }
 
     @Test
+    fun aFailedZipDownloadLeavesTheOtherInboxMessagesKept() {
+        val pushwize = registerDevice()
+        // The first message's archive is not on the server (404).
+        server.sendInboxMessage(pushwize.deviceSecret!!, JSONObject()
+            .put("id", 601).put("title", "Aufstellung").put("text", "Die Startelf").put("retain", true)
+            .put("zip", server.baseUrl + "files/601.zip"))
+        server.sendInboxMessage(pushwize.deviceSecret!!, JSONObject()
+            .put("id", 602).put("title", "Anpfiff").put("text", "Das Spiel beginnt").put("retain", true))
+
+        val inbox = pushwize.inboxManager!!
+        inbox.downloadInbox()
+        awaitExecutor(app)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(setOf(601L, 602L), inbox.getDownloadedInboxes().map { it.requestId }.toSet())
+        eventually { server.deliveryEvents.any { it.requestId == 602L && it.event == "RECEIVED" } }
+    }
+
+    @Test
     fun locationUpdateReachesTheServerRoundedToThePrivacyDecimals() {
         val pushwize = registerDevice()
         val location = Location("gps").apply {
