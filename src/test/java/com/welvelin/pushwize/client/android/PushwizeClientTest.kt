@@ -8,6 +8,7 @@ import android.content.Intent
 import android.location.Location
 import android.os.Looper
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.startup.InitializationProvider
 import androidx.recyclerview.widget.RecyclerView
@@ -200,6 +201,28 @@ class PushwizeClientTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(setOf(601L, 602L), inbox.getDownloadedInboxes().map { it.requestId }.toSet())
         eventually { server.deliveryEvents.any { it.requestId == 602L && it.event == "RECEIVED" } }
+    }
+
+    @Test
+    fun anInboxUpdateArrivingWhileTheListIsOnTheBackStackLeavesItAlone() {
+        val pushwize = registerDevice()
+        server.sendInboxMessage(pushwize.deviceSecret!!, JSONObject()
+            .put("id", 701).put("title", "Abpfiff").put("text", "Sieg!").put("retain", true))
+
+        // The list asks for a download as its view is made; another screen covers it before the answer arrives.
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = PushwizeInboxMessageListFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        host.supportFragmentManager.beginTransaction().replace(android.R.id.content, Fragment()).addToBackStack(null).commit()
+        host.supportFragmentManager.executePendingTransactions()
+        assertNull(fragment.view)
+        awaitExecutor(app)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // Back on the list, it shows the downloaded message.
+        host.supportFragmentManager.popBackStackImmediate()
+        val list = fragment.requireView().findViewById<RecyclerView>(com.welvelin.pushwize.client.android.inbox.R.id.list)!!
+        assertEquals(1, list.adapter!!.itemCount)
     }
 
     @Test
