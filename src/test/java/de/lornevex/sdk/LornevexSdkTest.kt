@@ -7,6 +7,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.paging.PagingSource
 import com.google.firebase.FirebaseApp
+import com.google.gson.Gson
 import com.haroldadmin.cnradapter.NetworkResponse
 import de.lornevex.sdk.config.EndpointConfiguration
 import de.lornevex.sdk.config.LogLevel
@@ -25,6 +26,7 @@ import de.lornevex.sdk.model.payloads.comment.Comment
 import de.lornevex.sdk.model.payloads.goal.Goal
 import de.lornevex.sdk.model.payloads.poll.Poll
 import de.lornevex.sdk.model.payloads.timetable.TimetableAction
+import de.lornevex.sdk.model.payloads.twitter.User
 import de.lornevex.sdk.model.schedule.Alignment
 import de.lornevex.sdk.model.schedule.EventStatus
 import de.lornevex.sdk.model.schedule.StartDateTimeQuality
@@ -181,6 +183,15 @@ class LornevexSdkTest {
         assertEquals(52, (activities[1].payload as Goal).minutesElapsed)
         assertEquals(3, (activities[2].payload as Poll).choices.size)
         assertEquals(listOf(902, 903), api.getMatchdayActivities(100, 20, "901", null).body().map { it.id })
+    }
+
+    @Test
+    fun aTweetsUserWithA64BitIdIsDecoded() {
+        val user = Gson().fromJson(
+            """{"id": 1412345678901234567, "id_str": "1412345678901234567", "name": "Club", "screen_name": "club"}""",
+            User::class.java
+        )
+        assertEquals("club", user.screenName)
     }
 
     @Test
