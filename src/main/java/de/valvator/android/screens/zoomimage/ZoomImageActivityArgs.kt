@@ -46,7 +46,7 @@ data class ZoomImageActivityArgs(
 
         other as ZoomImageActivityArgs
 
-        if (imageUrls != other.imageUrls) return false
+        if (!imageUrls.contentEquals(other.imageUrls)) return false
         if (selectedImageUrl != other.selectedImageUrl) return false
 
         return true
