@@ -5,6 +5,7 @@ import de.galvovio.core.CoreTestApplication
 import de.galvovio.core.CoreTestApplication.Companion.awaitMain
 import de.galvovio.core.dataprovider.events.MatchDayActivitiesChangedEvent
 import de.galvovio.core.dataprovider.events.MatchDayActivitiesLoadingChangedEvent
+import de.galvovio.core.dataprovider.internal.DataPoller
 import de.galvovio.core.network.model.stream.StreamItemModel.StreamItemType
 import de.galvovio.core.util.Bus
 import org.greenrobot.eventbus.Subscribe
@@ -60,5 +61,22 @@ class CorePollingTest {
         awaitMain(1_000) { false }
         assertEquals(loadingsBefore, watcher.loadings)
         Bus.unregister(watcher)
+    }
+
+    @Test
+    fun aClientThatRestartsAfterEachPollIsPolledOncePerInterval() {
+        var polls = 0
+        lateinit var poller: DataPoller
+        poller = DataPoller(object : DataPoller.IDataPollerClient {
+            override fun needsPolling() = true
+            override fun poll() { polls++; poller.restart() }
+        }, 30_000L)
+
+        // Never polled before: the first restart polls right away; the next one waits its interval.
+        poller.restart()
+        advance(1)
+        assertEquals(1, polls)
+        advance(10)
+        assertEquals(1, polls)
     }
 }
