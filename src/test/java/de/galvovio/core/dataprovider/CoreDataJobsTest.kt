@@ -93,4 +93,15 @@ class CoreDataJobsTest {
         assertEquals(12, players[0].goals)
         assertEquals(2, players[0].club?.id)
     }
+
+    @Test
+    fun currentSquadFailsWhenTheClubHasNoCurrentSeasons() {
+        // The sample data has no api/clubs/2/current_seasons.json: the server answers 404, without a body.
+        var result: Boolean? = null
+        val callback = IRefreshCallback { result = it }
+        Data.getCurrentSeasonSquad().refresh(callback)
+
+        assertTrue(awaitMain { result != null })
+        assertEquals(false, result)
+    }
 }
