@@ -1,5 +1,7 @@
 package de.galvovio.core.view.viewUtil.genericViews;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -77,6 +79,14 @@ public class VerticalViewPager extends androidx.viewpager.widget.ViewPager {
 
     protected VerticalViewPager() {
         super(null, null);
+    }
+
+    public VerticalViewPager(Context context) {
+        super(context);
+    }
+
+    public VerticalViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     private class VerticalPageTransformer implements ViewPager.PageTransformer {
