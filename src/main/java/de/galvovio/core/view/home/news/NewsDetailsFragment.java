@@ -1,5 +1,6 @@
 package de.galvovio.core.view.home.news;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.style.ClickableSpan;
@@ -178,7 +179,11 @@ public abstract class NewsDetailsFragment extends EbFragment {
 			public void onClick(@NonNull View view) {
 				L.log("Link clicked, opening Webview: " + urlSpan.getURL());
 				Intent openlink = new Intent(Intent.ACTION_VIEW, Uri.parse(urlSpan.getURL()));
-				startActivity(openlink);
+				try {
+					startActivity(openlink);
+				} catch (ActivityNotFoundException e) {
+					L.log("No app found to open link: " + urlSpan.getURL());
+				}
 			}
 		};
 	}
