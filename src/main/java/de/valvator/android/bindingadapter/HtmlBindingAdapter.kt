@@ -1,5 +1,6 @@
 package de.valvator.android.bindingadapter
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.text.Html
@@ -14,6 +15,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.databinding.BindingAdapter
 import de.valvator.android.R
+import timber.log.Timber
 
 /**
  * Matches one whitespace character followed by a run starting with "http" up to the next
@@ -26,7 +28,11 @@ private fun getClickAction(url: String) =
         override fun onClick(view: View) {
             // Opens the URL in whatever app handles ACTION_VIEW.
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-            ContextCompat.startActivity(view.context, intent, bundleOf())
+            try {
+                ContextCompat.startActivity(view.context, intent, bundleOf())
+            } catch (e: ActivityNotFoundException) {
+                Timber.w("No app found to open link: $url")
+            }
         }
     }
 
