@@ -32,11 +32,11 @@ object ImageShareUtil {
                 selfieStorage.delete()
 
             // compress image for storage
-            val fileOut = FileOutputStream(selfieStorage)
-            // JPEG at quality 80.
-            bitmap?.compress(CameraUtil.getCompressFormat(), 80, fileOut)
-            fileOut.flush()
-            fileOut.close()
+            FileOutputStream(selfieStorage).use { fileOut ->
+                // JPEG at quality 80.
+                bitmap?.compress(CameraUtil.getCompressFormat(), 80, fileOut)
+                fileOut.flush()
+            }
 
             return selfieStorage
         }
