@@ -44,7 +44,7 @@ public class WebViewVideoFullscreenActivity extends AppCompatActivity {
             webView.setWebViewClient(new SslEnablingWebViewClient(this, null));
 
             if (data != null) {
-                webView.loadData(data, "text/html", "utf-8");
+                webView.loadDataWithBaseURL(null, data, "text/html", "utf-8", null);
                 // Replaces the SSL client after loading starts. Every finished page triggers a
                 // click on the WebView.
                 webView.setWebViewClient(new WebViewClient() {

@@ -34,7 +34,7 @@ class WebviewVideoViewTest {
 
         val fullscreen = Robolectric.buildActivity(WebViewVideoFullscreenActivity::class.java, intent).setup().get()
         val fullscreenWebView = fullscreen.findViewById<WebView>(R.id.g0)
-        assertEquals(html, shadowOf(fullscreenWebView).lastLoadData.data)
+        assertEquals(html, shadowOf(fullscreenWebView).lastLoadDataWithBaseURL.data)
     }
 
     @Test
