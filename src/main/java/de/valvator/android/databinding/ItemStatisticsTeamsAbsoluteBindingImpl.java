@@ -137,8 +137,8 @@ public class ItemStatisticsTeamsAbsoluteBindingImpl extends ItemStatisticsTeamsA
         }
         long dirtyFlagsItem = dirtyFlags & 0x6L;
         if (dirtyFlagsItem != 0L) {
-            // A null flag counts as not highlighted. Examples: TRUE gives home false and away
-            // TRUE; FALSE gives home true and away FALSE; null gives home true and away null.
+            // A null flag counts as not highlighted. Examples: TRUE gives home TRUE and away
+            // false; FALSE gives home FALSE and away true; null gives home null and away true.
             notHighlighted = !Boolean.TRUE.equals(itemHighlighted);
         }
 
@@ -150,12 +150,12 @@ public class ItemStatisticsTeamsAbsoluteBindingImpl extends ItemStatisticsTeamsA
             StatisticsBindingAdapterKt.setStatisticLabel(this.typeView, type);
         }
 
-        // Home gets the negated flag and away gets the raw Boolean, so the two values are always
+        // Home gets the raw Boolean and away gets the negated flag, so the two values are always
         // styled opposite to each other.
         if (dirtyFlagsItem != 0L) {
             // bindings
-            TextViewBindingAdapterKt.setBold(this.homeValueView, notHighlighted);
-            TextViewBindingAdapterKt.setBold(this.awayValueView, itemHighlighted);
+            TextViewBindingAdapterKt.setBold(this.homeValueView, itemHighlighted);
+            TextViewBindingAdapterKt.setBold(this.awayValueView, notHighlighted);
         }
     }
 }
