@@ -192,12 +192,12 @@ public class IncStatisticsPlayerPercentageBindingImpl extends IncStatisticsPlaye
             de.valvator.android.bindingadapter.TextViewBindingAdapterKt.setPercentText(this.leftValueView, leftValue);
         }
         if ((dirtyFlags & 0x41L) != 0) {
-            // Left bar and text take the inverted flag and right ones take highlighted as given,
-            // so a null flag gives left true and right null.
-            de.valvator.android.bindingadapter.StatisticsBindingAdapterKt.setStatisticBarDrawable(this.leftProgress, highlightedJavaLangBooleanFalse, false);
-            de.valvator.android.bindingadapter.StatisticsBindingAdapterKt.setStatisticBarDrawable(this.rightProgress, highlighted, true);
-            de.valvator.android.bindingadapter.TextViewBindingAdapterKt.setBold(this.leftValueView, highlightedJavaLangBooleanFalse);
-            de.valvator.android.bindingadapter.TextViewBindingAdapterKt.setBold(this.rightValueView, highlighted);
+            // Left bar and text take highlighted as given and right ones take the inverted flag,
+            // so a null flag gives left null and right true.
+            de.valvator.android.bindingadapter.StatisticsBindingAdapterKt.setStatisticBarDrawable(this.leftProgress, highlighted, false);
+            de.valvator.android.bindingadapter.StatisticsBindingAdapterKt.setStatisticBarDrawable(this.rightProgress, highlightedJavaLangBooleanFalse, true);
+            de.valvator.android.bindingadapter.TextViewBindingAdapterKt.setBold(this.leftValueView, highlighted);
+            de.valvator.android.bindingadapter.TextViewBindingAdapterKt.setBold(this.rightValueView, highlightedJavaLangBooleanFalse);
         }
         if ((dirtyFlags & 0x44L) != 0) {
             // Same 1500 as the left bar, but the last argument is true here and null on the left.
