@@ -5,8 +5,13 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
+import de.valvator.android.BR
 import de.valvator.android.R
 import de.valvator.android.data.DataBinderMapperImpl
+import de.valvator.android.data.model.messagecenter.MessageCenterNews
+import de.valvator.android.data.model.messagecenter.MessageCenterNewsReadStatus
+import org.joda.time.DateTime
+import org.joda.time.DateTimeZone
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -56,6 +61,16 @@ class BindingInflateTest {
         DialogAddEventBinding.inflate(inflater).thirdButton
         DialogDeleteEventBinding.inflate(inflater).fourthButton
         DialogNetRadioBinding.inflate(inflater).button
+    }
+
+    /** A message center row shows its category number as text (the number is no string resource). */
+    @Test
+    fun messageCenterRowShowsItsCategoryNumber() {
+        val context = android.view.ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme)
+        val binding = DataBindingUtil.inflate<ItemMessageCenterNewsBinding>(LayoutInflater.from(context), R.layout.item_message_center_news, FrameLayout(context), false)
+        binding.setVariable(BR.item, MessageCenterNews(3, "1", DateTime(2026, 8, 22, 20, 30, DateTimeZone.UTC), MessageCenterNewsReadStatus.NEW, "Season opener won 3:1"))
+        binding.executePendingBindings()
+        assertEquals("3", binding.countView.text.toString())
     }
 
     private fun activity(): androidx.fragment.app.FragmentActivity {
