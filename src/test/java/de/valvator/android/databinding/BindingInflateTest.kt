@@ -1,5 +1,6 @@
 package de.valvator.android.databinding
 
+import android.graphics.Typeface
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
@@ -10,6 +11,8 @@ import de.valvator.android.R
 import de.valvator.android.data.DataBinderMapperImpl
 import de.valvator.android.data.model.messagecenter.MessageCenterNews
 import de.valvator.android.data.model.messagecenter.MessageCenterNewsReadStatus
+import de.valvator.android.data.model.statisitcs.StatisticsItem
+import de.valvator.android.data.model.statisitcs.TeamStatisticType
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 import org.junit.Assert.assertEquals
@@ -71,6 +74,25 @@ class BindingInflateTest {
         binding.setVariable(BR.item, MessageCenterNews(3, "1", DateTime(2026, 8, 22, 20, 30, DateTimeZone.UTC), MessageCenterNewsReadStatus.NEW, "Season opener won 3:1"))
         binding.executePendingBindings()
         assertEquals("3", binding.countView.text.toString())
+    }
+
+    /** In a home match the home side's team statistic is the bold one, the away side's is not. */
+    @Test
+    fun homeMatchStatisticsEmphasiseTheHomeTeam() {
+        val context = android.view.ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme)
+        val inflater = LayoutInflater.from(context)
+        val percentage = DataBindingUtil.inflate<ItemStatisticsTeamsPercentageBinding>(inflater, R.layout.stat_team_percentage, FrameLayout(context), false)
+        percentage.setVariable(BR.item, StatisticsItem.TeamPercentage(TeamStatisticType.BALL_POSSESSION, 60f, 40f))
+        percentage.setVariable(BR.isHomeMatch, true)
+        percentage.executePendingBindings()
+        assertEquals(Typeface.BOLD, percentage.homeValueView.typeface.style)
+        assertEquals(Typeface.NORMAL, percentage.awayValueView.typeface.style)
+        val absolute = DataBindingUtil.inflate<ItemStatisticsTeamsAbsoluteBinding>(inflater, R.layout.stat_team_absolute, FrameLayout(context), false)
+        absolute.setVariable(BR.item, StatisticsItem.TeamAbsolute(TeamStatisticType.CORNERS, 6, 4))
+        absolute.setVariable(BR.isHomeMatch, true)
+        absolute.executePendingBindings()
+        assertEquals(Typeface.BOLD, absolute.homeValueView.typeface.style)
+        assertEquals(Typeface.NORMAL, absolute.awayValueView.typeface.style)
     }
 
     private fun activity(): androidx.fragment.app.FragmentActivity {
