@@ -41,7 +41,7 @@ object ClubNameModifierRepository {
                 }
                 is NetworkResponse.NetworkError -> {
                     val e = response.error
-                    emit(Resource.error("An NetworkError occurred while fetching data! " + e.message + "}", null))
+                    emit(Resource.error("An NetworkError occurred while fetching data! " + e.message, null))
                 }
             }
         }.catch {
