@@ -55,7 +55,7 @@ object AppUpdateRepository {
                 emit(
                     Resource.error(
                         "An NetworkError occurred while fetching data! " +
-                                (response.error.message + "}"),
+                                response.error.message,
                         null
                     )
                 )
