@@ -19,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.threeten.bp.ZoneId
 
 /** Match 100's calendar entry, written into Robolectric's content resolver. */
 @RunWith(RobolectricTestRunner::class)
@@ -47,6 +48,19 @@ class CalendarRepositoryTest {
 
         repository.deleteFromCalendar(facts)
         assertFalse(repository.existsInCalendar(facts))
+    }
+
+    @Test
+    fun calendarAndEventsCarryTheDevicesTimeZone() {
+        Robolectric.buildContentProvider(CalendarTables::class.java).create(CalendarContract.AUTHORITY)
+        val resolver = RuntimeEnvironment.getApplication().contentResolver
+        val facts = runBlocking { MatchFactsRepository.getMatchFacts(100).single() }.data!!
+        CalendarRepository(resolver).addToCalendar(facts)
+
+        val zones = listOf(Calendars.CONTENT_URI to Calendars.CALENDAR_TIME_ZONE, Events.CONTENT_URI to Events.EVENT_TIMEZONE)
+            .map { (uri, column) -> resolver.query(uri, arrayOf(column), null, null, null)!!.use { it.moveToFirst(); it.getString(0) } }
+        val device = ZoneId.systemDefault().id
+        assertEquals(listOf(device, device), zones)
     }
 }
 
