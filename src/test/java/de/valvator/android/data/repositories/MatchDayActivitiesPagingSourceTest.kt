@@ -12,6 +12,7 @@ import de.valvator.android.data.model.matchday.stream.Poll
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -49,5 +50,12 @@ class MatchDayActivitiesPagingSourceTest {
                 as PagingSource.LoadResult.Page<String, MatchDayActivity>
         assertEquals(emptyList<MatchDayActivity>(), last.data)
         assertEquals(null, last.nextKey)
+    }
+
+    @Test
+    fun aFailedAnswerIsAnErrorThatCanBeRetriedNotAnEndedList() = runBlocking {
+        // the backend has no activities for match 101 and answers 404
+        val result = MatchDayActivitiesPagingSource(101).load(PagingSource.LoadParams.Refresh(null, 10, false))
+        assertTrue("$result", result is PagingSource.LoadResult.Error)
     }
 }
