@@ -9,10 +9,9 @@ import kotlinx.coroutines.flow.map
 object ProfileRepository {
 
     /**
-     * Read once when the object is first used, so every getter keeps that language choice even if
-     * the app language changes later in the process.
+     * Read on each use, so every getter follows the current app language.
      */
-    private val isGerman: Boolean = LanguageRepository.isNotEnglish()
+    private val isGerman: Boolean get() = LanguageRepository.isNotEnglish()
 
     // Value of the custom field with the given key, or "" if not loaded or not present
     private fun findFieldValue(resource: Resource<List<CustomField>>, key: String): String {
