@@ -13,10 +13,10 @@ import kotlinx.coroutines.flow.map
 object ServicesRepository {
 
     /**
-     * Read once when the object is first initialised, so a language switch later in the same
-     * process does not change which key any getter builds.
+     * Read on each use, so a language switch later in the same process changes the keys the
+     * getters build.
      */
-    private val isGerman = LanguageRepository.isNotEnglish()
+    private val isGerman get() = LanguageRepository.isNotEnglish()
 
     // Value of the custom field with the given key, or "" if not loaded or absent.
     internal fun findFieldValue(
