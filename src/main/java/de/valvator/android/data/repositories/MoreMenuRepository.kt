@@ -9,10 +9,9 @@ import kotlinx.coroutines.flow.map
 object MoreMenuRepository {
 
   /**
-   * Read once when the object is first used, so a later language change does not switch the keys
-   * these flows look up.
+   * Read on each use, so a later language change switches the keys these flows look up.
    */
-  private val isGerman: Boolean = LanguageRepository.isNotEnglish()
+  private val isGerman: Boolean get() = LanguageRepository.isNotEnglish()
 
   private fun getCustomFieldsFlow(): Flow<Resource<List<CustomField>>> {
     return CustomFieldsRepository.getCustomFields()
