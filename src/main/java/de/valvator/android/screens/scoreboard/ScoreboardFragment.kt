@@ -72,6 +72,7 @@ class ScoreboardFragment : Fragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
+                    matchFactsViewModel.facts.removeObservers(viewLifecycleOwner)
                     matchFactsViewModel.facts.observe(viewLifecycleOwner) { facts ->
                         facts
                             ?: return@observe
@@ -84,6 +85,7 @@ class ScoreboardFragment : Fragment() {
 
                 launch {
 
+                    scoreboardViewModel.groupedScoreboard.removeObservers(viewLifecycleOwner)
                     scoreboardViewModel.groupedScoreboard.observe(viewLifecycleOwner) { list ->
                         list
                             ?: return@observe
