@@ -51,6 +51,14 @@ class DeepLinkActivityTest {
         assertEquals(1, fragment.requireArguments().getInt("newsId"))
     }
 
+    /** A dynamic link whose news segment is no number opens the news page. */
+    @Test
+    fun dynamicLinkWithoutNewsNumberOpensNews() {
+        val main = open(view("https://links.club.example/app?deeplink=news/latest"))
+        val navigation = main.window.decorView.findViewsOf(BottomNavigationView::class.java).single()
+        assertEquals(R.id.navigation_news, navigation.selectedItemId)
+    }
+
     /** A link whose deep link the app doesn't know opens nothing; a long dynamic link's `link=` the services page. */
     @Test
     fun unknownDynamicLinkOpensNothingAndALongOneServices() {
