@@ -80,4 +80,14 @@ class DeepLinkActivityTest {
         // no live match in the sample club: the match-day page counts down
         assertTrue(main.homePage is CountdownFragment)
     }
+
+    /** An overlay push opens its page once: the dynamic-link lookup, which finds no link, sends no fallback after it. */
+    @Test
+    fun overlayPushOpensOnePage() {
+        val intent = Intent(app, DeepLinkActivity::class.java).putExtra("url", "https://club.example/news")
+        Robolectric.buildActivity(DeepLinkActivity::class.java, intent).setup()
+        AppHarness.runFor(5_000)
+        assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
+        assertEquals(null, shadowOf(app).nextStartedActivity)
+    }
 }
