@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -14,6 +13,7 @@ import androidx.annotation.Nullable;
 import de.galvovio.core.EbApplication;
 import de.galvovio.core.R;
 import de.galvovio.core.util.tracking.EbAnalyticsTracking;
+import de.galvovio.core.view.viewUtil.SslEnablingWebViewClient;
 import de.galvovio.core.view.viewUtil.WebViewFragment;
 
 import org.jetbrains.annotations.NotNull;
@@ -35,19 +35,21 @@ public class ShopFragment extends WebViewFragment {
         setJavaScriptEnabled(true);
         updateTitle();
 
-        // The client is set before loadUrl, so the callbacks also cover the first load.
-        // onPageFinished hides both overlays. onPageStarted hides only the error view and leaves
-        // the loading view as it is.
-        webView.setWebViewClient(new WebViewClient() {
+        // The client is set before loadUrl, so the callbacks also cover the first load; it still
+        // reports errors and back navigation to this fragment. onPageFinished hides only the
+        // loading view, because a failed load also finishes. onPageStarted hides only the error
+        // view and leaves the loading view as it is.
+        webView.setWebViewClient(new SslEnablingWebViewClient(getActivity(), ShopFragment.this) {
 
             @Override
             public void onPageFinished(WebView view, String url) {
+                super.onPageFinished(view, url);
                 loadingView.setVisibility(View.GONE);
-                errorView.setVisibility(View.GONE);
             }
 
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
                 errorView.setVisibility(View.GONE);
             }
         });
