@@ -7,7 +7,8 @@ import de.lornevex.sdk.model.newsstream.targets.NewsStreamTarget
 
 /**
  * Gson builds this through the no-argument constructor and fills fields by their JSON keys. A key
- * absent from the payload leaves id at 0, the image sizes at 0 and the nullable URLs null.
+ * absent from the payload leaves id at 0, the image sizes at 0 and the image and the nullable URLs
+ * null.
  */
 class Twitter: NewsStreamTarget {
 
@@ -29,7 +30,7 @@ class Twitter: NewsStreamTarget {
     var id: Int = 0
 
     @SerializedName("image")
-    private lateinit var image: Image
+    private var image: Image? = null
 
     @SerializedName("image_height")
     private var imageHeight: Int = 0
@@ -85,9 +86,9 @@ class Twitter: NewsStreamTarget {
         result = 31 * result + externalId.hashCode()
         result = 31 * result + externalUrl.hashCode()
         result = 31 * result + id.hashCode()
-        result = 31 * result + image.hashCode()
+        result = 31 * result + (image?.hashCode() ?: 0)
         result = 31 * result + imageHeight.hashCode()
-        // A null imageUrl or videoUrl adds 0, so two instances with both null still match.
+        // A null image, imageUrl or videoUrl adds 0, so two instances with both null still match.
         result = 31 * result + (imageUrl?.hashCode() ?: 0)
         result = 31 * result + imageWidth.hashCode()
         result = 31 * result + profileImageUrl.hashCode()
