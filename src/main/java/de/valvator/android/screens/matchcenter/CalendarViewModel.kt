@@ -35,6 +35,8 @@ class CalendarViewModel : ViewModel() {
      */
     private var selectedMatchId = -1
 
+    private var matchIdJob: Job? = null
+
     private suspend fun loadMatchFacts(): MatchFacts? =
         if (selectedMatchId == -1) {
             Timber.d("+++ No match was selected yet.")
@@ -122,7 +124,7 @@ class CalendarViewModel : ViewModel() {
                 mutableUiState.update { it.copy(isVisible = matchIds.contains(matchId)) }
             }
 
-    }
+    }.also { job -> matchIdJob?.cancel(); matchIdJob = job }
 
     fun updateCalendarState(matchFacts: MatchFacts) {
         mutableUiState.update { it.copy(isSaved = calendarRepository.existsInCalendar(matchFacts)) }
