@@ -149,7 +149,7 @@ class MatchCenterFragment : Fragment() {
         tracking.trackMatch()
 
         val pagerAdapter = (binding.pager.adapter as MatchCenterPagerAdapter)
-        tracking.trackTab(tab = pagerAdapter.getPage(0))
+        tracking.trackTab(tab = pagerAdapter.getPage(binding.pager.currentItem))
     }
 
 
