@@ -380,6 +380,11 @@ class MatchDayActivitiesFragment : Fragment() {
         trackingEnabled = true
     }
 
+    override fun onDestroyView() {
+        composeView = null
+        super.onDestroyView()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
