@@ -143,6 +143,7 @@ class MatchDayActivityDiffCallback : DiffUtil.ItemCallback<MatchDayActivity>() {
             old.homeScore == new.homeScore &&
             old.awayScore == new.awayScore &&
             old.isBvbTeam == new.isBvbTeam &&
+            old.isInformOnly == new.isInformOnly &&
             areActivitiesEqual(old, new)
     }
 
