@@ -145,4 +145,9 @@ class PollsFragment : Fragment() {
         observeViewModels()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        view = null
+    }
+
 }
