@@ -26,7 +26,7 @@ fun ItemMatchdayComment(modifier: Modifier = Modifier, comment: Comment) {
         .background(BvbTheme.colors.black, RoundedCornerShape(8.dp))
         .padding(16.dp)) {
         MatchdayCommentWithTimestamp(matchDayActivity = comment)
-        MatchdayAdBanner(modifier.padding(top = 16.dp), comment)
+        MatchdayAdBanner(Modifier.padding(top = 16.dp), comment)
     }
 }
 
