@@ -41,6 +41,6 @@ fun ItemMatchdayEndFirstHalf(modifier: Modifier = Modifier, matchDayActivity: Ma
                 .fillMaxSize(),
             contentScale = ContentScale.Crop
         )
-        MatchdayAdBanner(modifier.padding(top = 16.dp), matchDayActivity)
+        MatchdayAdBanner(Modifier.padding(top = 16.dp), matchDayActivity)
     }
 }
