@@ -47,6 +47,6 @@ fun ItemMatchdayEndMatch(modifier: Modifier = Modifier, endMatch: EndMatch) {
                 .fillMaxSize(),
             contentScale = ContentScale.Crop
         )
-        MatchdayAdBanner(modifier.padding(top = 16.dp), endMatch)
+        MatchdayAdBanner(Modifier.padding(top = 16.dp), endMatch)
     }
 }
