@@ -41,6 +41,6 @@ fun ItemMatchdayEndSecondHalf(modifier: Modifier = Modifier, matchDayActivity: M
                 .fillMaxSize(),
             contentScale = ContentScale.Crop
         )
-        MatchdayAdBanner(modifier.padding(top = 16.dp), matchDayActivity)
+        MatchdayAdBanner(Modifier.padding(top = 16.dp), matchDayActivity)
     }
 }
