@@ -65,7 +65,7 @@ fun ItemMatchdayImage(
         // The square box keeps the backdrop and the foreground image the same size, whatever the
         // source proportions are.
         Box(
-            modifier = modifier
+            modifier = Modifier
                 .padding(top = 16.dp)
                 .aspectRatio(1f)
         ) {
