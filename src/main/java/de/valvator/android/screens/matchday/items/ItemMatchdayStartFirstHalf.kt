@@ -50,7 +50,7 @@ fun ItemMatchdayStartFirstHalf(modifier: Modifier = Modifier, matchDayActivity: 
             contentScale = ContentScale.Crop
         )
         MatchdayAdBanner(
-            modifier = modifier.padding(top = 16.dp),
+            modifier = Modifier.padding(top = 16.dp),
             matchDayActivity = matchDayActivity
         )
     }
