@@ -64,29 +64,32 @@ fun ItemMatchdayVideo(modifier: Modifier = Modifier, video: Video, onClick: () -
         Box(
             Modifier.padding(top = 16.dp)
         ) {
-            // The factory runs only when the view is first created, so the preview URL is read and
-            // loaded at that point. With a 16:9 ratio, a 320dp width gives 180dp of height.
+            // The factory runs only when the view is first created; the preview URL is read and
+            // loaded in the update block. With a 16:9 ratio, a 320dp width gives 180dp of height.
+            val drawable = remember(context) {
+                val placeholder =
+                    ContextCompat.getDrawable(context, R.drawable.image_placeholder_empty)
+                if (placeholder is Animatable) {
+                    // Animated placeholders must be started, or they show a static first
+                    // frame.
+                    placeholder.start()
+                }
+                placeholder
+            }
             AndroidView(
                 modifier = Modifier
                     .aspectRatio(16f / 9f)
                     .clip(RoundedCornerShape(8.dp)),
                 factory = {
-                    val drawable =
-                        ContextCompat.getDrawable(context, R.drawable.image_placeholder_empty)
-                    if (drawable is Animatable) {
-                        // Animated placeholders must be started, or they show a static first
-                        // frame.
-                        drawable.start()
-                    }
-
                     val newView = ImageView(context)
                     newView.scaleType = ImageView.ScaleType.CENTER_CROP
-
+                    newView
+                },
+                update = { view ->
                     Glide.with(context)
                         .load(video.previewImageUrl)
                         .placeholder(drawable)
-                        .into(newView)
-                    newView
+                        .into(view)
                 }
             )
 
