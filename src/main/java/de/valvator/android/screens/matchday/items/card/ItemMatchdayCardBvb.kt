@@ -65,14 +65,14 @@ fun ItemMatchdayCardBvb(modifier: Modifier = Modifier, card: MatchDayActivity) {
         MatchdayCommentWithTimestamp(matchDayActivity = card)
         // Height follows width: a 321dp-wide box is about 180dp tall (321 / 1.7836363).
         Box(
-            modifier = modifier
+            modifier = Modifier
                 .padding(top = 16.dp)
                 .aspectRatio(1.7836363f)
                 .fillMaxSize()
                 .clip(RoundedCornerShape(8.dp))
                 .background(BvbTheme.colors.blackSecondary)
         ) {
-            Row(modifier = modifier.fillMaxSize()) {
+            Row(modifier = Modifier.fillMaxSize()) {
                 Box(Modifier.weight(1f)) {
                     Image(
                         painter = painterResource(R.drawable.bg_match_card),
@@ -155,6 +155,6 @@ fun ItemMatchdayCardBvb(modifier: Modifier = Modifier, card: MatchDayActivity) {
                 )
             }
         }
-        MatchdayAdBanner(modifier = modifier.padding(top = 16.dp), matchDayActivity = card)
+        MatchdayAdBanner(modifier = Modifier.padding(top = 16.dp), matchDayActivity = card)
     }
 }
