@@ -60,8 +60,8 @@ internal fun ItemMatchdayCardOpponent(
 
     val initialNameStyle = BvbTheme.typography.md
     // Starts at heading.medium and only ever gets smaller through onTextLayout.
-    var nameStyle by remember { mutableStateOf(initialNameStyle) }
-    var didLayout by remember { mutableStateOf(false) }
+    var nameStyle by remember(firstName, lastName) { mutableStateOf(initialNameStyle) }
+    var didLayout by remember(firstName, lastName) { mutableStateOf(false) }
 
     Column(
         modifier = modifier
@@ -191,8 +191,8 @@ internal fun ItemMatchdayCardOpponent(
                                 fontSize = nameStyle.fontSize * 0.9
                             )
                         } else {
-                            // This is never set back to false, so the size found here is kept and
-                            // the text stays visible on later recompositions.
+                            // This is only set back to false when the name changes, so the size found
+                            // here is kept and the text stays visible on later recompositions.
                             didLayout = true
                         }
                     }
@@ -200,7 +200,7 @@ internal fun ItemMatchdayCardOpponent(
             }
         }
         MatchdayAdBanner(
-            modifier = modifier.padding(top = 16.dp),
+            modifier = Modifier.padding(top = 16.dp),
             matchDayActivity = card,
         )
     }
