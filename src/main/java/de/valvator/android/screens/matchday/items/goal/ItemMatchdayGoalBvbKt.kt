@@ -39,11 +39,11 @@ import de.valvator.android.theme.BvbTheme
 @Composable
 fun ItemMatchdayGoalBvb(modifier: Modifier = Modifier, goal: Goal) {
     val initialTitleStyle = BvbTheme.typography.base.copy(color = BvbTheme.colors.black, letterSpacing = 4.sp)
-    // Remembered, so the first theme style is kept across recompositions and each shrink step
-    // survives the next pass.
-    var titleStyle by remember { mutableStateOf(initialTitleStyle) }
-    // Stays true once set; nothing here resets it to false.
-    var textFitted by remember { mutableStateOf(false) }
+    // Remembered per scorer and score, so each shrink step survives the next pass and starts over
+    // for another text.
+    var titleStyle by remember(goal.playerFirstname, goal.playerLastname, goal.homeScore, goal.awayScore) { mutableStateOf(initialTitleStyle) }
+    // Stays true once set, until the text changes.
+    var textFitted by remember(goal.playerFirstname, goal.playerLastname, goal.homeScore, goal.awayScore) { mutableStateOf(false) }
 
     // Render the goal
     Column(
@@ -54,7 +54,7 @@ fun ItemMatchdayGoalBvb(modifier: Modifier = Modifier, goal: Goal) {
     ) {
         MatchdayCommentWithTimestamp(matchDayActivity = goal)
         Row(
-            modifier
+            Modifier
                 .padding(top = 16.dp)
                 .aspectRatio(1f)
                 .fillMaxSize()
@@ -129,6 +129,6 @@ fun ItemMatchdayGoalBvb(modifier: Modifier = Modifier, goal: Goal) {
             }
         }
 
-        MatchdayAdBanner(modifier = modifier.padding(top = 16.dp), matchDayActivity = goal)
+        MatchdayAdBanner(modifier = Modifier.padding(top = 16.dp), matchDayActivity = goal)
     }
 }
