@@ -48,13 +48,13 @@ fun ItemMatchdayGoalOpponent(
     val baseTextStyle = BvbTheme.typography.xl
     val textColor = if(goal.isHighlighted && goal.showHighlight) BvbTheme.colors.yellow
     else BvbTheme.colors.white
-    // Remembered without keys, so the shrunken size survives recomposition, and the colour is
-    // taken only from the first composition.
-    var textStyle by remember {
+    // Remembered per style, colour and text, so the shrunken size survives recomposition and
+    // starts over when any of them change.
+    var textStyle by remember(baseTextStyle, textColor, goal.outcome, goal.playerFirstname, goal.playerLastname) {
         mutableStateOf(baseTextStyle.copy(color = textColor))
     }
     // Stays false until a fitting size is found or the floor is reached.
-    var drawOpacity by remember {
+    var drawOpacity by remember(baseTextStyle, textColor, goal.outcome, goal.playerFirstname, goal.playerLastname) {
         mutableStateOf(false)
     }
 
