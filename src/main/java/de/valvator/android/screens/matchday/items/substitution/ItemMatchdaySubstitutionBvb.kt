@@ -54,7 +54,7 @@ fun ItemMatchdaySubstitutionBvb(
     // tall (320 / 1.7836363). Clipping comes before the background so the primary fill gets the
     // rounded corners.
     Row(
-      modifier = modifier
+      modifier = Modifier
         .padding(top = 16.dp)
         .aspectRatio(1.7836363f)
         .fillMaxSize()
@@ -87,8 +87,8 @@ fun ItemMatchdaySubstitutionBvb(
               painter = painterResource(R.drawable.ic_arrow_left),
               contentDescription = null,
               modifier = Modifier
-                .size(18.dp)
                 .padding(top = 16.dp)
+                .size(18.dp)
                 .align(Alignment.CenterEnd),
               colorFilter = ColorFilter.tint(BvbTheme.colors.white),
             )
@@ -159,8 +159,8 @@ fun ItemMatchdaySubstitutionBvb(
               painter = painterResource(R.drawable.ic_arrow_right),
               contentDescription = null,
               modifier = Modifier
-                .size(18.dp)
                 .padding(top = 16.dp)
+                .size(18.dp)
                 .align(Alignment.CenterEnd),
               colorFilter = ColorFilter.tint(BvbTheme.colors.grey7d),
             )
@@ -208,7 +208,7 @@ fun ItemMatchdaySubstitutionBvb(
     }
     // The banner is given the same substitution and always follows the panel.
     MatchdayAdBanner(
-      modifier = modifier.padding(
+      modifier = Modifier.padding(
         top = 16.dp
       ),
       matchDayActivity = substitution
