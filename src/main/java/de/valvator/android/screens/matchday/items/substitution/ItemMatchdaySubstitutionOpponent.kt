@@ -56,7 +56,7 @@ fun ItemMatchdaySubstitutionOpponent(modifier: Modifier = Modifier, substitution
         // Clipping before the background keeps the colour inside the rounded corners. Both columns
         // use weight 1f, so each takes half the width.
         Row(
-            modifier = modifier
+            modifier = Modifier
                 .padding(
                     top = 16.dp
                 )
@@ -151,7 +151,7 @@ fun ItemMatchdaySubstitutionOpponent(modifier: Modifier = Modifier, substitution
         }
 
         MatchdayAdBanner(
-            modifier = modifier.padding(top = 16.dp),
+            modifier = Modifier.padding(top = 16.dp),
             matchDayActivity = substitution
         )
     }
