@@ -32,15 +32,15 @@ fun Code39(
         .defaultMinSize(minHeight = 120.dp),
         contentAlignment = Alignment.Center) {
         BoxWithConstraints(
-            modifier = modifier.fillMaxWidth(),
+            modifier = Modifier.fillMaxWidth(),
         ) {
             // maxWidth is in dp, so it is converted to whole pixels before it is passed to the
             // encoder.
             val widthPx: Int = with(LocalDensity.current) { maxWidth.toPx().toInt() }
             val heightPx: Int = with(LocalDensity.current) { 70.dp.toPx().toInt() }
-            // remember has no keys, so the bitmap is built on the first composition and reused
-            // even if text or width changes later.
-            val barCodeBitmap = remember {
+            // remember is keyed on text and size, so the bitmap is rebuilt when any of them
+            // changes.
+            val barCodeBitmap = remember(text, widthPx, heightPx) {
                 createCode39Bitmap(text, widthPx, heightPx)?.asImageBitmap()
             }
             barCodeBitmap?.let {
