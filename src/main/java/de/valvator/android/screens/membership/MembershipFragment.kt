@@ -109,7 +109,7 @@ class MembershipFragment : Fragment() {
 
         // Forwards the membership number from every uiState emission; collectLatest cancels work
         // still running for an older state.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             loginViewModel.uiState.collectLatest { state ->
                 walletViewModel.updateMembershipNumber(state.membershipNumber)
             }
