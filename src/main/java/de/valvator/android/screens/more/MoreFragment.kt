@@ -54,7 +54,7 @@ class MoreFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Scroll back to the top whenever the "more" page is selected
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             navigationViewModel.observePages()
                 .collect {
                     if (it == HomePage.MORE) {
