@@ -45,6 +45,8 @@ class MoreMenuViewModel : ViewModel() {
      */
     private val debugEnabledLiveData = MutableLiveData(SharedPrefsDebug.isDeveloper)
 
+    private var buildJob: Job? = null
+
     // Combines the custom field URLs into the set of menu entries to show.
     private fun buildVisibleItems(isUserLoggedIn: Boolean): Job = viewModelScope.launch(Dispatchers.Default) {
         try {
@@ -136,7 +138,8 @@ class MoreMenuViewModel : ViewModel() {
      * state is true.
      */
     fun onLoginStateChanged(isUserLoggedIn: Boolean) {
-        buildVisibleItems(isUserLoggedIn)
+        buildJob?.cancel()
+        buildJob = buildVisibleItems(isUserLoggedIn)
     }
 
     companion object {
