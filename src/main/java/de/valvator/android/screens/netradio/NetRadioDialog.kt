@@ -8,9 +8,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import de.valvator.android.R
 import de.valvator.android.databinding.DialogNetRadioBinding
 
-class NetRadioDialog(
-    private val onPlayPressed: () -> Unit
-): BottomSheetDialogFragment() {
+class NetRadioDialog : BottomSheetDialogFragment() {
 
     private var binding: DialogNetRadioBinding? = null
 
@@ -35,10 +33,15 @@ class NetRadioDialog(
     }
 
     /**
-     * Runs the caller's action first, then closes the sheet.
+     * Hands the tap to the caller as a fragment result, which also reaches it after the system
+     * rebuilt the sheet, then closes the sheet.
      */
     private fun onPlayClicked(view: View) {
-        onPlayPressed()
+        parentFragmentManager.setFragmentResult(REQUEST_PLAY, Bundle.EMPTY)
         dismiss()
+    }
+
+    companion object {
+        const val REQUEST_PLAY = "netRadioDialog.play"
     }
 }

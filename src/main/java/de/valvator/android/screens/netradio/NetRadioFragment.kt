@@ -66,6 +66,11 @@ class NetRadioFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        childFragmentManager.setFragmentResultListener(NetRadioDialog.REQUEST_PLAY, viewLifecycleOwner) { _, _ ->
+            buildAndSetMediaItem()
+            player?.prepare()
+            player?.play()
+        }
 
         val sessionToken = SessionToken(requireContext(), ComponentName(requireContext(), NetRadioService::class.java))
         controllerFuture = MediaController.Builder(requireContext(), sessionToken).buildAsync()
@@ -152,11 +157,7 @@ class NetRadioFragment : Fragment() {
                 player?.prepare()
                 player?.play()
             } else {
-                NetRadioDialog {
-                    buildAndSetMediaItem()
-                    player?.prepare()
-                    player?.play()
-                }.show(childFragmentManager, "netRadioDialog")
+                NetRadioDialog().show(childFragmentManager, "netRadioDialog")
             }
         }
     }
