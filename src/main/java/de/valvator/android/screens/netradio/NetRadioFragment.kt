@@ -28,8 +28,6 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import de.valvator.android.R
 import de.valvator.android.common.viewmodels.LaunchViewModel
 import de.valvator.android.databinding.FragmentNetRadioBinding
-import de.valvator.android.extensions.trackEvent
-import de.valvator.android.tracking.TrackingEvent
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import timber.log.Timber
@@ -50,8 +48,8 @@ class NetRadioFragment : Fragment() {
     }
 
     override fun onDestroy() {
-        // The controller future is cancelled only here, not in onDestroyView, so the connection
-        // outlives a view that is recreated while the fragment lives on.
+        // The controller future is also released in onDestroyView, so no connection outlives the
+        // view that opened it.
         controllerFuture?.cancel(true)
         super.onDestroy()
     }
@@ -62,6 +60,8 @@ class NetRadioFragment : Fragment() {
         // playerListener writes to binding, so it is handed back to the player together with the
         // view's teardown.
         player?.removeListener(playerListener)
+        controllerFuture?.let { MediaController.releaseFuture(it) }
+        player = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -148,7 +148,6 @@ class NetRadioFragment : Fragment() {
     private fun togglePlayback() {
         if (player?.isPlaying == true) {
             player?.stop()
-            trackEvent(TrackingEvent.NetRadioStop)
         } else {
             // Both branches run the same three steps. The dialog branch runs them only from its
             // callback, so keep them in sync.
@@ -178,9 +177,6 @@ class NetRadioFragment : Fragment() {
 
         override fun onIsPlayingChanged(isPlaying: Boolean) {
             super.onIsPlayingChanged(isPlaying)
-
-            if (isPlaying) trackEvent(TrackingEvent.NetRadioPlay)
-            else trackEvent(TrackingEvent.NetRadioStop)
 
             binding.imageView.visibility = if (isPlaying) GONE else VISIBLE
             binding.lottieAnimationView.visibility = if (isPlaying) VISIBLE else GONE
