@@ -29,7 +29,7 @@ class NewsDetailsFragment : Fragment(R.layout.fragment_news_details), ItemClickL
     override fun onItemClick(clickedView: View, clickedItem: Any) {
 
         // Only Text items open the zoom viewer. It gets every image URL and always starts at the
-        // first one, whichever view was tapped; first() throws if images is empty.
+        // first one, whichever view was tapped; nothing opens if images is empty.
         if (clickedItem !is NewsComponent.Text) {
             return
         }
@@ -38,7 +38,7 @@ class NewsDetailsFragment : Fragment(R.layout.fragment_news_details), ItemClickL
             image -> image.contentUrl
         }.toTypedArray()
 
-        val clickedImageUrl: String = clickedItem.images.first().contentUrl
+        val clickedImageUrl: String = clickedItem.images.firstOrNull()?.contentUrl ?: return
 
         val action = ZoomImageActivityDirections.actionZoomImage(imageUrls, clickedImageUrl)
         findNavController().navigate(action)
