@@ -39,7 +39,7 @@ class NewsDetailsViewModel : ViewModel() {
                 errorMessage.value = resource.message ?: ""
                 FirebaseCrashlytics.getInstance().recordException(
                     Exception(
-                        "${javaClass.name}: Failed to fetch $selectedNewsId. ${resource.message}"
+                        "${javaClass.name}: Failed to fetch ${selectedNewsId.value}. ${resource.message}"
                     )
                 )
                 null
