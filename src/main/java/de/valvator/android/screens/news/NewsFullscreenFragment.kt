@@ -102,9 +102,9 @@ class NewsFullscreenFragment : Fragment(), ItemClickListener {
             }
         }
 
-        // This runs on the fragment's scope rather than the view's, so it is not paused when the
-        // view stops. It reacts only to HomePage.NEWS.
-        lifecycleScope.launch {
+        // This runs on the view's scope without repeatOnLifecycle, so it is not paused when the
+        // view stops and ends with the view. It reacts only to HomePage.NEWS.
+        viewLifecycleOwner.lifecycleScope.launch {
             navigationViewModel.observePages().collect {
                 if (it == HomePage.NEWS) {
                     binding.rvNewsList.scrollToPosition(0)
