@@ -52,9 +52,8 @@ class NewsFullscreenViewModel : ViewModel() {
         NewsFullscreenRepository.getNewsStream().mapNotNull { resource ->
             when (resource.status) {
                 ResourceStatus.LOADING -> null // When we are in loading state, we just return
-                // An error yields an empty list, so no pages are built and the state still becomes
-                // SUCCESS with no news.
-                ResourceStatus.ERROR -> emptyList()
+                // An error fails the stream, so the catch in buildNews reports the ERROR state.
+                ResourceStatus.ERROR -> throw IllegalStateException("Could not fetch news")
                 ResourceStatus.SUCCESS -> resource.data ?: emptyList()
             }
         }
@@ -116,10 +115,10 @@ class NewsFullscreenViewModel : ViewModel() {
                     addAll(news)
                 }
                 // Each page is nine news items; e.g. 20 items give ceil(20 / 9.0) = 3 pages,
-                // starting at indices 0, 9 and 18.
+                // starting at indices 0, 11 and 22 once the two ad cards of each earlier page count.
                 val numberOfPages = ceil(newNews.size / 9.0f).toInt()
                 for (i in 0 until numberOfPages) {
-                    val pageStart = i * 9
+                    val pageStart = i * 11
                     // A slot past the end of a short stream (e.g. three items) gets no ad card.
                     if (pageStart + adPosition1 <= newNews.size) newNews.add(
                         pageStart + adPosition1,
