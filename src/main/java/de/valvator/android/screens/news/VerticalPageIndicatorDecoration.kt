@@ -59,6 +59,7 @@ class VerticalPageIndicatorDecoration(private val context: Context) : RecyclerVi
     // item reaches the final partial group, then only the remainder. For example, 20 items with
     // last visible 19 gives 18 > 19 false, so 20 % 9 = 2 indicators.
     val pages = when {
+      state.itemCount == 0 -> 0
       state.itemCount - state.itemCount % MAX_VISIBLE_PAGES > lastVisiblePosition -> MAX_VISIBLE_PAGES
       else -> state.itemCount % MAX_VISIBLE_PAGES
     }
