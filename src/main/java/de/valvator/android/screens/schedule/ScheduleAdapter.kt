@@ -72,7 +72,11 @@ class ScheduleAdapter(private val clickListener: ItemClickListener) :
     fun setSelectedMatchId(matchId: Int) {
         // Repeating the current id does nothing, so no rebind is requested.
         if (selectedMatchId != matchId) {
+            val previousPosition = currentList.indexOfFirst { it.matchId == selectedMatchId }
             selectedMatchId = matchId
+            if (previousPosition > -1) {
+                notifyItemChanged(previousPosition)
+            }
             notifyItemChanged(currentList.indexOfFirst { it.matchId == selectedMatchId })
         }
     }
@@ -92,10 +96,11 @@ class ScheduleAdapter(private val clickListener: ItemClickListener) :
 
     object DiffCallback : DiffUtil.ItemCallback<ScheduleItem>() {
         /**
-         * Identity is full equality, so an item whose fields differ counts as a different item.
+         * Identity is the match id, so an item whose fields differ counts as the same item with
+         * changed contents.
          */
         override fun areItemsTheSame(oldItem: ScheduleItem, newItem: ScheduleItem): Boolean {
-            return oldItem == newItem
+            return oldItem.matchId == newItem.matchId
         }
 
         override fun areContentsTheSame(oldItem: ScheduleItem, newItem: ScheduleItem): Boolean {
