@@ -137,7 +137,9 @@ class CameraUtil(
                 Bitmap.createBitmap(originalBitmap, 0, 0,
                     originalBitmap.width, originalBitmap.height, matrix, false)
 
-            originalBitmap.recycle()
+            if (bitmap !== originalBitmap) {
+                originalBitmap.recycle()
+            }
 
             val originalWidth = bitmap.width.toFloat()
             val originalHeight = bitmap.height.toFloat()
