@@ -212,12 +212,12 @@ class SelfieFilterView @JvmOverloads constructor(
   }
 
   /**
-   * The reset happens before the equality check. An equal filter is not reloaded; its location (set
+   * The reset happens only for a new filter. An equal filter is not reloaded; its location (set
    * on the same filter when the device moves) is shown again.
    */
   fun setFilter(filter: PreSelfieFilter) {
-    loadingState = LoadingState.INIT
     if (selfieFilter != filter) {
+      loadingState = LoadingState.INIT
       selfieFilter = filter
       updateImage(filter)
     }
@@ -294,9 +294,9 @@ class SelfieFilterView @JvmOverloads constructor(
         val height = canvasStretchRect.width() / imageAspectRatio
         val top = canvasStretchRect.top + (canvasStretchRect.height() - height) / 2
         RectF(
-          canvasStretchRect.left - (selfie.width - canvasStretchRect.width()),
+          canvasStretchRect.left,
           top,
-          selfie.width.toFloat(),
+          canvasStretchRect.right,
           top + height
         )
       }
