@@ -150,7 +150,8 @@ class SelfieFiltersContainer @JvmOverloads constructor(
       notifyDataSetChanged()
     }
 
-    fun getPageAt(position: Int): SelfieFilterView {
+    // Null while no page is bound at this position, e.g. when the club has no filters.
+    fun getPageAt(position: Int): SelfieFilterView? {
       return pageById[position]
     }
 
