@@ -96,7 +96,7 @@ class ServicesFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Update the services page based on login state changes
             launch {
                 // collectLatest cancels an unfinished refresh when a newer login state arrives, so
@@ -109,9 +109,8 @@ class ServicesFragment : Fragment() {
             launch {
                 requireNavigationViewModel().observePages().collect { page ->
                     if (page == HomePage.SERVICES) {
-                        // binding is null after onDestroyView, yet this collector runs in the
-                        // fragment's lifecycleScope, so page events can arrive while no view
-                        // exists and are then ignored.
+                        // binding is null after onDestroyView; this collector runs in the view's
+                        // lifecycleScope, so it is cancelled when the view is destroyed.
                         binding?.scrollView?.scrollTo(0, 0)
                     }
                 }
