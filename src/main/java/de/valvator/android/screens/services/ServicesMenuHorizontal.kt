@@ -172,7 +172,8 @@ fun ServicesMenuHorizontal(
                             // At the far end, the back step is the same shortened distance, the
                             // reverse of the first forward step from the start.
                             val newValue = if (scrollState.value == scrollState.maxValue) {
-                                scrollState.value - (pictureWidthPx - expectedPadding)
+                                scrollState.value - ((pictureWidthPx - expectedPadding).takeIf { it > 0 }
+                                    ?: (pictureWidthPx + spacedByPx))
                             } else {
                                 // A full step is one picture plus the gap that each item's end
                                 // padding adds.
@@ -210,7 +211,8 @@ fun ServicesMenuHorizontal(
                             // width minus the centring inset) so the next picture lands near the
                             // centre instead of flush left. Example: 472 - 164 = 308px.
                             val newValue = if (scrollState.value == 0) {
-                                pictureWidthPx - expectedPadding
+                                (pictureWidthPx - expectedPadding).takeIf { it > 0 }
+                                    ?: (pictureWidthPx + spacedByPx)
                             } else {
                                 scrollState.value + (pictureWidthPx + spacedByPx)
                             }
