@@ -224,8 +224,11 @@ class ServicesMenuViewModel : ViewModel() {
         }
     }
 
+    private var visibleItemsJob: Job? = null
+
     fun refreshVisibleItems(isUserLoggedIn: Boolean) {
-        buildVisibleItems(isUserLoggedIn)
+        visibleItemsJob?.cancel()
+        visibleItemsJob = buildVisibleItems(isUserLoggedIn)
     }
 
     fun updateScrollOffset(offset: Int) = scrollOffset.update { _ -> offset }
