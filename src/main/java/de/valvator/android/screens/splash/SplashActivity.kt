@@ -136,4 +136,9 @@ class SplashActivity : BvbBaseActivity() {
         // Tracked on every resume, not only the first showing.
         trackEvent(TrackingEvent.Splash)
     }
+
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
 }
