@@ -100,7 +100,7 @@ class SplashViewModel(
                     ERROR, LOADING -> ""
                 }
                 SharedPrefsSplash.splashContentUrl = contentUrl
-                mutableUiState.update { uiState -> uiState.copy(contentUrl = contentUrl) }
+                mutableUiState.update { uiState -> uiState.copy(contentUrl = contentUrl, showDefaultSplash = contentUrl.isEmpty()) }
             }
     }
 
