@@ -52,7 +52,7 @@ class YouTubeVideoFragment : Fragment() {
     private fun setupPlayer() {
         val youTubePlayerView = binding.youTubePlayerView
         youTubePlayerView.makeWebViewsTransparent()
-        lifecycle.addObserver(youTubePlayerView)
+        viewLifecycleOwner.lifecycle.addObserver(youTubePlayerView)
         youTubePlayerView.addYouTubePlayerListener(object : AbstractYouTubePlayerListener() {
             override fun onReady(youTubePlayer: YouTubePlayer) {
                 val videoId = args.videoUrl.removePrefix("https://www.youtube.com/watch?v=")
