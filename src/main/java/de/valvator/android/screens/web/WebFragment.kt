@@ -161,8 +161,17 @@ class WebFragment : Fragment(R.layout.fragment_web) {
         super.onCreate(savedInstanceState)
         // Forces the calling activity to switch to the expected screen orientation and saves the
         // current orientation to allow a revert after this Fragment has been removed.
-        savedOrientation = activity?.requestedOrientation
+        savedOrientation = if (savedInstanceState?.containsKey("saved_orientation") == true) {
+            savedInstanceState.getInt("saved_orientation")
+        } else {
+            activity?.requestedOrientation
+        }
         activity?.requestedOrientation = args.screenOrientation
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        savedOrientation?.let { outState.putInt("saved_orientation", it) }
     }
 
     override fun onDestroy() {
@@ -185,12 +194,14 @@ class WebFragment : Fragment(R.layout.fragment_web) {
         // CookieManager is a process-wide singleton, so this affects every WebView in the app.
         CookieManager.getInstance().setAcceptCookie(true)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            CookieManager.getInstance().acceptThirdPartyCookies(requireView().findViewById(R.id.web_view))
+            CookieManager.getInstance().setAcceptThirdPartyCookies(requireView().findViewById(R.id.web_view), true)
         }
 
         requireView().findViewById<WebView>(R.id.web_view).apply {
 
-            // Runs before loadUrl, so the first request can already use the credentials.
+            webViewClient = WebViewClient()
+            // Runs before loadUrl, so the first request can already use the credentials; below API
+            // 26 it sets the client that answers auth requests.
             setupHttpAuth(this)
 
             with(settings) {
@@ -205,7 +216,6 @@ class WebFragment : Fragment(R.layout.fragment_web) {
             }
 
             webChromeClient = BvbWebChromeClient()
-            webViewClient = WebViewClient()
 
             loadUrl(args.url)
 
