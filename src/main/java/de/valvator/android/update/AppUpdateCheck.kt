@@ -6,6 +6,7 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.google.android.material.snackbar.Snackbar
@@ -58,6 +59,12 @@ class AppUpdateCheck(private val activity: ComponentActivity) {
      * all use the same manager.
      */
     private val appUpdateManager: AppUpdateManager = AppUpdateManagerFactory.create(activity)
+
+    init {
+        activity.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) appUpdateManager.unregisterListener(listener)
+        })
+    }
 
     private fun showUpdateDialog(isForcedUpdate: Boolean) {
         // Does nothing until a config has been collected.
