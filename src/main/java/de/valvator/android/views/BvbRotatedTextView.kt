@@ -69,6 +69,7 @@ class BvbRotatedTextView @JvmOverloads constructor(
         // The first attribute of the styleable is read by index; true selects the forward-slash
         // shape.
         val hasVideoIndicator = attributes.getBoolean(0, false)
+        attributes.recycle()
         type =
             if (hasVideoIndicator) RotatedTextViewType.FORWARD_SLASH_TEXT_VIEW
             else RotatedTextViewType.BACKWARD_SLASH_TEXT_VIEW
