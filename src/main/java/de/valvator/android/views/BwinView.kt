@@ -93,8 +93,8 @@ class BwinView(
     }
 
     private fun setClickListener(bwinOdds: BwinOdds) {
-        // With an empty URL no listener is set, and a listener from an earlier bind() stays in
-        // place.
+        // A listener from an earlier bind() is cleared first; with an empty URL no new one is set.
+        setOnClickListener(null)
         if (bwinOdds.clickUrl.isEmpty()) return
 
         setOnClickListener {
