@@ -30,7 +30,10 @@ class CountDownTimer(
         onTickCallback: (millisUntilFinished: Long) -> Unit,
         onFinish: () -> Unit
     ) {
-        status = CountDownStatus.RUNNING
+        synchronized(this) {
+            if (Thread.currentThread().isInterrupted) return
+            status = CountDownStatus.RUNNING
+        }
         val millisUntilFinished = this.endTime - Instant.now().toEpochMilli()
         // The callback also gets the final zero or negative value before onFinish() runs.
         onTickCallback(millisUntilFinished)
@@ -54,6 +57,7 @@ class CountDownTimer(
         }
     }
 
+    @Synchronized
     fun stop() {
         if (this.status == CountDownStatus.IDLE) return
         this.executor.shutdownNow()
@@ -61,6 +65,7 @@ class CountDownTimer(
         this.status = CountDownStatus.IDLE
     }
 
+    @Synchronized
     fun startWithEndTime(newEndTime: Instant) {
         // A running countdown keeps its end time; call stop() first to change it.
         if (this.status == CountDownStatus.RUNNING) {
