@@ -66,6 +66,21 @@ class CountdownView(context: Context, attrs: AttributeSet?) : ConstraintLayout(c
         countDown.start()
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // A running countdown is restarted from its end time after the view is attached again.
+        val countDown = this.countDown
+        if (countDown != null) {
+            countDown.cancel()
+            startCountDown(countDown.endTime)
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        countDown?.cancel()
+        super.onDetachedFromWindow()
+    }
+
     fun setEndTime(endTime: Instant): CountdownView {
         this.endTime = endTime
         return this
