@@ -53,4 +53,17 @@ class MatchStatusView(context: Context, attrs: AttributeSet?) : AppCompatTextVie
     override fun onCountdownFinished() {
         countDown = null
     }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        countDown?.let {
+            it.cancel()
+            countDown = LiveBarCountDownTimer(it.endTime, this).also { timer -> timer.start() }
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        countDown?.cancel()
+        super.onDetachedFromWindow()
+    }
 }
