@@ -32,4 +32,8 @@ internal open class UnbiasedSelectImplementation<R> protected constructor() : Se
     override fun <Q> SelectClause1<Q>.invoke(block: suspend (Q) -> R) {
         clauses.add(ClauseData(clauseObject, regFunc, processResFunc, null, block, onCancellationConstructor))
     }
+
+    override fun <P, Q> SelectClause2<P, Q>.invoke(param: P, block: suspend (Q) -> R) {
+        clauses.add(ClauseData(clauseObject, regFunc, processResFunc, param, block, onCancellationConstructor))
+    }
 }
