@@ -24,9 +24,8 @@ fun drawQrCode(
     val qrWidth = with(LocalDensity.current) { maxWidth.toPx().toInt() }
     // The code height is a fixed 120dp converted to pixels, for example 360 px at density 3.0.
     val qrHeight = with(LocalDensity.current) { 120.dp.toPx().toInt() }
-    // remember has no keys, so the bitmap is built once and kept across recompositions; later
-    // changes to text or the available width do not rebuild it.
-    val bitmap = remember { createQrBitmap(text, qrWidth, qrHeight)?.asImageBitmap() }
+    // remember is keyed on text and size, so the bitmap is rebuilt when any of them changes.
+    val bitmap = remember(text, qrWidth, qrHeight) { createQrBitmap(text, qrWidth, qrHeight)?.asImageBitmap() }
     bitmap?.let { bitmapImage -> Image(bitmapImage, null, Modifier.align(Alignment.Center)) }
 }
 
