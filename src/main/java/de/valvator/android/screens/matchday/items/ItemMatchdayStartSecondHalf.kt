@@ -50,7 +50,7 @@ fun ItemMatchdayStartSecondHalf(modifier: Modifier = Modifier, matchDayActivity:
         )
         // Every second-half start card ends with the banner, below the comment and the picture.
         MatchdayAdBanner(
-            modifier = modifier.padding(top = 16.dp),
+            modifier = Modifier.padding(top = 16.dp),
             matchDayActivity = matchDayActivity
         )
     }
