@@ -60,7 +60,7 @@ fun ItemMatchdayTimetable(modifier: Modifier = Modifier, matchDayActivity: Match
 
         // The banner is shown whether or not an icon was found.
         MatchdayAdBanner(
-            modifier = modifier.padding(top = 16.dp),
+            modifier = Modifier.padding(top = 16.dp),
             matchDayActivity = matchDayActivity
         )
     }
