@@ -437,7 +437,9 @@ public class FanZonePanelCameraHelper {
             combinedBitmap = Bitmap.createBitmap(decodedBitmap, 0, 0, decodedBitmap.getWidth(), decodedBitmap.getHeight(), matrix, false);
         }
 
-        decodedBitmap.recycle();
+        if (combinedBitmap != decodedBitmap) {
+            decodedBitmap.recycle();
+        }
 
         // Cropping
         float combinedAspect = (float) combinedBitmap.getWidth() / (float) combinedBitmap.getHeight();
