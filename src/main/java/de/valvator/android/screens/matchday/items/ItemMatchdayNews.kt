@@ -58,17 +58,18 @@ fun ItemMatchdayNews(modifier: Modifier = Modifier, news: News, onClick: () -> U
             .aspectRatio(1f)
             .clip(RoundedCornerShape(8.dp)),
         factory = {
+          ImageView(context).apply { scaleType = ImageView.ScaleType.CENTER_CROP }
+        },
+        // The factory runs only when the view is first created, so the image is loaded here,
+        // again for a reused row with other news.
+        update = { view ->
           // Animated loading drawable shown until the image is loaded
           val placeholder = ContextCompat.getDrawable(context, R.drawable.avd_loading)
           if (placeholder is Animatable) placeholder.start()
-          ImageView(context)
-              .apply {
-                scaleType = ImageView.ScaleType.CENTER_CROP
-                Glide.with(context)
-                    .load(news.imageUrl)
-                    .placeholder(placeholder)
-                    .into(this)
-              }
+          Glide.with(context)
+              .load(news.imageUrl)
+              .placeholder(placeholder)
+              .into(view)
         })
 
     Text(
