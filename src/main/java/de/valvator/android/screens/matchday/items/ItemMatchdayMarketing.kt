@@ -63,12 +63,16 @@ fun ItemMatchdayMarketing(modifier: Modifier = Modifier, matchDayActivity: Marke
         ) {
 
             // The factory runs only when the view is first created, so the placeholder start and
-            // the Glide load happen once, not on every recomposition.
+            // the Glide load happen in the update block, again for a reused row with another item.
             AndroidView(
                 modifier = Modifier
                     .aspectRatio(ratio = 1f, matchHeightConstraintsFirst = false)
                     .clip(RoundedCornerShape(8.dp)),
                 factory = {
+                    // Crop fills the square without letterboxing images that are not square.
+                    ImageView(context).apply { scaleType = ImageView.ScaleType.CENTER_CROP }
+                },
+                update = { view ->
                     val placeholder = ContextCompat.getDrawable(context, R.drawable.anim_ad_placeholder)
 
                     if (placeholder is Animatable) {
@@ -77,17 +81,10 @@ fun ItemMatchdayMarketing(modifier: Modifier = Modifier, matchDayActivity: Marke
                         placeholder.start()
                     }
 
-                    ImageView(context).apply {
-
-                        // Crop fills the square without letterboxing images that are not square.
-                        scaleType = ImageView.ScaleType.CENTER_CROP
-
-                        Glide.with(context)
-                            .load(matchDayActivity.imageUrl)
-                            .placeholder(placeholder)
-                            .into(this)
-                    }
-
+                    Glide.with(context)
+                        .load(matchDayActivity.imageUrl)
+                        .placeholder(placeholder)
+                        .into(view)
                 },
             )
 
