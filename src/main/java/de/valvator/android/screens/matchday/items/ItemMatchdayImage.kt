@@ -82,19 +82,21 @@ fun ItemMatchdayImage(
                         .fillMaxHeight()
                 )
             } else {
-                // The factory runs only when the view is created, so the Glide load starts once. A
-                // later change to the url does not reload this view.
+                // The factory runs only when the view is created, so the Glide load runs in the
+                // update block, again for a later url.
                 AndroidView(
                     factory = {
                         ImageView(context).apply {
                             // Centre-crop matches ContentScale.Crop in the other branch, so both
                             // backdrops fill the square the same way.
                             scaleType = ImageView.ScaleType.CENTER_CROP
-                            Glide.with(context)
-                                .load(image.imageUrl)
-                                .apply(RequestOptions.bitmapTransform(BlurTransformation(8, 8)))
-                                .into(this)
                         }
+                    },
+                    update = { view ->
+                        Glide.with(context)
+                            .load(image.imageUrl)
+                            .apply(RequestOptions.bitmapTransform(BlurTransformation(8, 8)))
+                            .into(view)
                     },
                     modifier = Modifier
                         .clip(RoundedCornerShape(8.dp))
