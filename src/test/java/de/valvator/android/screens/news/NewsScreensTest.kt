@@ -15,10 +15,13 @@ import de.valvator.android.data.model.advertisement.AdPlacement
 import de.valvator.android.databinding.ItemNewsBinding
 import de.valvator.android.databinding.ItemNewsDetailsHeaderBinding
 import de.valvator.android.extensions.navigateToNewsDetails
+import de.valvator.android.screens.more.menu.LanguageViewModel
 import de.valvator.android.screens.zoomimage.ZoomImageActivity
 import de.valvator.android.tracking.model.Source
+import java.util.Locale
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -81,6 +84,24 @@ class NewsScreensTest {
         // the article's event goes to App Center too (its stand-in), in the batch it sends every 3 seconds
         val event = runUntil(10_000) { AppHarness.server<AppCenterStubServer>().logs.find { it.optString("name") == "news_details" } }
         assertTrue(event.toString(), event?.optJSONArray("typedProperties").toString().contains("\"name\":\"id\",\"value\":\"1\""))
+    }
+
+    /** The header image of an article whose text has no images (the sample article in German) opens nothing, and the app goes on. */
+    @Test
+    fun headerWithoutImagesOpensNothing() {
+        LanguageViewModel().updateLanguage(Locale.GERMAN)
+        val main = AppHarness.launchMain().get()
+        openNews(main).await(4).getChildAt(0).performClick()
+        val details = runUntil(10_000) { main.currentFragment as? NewsDetailsFragment }!!
+        val rows = details.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        val header = runUntil(10_000) { rows.findViewHolderForAdapterPosition(0)?.itemView }!!
+        assertTrue(texts(header).toString(), "Wende nach der Pause" in texts(header))
+
+        DataBindingUtil.getBinding<ItemNewsDetailsHeaderBinding>(header)!!.headerImage.performClick()
+        AppHarness.runFor(1_000)
+        val started = generateSequence { shadowOf(main).nextStartedActivity }.mapNotNull { it.component?.className }.toList()
+        assertFalse(started.toString(), ZoomImageActivity::class.java.name in started)
+        assertTrue(main.currentFragment is NewsDetailsFragment)
     }
 
     /** An image of an article's gallery opens the zoom screen with all its images, at the tapped one. */
