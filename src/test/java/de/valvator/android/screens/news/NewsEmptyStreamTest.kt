@@ -52,6 +52,16 @@ class NewsEmptyStreamTest {
         assertEquals(listOf(3, 5, 14, 16), news.indices.filter { news[it] is NewsFullScreenAdCard })
     }
 
+    /** No stream at all (the backend answers 404): the load counts as failed, not as done with no news. */
+    @Test
+    fun missingStreamFailsTheLoad() {
+        stream.delete()
+        val main = AppHarness.launchMain().get()
+        val viewModel = ViewModelProvider(main)[NewsFullscreenViewModel::class.java]
+        runUntil(10_000) { viewModel.state.value.isLoading.takeIf { it != LoadingState.IDLE } }
+        assertEquals(LoadingState.ERROR, viewModel.state.value.isLoading)
+    }
+
     companion object {
         private val club: File = Files.createTempDirectory("empty-stream").toFile()
         private val stream get() = File(club, "clubs/2/news_streams/default.json")
