@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.ActivityManager
 import android.content.ContentUris
 import android.content.pm.ConfigurationInfo
+import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.hardware.camera2.CameraCharacteristics
@@ -12,6 +13,7 @@ import android.location.Location
 import android.provider.MediaStore
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import de.galvovio.core.EbApplication
@@ -32,6 +34,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -59,6 +62,13 @@ class SelfieFragmentTest {
         val characteristics = ShadowCameraCharacteristics.newCameraCharacteristics()
         Shadow.extract<ShadowCameraCharacteristics>(characteristics).set(CameraCharacteristics.LENS_FACING, facing)
         shadowOf(app.getSystemService(CameraManager::class.java)).addCamera(id, characteristics)
+    }
+
+    /** A plain activity under the app theme, for the screen's views on their own. */
+    private fun activity(): FragmentActivity {
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
+        controller.get().setTheme(R.style.AppTheme)
+        return controller.setup().get()
     }
 
     @Test
@@ -111,5 +121,20 @@ class SelfieFragmentTest {
         // the stand-in camera's photo is plain grey: the distance frame drawn on it leaves other pixels
         val pixels = IntArray(photo.width * photo.height).also { photo.getPixels(it, 0, photo.width, 0, 0, photo.width, photo.height) }
         assertTrue(pixels.any { abs(Color.red(it) - Color.red(Color.GRAY)) > 60 })
+    }
+
+    /** A club without selfie frames: the photo is left as taken (was NullPointerException: no page to draw with). */
+    @Test
+    fun photoWithoutFramesIsLeftAsTaken() {
+        val activity = activity()
+        shadowOf(activity.getSystemService(ActivityManager::class.java))
+            .setDeviceConfigurationInfo(ConfigurationInfo().apply { reqGlEsVersion = 0x20000 })
+        val container = activity.layoutInflater.inflate(R.layout.fragment_selfie, null)
+            .findViewById<SelfieFiltersContainer>(R.id.selfieFiltersContainer)
+        // the screen hands the container the club's frames, here none, and draws the frame on each photo
+        container.setFilters(emptyList())
+        val photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GRAY) }
+        container.renderFilter(photo)
+        assertEquals(Color.GRAY, photo.getPixel(20, 15))
     }
 }
