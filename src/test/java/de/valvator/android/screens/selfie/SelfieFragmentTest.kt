@@ -25,11 +25,14 @@ import de.valvator.android.AppHarness.navController
 import de.valvator.android.R
 import de.valvator.android.StartMain
 import de.valvator.android.screens.geolocation.GeoLocationViewModel
+import io.fotoapparat.result.BitmapPhoto
+import io.fotoapparat.view.CameraView
 import java.io.ByteArrayOutputStream
 import jp.co.cyberagent.android.gpuimage.GPUImageView
 import kotlin.math.abs
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -136,5 +139,17 @@ class SelfieFragmentTest {
         val photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GRAY) }
         container.renderFilter(photo)
         assertEquals(Color.GRAY, photo.getPixel(20, 15))
+    }
+
+    /** An immutable upright photo is cropped to the preview (was "cannot use a recycled source in createBitmap"). */
+    @Test
+    fun immutableUprightPhotoIsCropped() {
+        val activity = activity()
+        // turning the photo by 0 degrees gives back the immutable photo itself, which the crop still reads
+        val photo = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).copy(Bitmap.Config.ARGB_8888, false)
+        val preview = CameraView(activity).apply { layout(0, 0, 300, 300) }
+        val cropped = CameraUtil(activity).processPhoto(BitmapPhoto(photo, 0), preview, isMirrored = false)!!
+        assertEquals(listOf(300, 300), listOf(cropped.width, cropped.height))
+        assertFalse(cropped.isRecycled)
     }
 }
