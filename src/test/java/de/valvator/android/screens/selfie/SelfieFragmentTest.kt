@@ -24,10 +24,14 @@ import de.valvator.android.AppHarness.findViewsOf
 import de.valvator.android.AppHarness.navController
 import de.valvator.android.R
 import de.valvator.android.StartMain
+import de.valvator.android.data.model.selfie.PreSelfieFilter
+import de.valvator.android.data.model.selfie.PreSelfieFilterType
 import de.valvator.android.screens.geolocation.GeoLocationViewModel
 import io.fotoapparat.result.BitmapPhoto
 import io.fotoapparat.view.CameraView
+import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
+import javax.imageio.ImageIO
 import jp.co.cyberagent.android.gpuimage.GPUImageView
 import kotlin.math.abs
 import org.junit.After
@@ -35,7 +39,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -57,6 +63,9 @@ import org.robolectric.shadows.ShadowCameraCharacteristics
 class SelfieFragmentTest {
 
     private val app = RuntimeEnvironment.getApplication()
+
+    @get:Rule
+    val folder = TemporaryFolder()
 
     @After
     fun stopServers() = AppHarness.closeServers()
@@ -151,5 +160,22 @@ class SelfieFragmentTest {
         val cropped = CameraUtil(activity).processPhoto(BitmapPhoto(photo, 0), preview, isMirrored = false)!!
         assertEquals(listOf(300, 300), listOf(cropped.width, cropped.height))
         assertFalse(cropped.isRecycled)
+    }
+
+    /** A loaded frame the pager binds again (as after each move of the device) is still drawn (was not: not ready). */
+    @Test
+    fun loadedFrameSetAgainIsStillDrawn() {
+        val activity = activity()
+        // the frame's image: a black picture on this machine
+        val picture = folder.newFile("frame.png").also { ImageIO.write(BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", it) }
+        val frame = PreSelfieFilter(picture.path, PreSelfieFilterType.IMAGE_FILTER, null, null, false)
+        val page = activity.layoutInflater.inflate(R.layout.view_selfie_filter_screen, null) as SelfieFilterView
+        activity.setContentView(page)
+        page.setFilter(frame)
+        assertNotNull(AppHarness.runUntil(5_000) { page.takeIf { it.isReady() } })
+        page.setFilter(frame)
+        val photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GRAY) }
+        page.drawFilter(photo)
+        assertEquals(Color.BLACK, photo.getPixel(20, 15))
     }
 }
