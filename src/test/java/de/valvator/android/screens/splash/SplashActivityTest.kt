@@ -65,6 +65,37 @@ class SplashActivityTest {
         }
     }
 
+    /** Recreating the splash (e.g. on rotation) leaves no pending start behind: the main screen still starts once. */
+    @Test
+    fun recreatedSplashStartsTheMainScreenOnce() {
+        val server = LornevexBackend.start()
+        DataModule.database = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), BvbDatabase::class.java)
+            .allowMainThreadQueries().build()
+        try {
+            SharedPrefsConsent.wasConsentManagerShownAfterUpdate = true
+            val controller = Robolectric.buildActivity(SplashActivity::class.java).setup()
+            val deadline = System.currentTimeMillis() + 10_000
+            while (System.currentTimeMillis() < deadline &&
+                (SharedPrefsSplash.splashDuration != 5_000L || System.currentTimeMillis() < settledAt())) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
+            controller.recreate()
+            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10_000))
+            val app = shadowOf(RuntimeEnvironment.getApplication())
+            var mainStarts = 0
+            while (true) {
+                val started = app.nextStartedActivity ?: break
+                if (started.component?.className == MainActivity::class.java.name) mainStarts++
+            }
+            assertEquals(1, mainStarts)
+        } finally {
+            server.close()
+            DataModule.database.close()
+        }
+    }
+
     /** The app's language (switched in the menu) decides the texts of every screen, whatever the device's. */
     @Test
     fun languageSwitchGivesGermanTexts() {
