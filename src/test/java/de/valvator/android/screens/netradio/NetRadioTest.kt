@@ -13,6 +13,7 @@ import java.io.File
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
 import stubserver.netradio.NetRadioStubServer
 
@@ -31,16 +33,18 @@ import stubserver.netradio.NetRadioStubServer
 @Config(application = StartMain.StartApplication::class)
 class NetRadioTest {
 
+    /** The session service of a case; its session (unique in the process) goes with it. */
+    private var sessionService: ServiceController<NetRadioService>? = null
+
     @After
-    fun stopServers() = AppHarness.closeServers()
+    fun stopServers() {
+        sessionService?.destroy()
+        AppHarness.closeServers()
+    }
 
     @Test
     fun playsFromScreenAndStopsFromNotification() {
-        val app = RuntimeEnvironment.getApplication()
-        // the system's part: binding the screen's media controller to the session service
-        val service = Robolectric.buildService(NetRadioService::class.java).create().get()
-        val binder = service.onBind(Intent(MediaSessionService.SERVICE_INTERFACE))
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, NetRadioService::class.java), binder)
+        val service = bindSessionService()
 
         val main = AppHarness.launchMain().get()
         // nothing in the app opens the net radio screen (see the report): it is shown over the main screen here
@@ -72,6 +76,39 @@ class NetRadioTest {
         assertEquals(true, AppHarness.runUntil(20_000) { player.isPlaying.takeIf { it } })
         tap()
         assertEquals(Player.STATE_IDLE, AppHarness.runUntil(5_000) { player.playbackState.takeIf { it == Player.STATE_IDLE } })
+    }
+
+    /** In English the sheet asks first; rebuilt by the system with the screen (activity recreated), its tap still plays. */
+    @Test
+    fun sheetRebuiltWithTheScreenStillPlays() {
+        val service = bindSessionService()
+        val controller = AppHarness.launchMain()
+        controller.get().supportFragmentManager.beginTransaction().add(android.R.id.content, NetRadioFragment(), "netRadio").commitNow()
+        fun screen() = controller.get().supportFragmentManager.findFragmentByTag("netRadio") as NetRadioFragment
+        fun available() = AppHarness.runUntil(20_000) {
+            ViewModelProvider(screen())[NetRadioViewModel::class.java].uiState.value.takeIf { it.isNetRadioAvailable }
+        }
+        assertNotNull(available())
+        screen().requireView().findViewById<View>(R.id.layout).performClick()
+        AppHarness.runFor(500)
+        assertNotNull(screen().childFragmentManager.findFragmentByTag("netRadioDialog"))
+
+        controller.recreate()
+        AppHarness.runFor(3_000)
+        assertNotNull(available())
+        (screen().childFragmentManager.findFragmentByTag("netRadioDialog") as NetRadioDialog)
+            .requireView().findViewById<View>(R.id.button).performClick()
+        val player = service.getSessions().single().player
+        assertEquals(true, AppHarness.runUntil(20_000) { player.isPlaying.takeIf { it } })
+    }
+
+    /** The system's part: binding the screen's media controller to the session service. */
+    private fun bindSessionService(): NetRadioService {
+        val app = RuntimeEnvironment.getApplication()
+        val service = Robolectric.buildService(NetRadioService::class.java).create().also { sessionService = it }.get()
+        val binder = service.onBind(Intent(MediaSessionService.SERVICE_INTERFACE))
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, NetRadioService::class.java), binder)
+        return service
     }
 
     companion object {
