@@ -19,17 +19,21 @@ import de.valvator.android.AppHarness.navController
 import de.valvator.android.AppHarness.texts
 import de.valvator.android.R
 import de.valvator.android.StartMain
+import de.valvator.android.data.model.EventStatus
+import de.valvator.android.data.model.bwin.BwinOdds
 import de.valvator.android.data.repositories.CalendarTables
 import de.valvator.android.databinding.FragmentPlayerDetailsUpperBinding
 import de.valvator.android.screens.matchcenter.MatchCenterClub.showTab
 import de.valvator.android.screens.matchcenter.MatchCenterPagerAdapter.MatchCenterPage
 import de.valvator.android.screens.playerdetails.PlayerDetailsFragment
+import de.valvator.android.tracking.model.Source
 import de.valvator.android.views.BwinView
 import java.io.File
 import java.time.ZoneOffset
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -192,6 +196,18 @@ class MatchCenterScreenTest {
             "https://sports.bwin.de/de/sports/events/home-fc-lakeside",
             shadowOf(main).nextStartedActivity.data.toString().substringBefore('?')
         )
+    }
+
+    /** Odds bound without a bet's address after odds with one (the view reused for another match) open no bet on a tap. */
+    @Test
+    fun oddsWithoutAddressOpenNoEarlierBet() {
+        val main = AppHarness.launchMain().get()
+        val odds = BwinView(main, null)
+        odds.bind(BwinOdds(1.85f, "https://sports.bwin.de/de/sports/events/home-fc-lakeside", Source.MATCH_CENTER.name), EventStatus.PRE_EVENT)
+        odds.bind(BwinOdds(-1f, "", Source.MATCH_CENTER.name), EventStatus.PRE_EVENT)
+        shadowOf(main).clearNextStartedActivities()
+        odds.performClick()
+        assertNull(shadowOf(main).nextStartedActivity)
     }
 
     /** [a] and [b] both show, side by side or one below the other, not one over the other. */
