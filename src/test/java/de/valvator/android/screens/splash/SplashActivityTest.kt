@@ -21,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 @RunWith(RobolectricTestRunner::class)
 class SplashActivityTest {
@@ -39,35 +40,33 @@ class SplashActivityTest {
 
     /** With consent given the splash stays for the backend's duration (5 s for the sample club), then starts the main screen once. */
     @Test
-    fun consentGivenShowsTheSplashThenTheMainScreenOnce() {
-        val server = LornevexBackend.start()
-        DataModule.database = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), BvbDatabase::class.java)
-            .allowMainThreadQueries().build()
-        try {
-            SharedPrefsConsent.wasConsentManagerShownAfterUpdate = true
-            val controller = Robolectric.buildActivity(SplashActivity::class.java).setup()
-            val shadow = shadowOf(controller.get())
-            val deadline = System.currentTimeMillis() + 10_000
-            while (System.currentTimeMillis() < deadline &&
-                (SharedPrefsSplash.splashDuration != 5_000L || System.currentTimeMillis() < settledAt())) {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(20)
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4_900))
-            assertNull(shadow.nextStartedActivity)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-            assertEquals(MainActivity::class.java.name, shadow.nextStartedActivity.component?.className)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10_000))
-            assertNull(shadow.nextStartedActivity)
-        } finally {
-            server.close()
-            DataModule.database.close()
-        }
+    fun consentGivenShowsTheSplashThenTheMainScreenOnce() = withSettledSplash { controller ->
+        val shadow = shadowOf(controller.get())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4_900))
+        assertNull(shadow.nextStartedActivity)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        assertEquals(MainActivity::class.java.name, shadow.nextStartedActivity.component?.className)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10_000))
+        assertNull(shadow.nextStartedActivity)
     }
 
     /** Recreating the splash (e.g. on rotation) leaves no pending start behind: the main screen still starts once. */
     @Test
-    fun recreatedSplashStartsTheMainScreenOnce() {
+    fun recreatedSplashStartsTheMainScreenOnce() = withSettledSplash { controller ->
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10_000))
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        var mainStarts = 0
+        while (true) {
+            val started = app.nextStartedActivity ?: break
+            if (started.component?.className == MainActivity::class.java.name) mainStarts++
+        }
+        assertEquals(1, mainStarts)
+    }
+
+    /** The splash with consent given on the sample club's backend, run until the backend's duration (5 s) came in. */
+    private fun withSettledSplash(block: (ActivityController<SplashActivity>) -> Unit) {
         val server = LornevexBackend.start()
         DataModule.database = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), BvbDatabase::class.java)
             .allowMainThreadQueries().build()
@@ -80,16 +79,7 @@ class SplashActivityTest {
                 shadowOf(Looper.getMainLooper()).idle()
                 Thread.sleep(20)
             }
-            controller.recreate()
-            shadowOf(Looper.getMainLooper()).idle()
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10_000))
-            val app = shadowOf(RuntimeEnvironment.getApplication())
-            var mainStarts = 0
-            while (true) {
-                val started = app.nextStartedActivity ?: break
-                if (started.component?.className == MainActivity::class.java.name) mainStarts++
-            }
-            assertEquals(1, mainStarts)
+            block(controller)
         } finally {
             server.close()
             DataModule.database.close()
