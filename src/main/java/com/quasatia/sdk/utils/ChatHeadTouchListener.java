@@ -31,28 +31,28 @@ class ChatHeadTouchListener implements View.OnTouchListener {
     final int screenWidth;
     final Spring spring;
 
-    ChatHeadTouchListener(WindowManager.LayoutParams layoutparams, OverlayManager.ChatHeadLabel chl, Spring spring1, Context context1, View view, float f, int i, int j, SpringSystem springSystem1, Pressage pressage1, ImageView imageView) {
-        params = layoutparams;
-        label = chl;
-        spring = spring1;
-        context = context1;
-        chatHeadView = view;
-        bubbleSize = f;
-        screenWidth = i;
-        screenHeight = j;
-        springSystem = springSystem1;
-        pressage = pressage1;
-        chatHeadIcon = imageView;
+    ChatHeadTouchListener(WindowManager.LayoutParams params, OverlayManager.ChatHeadLabel label, Spring spring, Context context, View chatHeadView, float bubbleSize, int screenWidth, int screenHeight, SpringSystem springSystem, Pressage pressage, ImageView chatHeadIcon) {
+        this.params = params;
+        this.label = label;
+        this.spring = spring;
+        this.context = context;
+        this.chatHeadView = chatHeadView;
+        this.bubbleSize = bubbleSize;
+        this.screenWidth = screenWidth;
+        this.screenHeight = screenHeight;
+        this.springSystem = springSystem;
+        this.pressage = pressage;
+        this.chatHeadIcon = chatHeadIcon;
         dragging = false;
     }
 
     @Override
-    public boolean onTouch(View view, MotionEvent motionevent) {
+    public boolean onTouch(View view, MotionEvent event) {
         if (OverlayManager.alertView != null) {
             return true;
         }
 
-        switch (motionevent.getAction()) {
+        switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 dragging = false;
                 startX = params.x;
@@ -61,8 +61,8 @@ class ChatHeadTouchListener implements View.OnTouchListener {
                     offsetX = label.labelParams.x - startX;
                     offsetY = label.labelParams.y - startY;
                 }
-                startTouchX = motionevent.getRawX();
-                startTouchY = motionevent.getRawY();
+                startTouchX = event.getRawX();
+                startTouchY = event.getRawY();
                 OverlayManager.setSpringEndValue(spring, 1.0D);
                 break;
 
@@ -93,28 +93,28 @@ class ChatHeadTouchListener implements View.OnTouchListener {
                             OverlayManager.chatHeadView = null;
                             OverlayManager.chatHeadIcon = null;
                         }
-                    } catch (Throwable throwable1) {
-                        throwable1.printStackTrace();
+                    } catch (Throwable throwable) {
+                        throwable.printStackTrace();
                     }
                 } else {
-                    int i = params.x;
-                    int j = params.y;
-                    int k;
-                    int l = j;
-                    boolean flag = false;
+                    int fromX = params.x;
+                    int fromY = params.y;
+                    int toX;
+                    int toY = fromY;
+                    boolean snapped = false;
 
-                    if ((i + bubbleSize / 2.0F) < (float) (screenWidth / 2)) {
-                        k = 0;
+                    if ((fromX + bubbleSize / 2.0F) < (float) (screenWidth / 2)) {
+                        toX = 0;
                     } else {
-                        k = (int) ((float) screenWidth - bubbleSize);
+                        toX = (int) ((float) screenWidth - bubbleSize);
                     }
 
-                    if (((float) screenHeight - bubbleSize * 1.5D) < (float) j) {
-                        float sx = Math.abs((float) (screenWidth / 2) - ((float) i + bubbleSize / 2.0F));
+                    if (((float) screenHeight - bubbleSize * 1.5D) < (float) fromY) {
+                        float sx = Math.abs((float) (screenWidth / 2) - ((float) fromX + bubbleSize / 2.0F));
                         if (sx < bubbleSize / 2.0F) {
-                            flag = true;
-                            k = (int) ((float) (screenWidth / 2) - bubbleSize / 2.0F);
-                            l = (int) ((float) screenHeight + bubbleSize);
+                            snapped = true;
+                            toX = (int) ((float) (screenWidth / 2) - bubbleSize / 2.0F);
+                            toY = (int) ((float) screenHeight + bubbleSize);
                         } else {
                             OverlayManager.setSpringEndValue(spring, 0.0D);
                         }
@@ -125,24 +125,24 @@ class ChatHeadTouchListener implements View.OnTouchListener {
                     Spring spring2 = springSystem.createSpring();
                     spring2.setCurrentValue(0.0D);
 
-                    spring2.addListener(new ChatHeadSpringListener(this, i, k, j, l, flag));
+                    spring2.addListener(new ChatHeadSpringListener(this, fromX, toX, fromY, toY, snapped));
                     OverlayManager.setSpringEndValue(spring2, 1.0D);
                 }
                 break;
 
             case MotionEvent.ACTION_MOVE:
-                int i1 = (int) (motionevent.getRawX() - startTouchX);
-                int j1 = (int) (motionevent.getRawY() - startTouchY);
-                params.x = startX + i1;
-                params.y = startY + j1;
-                if (i1 * i1 + j1 * j1 >= 100) {
+                int dx = (int) (event.getRawX() - startTouchX);
+                int dy = (int) (event.getRawY() - startTouchY);
+                params.x = startX + dx;
+                params.y = startY + dy;
+                if (dx * dx + dy * dy >= 100) {
                     dragging = true;
-                    WindowManager windowmanager1 = (WindowManager) context.getApplicationContext().getSystemService("window");
-                    windowmanager1.updateViewLayout(chatHeadView, params);
+                    WindowManager windowmanager = (WindowManager) context.getApplicationContext().getSystemService("window");
+                    windowmanager.updateViewLayout(chatHeadView, params);
                     if (label.labelParams != null && label.label != null) {
                         label.labelParams.x = params.x + offsetX;
                         label.labelParams.y = params.y + offsetY;
-                        windowmanager1.updateViewLayout(label.label, label.labelParams);
+                        windowmanager.updateViewLayout(label.label, label.labelParams);
                     }
                 }
                 break;
