@@ -3,23 +3,23 @@ package com.quasatia.sdk.utils;
 import android.view.animation.Animation;
 
 class FadeEndListener implements Animation.AnimationListener {
-    final BubbleFadeOutTask t;
+    final BubbleFadeOutTask task;
 
-    FadeEndListener( BubbleFadeOutTask t ) {
-        this.t = t;
+    FadeEndListener( BubbleFadeOutTask task ) {
+        this.task = task;
     }
 
     @Override
-    public void onAnimationEnd(Animation arg0) {
-        t.wm.removeView( t.overlayLayout );
+    public void onAnimationEnd(Animation animation) {
+        task.wm.removeView( task.overlayLayout );
     }
 
     @Override
-    public void onAnimationRepeat(Animation arg0) {
+    public void onAnimationRepeat(Animation animation) {
 
     }
 
     @Override
-    public void onAnimationStart(Animation arg0) {
+    public void onAnimationStart(Animation animation) {
     }
 }

@@ -1,20 +1,20 @@
 package com.quasatia.sdk.utils;
 
 class PressageDeliverTask implements Runnable {
-    final PressageLoadTask t;
+    final PressageLoadTask loadTask;
     final Pressage p;
 
-    PressageDeliverTask( PressageLoadTask t, Pressage p ) {
-        this.t = t;
+    PressageDeliverTask( PressageLoadTask loadTask, Pressage p ) {
+        this.loadTask = loadTask;
         this.p = p;
     }
 
     @Override
     public void run() {
         try {
-            OverlayManager.showHtmlAlert(t.context, p, t.isInternal, t.ro, t.stopService, t.alertViewManager);
-        } catch ( Exception ex1 ) {
-            ex1.printStackTrace();
+            OverlayManager.showHtmlAlert(loadTask.context, p, loadTask.isInternal, loadTask.ro, loadTask.stopService, loadTask.alertViewManager);
+        } catch ( Exception ex ) {
+            ex.printStackTrace();
         }
     }
 }

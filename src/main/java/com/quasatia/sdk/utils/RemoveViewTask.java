@@ -1,16 +1,16 @@
 package com.quasatia.sdk.utils;
 
 class RemoveViewTask implements Runnable {
-    final BubbleFadeOutTask t;
+    final BubbleFadeOutTask task;
 
-    RemoveViewTask(BubbleFadeOutTask t) {
-        this.t = t;
+    RemoveViewTask(BubbleFadeOutTask task) {
+        this.task = task;
     }
 
     @Override
     public void run() {
         try {
-            t.wm.removeView( t.overlayLayout );
+            task.wm.removeView( task.overlayLayout );
         } catch (Exception ex ) {
         }
     }
