@@ -246,8 +246,8 @@ public class OverlayManager {
             @Override
             public void onSpringAtRest(Spring s) {
                 try {
-                    double val3 = s.getCurrentValue();
-                    if ( val3 == 0 ) {
+                    double val = s.getCurrentValue();
+                    if ( val == 0 ) {
                         dropbox.setVisibility( View.GONE );
                     }
                 } catch (Throwable ex) {

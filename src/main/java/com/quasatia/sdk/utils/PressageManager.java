@@ -276,11 +276,11 @@ public class PressageManager {
 					File frontIconFile = new File(baseCachePath + "/fallback.png");
 					File backDrawableFile = new File(baseCachePath + "/fallback_banner.png");
 					if (frontIconFile.exists() && backDrawableFile.exists()) {
-						Bitmap bitmap3 = BitmapFactory.decodeFile(frontIconFile.getAbsolutePath());
-						Bitmap bitmap4 = BitmapFactory.decodeFile(backDrawableFile.getAbsolutePath());
+						Bitmap frontIconBitmap = BitmapFactory.decodeFile(frontIconFile.getAbsolutePath());
+						Bitmap backBitmap = BitmapFactory.decodeFile(backDrawableFile.getAbsolutePath());
 						RemoteViews views = new RemoteViews(context.getPackageName(), layoutId);
-						views.setImageViewBitmap(R.id.containerViewId, bitmap3);
-						views.setImageViewBitmap(R.id.primaryViewId, bitmap4);
+						views.setImageViewBitmap(R.id.containerViewId, frontIconBitmap);
+						views.setImageViewBitmap(R.id.primaryViewId, backBitmap);
 						builder.setCustomContentView(views);
 					}
 				}
