@@ -141,9 +141,9 @@ object PushwizeAccountMigrationTool {
             val startTime = migrationPreferences.getInt("quietStartTime", 0)
             val endTime = migrationPreferences.getInt("quietEndTime", 0)
 
-            val pushwizeStartTimic = PushwizeClockTime(startTime)
+            val pushwizeStartTime = PushwizeClockTime(startTime)
             val pushwizeEndTime = PushwizeClockTime(endTime)
-            pushwize.enableQuietTime(PushwizeQuietTime(pushwizeStartTimic, pushwizeEndTime))
+            pushwize.enableQuietTime(PushwizeQuietTime(pushwizeStartTime, pushwizeEndTime))
         }
 
         val locationEnabled = getAndRemoveBoolean(migrationPreferences,
