@@ -383,8 +383,7 @@ class PushwizePreferences private constructor(context: Context) : PushwizeGlobal
                     // Nothing is read from the parcel. The object only lets deserialization
                     // complete.
                     override fun createFromParcel(source: Parcel): PushwizeMigrationParcelable {
-                        val obj = PushwizeMigrationParcelable()
-                        return obj
+                        return PushwizeMigrationParcelable()
                     }
 
                     override fun newArray(size: Int): Array<PushwizeMigrationParcelable> {
