@@ -65,7 +65,7 @@ internal class PushwizeConfigurationApiCall(context: Context, preferences: Pushw
                 deliveryStatistics = json.getConfigurationItem(KEY_CONFIGURATION_ITEM_DELIVERY_STATISTICS),
                 inApp = json.getConfigurationItem(KEY_CONFIGURATION_ITEM_IN_APP),
                 encryption = json.getEncryptionConfigurationItem(KEY_CONFIGURATION_ITEM_ENCRYPTION),
-                maximumPropertyCountPerDevice = json.getLongValueConfigurationItem(KEY_CONFIGURATION_ITEM_FIELD_PROPERTY_LIMIT, 10))
+                maximumPropertyCountPerDevice = json.getLongValueConfigurationItem(KEY_CONFIGURATION_ITEM_FIELD_PROPERTY_LIMIT, PushwizeConstants.MAXIMUM_PROPERTY_COUNT_PER_DEVICE))
     }
 
     private fun JSONObject.getConfigurationItem(key: String): PushwizeConfigurationItem? {

@@ -64,7 +64,7 @@ constructor(context: Context) : PushwizeBasePreferences(
      * @return maximum amount of properties that can be stored
      */
     val maximumPropertyCountPerDevice: Long
-        get() = getLong(KEY_MAXIMUM_PROPERTY_COUNT_PER_DEVICE, 10)
+        get() = getLong(KEY_MAXIMUM_PROPERTY_COUNT_PER_DEVICE, PushwizeConstants.MAXIMUM_PROPERTY_COUNT_PER_DEVICE)
     val fcmSender: String?
         get() = getString(KEY_FCM_SENDER_ID, null)
     // Throws PushwizeConfigurationException when the secret is missing or empty, which also makes

@@ -14,7 +14,7 @@ class PushwizeInboxLifecycleCallback : PushwizeLifecycleCallback() {
         // Schedule the periodic update work
         val request = PeriodicWorkRequest.Builder(
             PushwizeInboxMessageWorker::class.java,
-            15L,
+            PushwizeConstants.INBOX_MESSAGE_UPDATE_REPEAT_INTERVAL,
             PushwizeConstants.INBOX_MESSAGE_UPDATE_REPEAT_INTERVAL_TIME_UNIT
         )
             .addTag("Pushwize-Inbox-Message-Work")

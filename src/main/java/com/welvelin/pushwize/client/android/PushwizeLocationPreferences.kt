@@ -149,7 +149,7 @@ class PushwizeLocationPreferences private constructor(context: Context) : Pushwi
          *
          * @return The number of decimal points.
          */
-        get() = getInt(KEY_LOCATION_PRIVACY_DECIMALS, 3)
+        get() = getInt(KEY_LOCATION_PRIVACY_DECIMALS, PushwizeConstants.LOCATION_PRIVACY_DECIMALS)
         /**
          * Sets the number of decimal points for coordinates when uploading them to Pushwize.
          *
