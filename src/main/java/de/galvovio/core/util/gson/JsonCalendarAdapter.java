@@ -54,7 +54,7 @@ JsonSerializer<Calendar> {
                 ++n2;
             }
         }
-        throw new JsonParseException((Throwable)inner);
+        throw new JsonParseException(inner);
     }
 
     @Override

@@ -49,7 +49,7 @@ JsonSerializer<DateTime> {
                 inner = e;
             }
         }
-        throw new JsonSyntaxException(date, (Throwable)inner);
+        throw new JsonSyntaxException(date, inner);
     }
 
     @Override
@@ -57,7 +57,7 @@ JsonSerializer<DateTime> {
         String dateString = json.getAsString();
         // TextUtils.isEmpty is also true for null, so a null or empty string yields a null
         // DateTime rather than an exception.
-        if (TextUtils.isEmpty((CharSequence)dateString)) {
+        if (TextUtils.isEmpty(dateString)) {
             return null;
         }
         return this.parseDateTime(dateString);

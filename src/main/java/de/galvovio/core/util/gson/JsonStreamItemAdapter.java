@@ -152,7 +152,7 @@ JsonDeserializer<StreamItemModel> {
             }
             case ATTENDANCE_FIGURE: {
                 model.setAttendancePayload((StreamItemAttendanceSource)this.gson.fromJson(json, StreamItemAttendanceSource.class));
-                L.debug(this, "Not setting any payload for type: " + (Object)((Object)model.getType()) + "! Investigate if forgotten!");
+                L.debug(this, "Not setting any payload for type: " + model.getType() + "! Investigate if forgotten!");
                 break;
             }
             case CORNER: {
@@ -161,7 +161,7 @@ JsonDeserializer<StreamItemModel> {
             }
             // Unlisted types are returned with base fields only and no payload.
             default: {
-                L.debug(this, "Not setting any payload for type: " + (Object)((Object)model.getType()) + "! Investigate if forgotten!");
+                L.debug(this, "Not setting any payload for type: " + model.getType() + "! Investigate if forgotten!");
             }
         }
         return model;
@@ -302,7 +302,7 @@ JsonDeserializer<StreamItemModel> {
                 }
                 // Types without a case here, and items without a type, keep a JSON null source.
                 default: {
-                    L.debug(this, "Unknown payload type: " + (Object)((Object)src.getType()) + "! Will NOT be serialized.");
+                    L.debug(this, "Unknown payload type: " + src.getType() + "! Will NOT be serialized.");
                 }
             }
         }
