@@ -108,13 +108,13 @@ public class ClubConfigurationBuilder {
 		return this;
 	}
 
-	public ClubConfigurationBuilder setAuthToken(@Nullable String b) {
-		this.authToken = b;
+	public ClubConfigurationBuilder setAuthToken(@Nullable String authToken) {
+		this.authToken = authToken;
 		return this;
 	}
 
-	public ClubConfigurationBuilder setBaseBackendUrl(@Nullable String a) {
-		this.baseBackendUrl = a;
+	public ClubConfigurationBuilder setBaseBackendUrl(@Nullable String baseBackendUrl) {
+		this.baseBackendUrl = baseBackendUrl;
 		return this;
 	}
 
@@ -207,13 +207,13 @@ public class ClubConfigurationBuilder {
 		return this;
 	}
 
-	public ClubConfigurationBuilder setPollsSecret(@NonNull String p) {
-		this.pollsSecret = p;
+	public ClubConfigurationBuilder setPollsSecret(@NonNull String pollsSecret) {
+		this.pollsSecret = pollsSecret;
 		return this;
 	}
 
-	public ClubConfigurationBuilder setSocialStreamHandle(@Nullable String d) {
-		this.socialStreamHandle = d;
+	public ClubConfigurationBuilder setSocialStreamHandle(@Nullable String socialStreamHandle) {
+		this.socialStreamHandle = socialStreamHandle;
 		return this;
 	}
 
