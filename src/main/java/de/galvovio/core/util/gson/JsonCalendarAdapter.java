@@ -39,19 +39,19 @@ JsonSerializer<Calendar> {
         String date = json.getAsString();
         ParseException inner = null;
         DateFormat[] dateFormatArray = this.formats;
-        int n = dateFormatArray.length;
-        int n2 = 0;
+        int formatCount = dateFormatArray.length;
+        int index = 0;
         // The first format that parses wins. If all fail, the last ParseException becomes the
         // cause.
-        while (n2 < n) {
-            DateFormat formatter = dateFormatArray[n2];
+        while (index < formatCount) {
+            DateFormat formatter = dateFormatArray[index];
             try {
                 calendar.setTime(formatter.parse(date));
                 return calendar;
             }
             catch (ParseException e) {
                 inner = e;
-                ++n2;
+                ++index;
             }
         }
         throw new JsonParseException(inner);

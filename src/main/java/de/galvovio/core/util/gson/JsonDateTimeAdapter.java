@@ -34,18 +34,18 @@ JsonSerializer<DateTime> {
     @NonNull
     private DateTime parseDateTime(@NonNull String date) {
         DateTimeFormatter[] dateTimeFormatterArray = this.fallbackFormatters;
-        int n = dateTimeFormatterArray.length;
-        int n2 = 0;
+        int formatterCount = dateTimeFormatterArray.length;
+        int index = 0;
         IllegalArgumentException inner = null;
         // Formatters are tried in order. If all fail, the last failure becomes the cause and the
         // input string the message.
-        while (n2 < n) {
-            DateTimeFormatter formatter = dateTimeFormatterArray[n2];
+        while (index < formatterCount) {
+            DateTimeFormatter formatter = dateTimeFormatterArray[index];
             try {
                 return formatter.parseDateTime(date);
             }
             catch (IllegalArgumentException e) {
-                ++n2;
+                ++index;
                 inner = e;
             }
         }

@@ -180,11 +180,11 @@ JsonDeserializer<StreamItemModel> {
         JsonElement payloadElement = JsonNull.INSTANCE;
         if (src.getType() != null) {
             AStreamItemSource payload;
-            StreamItemModel.StreamItemType type2 = src.getType();
+            StreamItemModel.StreamItemType itemType = src.getType();
             // Each type reads only its own payload getter, so a payload stored under another
             // type's setter is never written. toJsonTree uses the payload's runtime class, so
             // subclass fields are included.
-            switch (type2) {
+            switch (itemType) {
                 case TWEET: {
                     payload = src.getTwitterPayload();
                     if (payload == null) break;
