@@ -90,14 +90,14 @@ public class GalleryImageSource$$Parcelable implements Parcelable, ParcelWrapper
       // The ternary reads the marker first and reads a second int only when the marker is
       // non-negative. A null therefore consumes one int and a value consumes two.
       source.width = (parcel.readInt() < 0) ? null : Integer.valueOf(parcel.readInt());
-      source.description = (String) parcel.readString();
+      source.description = parcel.readString();
       source.position = (parcel.readInt() < 0) ? null : Integer.valueOf(parcel.readInt());
-      source.title = (String) parcel.readString();
-      source.url = (String) parcel.readString();
+      source.title = parcel.readString();
+      source.url = parcel.readString();
       source.height = (parcel.readInt() < 0) ? null : Integer.valueOf(parcel.readInt());
       // comment and id come last, after height, matching their position in write.
-      AStreamItemSource$$PackageHelper.setComment(source, (String) parcel.readString());
-      AStreamItemSource$$PackageHelper.setId(source, (String) parcel.readString());
+      AStreamItemSource$$PackageHelper.setComment(source, parcel.readString());
+      AStreamItemSource$$PackageHelper.setId(source, parcel.readString());
       // The identity is registered only after every field has been read.
       identityCollection.put(identity, source);
       return source;

@@ -184,7 +184,7 @@ public class StreamItemGoalEventSource$$Parcelable
     source.homeClubId = homeClubId;
     source.playerLastName = parcel.readString();
     source.playerUniformNumber = parcel.readString();
-    String typeName = (String) parcel.readString();
+    String typeName = parcel.readString();
     // Enum.valueOf throws IllegalArgumentException for a name that is not a GoalEventType constant
     de.galvovio.core.network.model.Goal.GoalEventType type = typeName == null ? null : (de.galvovio.core.network.model.Goal.GoalEventType) Enum.valueOf(de.galvovio.core.network.model.Goal.GoalEventType.class, typeName);
     source.type = type;
@@ -199,7 +199,7 @@ public class StreamItemGoalEventSource$$Parcelable
     Integer assistingPlayerId = assistingPlayerIdFlag < 0 ? null : parcel.readInt();
     source.assistingPlayerId = assistingPlayerId;
     source.opponentTeamName = parcel.readString();
-    String outcomeName = (String) parcel.readString();
+    String outcomeName = parcel.readString();
     de.galvovio.core.network.model.stream.StreamItemGoalEventSource.GoalEventOutcome outcome = outcomeName == null ? null : (de.galvovio.core.network.model.stream.StreamItemGoalEventSource.GoalEventOutcome) Enum.valueOf(de.galvovio.core.network.model.stream.StreamItemGoalEventSource.GoalEventOutcome.class, outcomeName);
     source.outcome = outcome;
     int playerIdFlag = parcel.readInt();

@@ -83,7 +83,7 @@ public class StreamItemGraphInstagramSource$$Parcelable
     de.galvovio.core.network.model.stream.StreamItemGraphInstagramSource source = new de.galvovio.core.network.model.stream.StreamItemGraphInstagramSource();
     // registered before the fields are read, then again under the written key at the end
     identityCollection.put(reservation, source);
-    String mediaTypeName = (String) parcel.readString();
+    String mediaTypeName = parcel.readString();
     // Enum.valueOf throws for a name that is not a MediaType constant
     de.galvovio.core.network.model.stream.StreamItemGraphInstagramSource.MediaType mediaType = mediaTypeName == null ? null : (de.galvovio.core.network.model.stream.StreamItemGraphInstagramSource.MediaType) Enum.valueOf(de.galvovio.core.network.model.stream.StreamItemGraphInstagramSource.MediaType.class, mediaTypeName);
     source.media_type = mediaType;
