@@ -131,20 +131,20 @@ class MatchCarouselItemView @JvmOverloads constructor(
      * @param match                 the match to display
      * @param showTicketTeaser      if set to `true`, the field showing the score will be turned into a button
      * if a ticket shop is available
-     * @param tickerTeaserUrl       the url of the site to open if the ticket deep link will be clicked on
+     * @param ticketTeaserUrl       the url of the site to open if the ticket deep link will be clicked on
      * @param matchDataConfiguration the configuration controlling which elements of the view are shown
      */
     @SuppressLint("SetTextI18n")
     fun bind(
         match: Match?,
         showTicketTeaser: Boolean,
-        tickerTeaserUrl: String?,
+        ticketTeaserUrl: String?,
         matchDataConfiguration: MatchDataConfiguration
     ) {
         // The URL is stored before the null check because the click listener added in init reads
         // this field at click time. A rebind therefore always updates the target, even when the
         // match is null.
-        this.ticketTeaserUrl = tickerTeaserUrl
+        this.ticketTeaserUrl = ticketTeaserUrl
         // With no match, only the emblems and the score text are cleared. Other views keep
         // whatever state the previous bind left them in.
         if (match == null) {
@@ -187,7 +187,7 @@ class MatchCarouselItemView @JvmOverloads constructor(
                 when {
                     // The teaser takes the score view's place. It appears only when it is
                     // requested and the URL is neither null nor empty.
-                    showTicketTeaser && !TextUtils.isEmpty(tickerTeaserUrl) ->
+                    showTicketTeaser && !TextUtils.isEmpty(ticketTeaserUrl) ->
                     {
                         findViewById<RelativeLayout>(R.id.matchTicketTeaserContainer).visibility = View.VISIBLE
                         findViewById<AppCompatTextView>(R.id.matchCarouselScoreTextView).visibility = View.GONE
