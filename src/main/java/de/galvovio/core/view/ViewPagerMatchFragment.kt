@@ -53,11 +53,11 @@ abstract class ViewPagerMatchFragment : ViewPagerFragment() {
         onMatchChanged()
     }
 
-    private var cache2: HashMap<Any, Any>? = null
+    private var viewCache: HashMap<Any, Any>? = null
 
     @CallSuper
     override fun clearCache() {
-        cache2?.clear()
+        viewCache?.clear()
     }
 
     /**

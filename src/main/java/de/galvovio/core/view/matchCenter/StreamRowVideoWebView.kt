@@ -35,7 +35,7 @@ class StreamRowVideoWebView(
 
     private var videoClickListener: OnVideoClickListener? = null
 
-    private var viewCache5: HashMap<Int, View?>? = null
+    private var viewCache: HashMap<Int, View?>? = null
 
     val videoWebView: WebView?
         get() = findCachedViewById(R.id.r5) as NestedWebView?
@@ -112,13 +112,13 @@ class StreamRowVideoWebView(
      * each call.
      */
     fun findCachedViewById(id: Int): View? {
-        if (viewCache5 == null)
-            viewCache5 = HashMap<Int, View?>()
+        if (viewCache == null)
+            viewCache = HashMap<Int, View?>()
 
-        var view = viewCache5?.get(id)
+        var view = viewCache?.get(id)
         if (view == null) {
             view = findViewById(id)
-            viewCache5?.put(id, view)
+            viewCache?.put(id, view)
         }
 
         return view

@@ -15,7 +15,7 @@ abstract class MatchCenterFairnessFragment : AbstractMatchCenterTableFragment<Fa
 
     override fun getTableAdapter() = adapter
 
-    private var viewCache6: HashMap<Int, View?>? = null
+    private var viewCache: HashMap<Int, View?>? = null
 
     override fun getLayoutResId(): Int = R.layout.r
 
@@ -24,17 +24,17 @@ abstract class MatchCenterFairnessFragment : AbstractMatchCenterTableFragment<Fa
      * again on the next call.
      */
     override fun findCachedView(resId: Int): View? {
-        if (viewCache6 == null) {
-            viewCache6 = HashMap()
+        if (viewCache == null) {
+            viewCache = HashMap()
         }
 
-        var view = viewCache6!![resId]
+        var view = viewCache!![resId]
         if (view == null) {
             // Without a root view (before the view is created or after it is destroyed), return
             // null and cache nothing.
             val rootView = this.view ?: return null
             view = rootView.findViewById(resId)
-            viewCache6!![resId] = view
+            viewCache!![resId] = view
         }
         return view
     }
@@ -72,8 +72,8 @@ abstract class MatchCenterFairnessFragment : AbstractMatchCenterTableFragment<Fa
     }
 
     override fun clearCache() {
-        if (viewCache6 != null) {
-            viewCache6!!.clear()
+        if (viewCache != null) {
+            viewCache!!.clear()
         }
     }
 

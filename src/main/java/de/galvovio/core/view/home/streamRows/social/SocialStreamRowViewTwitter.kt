@@ -137,17 +137,17 @@ class SocialStreamRowViewTwitter(context: Context, attrs: AttributeSet) : Social
         setUserTimeNetwork(data)
     }
 
-    private var viewCache4: HashMap<Int, View?>? = null
+    private var viewCache: HashMap<Int, View?>? = null
     fun findCachedViewById(
         resId: Int
     ): View? {
-        if (viewCache4 == null) viewCache4 = HashMap()
+        if (viewCache == null) viewCache = HashMap()
         // Each id's lookup is stored, but a null result reads back the same as no entry, so a
         // missing view is searched again on every call.
-        var view: View? = viewCache4!![resId]
+        var view: View? = viewCache!![resId]
         if (view == null) {
             view = this.findViewById(resId)
-            viewCache4!![resId] = view
+            viewCache!![resId] = view
         }
         return view
     }
