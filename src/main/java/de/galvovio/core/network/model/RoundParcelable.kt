@@ -58,19 +58,19 @@ class `Round$$Parcelable`(private val round: Round) : Parcelable, ParcelWrapper<
             round = Round()
             identityCollection.put(mIndex, round)
             InjectionUtil.setField(Round::class.java, round, "name", parcel.readString())
-            val size = parcel.readInt()
-            // Here size is the id flag from write: negative means a null id, otherwise an int
+            val idFlag = parcel.readInt()
+            // idFlag comes from write: negative means a null id, otherwise an int
             // follows.
-            val id = if (size < 0) null else parcel.readInt()
+            val id = if (idFlag < 0) null else parcel.readInt()
             InjectionUtil.setField(Round::class.java, round, "id", id)
-            val size2 = parcel.readInt()
+            val matchCount = parcel.readInt()
             var matches: ArrayList<Match>? = null
 
             // A count of -1 restores null while 0 restores an empty list, keeping the two apart.
-            if (size2 >= 0) {
-                matches = ArrayList(size2)
+            if (matchCount >= 0) {
+                matches = ArrayList(matchCount)
 
-                for (i in 0 until size2) {
+                for (i in 0 until matchCount) {
                     matches.add(`Match$$Parcelable`.read(parcel, identityCollection))
                 }
             }
