@@ -62,14 +62,14 @@ JsonDeserializer<StreamItemModel> {
     public StreamItemModel deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
         JsonObject jsonObject = json.getAsJsonObject();
         // Base fields come from the whole item object. The payload is parsed separately below.
-        StreamItemModel model = (StreamItemModel)this.getGson().fromJson((JsonElement)jsonObject, typeOfT);
+        StreamItemModel model = this.getGson().fromJson(jsonObject, typeOfT);
         JsonElement sourceElement = jsonObject.get("source");
         // If there is no type, no "source" element, or sourceElement.isJsonObject() is false, nothing is
         // parsed from "source". Only COMMENT items still get a payload, and it is read from the
         // whole item object instead.
         if (model.getType() == null || sourceElement == null || !sourceElement.isJsonObject()) {
             if (model.getType() == StreamItemModel.StreamItemType.COMMENT) {
-                model.setCommentPayload((StreamItemCommentSource)this.gson.fromJson(json, StreamItemCommentSource.class));
+                model.setCommentPayload(this.gson.fromJson(json, StreamItemCommentSource.class));
             }
             return model;
         }
@@ -79,84 +79,84 @@ JsonDeserializer<StreamItemModel> {
             // Each case parses the source into the class its setter expects. A new type needs a
             // case here and in serialize.
             case TWEET: {
-                model.setTwitterPayload((StreamItemTwitterSource)this.gson.fromJson(json, StreamItemTwitterSource.class));
+                model.setTwitterPayload(this.gson.fromJson(json, StreamItemTwitterSource.class));
                 break;
             }
             case FACEBOOK: {
-                model.setFacebookPayload((StreamItemFacebookSource)this.gson.fromJson(json, StreamItemFacebookSource.class));
+                model.setFacebookPayload(this.gson.fromJson(json, StreamItemFacebookSource.class));
                 break;
             }
             case GRAPH_INSTAGRAM: {
-                model.setGraphInstagramPayload((StreamItemGraphInstagramSource)this.gson.fromJson(json, StreamItemGraphInstagramSource.class));
+                model.setGraphInstagramPayload(this.gson.fromJson(json, StreamItemGraphInstagramSource.class));
                 break;
             }
             case COMMENT: {
-                model.setCommentPayload((StreamItemCommentSource)this.gson.fromJson(json, StreamItemCommentSource.class));
+                model.setCommentPayload(this.gson.fromJson(json, StreamItemCommentSource.class));
                 break;
             }
             case LINE_UP_COMPLETE: {
-                model.setLineUpCompletePayload((StreamItemLineUpCompleteSource)this.gson.fromJson(json, StreamItemLineUpCompleteSource.class));
+                model.setLineUpCompletePayload(this.gson.fromJson(json, StreamItemLineUpCompleteSource.class));
                 break;
             }
             case GOAL_EVENT: {
-                model.setGoalEventPayload((StreamItemGoalEventSource)this.gson.fromJson(json, StreamItemGoalEventSource.class));
+                model.setGoalEventPayload(this.gson.fromJson(json, StreamItemGoalEventSource.class));
                 break;
             }
             case CARD_EVENT: {
-                model.setCardEventPayload((StreamItemCardEventSource)this.gson.fromJson(json, StreamItemCardEventSource.class));
+                model.setCardEventPayload(this.gson.fromJson(json, StreamItemCardEventSource.class));
                 break;
             }
             case TIME_TABLE_ACTION_EVENT: {
-                model.setTimetableActionEventPayload((StreamItemTimetableActionEventSource)this.gson.fromJson(json, StreamItemTimetableActionEventSource.class));
+                model.setTimetableActionEventPayload(this.gson.fromJson(json, StreamItemTimetableActionEventSource.class));
                 break;
             }
             case STATS: {
-                model.setStatsPayload((StreamItemStatsSource)this.gson.fromJson(json, StreamItemStatsSource.class));
+                model.setStatsPayload(this.gson.fromJson(json, StreamItemStatsSource.class));
                 break;
             }
             case GALLERY: {
                 // Gallery items take their id from the payload, replacing any id read from the
                 // item itself.
-                StreamItemGallerySource payload = (StreamItemGallerySource)this.gson.fromJson(json, StreamItemGallerySource.class);
+                StreamItemGallerySource payload = this.gson.fromJson(json, StreamItemGallerySource.class);
                 model.setGalleryPayload(payload);
                 model.setId(String.valueOf(payload.getId()));
                 break;
             }
             case SUBSTITUTION_EVENT: {
-                model.setSubstitutionEventPayload((StreamItemSubstitutionEventSource)this.gson.fromJson(json, StreamItemSubstitutionEventSource.class));
+                model.setSubstitutionEventPayload(this.gson.fromJson(json, StreamItemSubstitutionEventSource.class));
                 break;
             }
             case INJURY_TIME_EVENT: {
-                model.setInjuryTimeEventPayload((StreamItemInjuryTimeEventSource)this.gson.fromJson(json, StreamItemInjuryTimeEventSource.class));
+                model.setInjuryTimeEventPayload(this.gson.fromJson(json, StreamItemInjuryTimeEventSource.class));
                 break;
             }
             case NEWS: {
-                model.setNewsPayload((NewsItemModel)this.gson.fromJson(json, NewsItemModel.class));
+                model.setNewsPayload(this.gson.fromJson(json, NewsItemModel.class));
                 break;
             }
             case VIDEO: {
-                model.setVideoPayload((StreamItemVideoSource)this.gson.fromJson(json, StreamItemVideoSource.class));
+                model.setVideoPayload(this.gson.fromJson(json, StreamItemVideoSource.class));
                 break;
             }
             case POLL: {
-                model.setPollPayload((PollSource)this.gson.fromJson(json, PollSource.class));
+                model.setPollPayload(this.gson.fromJson(json, PollSource.class));
                 break;
             }
             case IMAGE: {
-                model.setImagePayload((StreamItemMatchdayImageSource)this.gson.fromJson(json, StreamItemMatchdayImageSource.class));
+                model.setImagePayload(this.gson.fromJson(json, StreamItemMatchdayImageSource.class));
                 break;
             }
             case MARKETING_ITEM: {
-                model.setMarketingPayload((StreamItemMarketingSource)this.gson.fromJson(json, StreamItemMarketingSource.class));
+                model.setMarketingPayload(this.gson.fromJson(json, StreamItemMarketingSource.class));
                 break;
             }
             case ATTENDANCE_FIGURE: {
-                model.setAttendancePayload((StreamItemAttendanceSource)this.gson.fromJson(json, StreamItemAttendanceSource.class));
+                model.setAttendancePayload(this.gson.fromJson(json, StreamItemAttendanceSource.class));
                 L.debug(this, "Not setting any payload for type: " + model.getType() + "! Investigate if forgotten!");
                 break;
             }
             case CORNER: {
-                model.setCornerPayload((StreamItemCornerSource)this.gson.fromJson(json, StreamItemCornerSource.class));
+                model.setCornerPayload(this.gson.fromJson(json, StreamItemCornerSource.class));
                 break;
             }
             // Unlisted types are returned with base fields only and no payload.
