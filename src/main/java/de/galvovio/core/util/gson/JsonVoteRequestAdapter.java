@@ -26,7 +26,7 @@ implements JsonSerializer<VoteRequest> {
 
             @Override
             public JsonElement serialize(byte[] src, Type typeOfSrc, JsonSerializationContext context) {
-                return new JsonPrimitive(Base64.encodeToString((byte[])src, (int)2));
+                return new JsonPrimitive(Base64.encodeToString(src, Base64.NO_WRAP));
             }
         });
         Gson gson = gsonBuilder.create();
