@@ -203,11 +203,11 @@ public class Network {
         }.fetch(callback);
     }
 
-    public void getPolls(final int playerId, final @NonNull IRequestCallback<List<PollSource>> callback) {
+    public void getPolls(final int matchId, final @NonNull IRequestCallback<List<PollSource>> callback) {
         new DefaultNetworkFetch<List<PollSource>, PollsResponse>() {
             @Override
             Call<PollsResponse> createCall() {
-                return endpoints.getPollQuestions(clubId, playerId);
+                return endpoints.getPollQuestions(clubId, matchId);
             }
         }.fetch(callback);
     }
