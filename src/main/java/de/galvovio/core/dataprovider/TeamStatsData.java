@@ -19,16 +19,16 @@ import org.greenrobot.eventbus.Subscribe;
  * Holds one lazily created stats loader per id. The id is unboxed as the SparseArray key.
  */
 public class TeamStatsData extends BaseDataSubModule {
-    private SparseArray<MatchTeamStatsData> statsByTeam = new SparseArray<>(3);
+    private SparseArray<MatchTeamStatsData> statsByMatch = new SparseArray<>(3);
 
     @NonNull
-    public MatchTeamStatsData getTeamStats(@NonNull Integer tournamentId) {
-        final MatchTeamStatsData existingData = statsByTeam.get(tournamentId);
+    public MatchTeamStatsData getTeamStats(@NonNull Integer matchId) {
+        final MatchTeamStatsData existingData = statsByMatch.get(matchId);
         if (existingData != null) {
             return existingData;
         } else {
-            final MatchTeamStatsData newData = new MatchTeamStatsData(tournamentId);
-            statsByTeam.put(tournamentId, newData);
+            final MatchTeamStatsData newData = new MatchTeamStatsData(matchId);
+            statsByMatch.put(matchId, newData);
             newData.setUp(applicationContext, network, cloudMessagingClient, locationsFactory, dataStorage, clubConfig, dataConfig, appConfig);
             return newData;
         }
@@ -36,37 +36,36 @@ public class TeamStatsData extends BaseDataSubModule {
 
     public static class MatchTeamStatsData extends AData<StatsTeam[]> {
         @NonNull
-        private final Integer teamId;
+        private final Integer matchId;
 
         /**
-         * The tournamentId argument is stored as teamId, and teamId is used for requests, events
-         * and the data key.
+         * matchId is used for requests, events and the data key.
          */
-        MatchTeamStatsData(@NonNull Integer tournamentId) {
-            this.teamId = tournamentId;
+        MatchTeamStatsData(@NonNull Integer matchId) {
+            this.matchId = matchId;
         }
 
         @Override
         protected void requestData(@NonNull Network network, @NonNull IRequestCallback<StatsTeam[]> requestCallback) {
-            network.getTeamStats(teamId, requestCallback);
+            network.getTeamStats(matchId, requestCallback);
         }
 
         @NonNull
         @Override
         protected Object getUpdateEvent() {
-            return new TeamStatsDataChanged(teamId);
+            return new TeamStatsDataChanged(matchId);
         }
 
         @NonNull
         @Override
         protected Object getLoadingEvent() {
-            return new TeamStatsDataLoadingChanged(teamId);
+            return new TeamStatsDataLoadingChanged(matchId);
         }
 
         @NonNull
         @Override
         protected String getDataKey() {
-            return super.getDataKey() + "_" + teamId;
+            return super.getDataKey() + "_" + matchId;
         }
 
         /**

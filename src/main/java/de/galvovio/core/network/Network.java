@@ -895,8 +895,8 @@ public class Network {
     /**
      * Transport failures are wrapped in a RuntimeException before being passed on.
      */
-    public void getTeamStats(int tournamentId, @NonNull final IRequestCallback<StatsTeam[]> callback) {
-        endpoints.getTeamStats(tournamentId).enqueue(new Callback<TeamStatsResponse>() {
+    public void getTeamStats(int matchId, @NonNull final IRequestCallback<StatsTeam[]> callback) {
+        endpoints.getTeamStats(matchId).enqueue(new Callback<TeamStatsResponse>() {
             @Override
             public void onFailure(@NonNull Call<TeamStatsResponse> call, @NonNull Throwable t) {
                 callback.onFailure(new RuntimeException(t));
