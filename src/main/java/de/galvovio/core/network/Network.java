@@ -926,8 +926,8 @@ public class Network {
      * Only the matches of the first round of the first division in the returned season are
      * delivered.
      */
-    public void getMatchDay(int seasonId, int day, int id, final @NonNull IRequestCallback<MatchDayMatches> callback) {
-        endpoints.getSeasonSchedule(seasonId, day, id).enqueue(new Callback<SeasonResponse>() {
+    public void getMatchDay(int tournamentId, int seasonId, int roundId, final @NonNull IRequestCallback<MatchDayMatches> callback) {
+        endpoints.getSeasonSchedule(tournamentId, seasonId, roundId).enqueue(new Callback<SeasonResponse>() {
             @Override
             public void onFailure(@NonNull Call<SeasonResponse> call, @NonNull Throwable t) {
                 callback.onFailure(t);
