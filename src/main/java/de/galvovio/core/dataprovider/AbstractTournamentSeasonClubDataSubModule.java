@@ -11,77 +11,77 @@ import java.util.HashMap;
 import kotlin.Triple;
 
 /**
- * Keeps one lazily created data object for each season, round and group combination, so repeated
+ * Keeps one lazily created data object for each tournament, season and club combination, so repeated
  * lookups share the same state and requests.
  */
 public abstract class AbstractTournamentSeasonClubDataSubModule<T> extends BaseDataSubModule {
     public abstract class BaseTournamentSeasonClubData<DataType> extends AData<DataType> {
-        private final int season;
-        private final int round;
+        private final int tournamentId;
+        private final int seasonId;
         @Nullable
-        private final Integer group;
+        private final Integer clubId;
 
-        BaseTournamentSeasonClubData(int season, int round, @Nullable Integer group) {
-            this.season = season;
-            this.round = round;
-            this.group = group;
+        BaseTournamentSeasonClubData(int tournamentId, int seasonId, @Nullable Integer clubId) {
+            this.tournamentId = tournamentId;
+            this.seasonId = seasonId;
+            this.clubId = clubId;
         }
 
         @Override
         protected final void requestData(@NonNull Network network, @NonNull IRequestCallback<DataType> listener) {
-            // A non-null group selects the filtered fetch; a null group selects the default one.
-            if (group != null) {
-                fetchFiltered(network, season, round, group, listener);
+            // A non-null club id selects the filtered fetch; a null club id selects the default one.
+            if (clubId != null) {
+                fetchFiltered(network, tournamentId, seasonId, clubId, listener);
             } else {
-                fetchDefault(network, season, round, listener);
+                fetchDefault(network, tournamentId, seasonId, listener);
             }
         }
 
         @Override
         @NonNull
         protected final BaseTournamentSeasonClubDataEvent getUpdateEvent() {
-            // A new event is created on each call from the season, round and group of this
+            // A new event is created on each call from the tournament, season and club of this
             // instance.
-            return createUpdateEvent(season, round, group);
+            return createUpdateEvent(tournamentId, seasonId, clubId);
         }
 
         @NonNull
-        protected abstract BaseTournamentSeasonClubDataEvent createUpdateEvent(int season, int round, @Nullable Integer group);
+        protected abstract BaseTournamentSeasonClubDataEvent createUpdateEvent(int tournamentId, int seasonId, @Nullable Integer clubId);
 
         @Override
         @NonNull
         protected final BaseTournamentSeasonClubDataEvent getLoadingEvent() {
-            return createLoadingEvent(season, round, group);
+            return createLoadingEvent(tournamentId, seasonId, clubId);
         }
 
         @NonNull
-        protected abstract BaseTournamentSeasonClubDataEvent createLoadingEvent(int season, int round, @Nullable Integer group);
+        protected abstract BaseTournamentSeasonClubDataEvent createLoadingEvent(int tournamentId, int seasonId, @Nullable Integer clubId);
 
-        abstract void fetchDefault(@NonNull Network network, int season, int round, @NonNull IRequestCallback<DataType> cb);
+        abstract void fetchDefault(@NonNull Network network, int tournamentId, int seasonId, @NonNull IRequestCallback<DataType> cb);
 
-        abstract void fetchFiltered(@NonNull Network network, int season, int round, int group, @NonNull IRequestCallback<DataType> cb);
+        abstract void fetchFiltered(@NonNull Network network, int tournamentId, int seasonId, int clubId, @NonNull IRequestCallback<DataType> cb);
     }
 
     protected static class BaseTournamentSeasonClubDataEvent {
-        private final int year;
-        private final int week;
+        private final int tournamentId;
+        private final int seasonId;
 
-        BaseTournamentSeasonClubDataEvent(int year, int week, @Nullable Integer group) {
-            this.year = year;
-            this.week = week;
+        BaseTournamentSeasonClubDataEvent(int tournamentId, int seasonId, @Nullable Integer clubId) {
+            this.tournamentId = tournamentId;
+            this.seasonId = seasonId;
         }
 
-        public int getWeek() {
-            return week;
+        public int getSeasonId() {
+            return seasonId;
         }
 
-        public int getYear() {
-            return year;
+        public int getTournamentId() {
+            return tournamentId;
         }
     }
 
     /**
-     * Ungrouped data is keyed with a null group. Triple compares by value, so equal arguments
+     * Ungrouped data is keyed with a null club id. Triple compares by value, so equal arguments
      * return the same instance. Entries are never removed here.
      */
     @NonNull
@@ -89,21 +89,21 @@ public abstract class AbstractTournamentSeasonClubDataSubModule<T> extends BaseD
             = new HashMap<Triple<Integer, Integer, Integer>, BaseTournamentSeasonClubData<T>>();
 
     @NonNull
-    protected abstract BaseTournamentSeasonClubData<T> createData(int season, int round, @Nullable Integer group);
+    protected abstract BaseTournamentSeasonClubData<T> createData(int tournamentId, int seasonId, @Nullable Integer clubId);
 
     @NonNull
-    public BaseTournamentSeasonClubData<T> getData(int season, int round) {
-        // Same as a group lookup with a null group.
-        return getGroupData(season, round, null);
+    public BaseTournamentSeasonClubData<T> getData(int tournamentId, int seasonId) {
+        // Same as a group lookup with a null club id.
+        return getGroupData(tournamentId, seasonId, null);
     }
 
     @NonNull
-    public BaseTournamentSeasonClubData<T> getGroupData(int season, int round, @Nullable Integer group) {
-        Triple<Integer, Integer, Integer> key = new Triple<Integer, Integer, Integer>(season, round, group);
+    public BaseTournamentSeasonClubData<T> getGroupData(int tournamentId, int seasonId, @Nullable Integer clubId) {
+        Triple<Integer, Integer, Integer> key = new Triple<Integer, Integer, Integer>(tournamentId, seasonId, clubId);
         BaseTournamentSeasonClubData<T> data = dataCache.get(key);
 
         if (data == null) {
-            data = createData(season, round, group);
+            data = createData(tournamentId, seasonId, clubId);
 
             // The entry is cached before setUp, which already restores persisted data for it.
             dataCache.put(key, data);

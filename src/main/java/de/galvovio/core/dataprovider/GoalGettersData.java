@@ -16,21 +16,21 @@ public class GoalGettersData extends AbstractTournamentSeasonClubDataSubModule<G
 
         /**
          * Private, so it is only created through createLoadingEvent, which passes the holder's own
-         * season, round and filter.
+         * tournament, season and club filter.
          */
-        private ClubGoalGettersDataLoadingChangedEvent(int season, int round, @Nullable Integer round11) {
-            super(season, round, round11);
+        private ClubGoalGettersDataLoadingChangedEvent(int tournamentId, int seasonId, @Nullable Integer clubId) {
+            super(tournamentId, seasonId, clubId);
         }
     }
 
     @SuppressWarnings("unused")
     public static class ClubGoalGettersDataChangedEvent extends BaseTournamentSeasonClubDataEvent {
         /**
-         * Private, so it is only created through createUpdateEvent, with the same season, round
+         * Private, so it is only created through createUpdateEvent, with the same tournament, season
          * and filter as the loading event.
          */
-        private ClubGoalGettersDataChangedEvent(int season, int round, @Nullable Integer round11) {
-            super(season, round, round11);
+        private ClubGoalGettersDataChangedEvent(int tournamentId, int seasonId, @Nullable Integer clubId) {
+            super(tournamentId, seasonId, clubId);
         }
     }
 
@@ -38,8 +38,8 @@ public class GoalGettersData extends AbstractTournamentSeasonClubDataSubModule<G
     @SuppressWarnings("CanBeFinal")
     public class ClubGoalGettersData extends BaseTournamentSeasonClubData<GoalGetterPlayer[]> {
 
-        ClubGoalGettersData(int season, int round, @Nullable Integer roundFilter) {
-            super(season, round, roundFilter);
+        ClubGoalGettersData(int tournamentId, int seasonId, @Nullable Integer clubId) {
+            super(tournamentId, seasonId, clubId);
         }
 
         @Nullable
@@ -50,39 +50,39 @@ public class GoalGettersData extends AbstractTournamentSeasonClubDataSubModule<G
 
         @NonNull
         @Override
-        protected BaseTournamentSeasonClubDataEvent createUpdateEvent(int season, int round,
-                                                                      @Nullable Integer roundFilter) {
-            return new ClubGoalGettersDataChangedEvent(season, round, roundFilter);
+        protected BaseTournamentSeasonClubDataEvent createUpdateEvent(int tournamentId, int seasonId,
+                                                                      @Nullable Integer clubId) {
+            return new ClubGoalGettersDataChangedEvent(tournamentId, seasonId, clubId);
         }
 
         @NonNull
         @Override
-        protected BaseTournamentSeasonClubDataEvent createLoadingEvent(int season, int round,
-                                                                       @Nullable Integer roundFilter) {
-            return new ClubGoalGettersDataLoadingChangedEvent(season, round, roundFilter);
+        protected BaseTournamentSeasonClubDataEvent createLoadingEvent(int tournamentId, int seasonId,
+                                                                       @Nullable Integer clubId) {
+            return new ClubGoalGettersDataLoadingChangedEvent(tournamentId, seasonId, clubId);
         }
 
         @Override
-        protected void fetchDefault(@NonNull Network network, int season, int round, @NonNull
+        protected void fetchDefault(@NonNull Network network, int tournamentId, int seasonId, @NonNull
                 IRequestCallback<GoalGetterPlayer[]> callback) {
-            network.getGoalGetters(season, round, callback);
+            network.getGoalGetters(tournamentId, seasonId, callback);
         }
 
         /**
          * The filter arrives here as a plain int, so it is never null in this method.
          */
         @Override
-        protected void fetchFiltered(@NonNull Network network, int season, int round, int roundFilter,
+        protected void fetchFiltered(@NonNull Network network, int tournamentId, int seasonId, int clubId,
                                      @NonNull IRequestCallback<GoalGetterPlayer[]> callback) {
-            network.getGoalGettersByRound(season, round, roundFilter, callback);
+            network.getGoalGettersByRound(tournamentId, seasonId, clubId, callback);
         }
     }
 
 
     @NonNull
     @Override
-    protected ClubGoalGettersData createData(int season, int round, @Nullable Integer roundFilter) {
-        return new ClubGoalGettersData(season, round, roundFilter);
+    protected ClubGoalGettersData createData(int tournamentId, int seasonId, @Nullable Integer clubId) {
+        return new ClubGoalGettersData(tournamentId, seasonId, clubId);
     }
 
 }

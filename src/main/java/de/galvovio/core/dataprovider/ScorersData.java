@@ -17,8 +17,8 @@ public class ScorersData extends AbstractTournamentSeasonClubDataSubModule<Score
 	 */
 	@NonNull
 	@Override
-	protected ClubScorersData createData(final int year, final int week, @Nullable final Integer club) {
-		return new ClubScorersData(year, week, club);
+	protected ClubScorersData createData(final int tournamentId, final int seasonId, @Nullable final Integer clubId) {
+		return new ClubScorersData(tournamentId, seasonId, clubId);
 	}
 
 	/**
@@ -26,8 +26,8 @@ public class ScorersData extends AbstractTournamentSeasonClubDataSubModule<Score
 	 */
 	public class ClubScorersData extends BaseTournamentSeasonClubData<ScorerPlayer[]> {
 
-		ClubScorersData(final int year, final int week, @Nullable final Integer club) {
-			super(year, week, club);
+		ClubScorersData(final int tournamentId, final int seasonId, @Nullable final Integer clubId) {
+			super(tournamentId, seasonId, clubId);
 		}
 
 		/**
@@ -35,8 +35,8 @@ public class ScorersData extends AbstractTournamentSeasonClubDataSubModule<Score
 		 */
 		@NonNull
 		@Override
-		protected BaseTournamentSeasonClubDataEvent createUpdateEvent(final int year, final int week, @Nullable final Integer club) {
-			return new ClubScorersDataChangedEvent(year, week, club);
+		protected BaseTournamentSeasonClubDataEvent createUpdateEvent(final int tournamentId, final int seasonId, @Nullable final Integer clubId) {
+			return new ClubScorersDataChangedEvent(tournamentId, seasonId, clubId);
 		}
 
 		/**
@@ -44,26 +44,26 @@ public class ScorersData extends AbstractTournamentSeasonClubDataSubModule<Score
 		 */
 		@NonNull
 		@Override
-		protected BaseTournamentSeasonClubDataEvent createLoadingEvent(final int year, final int week, @Nullable final Integer club) {
-			return new ClubScorersDataLoadingChangedEvent(year, week, club);
+		protected BaseTournamentSeasonClubDataEvent createLoadingEvent(final int tournamentId, final int seasonId, @Nullable final Integer clubId) {
+			return new ClubScorersDataLoadingChangedEvent(tournamentId, seasonId, clubId);
 		}
 
 		/**
 		 * {@inheritDoc}
 		 */
 		@Override
-		protected void fetchDefault(@NonNull final Network network, final int year, final int week, @NonNull final IRequestCallback<ScorerPlayer[]> callback) {
-			// Loads scorers for the year and week without a club filter.
-			network.getScorers(year, week, callback);
+		protected void fetchDefault(@NonNull final Network network, final int tournamentId, final int seasonId, @NonNull final IRequestCallback<ScorerPlayer[]> callback) {
+			// Loads scorers for the tournament and season without a club filter.
+			network.getScorers(tournamentId, seasonId, callback);
 		}
 
 		/**
 		 * {@inheritDoc}
 		 */
 		@Override
-		protected void fetchFiltered(@NonNull final Network network, final int year, final int week, final int club, @NonNull final IRequestCallback<ScorerPlayer[]> callback) {
-			// Uses the per-round endpoint with the club number as given.
-			network.getScorersByRound(year, week, club, callback);
+		protected void fetchFiltered(@NonNull final Network network, final int tournamentId, final int seasonId, final int clubId, @NonNull final IRequestCallback<ScorerPlayer[]> callback) {
+			// Uses the club-filtered endpoint with the club id as given.
+			network.getScorersByRound(tournamentId, seasonId, clubId, callback);
 		}
 
 		/**
@@ -84,8 +84,8 @@ public class ScorersData extends AbstractTournamentSeasonClubDataSubModule<Score
 		/**
 		 * Prevent direct instantiation.
 		 */
-		private ClubScorersDataChangedEvent(final int year, final int week, @Nullable final Integer club) {
-			super(year, week, club);
+		private ClubScorersDataChangedEvent(final int tournamentId, final int seasonId, @Nullable final Integer clubId) {
+			super(tournamentId, seasonId, clubId);
 		}
 	}
 
@@ -97,8 +97,8 @@ public class ScorersData extends AbstractTournamentSeasonClubDataSubModule<Score
 		/**
 		 * Prevent direct instantiation.
 		 */
-		private ClubScorersDataLoadingChangedEvent(final int year, final int week, @Nullable final Integer club) {
-			super(year, week, club);
+		private ClubScorersDataLoadingChangedEvent(final int tournamentId, final int seasonId, @Nullable final Integer clubId) {
+			super(tournamentId, seasonId, clubId);
 		}
 	}
 }

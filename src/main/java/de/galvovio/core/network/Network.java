@@ -215,23 +215,23 @@ public class Network {
     /**
      * Scoped by season and tournament only; the club id is not sent.
      */
-    public void getScorers(final int seasonId, final int tournamentId, final @NonNull IRequestCallback<ScorerPlayer[]> callback) {
+    public void getScorers(final int tournamentId, final int seasonId, final @NonNull IRequestCallback<ScorerPlayer[]> callback) {
         new DefaultNetworkFetch<ScorerPlayer[], ScorersResponse>() {
             @Override
             Call<ScorersResponse> createCall() {
-                return endpoints.getScorers(seasonId, tournamentId);
+                return endpoints.getScorers(tournamentId, seasonId);
             }
         }.fetch(callback);
     }
 
     /**
-     * Same result type as getScorers, but fetched through getScorersForClub with a round id.
+     * Same result type as getScorers, but fetched through getScorersForClub with a club id.
      */
-    public void getScorersByRound(final int seasonId, final int tournamentId, final int roundId, final @NonNull IRequestCallback<ScorerPlayer[]> callback) {
+    public void getScorersByRound(final int tournamentId, final int seasonId, final int clubId, final @NonNull IRequestCallback<ScorerPlayer[]> callback) {
         new DefaultNetworkFetch<ScorerPlayer[], ScorersResponse>() {
             @Override
             Call<ScorersResponse> createCall() {
-                return endpoints.getScorersForClub(seasonId, tournamentId, roundId);
+                return endpoints.getScorersForClub(tournamentId, seasonId, clubId);
             }
         }.fetch(callback);
     }
@@ -737,20 +737,20 @@ public class Network {
         });
     }
 
-    public void getGoalGetters(final int seasonId, final int tournamentId, final @NonNull IRequestCallback<GoalGetterPlayer[]> callback) {
+    public void getGoalGetters(final int tournamentId, final int seasonId, final @NonNull IRequestCallback<GoalGetterPlayer[]> callback) {
         new DefaultNetworkFetch<GoalGetterPlayer[], GoalGettersResponse>() {
             @Override
             Call<GoalGettersResponse> createCall() {
-                return endpoints.getGoalGetters(seasonId, tournamentId);
+                return endpoints.getGoalGetters(tournamentId, seasonId);
             }
         }.fetch(callback);
     }
 
-    public void getGoalGettersByRound(final int seasonId, final int tournamentId, final int roundId, final @NonNull IRequestCallback<GoalGetterPlayer[]> callback) {
+    public void getGoalGettersByRound(final int tournamentId, final int seasonId, final int clubId, final @NonNull IRequestCallback<GoalGetterPlayer[]> callback) {
         new DefaultNetworkFetch<GoalGetterPlayer[], GoalGettersResponse>() {
             @Override
             Call<GoalGettersResponse> createCall() {
-                return endpoints.getGoalGettersForClub(seasonId, tournamentId, roundId);
+                return endpoints.getGoalGettersForClub(tournamentId, seasonId, clubId);
             }
         }.fetch(callback);
     }

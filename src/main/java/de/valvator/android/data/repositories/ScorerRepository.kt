@@ -64,6 +64,6 @@ class ScorerRepository {
 
     @Subscribe
     fun onClubGoalGettersDataChangedEvent(event: GoalGettersData.ClubGoalGettersDataChangedEvent) {
-        loadScorers(event.year, event.week)
+        loadScorers(event.tournamentId, event.seasonId)
     }
 }
