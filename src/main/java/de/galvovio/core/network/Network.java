@@ -768,14 +768,14 @@ public class Network {
      * Unlike the other streams, a last item without a publish time gives a null offset, and an
      * empty string is then sent.
      */
-    public void getFilteredStream(@NonNull final Integer categoryId, @Nullable final StreamItemModel currentLastItem, final int pageSize, final @NonNull IExpandableListRequestCallback<StreamItemModel, StreamItemModel[]> callback, @Nullable final String contentType) {
+    public void getFilteredStream(@NonNull final Integer matchId, @Nullable final StreamItemModel currentLastItem, final int pageSize, final @NonNull IExpandableListRequestCallback<StreamItemModel, StreamItemModel[]> callback, @Nullable final String contentType) {
         DateTime now = DateTime.now();
         AbstractDateTime offset = now;
         if (currentLastItem != null) {
             offset = currentLastItem.getPublishedAt();
         }
         // contentType may be null and is passed on unchanged.
-        endpoints.getMatchdayActivities(clubId, categoryId, offset != null ? offset.toString() : "", pageSize, contentType).enqueue(new Callback<StreamResponse>() {
+        endpoints.getMatchdayActivities(clubId, matchId, offset != null ? offset.toString() : "", pageSize, contentType).enqueue(new Callback<StreamResponse>() {
             @Override
             public void onFailure(@NonNull Call<StreamResponse> call, @NonNull Throwable t) {
                 callback.onFailure(currentLastItem, pageSize, t);
@@ -799,15 +799,15 @@ public class Network {
     }
 
     /**
-     * Gallery stream for one category. Items are typed GALLERY and ordered by creation time.
+     * Gallery stream for one match. Items are typed GALLERY and ordered by creation time.
      */
-    public void getGalleryStreamForId(final Integer categoryId, @Nullable final StreamItemModel currentLastItem, final @NonNull IExpandableListRequestCallback<StreamItemModel, StreamItemModel[]> callback) {
+    public void getGalleryStreamForId(final Integer matchId, @Nullable final StreamItemModel currentLastItem, final @NonNull IExpandableListRequestCallback<StreamItemModel, StreamItemModel[]> callback) {
         DateTime now = DateTime.now();
         AbstractDateTime offset = now;
         if (currentLastItem != null && currentLastItem.getPublishedAt() != null) {
             offset = currentLastItem.getPublishedAt();
         }
-        endpoints.getMatchGalleries(clubId, categoryId, offset.toString()).enqueue(new CustomResponseCallback<GalleryStreamResponse>() {
+        endpoints.getMatchGalleries(clubId, matchId, offset.toString()).enqueue(new CustomResponseCallback<GalleryStreamResponse>() {
             @Override
             public void onFailure(@NonNull Call<GalleryStreamResponse> call, @NonNull Throwable t) {
                 callback.onFailure(currentLastItem, 0, t);
