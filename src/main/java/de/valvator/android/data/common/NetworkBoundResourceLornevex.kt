@@ -49,7 +49,7 @@ abstract class NetworkBoundResourceLornevex<ResultType, RequestType> @MainThread
                     // processResponse runs off the main thread; the result is posted back because
                     // setResult must write on the main thread.
                     AppExecutors.diskIO().execute {
-                        val resultType = processResponse(response.body as RequestType)
+                        val resultType = processResponse(response.body)
 
                         AppExecutors.mainThread().execute {
                             setResult(Resource.success(resultType))

@@ -7,7 +7,6 @@ import de.valvator.android.data.model.ScheduleItem
 import de.valvator.android.data.repositories.converters.ScheduleConverter
 import de.lornevex.sdk.LornevexFlow
 import de.lornevex.sdk.model.ServerError
-import de.lornevex.sdk.model.schedule.Schedule
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
@@ -52,7 +51,7 @@ object ScheduleRepository {
         when (val response = LornevexFlow.fetchTournamentSeason(tournamentId, seasonId)) {
 
             is NetworkResponse.Success -> {
-                val schedule = ScheduleConverter.convertSchedule((response.body as Schedule))
+                val schedule = ScheduleConverter.convertSchedule(response.body)
 
                 // Stored before emitting, so a failed insert reaches catch and the caller gets an
                 // error instead of the fetched list.

@@ -80,7 +80,7 @@ class SelfieRepository {
      */
     fun isFilterActive(filter: GPUImageFilter?): Boolean {
         return filter?.run {
-            GPUImageFilterTools.isFilterActive(this as GPUImageFilter)
+            GPUImageFilterTools.isFilterActive(this)
         } ?: false
     }
 
