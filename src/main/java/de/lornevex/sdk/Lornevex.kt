@@ -14,24 +14,24 @@ object Lornevex : PublicApiLiveData {
     private var api: LornevexApiLiveData = LornevexService.getLiveDataApi()
 
     /**
-     * Fetches all competitions available for the club configured with [de.lornevex.sdk.config.SdkConfiguration].
+     * Fetches the launch screen info of the club configured with [de.lornevex.sdk.config.SdkConfiguration].
      */
-    suspend fun getCompetitions() = api.getLaunchInfo()
+    suspend fun getLaunchInfo() = api.getLaunchInfo()
 
     /**
      * Fetches details about a match.
      */
-    fun getMatch(matchId: Int) = api.getMatchEvents(matchId)
+    fun getMatchEvents(matchId: Int) = api.getMatchEvents(matchId)
 
     /**
-     * Fetches the active tournaments for the club which is set according to [de.lornevex.sdk.config.SdkConfiguration].
+     * Fetches the schedule of the current seasons for the club which is set according to [de.lornevex.sdk.config.SdkConfiguration].
      */
-    fun getTournaments() = api.getCurrentSeasonsSchedule()
+    fun getCurrentSeasonsSchedule() = api.getCurrentSeasonsSchedule()
 
     /**
      * Fetches the profile info about a person, article or tournament.
      */
-    fun getProfile(handle: String) = api.getPage(handle)
+    fun getPage(handle: String) = api.getPage(handle)
 
     /**
      * Fetches a ranking for one tournament for a given season and round.
@@ -53,7 +53,7 @@ object Lornevex : PublicApiLiveData {
     /**
      * Retrieves the scorers for a given tournament and season.
      */
-    fun getStandings(tournamentId: Int, seasonId: Int) =
+    fun getScorers(tournamentId: Int, seasonId: Int) =
         api.getScorers(tournamentId, seasonId.toString())
 
 
@@ -76,7 +76,7 @@ object Lornevex : PublicApiLiveData {
     /**
      * Fetches the team statistics of a match.
      */
-    fun getMatchEvents(matchId: Int) = api.getTeamStats(matchId)
+    fun getTeamStats(matchId: Int) = api.getTeamStats(matchId)
 
     /**
      * LornevexSdk calls this after every endpoint, locale or log level change. Calls made

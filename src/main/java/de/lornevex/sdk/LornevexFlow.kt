@@ -21,24 +21,24 @@ object LornevexFlow {
     private var api: LornevexApiFlow = LornevexService.getFlowApi()
 
     /**
-     * Fetches all competitions available for the club configured with [de.lornevex.sdk.config.SdkConfiguration].
+     * Fetches the custom fields of the club configured with [de.lornevex.sdk.config.SdkConfiguration].
      */
-    suspend fun fetchCompetitions() = api.getCustomFields()
+    suspend fun fetchCustomFields() = api.getCustomFields()
 
     /**
-     * Fetches the profile info about a person, article or tournament.
+     * Fetches the file with the given handle.
      */
-    suspend fun fetchProfile(handle: String) = api.getFile(handle)
+    suspend fun fetchFile(handle: String) = api.getFile(handle)
 
     /**
      * Fetches the facts about a match.
      */
-    suspend fun fetchMatchEvents(matchId: Int) = api.getMatchFacts(matchId)
+    suspend fun fetchMatchFacts(matchId: Int) = api.getMatchFacts(matchId)
 
     /**
      * Fetches the poll questions of a match.
      */
-    suspend fun fetchMatch(matchId: Int) = api.getPollQuestions(matchId)
+    suspend fun fetchPollQuestions(matchId: Int) = api.getPollQuestions(matchId)
 
     /**
      * Fetches the current seasons for the club which has been set according to [de.lornevex.sdk.config.SdkConfiguration].
@@ -48,7 +48,7 @@ object LornevexFlow {
     /**
      * Fetches the news stream for the given handle.
      */
-    suspend fun fetchUser(handle: String) = api.getNewsStream(handle)
+    suspend fun fetchNewsStream(handle: String) = api.getNewsStream(handle)
 
     /**
      * Fetches the schedule for a given tournament and a given season of that tournament.
@@ -59,7 +59,7 @@ object LornevexFlow {
     /**
      * Retrieves the seasons of a given tournament.
      */
-    suspend fun fetchStandings(tournamentId: Int) = api.getSeasons(tournamentId)
+    suspend fun fetchSeasonsOfTournament(tournamentId: Int) = api.getSeasons(tournamentId)
 
     /**
      * Calls made before this reset still use the previous api instance.

@@ -110,7 +110,7 @@ class LornevexSdkTest {
 
     @Test
     fun newsStreamItemsAreDecodedByTheirType() = runBlocking {
-        val items = LornevexFlow.fetchUser("home").body().items
+        val items = LornevexFlow.fetchNewsStream("home").body().items
         assertTrue(items[0].target is de.lornevex.sdk.model.newsstream.targets.news.News)
         assertEquals("https://facebook.example/club/posts/21", (items[1].target as Facebook).link.url)
         assertEquals(NewsStreamType.UNKNOWN, items[2].type)
@@ -141,7 +141,7 @@ class LornevexSdkTest {
     @Test
     fun currentSeasonsAndATournamentsSeasons() = runBlocking {
         assertEquals(17, LornevexFlow.fetchSeasons().body().single().season.id)
-        assertEquals(listOf(17, 16), LornevexFlow.fetchStandings(1).body().map { it.id })
+        assertEquals(listOf(17, 16), LornevexFlow.fetchSeasonsOfTournament(1).body().map { it.id })
     }
 
     @Test
@@ -157,7 +157,7 @@ class LornevexSdkTest {
 
     @Test
     fun scorersAndSquad() {
-        assertEquals(listOf(2, 1, 1), Lornevex.getStandings(1, 17).await().body().players.map { it.goals })
+        assertEquals(listOf(2, 1, 1), Lornevex.getScorers(1, 17).await().body().players.map { it.goals })
         val squad = Lornevex.getTeam(1, 5).await().body().players
         assertEquals(PlayerPosition.GOALIE, squad[0].position)
         assertEquals(41, squad[1].careerGoalsCount)
@@ -165,11 +165,11 @@ class LornevexSdkTest {
 
     @Test
     fun matchEventsAndFacts() = runBlocking {
-        val events = Lornevex.getMatch(100).await().body()
+        val events = Lornevex.getMatchEvents(100).await().body()
         assertTrue(events[0].payload is TimetableAction)
         assertEquals("Stone", (events[1].payload as Goal).playerLastname)
         assertEquals(34, (events[2].payload as Card).minutesElapsed)
-        val facts = LornevexFlow.fetchMatchEvents(100).body()
+        val facts = LornevexFlow.fetchMatchFacts(100).body()
         assertEquals(5, facts.goals.size)
         assertEquals(4, facts.timetable.size)
     }
@@ -196,10 +196,10 @@ class LornevexSdkTest {
 
     @Test
     fun launchScreenCustomFieldsFileAndPage() = runBlocking {
-        assertEquals("FC Riverside", Lornevex.getCompetitions().opponentName)
-        assertEquals("5", LornevexFlow.fetchCompetitions().body().first { it.key == "duration_splash" }.value)
-        assertEquals("https://media.example/files/splash.png", LornevexFlow.fetchProfile("splash_unique_size").body().url)
-        assertEquals(listOf("heading", "text", "gallery"), Lornevex.getProfile("imprint").await().body().components.map { it.type })
+        assertEquals("FC Riverside", Lornevex.getLaunchInfo().opponentName)
+        assertEquals("5", LornevexFlow.fetchCustomFields().body().first { it.key == "duration_splash" }.value)
+        assertEquals("https://media.example/files/splash.png", LornevexFlow.fetchFile("splash_unique_size").body().url)
+        assertEquals(listOf("heading", "text", "gallery"), Lornevex.getPage("imprint").await().body().components.map { it.type })
     }
 
     @Test
@@ -207,7 +207,7 @@ class LornevexSdkTest {
         val poll = LornevexFlow.submitVote(7, 72).body()
         assertEquals(4, poll.choices.first { it.id == 72 }.numberOfVotes)
         assertEquals(11, poll.numberOfVotes)
-        val question = LornevexFlow.fetchMatch(100).body().first { it.id == 7 }
+        val question = LornevexFlow.fetchPollQuestions(100).body().first { it.id == 7 }
         assertEquals(4, question.choices.first { it.id == 72 }.numberOfVotes)
     }
 
@@ -216,7 +216,7 @@ class LornevexSdkTest {
         LornevexSdk.signingConfig = SigningConfiguration("device-1", "not-the-secret")
         val answer = LornevexFlow.submitVote(7, 72)
         assertEquals(401, (answer as NetworkResponse.ServerError).response?.code())
-        assertEquals(10, LornevexFlow.fetchMatch(100).body().first { it.id == 7 }.numberOfVotes)
+        assertEquals(10, LornevexFlow.fetchPollQuestions(100).body().first { it.id == 7 }.numberOfVotes)
     }
 
     @Test
@@ -230,7 +230,7 @@ class LornevexSdkTest {
 
     @Test
     fun serverErrorReachesTheCallerAsServerError() = runBlocking {
-        val answer = LornevexFlow.fetchProfile("no_such_file") as NetworkResponse.ServerError
+        val answer = LornevexFlow.fetchFile("no_such_file") as NetworkResponse.ServerError
         assertEquals(404, answer.body?.code)
         assertEquals(404, answer.response?.code())
         assertTrue((Lornevex.getNews(999).await() as ApiErrorResponse).errorMessage.contains("not found"))
@@ -240,7 +240,7 @@ class LornevexSdkTest {
     fun networkFailureReachesTheCallerAsNetworkError() = runBlocking {
         val closedPort = ServerSocket(0).use { it.localPort }
         LornevexSdk.updateEndpointConfig(EndpointConfiguration("http://127.0.0.1:$closedPort/", 2))
-        assertTrue(LornevexFlow.fetchCompetitions() is NetworkResponse.NetworkError)
+        assertTrue(LornevexFlow.fetchCustomFields() is NetworkResponse.NetworkError)
         assertTrue(Lornevex.getNews(1).await() is ApiErrorResponse)
     }
 
@@ -268,7 +268,7 @@ class LornevexSdkTest {
         val served = server.requests.size
         LornevexSdk.setConnected(false)
         assertEquals(1, Lornevex.getNews(1).await().body().id)
-        assertTrue(Lornevex.getProfile("imprint").await() is ApiErrorResponse)
+        assertTrue(Lornevex.getPage("imprint").await() is ApiErrorResponse)
         assertEquals(served, server.requests.size)
     }
 }

@@ -30,7 +30,7 @@ object CustomFieldsRepository {
                 // than server data.
                 emit(Resource.success(customFieldsCached))
             } else {
-                when (val response = LornevexFlow.fetchCompetitions()) {
+                when (val response = LornevexFlow.fetchCustomFields()) {
                     is NetworkResponse.Success -> response.body.let { customFields ->
                         val convertedCustomFields = CustomFieldsConverter.convertFields(customFields)
                         // A null conversion is not stored but is still emitted as success with

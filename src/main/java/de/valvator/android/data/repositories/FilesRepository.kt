@@ -27,7 +27,7 @@ object FilesRepository {
         flow<Resource<String>> {
             // A failure surfaces as an error resource, never as a thrown exception from this
             // block.
-            when (val response = LornevexFlow.fetchProfile(handle)) {
+            when (val response = LornevexFlow.fetchFile(handle)) {
                 is NetworkResponse.Error -> "${response.body?.error} | ${response.body?.message}".let { errorMessage ->
                     Timber.e("+++ An error occurred while fetching data! $errorMessage")
                     emit(Resource.error<String>(errorMessage, null))

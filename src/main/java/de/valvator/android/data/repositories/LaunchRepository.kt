@@ -19,7 +19,7 @@ object LaunchRepository {
             // Poll the launch info forever, waiting between attempts.
             while (true) {
                 try {
-                    emit(Lornevex.getCompetitions())
+                    emit(Lornevex.getLaunchInfo())
                 } catch (e: IOException) {
                     Timber.d("+++ Cannot fetch launch info. Device is offline?")
                 } finally {

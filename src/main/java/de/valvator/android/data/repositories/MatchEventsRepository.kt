@@ -16,7 +16,7 @@ object MatchEventsRepository {
         return object : NetworkBoundResourceLornevexLiveData<List<MatchEvent>,
                 List<LornevexMatchEvent>>() {
             override fun createCall(): LiveData<ApiResponse<List<LornevexMatchEvent>>> {
-                return Lornevex.getMatch(matchId)
+                return Lornevex.getMatchEvents(matchId)
             }
 
             /**

@@ -14,7 +14,7 @@ import timber.log.Timber
 object MatchFactsRepository {
     fun getMatchFacts(matchId: Int): Flow<Resource<MatchFacts>> = flow {
 
-        when (val response = LornevexFlow.fetchMatchEvents(matchId)) {
+        when (val response = LornevexFlow.fetchMatchFacts(matchId)) {
             is NetworkResponse.Success -> {
                 // The conversion runs inside this flow, so an exception from convert happens at
                 // collection time.

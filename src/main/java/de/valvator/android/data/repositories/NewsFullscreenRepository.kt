@@ -18,7 +18,7 @@ object NewsFullscreenRepository {
      * Dispatchers.IO.
      */
     fun getNewsStream(): Flow<Resource<List<NewsItem>>> = flow {
-        val response = LornevexFlow.fetchUser("default")
+        val response = LornevexFlow.fetchNewsStream("default")
         when (response) {
             is NetworkResponse.Success -> {
                 val data = NewsStreamConverter.convertStream(response.body)

@@ -12,7 +12,7 @@ object PageRepository {
      * PageConverter.
      */
     fun getPage(handle: String) = object : NetworkBoundResourceLornevexLiveData<Page, ResponsePage>() {
-        override fun createCall() = Lornevex.getProfile(handle)
+        override fun createCall() = Lornevex.getPage(handle)
         override fun processResponse(item: ResponsePage) = PageConverter.convert(item)
     }.asLiveData()
 }

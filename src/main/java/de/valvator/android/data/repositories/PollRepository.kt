@@ -21,7 +21,7 @@ object PollRepository {
      * Error emits nothing.
      */
     fun getPolls(matchId: Int): Flow<Resource<List<Poll>>> = flow {
-        val response = LornevexFlow.fetchMatch(matchId)
+        val response = LornevexFlow.fetchPollQuestions(matchId)
 
         if (response is NetworkResponse.Success) {
             val data = PollsConverter.convert(response.body)

@@ -88,7 +88,7 @@ object SeasonsRepository {
                 ?.let {
                     emit(Resource.success(it))
                 }
-                ?: LornevexFlow.fetchStandings(tournamentId)
+                ?: LornevexFlow.fetchSeasonsOfTournament(tournamentId)
                     .also { response ->
                         if (response is NetworkResponse.Success) {
                             response.body.let { body ->
@@ -126,7 +126,7 @@ object SeasonsRepository {
         return object : NetworkBoundResourceLornevexLiveData<List<TournamentOfSeason>, List<Match>>() {
 
             override fun createCall(): LiveData<ApiResponse<List<Match>>> {
-                return Lornevex.getTournaments()
+                return Lornevex.getCurrentSeasonsSchedule()
             }
 
             override fun processResponse(item: List<Match>): List<TournamentOfSeason> {

@@ -12,13 +12,13 @@ import de.lornevex.sdk.model.teamstats.TeamStats
 object StatisticsRepository {
 
     /**
-     * Both statistics methods fetch the same TeamStats via getMatchEvents. They differ only in the
+     * Both statistics methods fetch the same TeamStats via getTeamStats. They differ only in the
      * converter applied.
      */
     fun getPlayerStatistics(matchId: Int) = object: NetworkBoundResourceLornevexLiveData<List<StatisticsItem>, TeamStats>() {
 
         override fun createCall(): LiveData<ApiResponse<TeamStats>> {
-            return Lornevex.getMatchEvents(matchId)
+            return Lornevex.getTeamStats(matchId)
         }
 
         override fun processResponse(item: TeamStats): List<StatisticsItem> {
@@ -32,7 +32,7 @@ object StatisticsRepository {
     fun getTeamStatistics(matchId: Int) = object: NetworkBoundResourceLornevexLiveData<List<StatisticsItem>, TeamStats>() {
 
         override fun createCall(): LiveData<ApiResponse<TeamStats>> {
-            return Lornevex.getMatchEvents(matchId)
+            return Lornevex.getTeamStats(matchId)
         }
 
         override fun processResponse(item: TeamStats): List<StatisticsItem> {

@@ -20,8 +20,7 @@ object TopScorerRepository {
     ) = object : NetworkBoundResourceLornevexLiveData<List<TopScorer>, Scorers>() {
 
         override fun createCall(): LiveData<ApiResponse<Scorers>> {
-            // The scorers come from getStandings, whose result is typed as Scorers here.
-            return Lornevex.getStandings(tournamentId, seasonId)
+            return Lornevex.getScorers(tournamentId, seasonId)
         }
 
         override fun processResponse(item: Scorers): List<TopScorer> {
