@@ -31,17 +31,17 @@ object SquadRepository {
     }.asLiveData()
 
     /**
-     * Unlike getSquad, this does not call load(). createCall reads tournamentId and seasonId when
+     * Unlike getSquad, this does not call load(). createCall reads tournamentId and teamId when
      * it runs, so set both first, since they default to 0.
      */
     class GetSquadOfCurrentSeason: NetworkBoundResourceLornevexLiveData<List<SquadPlayer>, Team>() {
 
         var tournamentId: Int = 0
 
-        var seasonId: Int = 0
+        var teamId: Int = 0
 
         override fun createCall(): LiveData<ApiResponse<Team>> {
-            return Lornevex.getTeam(tournamentId, seasonId)
+            return Lornevex.getTeam(tournamentId, teamId)
         }
 
         override fun processResponse(item: Team): List<SquadPlayer> {
