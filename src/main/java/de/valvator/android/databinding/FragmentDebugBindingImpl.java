@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import de.valvator.android.BR;
+import de.valvator.android.R;
 
 /**
  * Flag bits: 0x1 deviceId, 0x2 buildVersion, 0x4 logEntries, 0x8 viewModel, 0x10 full rebind. Each
@@ -26,21 +27,21 @@ public class FragmentDebugBindingImpl extends FragmentDebugBinding  {
         // Keys are view ids and values are slots in the bindings array. Slots 9 to 23 are located
         // by id here; the lower slots are not listed.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362322, 9);
-        sViewsWithIds.put(2131362325, 10);
-        sViewsWithIds.put(2131361935, 11);
-        sViewsWithIds.put(2131362323, 12);
-        sViewsWithIds.put(2131361964, 13);
-        sViewsWithIds.put(2131361936, 14);
-        sViewsWithIds.put(2131361962, 15);
-        sViewsWithIds.put(2131361961, 16);
-        sViewsWithIds.put(2131362321, 17);
-        sViewsWithIds.put(2131362324, 18);
-        sViewsWithIds.put(2131363180, 19);
-        sViewsWithIds.put(2131363181, 20);
-        sViewsWithIds.put(2131363177, 21);
-        sViewsWithIds.put(2131363179, 22);
-        sViewsWithIds.put(2131363178, 23);
+        sViewsWithIds.put(R.id.build_version_label, 9);
+        sViewsWithIds.put(R.id.gps_label, 10);
+        sViewsWithIds.put(R.id.first_separator, 11);
+        sViewsWithIds.put(R.id.surface_label, 12);
+        sViewsWithIds.put(R.id.header_image, 13);
+        sViewsWithIds.put(R.id.second_separator, 14);
+        sViewsWithIds.put(R.id.camera_button, 15);
+        sViewsWithIds.put(R.id.precise_location_button, 16);
+        sViewsWithIds.put(R.id.device_id_label, 17);
+        sViewsWithIds.put(R.id.log_level_label, 18);
+        sViewsWithIds.put(R.id.permission_result_code_label, 19);
+        sViewsWithIds.put(R.id.permission_result_label, 20);
+        sViewsWithIds.put(R.id.log_entries_label, 21);
+        sViewsWithIds.put(R.id.activity_result_label, 22);
+        sViewsWithIds.put(R.id.activity_result_code_label, 23);
     }
     // views
     @NonNull

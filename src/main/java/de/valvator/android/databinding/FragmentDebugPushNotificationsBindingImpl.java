@@ -1,6 +1,7 @@
 package de.valvator.android.databinding;
 
 import de.valvator.android.BR;
+import de.valvator.android.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -40,26 +41,26 @@ public class FragmentDebugPushNotificationsBindingImpl extends FragmentDebugPush
         // because those views are found by their binding tags, which the constructor then clears.
         // Indexes 6 to 25 are views that have an id but carry no expression.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362807, 6);
-        sViewsWithIds.put(2131362813, 7);
-        sViewsWithIds.put(2131362811, 8);
-        sViewsWithIds.put(2131361946, 9);
-        sViewsWithIds.put(2131361964, 10);
-        sViewsWithIds.put(2131361963, 11);
-        sViewsWithIds.put(2131362806, 12);
-        sViewsWithIds.put(2131362809, 13);
-        sViewsWithIds.put(2131361962, 14);
-        sViewsWithIds.put(2131362810, 15);
-        sViewsWithIds.put(2131362812, 16);
-        sViewsWithIds.put(2131362808, 17);
-        sViewsWithIds.put(2131362183, 18);
-        sViewsWithIds.put(2131361958, 19);
-        sViewsWithIds.put(2131361947, 20);
-        sViewsWithIds.put(2131361956, 21);
-        sViewsWithIds.put(2131361955, 22);
-        sViewsWithIds.put(2131361954, 23);
-        sViewsWithIds.put(2131361953, 24);
-        sViewsWithIds.put(2131361952, 25);
+        sViewsWithIds.put(R.id.text_three, 6);
+        sViewsWithIds.put(R.id.text_nine, 7);
+        sViewsWithIds.put(R.id.text_seven, 8);
+        sViewsWithIds.put(R.id.button_1, 9);
+        sViewsWithIds.put(R.id.header_image, 10);
+        sViewsWithIds.put(R.id.image_two, 11);
+        sViewsWithIds.put(R.id.text_two, 12);
+        sViewsWithIds.put(R.id.text_five, 13);
+        sViewsWithIds.put(R.id.camera_button, 14);
+        sViewsWithIds.put(R.id.text_six, 15);
+        sViewsWithIds.put(R.id.text_eight, 16);
+        sViewsWithIds.put(R.id.text_four, 17);
+        sViewsWithIds.put(R.id.button_flow, 18);
+        sViewsWithIds.put(R.id.button_8, 19);
+        sViewsWithIds.put(R.id.button_2, 20);
+        sViewsWithIds.put(R.id.button_7, 21);
+        sViewsWithIds.put(R.id.button_6, 22);
+        sViewsWithIds.put(R.id.button_5, 23);
+        sViewsWithIds.put(R.id.button_4, 24);
+        sViewsWithIds.put(R.id.button_3, 25);
     }
 
     public FragmentDebugPushNotificationsBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {

@@ -13,6 +13,8 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import de.valvator.android.R;
+
 /**
  * Holds the views of the filter status layout. It declares no variables, so no value is ever bound
  * to them.
@@ -52,6 +54,6 @@ public abstract class FragmentFilterStatusBinding extends ViewDataBinding {
     @NonNull
     public static FragmentFilterStatusBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // The cast holds only while this layout resource is mapped to this binding class.
-        return (FragmentFilterStatusBinding)ViewDataBinding.inflateInternal(inflater, 2131558476, root, attachToRoot, bindingComponent);
+        return (FragmentFilterStatusBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_filter_status, root, attachToRoot, bindingComponent);
     }
 }

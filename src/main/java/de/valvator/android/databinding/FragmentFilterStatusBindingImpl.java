@@ -12,6 +12,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import de.valvator.android.R;
+
 /**
  * The layout has no expressions, so only the full-refresh bit exists and executeBindings binds
  * nothing.
@@ -25,9 +27,9 @@ public class FragmentFilterStatusBindingImpl extends FragmentFilterStatusBinding
         sViewsWithIds = new SparseIntArray();
         // Indexes 1 to 3 are found by id. Index 0 is the root container, which is found by its
         // binding tag and cleared in the constructor.
-        sViewsWithIds.put(2131361951, 1);
-        sViewsWithIds.put(2131362587, 2);
-        sViewsWithIds.put(2131362572, 3);
+        sViewsWithIds.put(R.id.filter_icon, 1);
+        sViewsWithIds.put(R.id.status_spinner, 2);
+        sViewsWithIds.put(R.id.filter_list, 3);
     }
 
     public FragmentFilterStatusBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {

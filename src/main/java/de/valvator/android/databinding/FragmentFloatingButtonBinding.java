@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import de.valvator.android.R;
 import de.valvator.android.views.FloatingActionMenu;
 import de.galvovio.core.view.customViews.fabMenu.FloatingActionMenuButton;
 
@@ -57,7 +58,7 @@ public final class FragmentFloatingButtonBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater is given false so that it returns the layout root rather than the parent. The
     // root is then added by hand. If attachToParent is true, the parent must not be null.
-    View root = inflater.inflate(2131558477, parent, false);
+    View root = inflater.inflate(R.layout.fragment_floating_button, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,25 +70,25 @@ public final class FragmentFloatingButtonBinding implements ViewBinding {
     // Any missing child breaks out with its id, which is then reported.
     int id;
     missingId: {
-      id = 2131362153;
+      id = R.id.button_four;
       FloatingActionMenuButton buttonFour = ViewBindings.findChildViewById(rootView, id);
       if (buttonFour == null) {
         break missingId;
       }
 
-      id = 2131362154;
+      id = R.id.button_one;
       FloatingActionMenuButton buttonOne = ViewBindings.findChildViewById(rootView, id);
       if (buttonOne == null) {
         break missingId;
       }
 
-      id = 2131362155;
+      id = R.id.button_three;
       FloatingActionMenuButton buttonThree = ViewBindings.findChildViewById(rootView, id);
       if (buttonThree == null) {
         break missingId;
       }
 
-      id = 2131362156;
+      id = R.id.button_two;
       FloatingActionMenuButton buttonTwo = ViewBindings.findChildViewById(rootView, id);
       if (buttonTwo == null) {
         break missingId;

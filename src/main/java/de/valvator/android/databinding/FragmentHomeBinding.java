@@ -13,6 +13,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
+import de.valvator.android.R;
+
 /**
  * The root ConstraintLayout is exposed a second time as contentLayout.
  */
@@ -59,7 +61,7 @@ public final class FragmentHomeBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater is given false so that it returns the layout root, which bind needs. If
     // attachToParent is true, the parent must not be null.
-    View root = inflater.inflate(2131558478, parent, false);
+    View root = inflater.inflate(R.layout.fragment_home, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -73,19 +75,19 @@ public final class FragmentHomeBinding implements ViewBinding {
     // Children are checked in the order bottomNavigation, fragmentContainerOne,
     // fragmentContainerTwo, and the first one missing is reported.
     missingId: {
-      id = 2131361929;
+      id = R.id.bottom_navigation;
       BottomNavigationView bottomNavigation = ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigation == null) {
         break missingId;
       }
 
-      id = 2131362189;
+      id = R.id.fragment_container_one;
       FragmentContainerView fragmentContainerOne = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainerOne == null) {
         break missingId;
       }
 
-      id = 2131362190;
+      id = R.id.fragment_container_two;
       FragmentContainerView fragmentContainerTwo = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainerTwo == null) {
         break missingId;

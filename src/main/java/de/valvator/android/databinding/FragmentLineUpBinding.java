@@ -16,6 +16,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import de.valvator.android.R;
 import de.valvator.android.screens.lineup.LineUpViewModel;
 import de.valvator.android.screens.matchcenter.MatchFactsViewModel;
 
@@ -142,7 +143,7 @@ public abstract class FragmentLineUpBinding extends ViewDataBinding {
     @NonNull
     public static FragmentLineUpBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // The cast holds only while this layout resource is mapped to this binding class.
-        return (FragmentLineUpBinding)ViewDataBinding.inflateInternal(inflater, 2131558479, root, attachToRoot, bindingComponent);
+        return (FragmentLineUpBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_line_up, root, attachToRoot, bindingComponent);
     }
 
     @Nullable

@@ -1,6 +1,7 @@
 package de.valvator.android.databinding;
 
 import de.valvator.android.BR;
+import de.valvator.android.R;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -42,20 +43,20 @@ public class FragmentLineUpBindingImpl extends FragmentLineUpBinding  {
         sViewsWithIds = new SparseIntArray();
         // Indexes 7 to 20 are found by id. Indexes 0 to 6 are found by binding tag, and the
         // constructor clears those tags.
-        sViewsWithIds.put(2131362320, 7);
-        sViewsWithIds.put(2131362319, 8);
-        sViewsWithIds.put(2131361896, 9);
-        sViewsWithIds.put(2131362875, 10);
-        sViewsWithIds.put(2131362573, 11);
-        sViewsWithIds.put(2131362274, 12);
-        sViewsWithIds.put(2131362574, 13);
-        sViewsWithIds.put(2131362821, 14);
-        sViewsWithIds.put(2131362873, 15);
-        sViewsWithIds.put(2131362585, 16);
-        sViewsWithIds.put(2131362819, 17);
-        sViewsWithIds.put(2131362876, 18);
-        sViewsWithIds.put(2131362580, 19);
-        sViewsWithIds.put(2131362294, 20);
+        sViewsWithIds.put(R.id.title_text, 7);
+        sViewsWithIds.put(R.id.scroll_view, 8);
+        sViewsWithIds.put(R.id.container, 9);
+        sViewsWithIds.put(R.id.divider_three, 10);
+        sViewsWithIds.put(R.id.first_list, 11);
+        sViewsWithIds.put(R.id.first_image, 12);
+        sViewsWithIds.put(R.id.second_list, 13);
+        sViewsWithIds.put(R.id.label_three, 14);
+        sViewsWithIds.put(R.id.divider_one, 15);
+        sViewsWithIds.put(R.id.sixth_list, 16);
+        sViewsWithIds.put(R.id.label_one, 17);
+        sViewsWithIds.put(R.id.divider_four, 18);
+        sViewsWithIds.put(R.id.fourth_list, 19);
+        sViewsWithIds.put(R.id.third_image, 20);
     }
 
     public FragmentLineUpBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
@@ -226,7 +227,7 @@ public class FragmentLineUpBindingImpl extends FragmentLineUpBinding  {
                 // live" bits 7 and 9. No later mask in this method tests them.
                 dirtyFlags |= matchFactsViewModelMatchGetValueIsLive ? 1280L : 640L;
             }
-                liveDrawable = AppCompatResources.getDrawable(this.secondImage.getContext(), matchFactsViewModelMatchGetValueIsLive ? 2131231001 : 2131231002);
+                liveDrawable = AppCompatResources.getDrawable(this.secondImage.getContext(), matchFactsViewModelMatchGetValueIsLive ? R.drawable.ic_live_on : R.drawable.ic_live_off);
                 if (!matchFactsViewModelMatchGetValueIsLive) {
                     // 8 is View.GONE. The default 0 is View.VISIBLE, so the group shows only for a
                     // live match.
@@ -259,7 +260,7 @@ public class FragmentLineUpBindingImpl extends FragmentLineUpBinding  {
                 // 64 is 0x40, "loading is true", and 32 is 0x20, "loading is false".
                 dirtyFlags |= lineUpViewModelLoadingGetValueUnboxed ? 64L : 32L;
             }
-                loadingDrawable = AppCompatResources.getDrawable(this.labelTwo.getContext(), lineUpViewModelLoadingGetValueUnboxed ? 2131231134 : 2131231130);
+                loadingDrawable = AppCompatResources.getDrawable(this.labelTwo.getContext(), lineUpViewModelLoadingGetValueUnboxed ? R.drawable.ic_loading_on : R.drawable.ic_loading_off);
         } else {
             loadingDrawable = null;
         }

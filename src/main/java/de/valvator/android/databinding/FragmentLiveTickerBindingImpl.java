@@ -186,11 +186,11 @@ public class FragmentLiveTickerBindingImpl extends FragmentLiveTickerBinding  {
 
 
                 // the two labels take opposite colours depending on auto-scroll
-                textColor = booleanValues ? androidx.databinding.ViewDataBinding.getColorFromResource(primaryText, 2131099698) : androidx.databinding.ViewDataBinding.getColorFromResource(primaryText, 2131099792);
+                textColor = booleanValues ? androidx.databinding.ViewDataBinding.getColorFromResource(primaryText, R.color.dortmund_yellow) : androidx.databinding.ViewDataBinding.getColorFromResource(primaryText, R.color.gray);
                 // booleanValuesFalse is always the negation of booleanValues. With auto-scroll
                 // true, primary gets the first colour resource and secondary the second; with
                 // false, the reverse.
-                secondaryTextColor = booleanValuesFalse ? androidx.databinding.ViewDataBinding.getColorFromResource(secondaryText, 2131099698) : androidx.databinding.ViewDataBinding.getColorFromResource(secondaryText, 2131099792);
+                secondaryTextColor = booleanValuesFalse ? androidx.databinding.ViewDataBinding.getColorFromResource(secondaryText, R.color.dortmund_yellow) : androidx.databinding.ViewDataBinding.getColorFromResource(secondaryText, R.color.gray);
         }
         // Any of the three bits recolours both labels together.
         if ((dirtyFlags & 0x7L) != 0) {

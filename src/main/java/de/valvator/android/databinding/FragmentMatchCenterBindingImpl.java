@@ -1,6 +1,7 @@
 package de.valvator.android.databinding;
 
 import de.valvator.android.BR;
+import de.valvator.android.R;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -42,11 +43,11 @@ public class FragmentMatchCenterBindingImpl extends FragmentMatchCenterBinding  
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         // Slots 10 to 14 have no binding expressions, so they are located by id.
-        sViewsWithIds.put(2131362162, 10);
-        sViewsWithIds.put(2131362760, 11);
-        sViewsWithIds.put(2131362899, 12);
-        sViewsWithIds.put(2131362198, 13);
-        sViewsWithIds.put(2131362199, 14);
+        sViewsWithIds.put(R.id.container_3, 10);
+        sViewsWithIds.put(R.id.tab_layout, 11);
+        sViewsWithIds.put(R.id.pager, 12);
+        sViewsWithIds.put(R.id.guideline_start, 13);
+        sViewsWithIds.put(R.id.guideline_end, 14);
     }
 
     private long mDirtyFlags = -1L;

@@ -1,6 +1,7 @@
 package de.valvator.android.databinding;
 
 import de.valvator.android.BR;
+import de.valvator.android.R;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -32,7 +33,7 @@ public class FragmentMatchdayBindingImpl extends FragmentMatchdayBinding {
     sViewsWithIds = new SparseIntArray();
     // The view with this id is found by id and put in slot 2, which becomes
     // fragmentContainerSecond. Slots 0 and 1 come from layout tags.
-    sViewsWithIds.put(2131362191, 2);
+    sViewsWithIds.put(R.id.fragment_container_second, 2);
   }
 
   /**

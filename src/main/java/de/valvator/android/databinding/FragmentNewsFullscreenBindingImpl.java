@@ -37,9 +37,9 @@ public class FragmentNewsFullscreenBindingImpl extends FragmentNewsFullscreenBin
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
     // These three views are found by id into slots 3, 4 and 5. Slots 0 to 2 come from layout tags.
-    sViewsWithIds.put(2131362577, 3);
+    sViewsWithIds.put(R.id.recycler_view, 3);
     sViewsWithIds.put(R.id.imageButton, 4);
-    sViewsWithIds.put(2131362300, 5);
+    sViewsWithIds.put(R.id.image_view, 5);
   }
 
   @NonNull

@@ -1,6 +1,7 @@
 package de.valvator.android.databinding;
 
 import de.valvator.android.BR;
+import de.valvator.android.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -30,18 +31,18 @@ public class FragmentPlayerDetailsLowerBindingImpl extends FragmentPlayerDetails
         // Maps layout ids of views that have no binding expressions to their slots in the bindings
         // array. Slots 14 to 25 are filled only through this table.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362016, 14);
-        sViewsWithIds.put(2131362342, 15);
-        sViewsWithIds.put(2131362017, 16);
-        sViewsWithIds.put(2131362689, 17);
-        sViewsWithIds.put(2131362015, 18);
-        sViewsWithIds.put(2131362205, 19);
-        sViewsWithIds.put(2131362014, 20);
-        sViewsWithIds.put(2131361904, 21);
-        sViewsWithIds.put(2131362913, 22);
-        sViewsWithIds.put(2131362915, 23);
-        sViewsWithIds.put(2131362548, 24);
-        sViewsWithIds.put(2131362678, 25);
+        sViewsWithIds.put(R.id.divider_3, 14);
+        sViewsWithIds.put(R.id.number_text, 15);
+        sViewsWithIds.put(R.id.divider_4, 16);
+        sViewsWithIds.put(R.id.stat_label_4, 17);
+        sViewsWithIds.put(R.id.divider_2, 18);
+        sViewsWithIds.put(R.id.footer_text, 19);
+        sViewsWithIds.put(R.id.divider_1, 20);
+        sViewsWithIds.put(R.id.age_text, 21);
+        sViewsWithIds.put(R.id.shirt_icon, 22);
+        sViewsWithIds.put(R.id.stats_icon, 23);
+        sViewsWithIds.put(R.id.flag_icon, 24);
+        sViewsWithIds.put(R.id.stat_label_2, 25);
     }
     private final ConstraintLayout mboundView0;
     private final Group mboundView12;
@@ -237,7 +238,7 @@ public class FragmentPlayerDetailsLowerBindingImpl extends FragmentPlayerDetails
             }
             // The goals label switches between two string resources depending on favourite. The
             // extra stats group is hidden when favourite is true.
-            goalsLabelText = favouriteValue ? goalsLabel.getResources().getString(2132017662) : goalsLabel.getResources().getString(2132017664);
+            goalsLabelText = favouriteValue ? goalsLabel.getResources().getString(R.string.label_goals_favourite) : goalsLabel.getResources().getString(R.string.label_goals);
             extraStatsVisibility = favouriteValue ? View.GONE : View.VISIBLE;
         } else {
             goalsLabelText = null;

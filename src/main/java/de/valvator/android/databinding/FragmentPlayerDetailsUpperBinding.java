@@ -14,6 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.tabs.TabLayout;
 
+import de.valvator.android.R;
 import de.valvator.android.screens.playerdetails.PlayerDetailsViewModel;
 
 /**
@@ -81,7 +82,7 @@ public abstract class FragmentPlayerDetailsUpperBinding extends ViewDataBinding 
     public static FragmentPlayerDetailsUpperBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
         // The data binding runtime creates the binding for this layout id. The cast expects that
         // binding to be this type.
-        return (FragmentPlayerDetailsUpperBinding) ViewDataBinding.inflateInternal(inflater, 2131558492, root, attachToRoot, bindingComponent);
+        return (FragmentPlayerDetailsUpperBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_player_details_upper, root, attachToRoot, bindingComponent);
     }
     /**
      * Implementations store the model and schedule a rebind.

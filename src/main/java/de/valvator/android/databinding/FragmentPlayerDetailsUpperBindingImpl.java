@@ -1,6 +1,7 @@
 package de.valvator.android.databinding;
 
 import de.valvator.android.BR;
+import de.valvator.android.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -43,15 +44,15 @@ public class FragmentPlayerDetailsUpperBindingImpl extends FragmentPlayerDetails
         sIncludes.setIncludes(10,
             new String[] {"fragment_player_details_lower"},
             new int[] {12},
-            new int[] {2131558491});
+            new int[] {R.layout.fragment_player_details_lower});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362011, 13);
-        sViewsWithIds.put(2131362251, 14);
-        sViewsWithIds.put(2131362519, 15);
-        sViewsWithIds.put(2131362512, 16);
-        sViewsWithIds.put(2131362502, 17);
-        sViewsWithIds.put(2131361974, 18);
-        sViewsWithIds.put(2131362771, 19);
+        sViewsWithIds.put(R.id.content, 13);
+        sViewsWithIds.put(R.id.divider, 14);
+        sViewsWithIds.put(R.id.info_text, 15);
+        sViewsWithIds.put(R.id.subtitle_text, 16);
+        sViewsWithIds.put(R.id.title_text_2, 17);
+        sViewsWithIds.put(R.id.spinner, 18);
+        sViewsWithIds.put(R.id.tab_layout_2, 19);
     }
     private final ConstraintLayout mboundView0;
     private final ScrollView mboundView1;

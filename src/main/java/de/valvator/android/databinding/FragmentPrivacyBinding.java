@@ -8,6 +8,7 @@ import android.widget.Button;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import de.valvator.android.R;
 import de.valvator.android.screens.pages.PageViewModel;
 
 /**
@@ -35,7 +36,7 @@ public abstract class FragmentPrivacyBinding extends ViewDataBinding {
      * The runtime creates the binding for this layout id, and the cast expects it to be this type.
      */
     public static FragmentPrivacyBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
-        return (FragmentPrivacyBinding) ViewDataBinding.inflateInternal(inflater, 2131558494, root, attachToRoot, bindingComponent);
+        return (FragmentPrivacyBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_privacy, root, attachToRoot, bindingComponent);
     }
     /**
      * Implementations store the value and schedule a rebind.

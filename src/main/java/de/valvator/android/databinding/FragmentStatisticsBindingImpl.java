@@ -1,6 +1,7 @@
 package de.valvator.android.databinding;
 
 import de.valvator.android.BR;
+import de.valvator.android.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -23,10 +24,10 @@ public class FragmentStatisticsBindingImpl extends FragmentStatisticsBinding  {
     @Nullable
     private static final android.util.SparseIntArray viewIdToIndex = new android.util.SparseIntArray();
     static {
-        viewIdToIndex.put(2131362395, 4);
-        viewIdToIndex.put(2131362295, 5);
-        viewIdToIndex.put(2131362675, 6);
-        viewIdToIndex.put(2131362583, 7);
+        viewIdToIndex.put(R.id.motion_layout, 4);
+        viewIdToIndex.put(R.id.content_view, 5);
+        viewIdToIndex.put(R.id.text_view_one, 6);
+        viewIdToIndex.put(R.id.recycler_view_2, 7);
     }
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
@@ -203,10 +204,10 @@ public class FragmentStatisticsBindingImpl extends FragmentStatisticsBinding  {
                             dirtyFlags |= 0x40L;
                     }
                 }
-                // Example: true gives textViewThree colour 2131099698 and textViewTwo 2131099792;
+                // Example: true gives textViewThree colour R.color.dortmund_yellow and textViewTwo R.color.gray;
                 // false, including no model, swaps them. The two views therefore always get
                 // opposite colours.
-                textViewThreeTextColor = LDSecondaryLiveDataGetValueBoolean ? ViewDataBinding.getColorFromResource(this.textViewThree, 2131099698) : ViewDataBinding.getColorFromResource(this.textViewThree, 2131099792);
+                textViewThreeTextColor = LDSecondaryLiveDataGetValueBoolean ? ViewDataBinding.getColorFromResource(this.textViewThree, R.color.dortmund_yellow) : ViewDataBinding.getColorFromResource(this.textViewThree, R.color.gray);
 
                 LDSecondaryLiveDataGetValueBooleanNegated = !LDSecondaryLiveDataGetValueBoolean;
                 if((dirtyFlags & 0x29L) != 0) {
@@ -217,7 +218,7 @@ public class FragmentStatisticsBindingImpl extends FragmentStatisticsBinding  {
                             dirtyFlags |= 0x100L;
                     }
                 }
-                textViewTwoTextColor = LDSecondaryLiveDataGetValueBooleanNegated ? ViewDataBinding.getColorFromResource(this.textViewTwo, 2131099698) : ViewDataBinding.getColorFromResource(this.textViewTwo, 2131099792);
+                textViewTwoTextColor = LDSecondaryLiveDataGetValueBooleanNegated ? ViewDataBinding.getColorFromResource(this.textViewTwo, R.color.dortmund_yellow) : ViewDataBinding.getColorFromResource(this.textViewTwo, R.color.gray);
             }
             if ((dirtyFlags & 0x2aL) != 0) {
 

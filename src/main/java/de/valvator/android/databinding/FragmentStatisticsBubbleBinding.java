@@ -14,6 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import de.valvator.android.R;
 import de.valvator.android.common.viewmodels.ClubNameModifierViewModel;
 import de.valvator.android.screens.matchcenter.MatchFactsViewModel;
 import de.valvator.android.screens.statistics.StatisticsViewModel;
@@ -104,7 +105,7 @@ public abstract class FragmentStatisticsBubbleBinding extends ViewDataBinding {
     public static FragmentStatisticsBubbleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // The cast holds only while this layout resource produces a
         // FragmentStatisticsBubbleBinding; otherwise it throws ClassCastException.
-        return (FragmentStatisticsBubbleBinding)ViewDataBinding.inflateInternal(inflater, 2131558502, root, attachToRoot, bindingComponent);
+        return (FragmentStatisticsBubbleBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_statistics_bubble, root, attachToRoot, bindingComponent);
     }
 
 

@@ -2,6 +2,7 @@ package de.valvator.android.databinding;
 
 import de.valvator.android.bindingadapter.MatchCenterBindingAdapterKt;
 import de.valvator.android.BR;
+import de.valvator.android.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -33,10 +34,10 @@ public class FragmentStatisticsBubbleBindingImpl extends FragmentStatisticsBubbl
     @Nullable
     private static final android.util.SparseIntArray viewIdToIndex = new android.util.SparseIntArray();
     static {
-        viewIdToIndex.put(2131362395, 9);
-        viewIdToIndex.put(2131362295, 10);
-        viewIdToIndex.put(2131362675, 11);
-        viewIdToIndex.put(2131362583, 12);
+        viewIdToIndex.put(R.id.motion_layout, 9);
+        viewIdToIndex.put(R.id.content_view, 10);
+        viewIdToIndex.put(R.id.text_view_one, 11);
+        viewIdToIndex.put(R.id.recycler_view_2, 12);
     }
     @NonNull
     private final de.valvator.android.views.SwipeRefreshMotionLayout rootLayout;
@@ -300,9 +301,9 @@ public class FragmentStatisticsBubbleBindingImpl extends FragmentStatisticsBubbl
                 else {
                         dirtyFlags |= 0x100L;
                 }
-                // true gives homeValueView 2131099698 and awayValueView 2131099792; false swaps
+                // true gives homeValueView R.color.dortmund_yellow and awayValueView R.color.gray; false swaps
                 // them.
-                homeValueViewTextColor = firstOptionSelected ? ViewDataBinding.getColorFromResource(this.homeValueView, 2131099698) : ViewDataBinding.getColorFromResource(this.homeValueView, 2131099792);
+                homeValueViewTextColor = firstOptionSelected ? ViewDataBinding.getColorFromResource(this.homeValueView, R.color.dortmund_yellow) : ViewDataBinding.getColorFromResource(this.homeValueView, R.color.gray);
 
                 boolean firstOptionSelectedNegated = !firstOptionSelected;
                 if ((dirtyFlags & 0xc1L) != 0) {
@@ -313,7 +314,7 @@ public class FragmentStatisticsBubbleBindingImpl extends FragmentStatisticsBubbl
                             dirtyFlags |= 0x1000L;
                     }
                 }
-                awayValueViewTextColor = firstOptionSelectedNegated ? ViewDataBinding.getColorFromResource(this.awayValueView, 2131099698) : ViewDataBinding.getColorFromResource(this.awayValueView, 2131099792);
+                awayValueViewTextColor = firstOptionSelectedNegated ? ViewDataBinding.getColorFromResource(this.awayValueView, R.color.dortmund_yellow) : ViewDataBinding.getColorFromResource(this.awayValueView, R.color.gray);
             }
             if ((dirtyFlags & 0xc8L) != 0) {
 

@@ -12,6 +12,8 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import de.valvator.android.R;
+
 /**
  * Base for the top scorers layout: view references only, with no variables or observed data.
  */
@@ -45,7 +47,7 @@ public abstract class FragmentTopScorersBinding extends ViewDataBinding {
     @NonNull
     public static FragmentTopScorersBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // The cast requires this layout resource to produce a FragmentTopScorersBinding.
-        return (FragmentTopScorersBinding)ViewDataBinding.inflateInternal(inflater, 2131558503, root, attachToRoot, bindingComponent);
+        return (FragmentTopScorersBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_top_scorers, root, attachToRoot, bindingComponent);
     }
 
 }

@@ -6,6 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import de.valvator.android.R;
+
 /**
  * Nothing to bind: there are no variables and no observed fields, so a pass only clears the dirty
  * flag.
@@ -18,9 +20,9 @@ public class FragmentTopScorersBindingImpl extends FragmentTopScorersBinding  {
     private static final android.util.SparseIntArray viewIdToIndex = new android.util.SparseIntArray();
     static {
         // All three child views are found by id into slots 1 to 3. Slot 0 is the root, 4 in all.
-        viewIdToIndex.put(2131362767, 1);
-        viewIdToIndex.put(2131362766, 2);
-        viewIdToIndex.put(2131362765, 3);
+        viewIdToIndex.put(R.id.title_view, 1);
+        viewIdToIndex.put(R.id.scorers_container, 2);
+        viewIdToIndex.put(R.id.scorers_list, 3);
     }
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;

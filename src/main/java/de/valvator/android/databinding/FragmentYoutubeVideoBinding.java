@@ -12,6 +12,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 
+import de.valvator.android.R;
+
 /**
  * View binding for the video screen. It looks up the player view once and observes nothing.
  */
@@ -39,7 +41,7 @@ public final class FragmentYoutubeVideoBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching so that root is the layout itself, then added by hand. parent
     // must be non-null when attachToParent is true.
-    View root = inflater.inflate(2131558504, parent, false);
+    View root = inflater.inflate(R.layout.fragment_youtube_video, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -52,7 +54,7 @@ public final class FragmentYoutubeVideoBinding implements ViewBinding {
     // The labelled block lets a missing view jump to the error below with id still set to the
     // looked-up id.
     missingId: {
-      id = 2131362918;
+      id = R.id.you_tube_player_view;
       YouTubePlayerView youTubePlayerView = ViewBindings.findChildViewById(rootView, id);
       if (youTubePlayerView == null) {
         break missingId;

@@ -14,6 +14,8 @@ import java.util.ArrayList;
 
 import me.relex.circleindicator.CircleIndicator2;
 
+import de.valvator.android.R;
+
 /**
  * Base for the zoom image layout: the image list, its indicator, and two variables for a single
  * URL and a list of URLs.
@@ -52,7 +54,7 @@ public abstract class FragmentZoomImageBinding extends ViewDataBinding {
     @NonNull
     public static FragmentZoomImageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // The cast requires this layout resource to produce a FragmentZoomImageBinding.
-        return (FragmentZoomImageBinding)ViewDataBinding.inflateInternal(inflater, 2131558505, root, attachToRoot, bindingComponent);
+        return (FragmentZoomImageBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_zoom_image, root, attachToRoot, bindingComponent);
     }
 
 

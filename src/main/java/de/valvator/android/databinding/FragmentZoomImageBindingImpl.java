@@ -1,6 +1,7 @@
 package de.valvator.android.databinding;
 
 import de.valvator.android.BR;
+import de.valvator.android.R;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -21,7 +22,7 @@ public class FragmentZoomImageBindingImpl extends FragmentZoomImageBinding  {
         sViewsWithIds = new SparseIntArray();
         // Puts the view with this id into slot 2 of the bindings array, which becomes the
         // RecyclerView handed to the parent.
-        sViewsWithIds.put(2131362575, 2);
+        sViewsWithIds.put(R.id.zoomImageGallery, 2);
     }
     private final ConstraintLayout rootLayout;
 

@@ -1,6 +1,7 @@
 package de.valvator.android.databinding;
 
 import de.valvator.android.BR;
+import de.valvator.android.R;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -19,8 +20,8 @@ public class ItemBubbleBindingImpl extends ItemBubbleBinding  {
         sViewsWithIds = new SparseIntArray();
         // These two ids fill slots 3 and 4, views reached by id rather than through a binding
         // expression.
-        sViewsWithIds.put(2131362272, 3);
-        sViewsWithIds.put(2131362878, 4);
+        sViewsWithIds.put(R.id.param_0, 3);
+        sViewsWithIds.put(R.id.param_2, 4);
     }
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
     private final android.widget.TextView bubbleText;

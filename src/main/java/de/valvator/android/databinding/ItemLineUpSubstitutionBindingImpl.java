@@ -1,6 +1,7 @@
 package de.valvator.android.databinding;
 
 import de.valvator.android.BR;
+import de.valvator.android.R;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -25,8 +26,8 @@ public class ItemLineUpSubstitutionBindingImpl extends ItemLineUpSubstitutionBin
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
     static {
-        viewIdMap.put(2131362688, 6);
-        viewIdMap.put(2131362687, 7);
+        viewIdMap.put(R.id.param_6, 6);
+        viewIdMap.put(R.id.param_5, 7);
     }
 
     public ItemLineUpSubstitutionBindingImpl(DataBindingComponent bindingComponent, View root) {

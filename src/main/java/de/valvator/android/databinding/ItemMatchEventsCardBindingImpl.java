@@ -134,8 +134,8 @@ public class ItemMatchEventsCardBindingImpl extends ItemMatchEventsCardBinding {
             }
             // Both strings use the same format resource and minute, so the two pairs always match.
             // A null card formats minute 0.
-            highlightedMinutesElapsedString = java.lang.String.format(this.highlightedMinutesElapsedText.getResources().getString(2132017489), java.lang.Integer.valueOf(cardMinutesElapsed));
-            minutesElapsedString = java.lang.String.format(this.minutesElapsedText.getResources().getString(2132017489), java.lang.Integer.valueOf(cardMinutesElapsed));
+            highlightedMinutesElapsedString = java.lang.String.format(this.highlightedMinutesElapsedText.getResources().getString(R.string.stringFormatInt), java.lang.Integer.valueOf(cardMinutesElapsed));
+            minutesElapsedString = java.lang.String.format(this.minutesElapsedText.getResources().getString(R.string.stringFormatInt), java.lang.Integer.valueOf(cardMinutesElapsed));
         } else {
             cardType = null;
             eventPlayerName = null;

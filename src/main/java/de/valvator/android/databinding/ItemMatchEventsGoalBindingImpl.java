@@ -133,8 +133,8 @@ public class ItemMatchEventsGoalBindingImpl extends ItemMatchEventsGoalBinding {
             }
             // Both pairs get the same formatted minute; a goal in minute 23 gives identical text
             // in both views.
-            minutesElapsedString = java.lang.String.format(this.minutesElapsedText.getResources().getString(2132017489), java.lang.Integer.valueOf(goalMinutesElapsed));
-            highlightedMinutesElapsedString = java.lang.String.format(this.highlightedMinutesElapsedText.getResources().getString(2132017489), java.lang.Integer.valueOf(goalMinutesElapsed));
+            minutesElapsedString = java.lang.String.format(this.minutesElapsedText.getResources().getString(R.string.stringFormatInt), java.lang.Integer.valueOf(goalMinutesElapsed));
+            highlightedMinutesElapsedString = java.lang.String.format(this.highlightedMinutesElapsedText.getResources().getString(R.string.stringFormatInt), java.lang.Integer.valueOf(goalMinutesElapsed));
         } else {
             // These defaults never reach a view, because the texts are set only under the same
             // mask 5.

@@ -1,6 +1,7 @@
 package de.valvator.android.databinding;
 
 import de.valvator.android.BR;
+import de.valvator.android.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -23,7 +24,7 @@ public class ItemMatchdayImageBindingImpl extends ItemMatchdayImageBinding {
         // There are four slots. Slot 0 is the outer LinearLayout, 1 the inner ConstraintLayout, 2
         // the image and 3 the included comment layout.
         sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(4);
-        sIncludes.setIncludes(0, new String[] {"item_matchday_generic_comment"}, new int[] {3}, new int[] {2131558553});
+        sIncludes.setIncludes(0, new String[] {"item_matchday_generic_comment"}, new int[] {3}, new int[] {R.layout.item_matchday_generic_comment});
         // No views are looked up by id alone, so there is no id map.
         sViewsWithIds = null;
     }

@@ -1,6 +1,7 @@
 package de.valvator.android.databinding;
 
 import de.valvator.android.BR;
+import de.valvator.android.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -165,9 +166,9 @@ public class ItemMessageCenterNewsBindingImpl extends ItemMessageCenterNewsBindi
 
                     // All three colors come from the same not-read test, so subtitle, date and
                     // count always switch color together.
-                    subtitleViewTextColor = newsReadStatusNotRead ? androidx.databinding.ViewDataBinding.getColorFromResource(this.subtitleView, 2131099706) : androidx.databinding.ViewDataBinding.getColorFromResource(this.subtitleView, 2131099837);
-                    countViewTextColor = newsReadStatusNotRead ? androidx.databinding.ViewDataBinding.getColorFromResource(this.countView, 2131099706) : androidx.databinding.ViewDataBinding.getColorFromResource(this.countView, 2131099837);
-                    dateViewTextColor = newsReadStatusNotRead ? androidx.databinding.ViewDataBinding.getColorFromResource(this.dateView, 2131099706) : androidx.databinding.ViewDataBinding.getColorFromResource(this.dateView, 2131099837);
+                    subtitleViewTextColor = newsReadStatusNotRead ? androidx.databinding.ViewDataBinding.getColorFromResource(this.subtitleView, R.color.dark_gray) : androidx.databinding.ViewDataBinding.getColorFromResource(this.subtitleView, R.color.grey_500);
+                    countViewTextColor = newsReadStatusNotRead ? androidx.databinding.ViewDataBinding.getColorFromResource(this.countView, R.color.dark_gray) : androidx.databinding.ViewDataBinding.getColorFromResource(this.countView, R.color.grey_500);
+                    dateViewTextColor = newsReadStatusNotRead ? androidx.databinding.ViewDataBinding.getColorFromResource(this.dateView, R.color.dark_gray) : androidx.databinding.ViewDataBinding.getColorFromResource(this.dateView, R.color.grey_500);
         }
 
         if ((dirtyFlags & 0x7L) != 0) {

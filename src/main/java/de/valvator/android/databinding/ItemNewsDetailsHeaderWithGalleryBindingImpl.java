@@ -1,6 +1,7 @@
 package de.valvator.android.databinding;
 
 import de.valvator.android.BR;
+import de.valvator.android.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -43,8 +44,8 @@ public class ItemNewsDetailsHeaderWithGalleryBindingImpl extends ItemNewsDetails
             new int[] {6},
             new int[] {de.valvator.android.R.layout.inc_news_ad_banner});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362586, 7);
-        sViewsWithIds.put(2131361988, 8);
+        sViewsWithIds.put(R.id.newsDetailsImages, 7);
+        sViewsWithIds.put(R.id.indicator, 8);
     }
     /**
      * Starts with every bit set, so any check before the first invalidateAll reports pending work.

@@ -1,6 +1,7 @@
 package de.valvator.android.databinding;
 
 import de.valvator.android.BR;
+import de.valvator.android.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -159,7 +160,7 @@ public class ItemNewsDetailsTextBindingImpl extends ItemNewsDetailsTextBinding {
             ViewBindingAdapterKt.setVisible(this.primaryImage, floatTextImagesIsEmptyBooleanTrueBooleanFalse);
             // The primary image loads the first image's src with one flag set, plus a fallback
             // drawable taken from a resource id.
-            ImageViewBindingAdapterKt.loadImage(this.primaryImage, textImagesZeroSrc, Boolean.TRUE, null, null, AppCompatResources.getDrawable(this.primaryImage.getContext(), 2131231142));
+            ImageViewBindingAdapterKt.loadImage(this.primaryImage, textImagesZeroSrc, Boolean.TRUE, null, null, AppCompatResources.getDrawable(this.primaryImage.getContext(), R.drawable.image_placeholder_empty));
             ViewBindingAdapterKt.setVisible(this.secondaryImage, floatTextImagesIsEmptyBooleanTrueBooleanFalse);
             // The secondary image loads the same src with a different flag position set and no
             // drawable.

@@ -1,6 +1,7 @@
 package de.valvator.android.databinding;
 
 import de.valvator.android.BR;
+import de.valvator.android.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.webkit.WebView;
@@ -107,7 +108,7 @@ public class ItemNewsDetailsWebBindingImpl extends ItemNewsDetailsWebBinding {
             WebView view = this.webView;
             // The string resource is read through the view's resources, so it follows the view's
             // current configuration.
-            WebViewBindingAdapterKt.loadContent(view, webJsonGetUrl, webHtml, view.getResources().getString(2132017281), null);
+            WebViewBindingAdapterKt.loadContent(view, webJsonGetUrl, webHtml, view.getResources().getString(R.string.web_encoding), null);
         }
     }
 }

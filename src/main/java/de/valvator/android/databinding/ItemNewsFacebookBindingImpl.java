@@ -1,6 +1,7 @@
 package de.valvator.android.databinding;
 
 import de.valvator.android.BR;
+import de.valvator.android.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -36,7 +37,7 @@ public class ItemNewsFacebookBindingImpl extends ItemNewsFacebookBinding {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         // Slot 7, the description view, is found by id and not by tag.
-        sViewsWithIds.put(2131361976, 7);
+        sViewsWithIds.put(R.id.description_view, 7);
     }
     private long mDirtyFlags = -1L;
     private final ConstraintLayout rootLayout;

@@ -1,6 +1,7 @@
 package de.valvator.android.databinding;
 
 import de.valvator.android.BR;
+import de.valvator.android.R;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -99,7 +100,7 @@ public class ItemPageComponentTextBindingImpl extends ItemPageComponentTextBindi
                 }
         }
         if (bindingDirtyFlags != 0) {
-            WebViewBindingAdapterKt.loadHtml(this.webView, content, webView.getResources().getString(2132017200), webView.getResources().getString(2132017281), true);
+            WebViewBindingAdapterKt.loadHtml(this.webView, content, webView.getResources().getString(R.string.web_mime_type), webView.getResources().getString(R.string.web_encoding), true);
         }
     }
 }

@@ -1,6 +1,7 @@
 package de.valvator.android.databinding;
 
 import de.valvator.android.BR;
+import de.valvator.android.R;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -36,8 +37,8 @@ public class ItemScheduleBigBindingImpl extends ItemScheduleBigBinding  {
      */
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
-        sViewsWithIds.put(2131362198, 9);
-        sViewsWithIds.put(2131362199, 10);
+        sViewsWithIds.put(R.id.guideline_start, 9);
+        sViewsWithIds.put(R.id.guideline_end, 10);
     }
     // views
     private final androidx.constraintlayout.widget.ConstraintLayout root;

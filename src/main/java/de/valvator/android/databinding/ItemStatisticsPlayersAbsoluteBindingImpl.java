@@ -1,6 +1,7 @@
 package de.valvator.android.databinding;
 
 import de.valvator.android.BR;
+import de.valvator.android.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -24,7 +25,7 @@ public class ItemStatisticsPlayersAbsoluteBindingImpl extends ItemStatisticsPlay
     static {
         // This id maps to slot 3 without any expression. Slot 3 reaches the superclass as a plain
         // View and its tag is not reset.
-        sViewsWithIds.put(2131362877, 3);
+        sViewsWithIds.put(R.id.param_2_2, 3);
     }
 
     // views

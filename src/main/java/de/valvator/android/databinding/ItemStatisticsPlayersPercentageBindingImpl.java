@@ -1,6 +1,7 @@
 package de.valvator.android.databinding;
 
 import de.valvator.android.BR;
+import de.valvator.android.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -24,7 +25,7 @@ public class ItemStatisticsPlayersPercentageBindingImpl extends ItemStatisticsPl
     static {
         // This id takes slot 3 with no binding expression. The view goes to the superclass
         // untouched, and its tag is not cleared.
-        sViewsWithIds.put(2131362877, 3);
+        sViewsWithIds.put(R.id.param_2_2, 3);
     }
 
     // views

@@ -1,6 +1,7 @@
 package de.valvator.android.databinding;
 
 import de.valvator.android.BR;
+import de.valvator.android.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -24,7 +25,7 @@ public class ItemStatisticsTeamsAbsoluteBindingImpl extends ItemStatisticsTeamsA
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(2131362877, 5);
+        sViewsWithIds.put(R.id.param_2_2, 5);
     }
 
     // views

@@ -1,6 +1,7 @@
 package de.valvator.android.databinding;
 
 import de.valvator.android.BR;
+import de.valvator.android.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -28,7 +29,7 @@ public class ItemStatisticsTeamsPercentageBindingImpl extends ItemStatisticsTeam
     static {
         // This id takes slot 7 without an expression. Slot 7 is passed on as a plain View and its
         // tag is not reset.
-        sViewsWithIds.put(2131362877, 7);
+        sViewsWithIds.put(R.id.param_2_2, 7);
     }
 
     // views

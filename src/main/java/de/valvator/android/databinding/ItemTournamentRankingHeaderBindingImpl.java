@@ -1,6 +1,7 @@
 package de.valvator.android.databinding;
 
 import de.valvator.android.BR;
+import de.valvator.android.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -24,11 +25,11 @@ public class ItemTournamentRankingHeaderBindingImpl extends ItemTournamentRankin
     static {
         // These five ids take slots 2 to 6 with no expressions. Those views go to the superclass
         // as they are, and only the heading and root tags are reset.
-        sViewsWithIds.put(2131362537, 2);
-        sViewsWithIds.put(2131362220, 3);
-        sViewsWithIds.put(2131362219, 4);
-        sViewsWithIds.put(2131362218, 5);
-        sViewsWithIds.put(2131362221, 6);
+        sViewsWithIds.put(R.id.param_5_2, 2);
+        sViewsWithIds.put(R.id.param_3, 3);
+        sViewsWithIds.put(R.id.param_2_3, 4);
+        sViewsWithIds.put(R.id.param_1, 5);
+        sViewsWithIds.put(R.id.param_4, 6);
     }
 
     // views

@@ -1,6 +1,7 @@
 package de.valvator.android.databinding;
 
 import de.valvator.android.BR;
+import de.valvator.android.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -40,11 +41,11 @@ public class ItemTournamentRankingTeamsBindingImpl extends ItemTournamentRanking
         // Maps five views that carry only an id to slots 15 to 19 of the bindings array, after the
         // root (0) and the bound views (1 to 14).
         VIEW_IDS = new SparseIntArray();
-        VIEW_IDS.put(2131362537, 15);
-        VIEW_IDS.put(2131362308, 16);
-        VIEW_IDS.put(2131362305, 17);
-        VIEW_IDS.put(2131362306, 18);
-        VIEW_IDS.put(2131362307, 19);
+        VIEW_IDS.put(R.id.param_5_2, 15);
+        VIEW_IDS.put(R.id.param_8, 16);
+        VIEW_IDS.put(R.id.param_5_3, 17);
+        VIEW_IDS.put(R.id.param_6_2, 18);
+        VIEW_IDS.put(R.id.param_7, 19);
     }
 
     public ItemTournamentRankingTeamsBindingImpl(DataBindingComponent component, View root) {

@@ -1,6 +1,7 @@
 package de.valvator.android.databinding;
 
 import de.valvator.android.BR;
+import de.valvator.android.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -23,7 +24,7 @@ public class ItemUnavailableBindingImpl extends ItemUnavailableBinding {
     static {
         VIEW_IDS = new SparseIntArray();
         // The single id-only view fills slot 1. The root fills slot 0.
-        VIEW_IDS.put(2131362742, 1);
+        VIEW_IDS.put(R.id.param_0_2, 1);
     }
 
     public ItemUnavailableBindingImpl(DataBindingComponent component, View root) {

@@ -9,6 +9,8 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import de.valvator.android.R;
+
 /**
  * View binding with three image views and four text views. All seven are required.
  */
@@ -56,7 +58,7 @@ public final class ViewBwinBinding implements ViewBinding {
         if (parent == null) {
             throw new NullPointerException("parent");
         }
-        inflater.inflate(2131558664, parent);
+        inflater.inflate(R.layout.view_bwin, parent);
         return bind(parent);
     }
     public static ViewBwinBinding bind(final View rootView) {
@@ -65,43 +67,43 @@ public final class ViewBwinBinding implements ViewBinding {
         // Each lookup breaks out of this block as soon as a view is missing, so the later ids are
         // not tried. Only when all seven are found does the method return.
         missingId: {
-            id = 2131362275;
+            id = R.id.image_view_1;
             final ImageView imageView1 = ViewBindings.findChildViewById(rootView, id);
             if (imageView1 == null) {
                 break missingId;
             }
 
-            id = 2131362276;
+            id = R.id.image_view_2;
             final ImageView imageView2 = ViewBindings.findChildViewById(rootView, id);
             if (imageView2 == null) {
                 break missingId;
             }
 
-            id = 2131362277;
+            id = R.id.image_view_3;
             final ImageView imageView3 = ViewBindings.findChildViewById(rootView, id);
             if (imageView3 == null) {
                 break missingId;
             }
 
-            id = 2131362789;
+            id = R.id.text_view_1;
             final TextView textView1 = ViewBindings.findChildViewById(rootView, id);
             if (textView1 == null) {
                 break missingId;
             }
 
-            id = 2131362790;
+            id = R.id.text_view_2;
             final TextView textView2 = ViewBindings.findChildViewById(rootView, id);
             if (textView2 == null) {
                 break missingId;
             }
 
-            id = 2131362791;
+            id = R.id.text_view_3;
             final TextView textView3 = ViewBindings.findChildViewById(rootView, id);
             if (textView3 == null) {
                 break missingId;
             }
 
-            id = 2131362792;
+            id = R.id.text_view_4;
             final TextView textView4 = ViewBindings.findChildViewById(rootView, id);
             if (textView4 == null) {
                 break missingId;

@@ -1,6 +1,7 @@
 package de.valvator.android.databinding;
 
 import de.valvator.android.BR;
+import de.valvator.android.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -25,7 +26,7 @@ public class ViewCountdownScoreBindingImpl extends ViewCountdownScoreBinding {
         VIEW_IDS = new SparseIntArray();
         // The separator has no binding expression, so it is mapped by id into slot 2. The
         // countdown text is slot 1.
-        VIEW_IDS.put(2131362271, 2);
+        VIEW_IDS.put(R.id.separator, 2);
     }
 
     public ViewCountdownScoreBindingImpl(DataBindingComponent component, View root) {
