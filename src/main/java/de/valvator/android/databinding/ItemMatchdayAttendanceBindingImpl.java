@@ -26,7 +26,7 @@ public class ItemMatchdayAttendanceBindingImpl extends ItemMatchdayAttendanceBin
             new int[] {3}, new int[] {R.layout.item_matchday_generic_comment});
         sViewsWithIds = new SparseIntArray();
         // The view with this id fills slot 4 and has no expression bound to it.
-        sViewsWithIds.put(2131361909, 4);
+        sViewsWithIds.put(R.id.guideline_view, 4);
     }
     // views
     @NonNull

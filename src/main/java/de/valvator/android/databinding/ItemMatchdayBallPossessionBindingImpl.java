@@ -24,7 +24,7 @@ public class ItemMatchdayBallPossessionBindingImpl extends ItemMatchdayBallPosse
             new int[] {4}, new int[] {R.layout.item_matchday_generic_comment});
         sViewsWithIds = new SparseIntArray();
         // The view with this id fills slot 5 and is passed as guidelineView.
-        sViewsWithIds.put(2131361927, 5);
+        sViewsWithIds.put(R.id.guideline_view_2, 5);
     }
     // views
     @NonNull

@@ -1,6 +1,7 @@
 package de.valvator.android.databinding;
 
 import de.valvator.android.BR;
+import de.valvator.android.R;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -18,7 +19,7 @@ public class ItemMatchdayCommentBindingImpl extends ItemMatchdayCommentBinding  
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         // The view with this id fills slot 4 and is passed as bannerView.
-        sViewsWithIds.put(2131362768, 4);
+        sViewsWithIds.put(R.id.banner_view, 4);
     }
     // views
     @NonNull

@@ -1,6 +1,7 @@
 package de.valvator.android.databinding;
 
 import de.valvator.android.BR;
+import de.valvator.android.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -33,10 +34,10 @@ public class ItemMatchdayDuelWonAbsoluteBindingImpl extends ItemMatchdayDuelWonA
         // comment layout takes slot 4 of the bindings array.
         sIncludes = new ViewDataBinding.IncludedLayouts(6);
 
-        sIncludes.setIncludes(0, new String[]{"item_matchday_generic_comment"}, new int[]{4}, new int[]{2131558553});
+        sIncludes.setIncludes(0, new String[]{"item_matchday_generic_comment"}, new int[]{4}, new int[]{R.layout.item_matchday_generic_comment});
         sViewsWithIds = new SparseIntArray();
 
-        sViewsWithIds.put(2131363085, 5);
+        sViewsWithIds.put(R.id.label_text, 5);
     }
 
     // bit 0: duelsWonAbsolute, bit 1: listener, bit 2: invalidate all

@@ -1,6 +1,7 @@
 package de.valvator.android.databinding;
 
 import de.valvator.android.BR;
+import de.valvator.android.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -32,10 +33,10 @@ public class ItemMatchdayDuelWonPercentBindingImpl extends ItemMatchdayDuelWonPe
         // adds slot 5.
         sIncludes = new ViewDataBinding.IncludedLayouts(6);
 
-        sIncludes.setIncludes(0, new String[]{"item_matchday_generic_comment"}, new int[]{4}, new int[]{2131558553});
+        sIncludes.setIncludes(0, new String[]{"item_matchday_generic_comment"}, new int[]{4}, new int[]{R.layout.item_matchday_generic_comment});
         sViewsWithIds = new SparseIntArray();
 
-        sViewsWithIds.put(2131361927, 5);
+        sViewsWithIds.put(R.id.guideline_view_2, 5);
     }
 
     // bit 0: highlighted, bit 1: percent, bit 2: invalidate all

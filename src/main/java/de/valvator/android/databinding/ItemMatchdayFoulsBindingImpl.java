@@ -1,6 +1,7 @@
 package de.valvator.android.databinding;
 
 import de.valvator.android.BR;
+import de.valvator.android.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -32,10 +33,10 @@ public class ItemMatchdayFoulsBindingImpl extends ItemMatchdayFoulsBinding {
         // Seven bound views. The comment include takes slot 5 and the id table adds slot 6.
         sIncludes = new ViewDataBinding.IncludedLayouts(7);
 
-        sIncludes.setIncludes(0, new String[]{"item_matchday_generic_comment"}, new int[]{5}, new int[]{2131558553});
+        sIncludes.setIncludes(0, new String[]{"item_matchday_generic_comment"}, new int[]{5}, new int[]{R.layout.item_matchday_generic_comment});
         sViewsWithIds = new SparseIntArray();
 
-        sViewsWithIds.put(2131362260, 6);
+        sViewsWithIds.put(R.id.comment_text, 6);
     }
 
     // bit 0: fouls, bit 1: listener, bit 2: emphasized, bit 3: invalidate all

@@ -1,6 +1,7 @@
 package de.valvator.android.databinding;
 
 import de.valvator.android.BR;
+import de.valvator.android.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -27,15 +28,15 @@ public class ItemMatchdayGoalBvbBindingImpl extends ItemMatchdayGoalBvbBinding {
         // There are fourteen binding slots. Slot 0 is the root, slot 8 is the included comment
         // layout, and slots 9–13 are views found by id that get no bindings here.
         sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(14);
-        sIncludes.setIncludes(0, new String[] {"item_matchday_generic_comment"}, new int[] {8}, new int[] {2131558553});
+        sIncludes.setIncludes(0, new String[] {"item_matchday_generic_comment"}, new int[] {8}, new int[] {R.layout.item_matchday_generic_comment});
         // Each key maps to the bindings slot given as its value. Every value must stay below the
         // slot count of 14.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131362285, 9);
-        sViewsWithIds.put(2131362291, 10);
-        sViewsWithIds.put(2131362286, 11);
-        sViewsWithIds.put(2131362280, 12);
-        sViewsWithIds.put(2131362029, 13);
+        sViewsWithIds.put(R.id.home_logo, 9);
+        sViewsWithIds.put(R.id.own_goal_icon_1, 10);
+        sViewsWithIds.put(R.id.icon, 11);
+        sViewsWithIds.put(R.id.comment_time_text, 12);
+        sViewsWithIds.put(R.id.comment_text_2, 13);
     }
     @NonNull
     private final android.widget.LinearLayout rootLayout;

@@ -1,6 +1,7 @@
 package de.valvator.android.databinding;
 
 import de.valvator.android.BR;
+import de.valvator.android.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -23,12 +24,12 @@ public class ItemMatchdayHighlightsVideoBindingImpl extends ItemMatchdayHighligh
         // There are eight slots. Slot 0 is the outer LinearLayout, 1 the inner ConstraintLayout, 2
         // the image, 3 the included comment layout, and 4–7 are views found by id only.
         sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(8);
-        sIncludes.setIncludes(0, new String[] {"item_matchday_generic_comment"}, new int[] {3}, new int[] {2131558553});
+        sIncludes.setIncludes(0, new String[] {"item_matchday_generic_comment"}, new int[] {3}, new int[] {R.layout.item_matchday_generic_comment});
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131361926, 4);
-        sViewsWithIds.put(2131362331, 5);
-        sViewsWithIds.put(2131361973, 6);
-        sViewsWithIds.put(2131362674, 7);
+        sViewsWithIds.put(R.id.arrow_image, 4);
+        sViewsWithIds.put(R.id.date_text, 5);
+        sViewsWithIds.put(R.id.comment_text_3, 6);
+        sViewsWithIds.put(R.id.share_image, 7);
     }
     @Nullable
     private final de.valvator.android.databinding.ItemMatchdayGenericCommentBinding genericCommentBinding;

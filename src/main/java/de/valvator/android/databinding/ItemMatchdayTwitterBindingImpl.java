@@ -1,6 +1,7 @@
 package de.valvator.android.databinding;
 
 import de.valvator.android.BR;
+import de.valvator.android.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -24,7 +25,7 @@ public class ItemMatchdayTwitterBindingImpl extends ItemMatchdayTwitterBinding {
             new int[] {8},
             new int[] {de.valvator.android.R.layout.item_matchday_generic_comment});
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131363200, 9);
+        sViewsWithIds.put(R.id.guide_start, 9);
     }
     // views
     @NonNull

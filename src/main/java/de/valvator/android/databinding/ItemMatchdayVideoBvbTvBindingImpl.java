@@ -1,6 +1,7 @@
 package de.valvator.android.databinding;
 
 import de.valvator.android.BR;
+import de.valvator.android.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -26,7 +27,7 @@ public class ItemMatchdayVideoBvbTvBindingImpl extends ItemMatchdayVideoBvbTvBin
             new int[] {de.valvator.android.R.layout.item_matchday_generic_comment});
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(de.valvator.android.R.id.image_play, 6);
-        sViewsWithIds.put(2131362411, 7);
+        sViewsWithIds.put(R.id.image_thumbnail_backdrop, 7);
     }
     // views
     @NonNull
