@@ -229,9 +229,8 @@ public class FragmentLineUpBindingImpl extends FragmentLineUpBinding  {
             }
                 liveDrawable = AppCompatResources.getDrawable(this.secondImage.getContext(), matchFactsViewModelMatchGetValueIsLive ? R.drawable.ic_live_on : R.drawable.ic_live_off);
                 if (!matchFactsViewModelMatchGetValueIsLive) {
-                    // 8 is View.GONE. The default 0 is View.VISIBLE, so the group shows only for a
-                    // live match.
-                    groupVisibility = 8;
+                    // The default 0 is View.VISIBLE, so the group shows only for a live match.
+                    groupVisibility = View.GONE;
                 }
         } else {
             // This null is never applied, because the image is set only under the same 0x15 mask.
