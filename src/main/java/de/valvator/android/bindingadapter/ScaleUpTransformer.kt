@@ -9,12 +9,12 @@ internal class ScaleUpTransformer : BitmapTransformation() {
 
     // Scales bitmaps narrower than MAX_WIDTH up to that width, keeping the aspect ratio.
     override fun transform(pool: BitmapPool, source: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
-        var temp = source
+        var result = source
         if (source.width < MAX_WIDTH) {
             // The height keeps the aspect ratio using integer division. For example, 540x300
             // becomes 1080x600.
             val newHeight = (MAX_WIDTH * source.height) / source.width
-            temp = Bitmap.createScaledBitmap(
+            result = Bitmap.createScaledBitmap(
                 source,
                 MAX_WIDTH,
                 newHeight,
@@ -23,7 +23,7 @@ internal class ScaleUpTransformer : BitmapTransformation() {
         }
         // Bitmaps already at least MAX_WIDTH wide are returned unchanged. outWidth and outHeight
         // are ignored.
-        return temp
+        return result
     }
 
     /**
