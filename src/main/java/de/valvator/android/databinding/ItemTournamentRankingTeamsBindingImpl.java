@@ -95,7 +95,7 @@ public class ItemTournamentRankingTeamsBindingImpl extends ItemTournamentRanking
     }
 
     @Override
-    protected boolean onFieldChange(int i, Object o, int i2) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

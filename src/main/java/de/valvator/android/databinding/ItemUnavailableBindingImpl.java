@@ -56,7 +56,7 @@ public class ItemUnavailableBindingImpl extends ItemUnavailableBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int i, Object o, int i2) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

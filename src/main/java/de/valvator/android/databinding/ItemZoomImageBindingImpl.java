@@ -50,7 +50,7 @@ public class ItemZoomImageBindingImpl extends ItemZoomImageBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int i, Object o, int i2) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -58,7 +58,7 @@ public class ViewCountdownScoreBindingImpl extends ViewCountdownScoreBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int i, Object o, int i2) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

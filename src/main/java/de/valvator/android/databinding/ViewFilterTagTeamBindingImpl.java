@@ -52,7 +52,7 @@ public class ViewFilterTagTeamBindingImpl extends ViewFilterTagTeamBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int i, Object o, int i2) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
