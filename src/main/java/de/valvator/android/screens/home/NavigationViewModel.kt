@@ -137,7 +137,7 @@ internal class NavigationViewModel : ViewModel()
             // Same ordering rule as the login branch: the MID_EVENT case must come first.
             isMatchDayLive && isMatchDayStreamAvailable && eventStatus == EventStatus.MID_EVENT -> R.menu.nav_title_live
             isMatchDayLive && isMatchDayStreamAvailable -> R.menu.nav_title_liveticker
-            else -> 2131689472
+            else -> R.menu.home_navigation
         }
     }
 }

@@ -9,6 +9,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.commit
 import androidx.fragment.app.viewModels
+import de.valvator.android.R
 import de.valvator.android.data.model.Tournament
 import de.valvator.android.databinding.FragmentLiveTickerBinding
 import de.valvator.android.screens.matchday.MatchDayActivitiesFragment
@@ -106,7 +107,7 @@ class LiveTickerFragment : Fragment() {
         // Both children get the same argument bundle and are tagged with their class's simple
         // name.
         replace(
-          2131362165,
+          R.id.ticker_container,
           fragmentClass,
           fragmentArgs,
           fragmentClass.simpleName

@@ -2,6 +2,7 @@ package de.valvator.android.screens.matchday
 
 import android.content.Context
 
+import de.valvator.android.R
 import de.valvator.android.data.model.matchday.stream.Marketing
 import de.valvator.android.data.model.matchday.stream.Poll
 import de.valvator.android.data.model.matchday.stream.Video
@@ -41,10 +42,10 @@ class MatchDayTracking(private val context: Context) {
 
     fun trackMarketingClick(marketing: Marketing) {
         val data = trackingData ?: return
-        // 2132017212: string resource with the club's own name, placed first for home matches
+        // The club's own name is placed first for home matches
         val matchName =
-            if (data.isHomeMatch) context.getString(2132017212) + " vs. " + data.opponentName else data.opponentName + " vs. " + context.getString(
-                2132017212
+            if (data.isHomeMatch) context.getString(R.string.label_bvb_club) + " vs. " + data.opponentName else data.opponentName + " vs. " + context.getString(
+                R.string.label_bvb_club
             )
         context.trackEvent(
             TrackingEvent.MarketingClick(
@@ -63,8 +64,8 @@ class MatchDayTracking(private val context: Context) {
         // Same ordering as in trackMarketingClick: for an away match against X the name is "X vs.
         // " followed by the club name.
         val matchName =
-            if (data.isHomeMatch) context.getString(2132017212) + " vs. " + data.opponentName else data.opponentName + " vs. " + context.getString(
-                2132017212
+            if (data.isHomeMatch) context.getString(R.string.label_bvb_club) + " vs. " + data.opponentName else data.opponentName + " vs. " + context.getString(
+                R.string.label_bvb_club
             )
         context.trackEvent(
             TrackingEvent.MarketingView(
@@ -87,8 +88,8 @@ class MatchDayTracking(private val context: Context) {
     fun trackPoll(pollVoting: Poll?) {
         val data = trackingData ?: return
         val matchName =
-            if (data.isHomeMatch) context.getString(2132017212) + " vs. " + data.opponentName else data.opponentName + " vs. " + context.getString(
-                2132017212
+            if (data.isHomeMatch) context.getString(R.string.label_bvb_club) + " vs. " + data.opponentName else data.opponentName + " vs. " + context.getString(
+                R.string.label_bvb_club
             )
         context.trackEvent(
             TrackingEvent.Poll(

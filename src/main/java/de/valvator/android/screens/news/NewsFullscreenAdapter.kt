@@ -41,12 +41,12 @@ class NewsFullscreenAdapter(clickListener: ItemClickListener) : DataBindingAdapt
    * these checks matters.
    */
   override fun getItemViewType(position: Int) = when (getItem(position)) {
-    is News -> 2131558522
+    is News -> R.layout.item_news
     is Facebook -> R.layout.fullscreen_item_dashboard_facebook
     is Video -> R.layout.fullscreen_item_dashboard_video
     is Twitter -> R.layout.fullscreen_item_dashboard_twitter
     is Instagram -> R.layout.fullscreen_item_dashboard_instagram
-    is NewsFullScreenAdCard -> 2131558523
+    is NewsFullScreenAdCard -> R.layout.item_news_ad_banner
     else -> R.layout.fullscreen_item_placeholder
   }
 

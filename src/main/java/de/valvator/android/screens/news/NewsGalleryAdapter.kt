@@ -1,6 +1,7 @@
 package de.valvator.android.screens.news
 
 import androidx.recyclerview.widget.DiffUtil
+import de.valvator.android.R
 import de.valvator.android.recyclerview.DataBindingAdapter
 import de.valvator.android.recyclerview.DataBindingViewHolder
 import de.valvator.android.recyclerview.ItemClickListener
@@ -22,7 +23,7 @@ class NewsGalleryAdapter(clickListener: ItemClickListener) : DataBindingAdapter<
   /**
    * Every item uses a single layout, so one view type is returned for all positions.
    */
-  override fun getItemViewType(position: Int) = 2131558531
+  override fun getItemViewType(position: Int) = R.layout.item_news_gallery
 
   class DiffCallback private constructor() : DiffUtil.ItemCallback<String>() {
     override fun areItemsTheSame(oldItem: String, newItem: String): Boolean {

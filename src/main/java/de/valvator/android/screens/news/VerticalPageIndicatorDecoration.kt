@@ -7,6 +7,7 @@ import android.graphics.RectF
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import de.valvator.android.R
 
 /**
  * ItemDecoration for RecyclerView which draws vertical page indicators.
@@ -16,22 +17,22 @@ class VerticalPageIndicatorDecoration(private val context: Context) : RecyclerVi
 
   private val unselectedPaint = Paint().apply {
     style = Paint.Style.FILL
-    color = ContextCompat.getColor(context, 2131099697)
+    color = ContextCompat.getColor(context, R.color.gray_light)
   }
 
   private val selectedPaint = Paint().apply {
     style = Paint.Style.FILL
-    color = ContextCompat.getColor(context, 2131100494)
+    color = ContextCompat.getColor(context, R.color.yellow_dark)
   }
 
-  private val paddingEnd = context.resources.getDimensionPixelSize(2131166090)
+  private val paddingEnd = context.resources.getDimensionPixelSize(R.dimen.page_indicator_padding_end)
   private val indicatorHeight =
-    context.resources.getDimensionPixelSize(2131166087)
-  private val spacing = context.resources.getDimensionPixelSize(2131166086)
-  private val marginTop = context.resources.getDimensionPixelSize(2131166089)
-  private val marginEnd = context.resources.getDimensionPixelSize(2131166088)
+    context.resources.getDimensionPixelSize(R.dimen.page_indicator_height)
+  private val spacing = context.resources.getDimensionPixelSize(R.dimen.page_indicator_spacing)
+  private val marginTop = context.resources.getDimensionPixelSize(R.dimen.page_indicator_margin_top)
+  private val marginEnd = context.resources.getDimensionPixelSize(R.dimen.page_indicator_margin_end)
   private val cornerRadius =
-    context.resources.getDimensionPixelSize(2131166085).toFloat()
+    context.resources.getDimensionPixelSize(R.dimen.page_indicator_corner_radius).toFloat()
 
   /**
    * Indicators stack downward from marginTop. Position n starts at marginTop + n ×

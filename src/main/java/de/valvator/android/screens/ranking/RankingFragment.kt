@@ -13,6 +13,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import de.valvator.android.R
 import de.valvator.android.advertising.AdManager
 import de.valvator.android.common.viewmodels.ClubNameModifierViewModel
 import de.valvator.android.data.model.RankingFactors
@@ -47,8 +48,8 @@ class RankingFragment : Fragment() {
     override fun getContext(): Context? {
         // A missing arguments bundle or a missing key both fall back to the same style id, so the
         // result is never null.
-        val theme = arguments?.getInt("ARG_THEME", 2132082703) 
-                ?: 2132082703
+        val theme = arguments?.getInt("ARG_THEME", R.style.AppTheme) 
+                ?: R.style.AppTheme
         return ContextThemeWrapper(requireActivity(), theme)
     }
 
