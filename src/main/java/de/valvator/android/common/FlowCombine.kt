@@ -24,14 +24,14 @@ fun combineNine(
     val flowOne = combine(flow1, flow2, flow3, ::Triple)
     val flowTwo = combine(flow4, flow5, ::Pair)
     val flowThree = combine(flow6, flow7, flow8, ::Triple)
-    return combine(flowOne, flowTwo, flowThree) { arg0, arg1, arg2 ->
+    return combine(flowOne, flowTwo, flowThree) { values1to3, values4to5, values6to8 ->
 
-        with(arg0) {
-            // Inside with(arg0), bare first/second/third refer to the flow1..flow3 triple.
+        with(values1to3) {
+            // Inside with(values1to3), bare first/second/third refer to the flow1..flow3 triple.
             transform(
                 first, second, third,
-                arg1.first, arg1.second,
-                arg2.first, arg2.second, arg2.third
+                values4to5.first, values4to5.second,
+                values6to8.first, values6to8.second, values6to8.third
             )
         }
     }
@@ -55,18 +55,18 @@ fun combineTen(
     val flowOne = combine(flow1, flow2, flow3, ::Triple)
     val flowTwo = combine(flow4, flow5, flow6, ::Triple)
     val flowThree = combine(flow7, flow8, flow9, ::Triple)
-    return combine(flowOne, flowTwo, flowThree) { arg0, arg1, arg2 ->
-        with(arg0) {
+    return combine(flowOne, flowTwo, flowThree) { values1to3, values4to6, values7to9 ->
+        with(values1to3) {
             transform(
                 first,
                 second,
                 third,
-                arg1.first,
-                arg1.second,
-                arg1.third,
-                arg2.first,
-                arg2.second,
-                arg2.third
+                values4to6.first,
+                values4to6.second,
+                values4to6.third,
+                values7to9.first,
+                values7to9.second,
+                values7to9.third
             )
         }
     }
@@ -124,7 +124,7 @@ fun combineVariadic(
     val flowSix = combine(flow16, flow17, flow18, ::Triple)
     val flowSeven = combine(flow19, flow20, flow21, ::Triple)
     val flowEight = combine(flow22, flow23, flow24, ::Triple)
-    // flow25 stays unwrapped, so its raw value arrives as arg8 and needs no cast.
+    // flow25 stays unwrapped, so its raw value arrives as value25 and needs no cast.
     val flowNine = flow25
 
 
@@ -139,26 +139,26 @@ fun combineVariadic(
         flow7 = flowSeven,
         flow8 = flowEight,
         flow9 = flowNine
-    ) { arg0, arg1, arg2, arg3, arg4, arg5, arg6, arg7, arg8 ->
+    ) { values1to3, values4to6, values7to9, values10to12, values13to15, values16to18, values19to21, values22to24, value25 ->
         // The first eight values are the triples built above
-        arg0 as Triple<*, *, *>
-        arg1 as Triple<*, *, *>
-        arg2 as Triple<*, *, *>
-        arg3 as Triple<*, *, *>
-        arg4 as Triple<*, *, *>
-        arg5 as Triple<*, *, *>
-        arg6 as Triple<*, *, *>
-        arg7 as Triple<*, *, *>
+        values1to3 as Triple<*, *, *>
+        values4to6 as Triple<*, *, *>
+        values7to9 as Triple<*, *, *>
+        values10to12 as Triple<*, *, *>
+        values13to15 as Triple<*, *, *>
+        values16to18 as Triple<*, *, *>
+        values19to21 as Triple<*, *, *>
+        values22to24 as Triple<*, *, *>
         transform(
-            arg0.first, arg0.second, arg0.third,
-            arg1.first, arg1.second, arg1.third,
-            arg2.first, arg2.second, arg2.third,
-            arg3.first, arg3.second, arg3.third,
-            arg4.first, arg4.second, arg4.third,
-            arg5.first, arg5.second, arg5.third,
-            arg6.first, arg6.second, arg6.third,
-            arg7.first, arg7.second, arg7.third,
-            arg8
+            values1to3.first, values1to3.second, values1to3.third,
+            values4to6.first, values4to6.second, values4to6.third,
+            values7to9.first, values7to9.second, values7to9.third,
+            values10to12.first, values10to12.second, values10to12.third,
+            values13to15.first, values13to15.second, values13to15.third,
+            values16to18.first, values16to18.second, values16to18.third,
+            values19to21.first, values19to21.second, values19to21.third,
+            values22to24.first, values22to24.second, values22to24.third,
+            value25
         )
     }
 }
