@@ -12,8 +12,8 @@ fun BottomNavigationView.startMatchDayHeartBeat() {
     val menuIndexMatchDay = HomePage.MATCH_DAY.ordinal
 
     val bottomNavigationMenuView = this.getChildAt(0)
-    (bottomNavigationMenuView as ViewGroup).let { bottomNavigationView ->
-        val bottomBarItemMatchDay = bottomNavigationView.getChildAt(menuIndexMatchDay) as ViewGroup? ?: return
+    (bottomNavigationMenuView as ViewGroup).let { menuView ->
+        val bottomBarItemMatchDay = menuView.getChildAt(menuIndexMatchDay) as ViewGroup? ?: return
         bottomBarItemMatchDay.findViewById<FrameLayout>(R.id.navigation_bar_item_icon_container).let { containerView ->
             HeartBeatValueAnimator.createHeartBeat(containerView).start()
         }
