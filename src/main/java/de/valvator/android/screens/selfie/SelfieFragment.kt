@@ -536,8 +536,8 @@ class SelfieFragment : Fragment(),
      * @param filters Different filters
      */
     private fun setPostFilters(filters: List<PostSelfieFilter>) {
-        val filters1 = requireView().findViewById<RecyclerView>(R.id.postFiltersRecycler)
-        filters1.adapter = postFilterAdapter
+        val postFiltersRecycler = requireView().findViewById<RecyclerView>(R.id.postFiltersRecycler)
+        postFiltersRecycler.adapter = postFilterAdapter
         postFilterAdapter.submitList(filters)
         postFilterAdapter.notifyDataSetChanged()
 
