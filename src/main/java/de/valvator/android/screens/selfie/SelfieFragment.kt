@@ -524,8 +524,8 @@ class SelfieFragment : Fragment(),
     private fun initCamera() {
         val backCam = back()
 
-        val rear = requireView().findViewById<CameraView>(R.id.cameraView)
-        fotoapparat = cameraUtil.createCamera(backCam, rear)
+        val cameraView = requireView().findViewById<CameraView>(R.id.cameraView)
+        fotoapparat = cameraUtil.createCamera(backCam, cameraView)
         // The back lens is opened first. startCamera switches to the front lens when one exists.
         frontCameraActive = false
     }
@@ -683,8 +683,8 @@ class SelfieFragment : Fragment(),
      * wrapped with a rotation of 0, so no further rotation is applied downstream.
      */
     private fun processCapturedPhoto(capturedPhoto: BitmapPhoto): BitmapPhoto? {
-        val rear = requireView().findViewById<CameraView>(R.id.cameraView)
-        val photo = cameraUtil.processPhoto(capturedPhoto, rear, frontCameraActive)
+        val cameraView = requireView().findViewById<CameraView>(R.id.cameraView)
+        val photo = cameraUtil.processPhoto(capturedPhoto, cameraView, frontCameraActive)
 
         val preSelfieFiltersContainer =
             requireView().findViewById<SelfieFiltersContainer>(R.id.selfieFiltersContainer)
