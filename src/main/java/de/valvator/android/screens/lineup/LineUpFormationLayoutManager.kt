@@ -44,13 +44,13 @@ internal class LineUpFormationLayoutManager(context: Context) : GridLayoutManage
 
             // With the goalie at the bottom the code is read reversed, e.g. "1433" gives rows
             // 20×3, 20×3, 15×4, 60.
-            val c = if (isGoalieOnTop) formationCode else formationCode.reversed()
+            val rowDigits = if (isGoalieOnTop) formationCode else formationCode.reversed()
 
-            for (cc in c)
+            for (rowDigit in rowDigits)
             {
                 // A '0' stops parsing and keeps the rows built so far; any other character above 5
                 // throws.
-                when (cc.toString())
+                when (rowDigit.toString())
                 {
                     "0" -> return
                     "1" -> spanSizes += 60
@@ -58,7 +58,7 @@ internal class LineUpFormationLayoutManager(context: Context) : GridLayoutManage
                     "3" -> spanSizes += listOf(20, 20, 20)
                     "4" -> spanSizes += listOf(15, 15, 15, 15)
                     "5" -> spanSizes += listOf(12, 12, 12, 12, 12)
-                    else -> throw IllegalArgumentException("No span size found for $cc")
+                    else -> throw IllegalArgumentException("No span size found for $rowDigit")
                 }
             }
         }
