@@ -185,41 +185,41 @@ open class BvbApplication : EbApplication(), Configuration.Provider {
     private fun trackUserPreferences() {
         SharedPrefsTracking.apply {
             // Until the preferences have been tracked once, each event's first value is sent as null.
-            val isTrackingEnabled = !isPreferencesTracked
-            val matchday = LornevexNotificationsRepository.isNewsEnabled()
+            val isFirstTracking = !isPreferencesTracked
+            val newsEnabled = LornevexNotificationsRepository.isNewsEnabled()
             trackEvent(TrackingEvent.UserPreferences(
-                    "push_spieltag", if (isTrackingEnabled) null else matchday, matchday, Action.None
+                    "push_spieltag", if (isFirstTracking) null else newsEnabled, newsEnabled, Action.None
             ))
             trackEvent(TrackingEvent.UserPreferences(
-                    "push_news", if (isTrackingEnabled) null else matchday, matchday, Action.None
+                    "push_news", if (isFirstTracking) null else newsEnabled, newsEnabled, Action.None
             ))
             SharedPrefsPush.run {
                 trackEvent(TrackingEvent.UserPreferences(
-                        "pushwize_GER", if (isTrackingEnabled) null else isGermanPushwizeEnabled,
+                        "pushwize_GER", if (isFirstTracking) null else isGermanPushwizeEnabled,
                                 isGermanPushwizeEnabled, Action.None
                 ))
                 trackEvent(TrackingEvent.UserPreferences(
-                        "pushwize_ENG", if (isTrackingEnabled) null else isEnglishPushwizeEnabled,
+                        "pushwize_ENG", if (isFirstTracking) null else isEnglishPushwizeEnabled,
                                 isEnglishPushwizeEnabled, Action.None
                 ))
                 trackEvent(TrackingEvent.UserPreferences(
-                        "pushwize_test", if (isTrackingEnabled) null else isTestEnabled,
+                        "pushwize_test", if (isFirstTracking) null else isTestEnabled,
                                 isTestEnabled, Action.None
                 ))
                 trackEvent(TrackingEvent.UserPreferences(
-                        "pushwize_goal", if (isTrackingEnabled) null else isMatchDayTimetableAndGoalsEnabled,
+                        "pushwize_goal", if (isFirstTracking) null else isMatchDayTimetableAndGoalsEnabled,
                                 isMatchDayTimetableAndGoalsEnabled, Action.None
                 ))
                 trackEvent(TrackingEvent.UserPreferences(
-                        "pushwize_all", if (isTrackingEnabled) null else isMatchDayAllEnabled,
+                        "pushwize_all", if (isFirstTracking) null else isMatchDayAllEnabled,
                                 isMatchDayAllEnabled, Action.None
                 ))
                 trackEvent(TrackingEvent.UserPreferences(
-                        "pushwize_delayed", if (isTrackingEnabled) null else isDelayedEnabled,
+                        "pushwize_delayed", if (isFirstTracking) null else isDelayedEnabled,
                                 isDelayedEnabled, Action.None
                 ))
                 trackEvent(TrackingEvent.UserPreferences(
-                        "pushwize_tts", if (isTrackingEnabled) null else isAccessibleEnabled,
+                        "pushwize_tts", if (isFirstTracking) null else isAccessibleEnabled,
                                 isAccessibleEnabled, Action.None
                 ))
             }
