@@ -68,7 +68,7 @@ class AppUpdateCheck(private val activity: ComponentActivity) {
 
     private fun showUpdateDialog(isForcedUpdate: Boolean) {
         // Does nothing until a config has been collected.
-        val confir = updateConfig ?: return
+        val config = updateConfig ?: return
 
         val title = when {
             isForcedUpdate -> activity.getString(R.string.update_forced_title)
@@ -78,15 +78,15 @@ class AppUpdateCheck(private val activity: ComponentActivity) {
         val message = when {
             isForcedUpdate -> {
                 when {
-                    languageViewModel.isLanguageChanged() -> confir.messageForForcedUpdateDe
-                    else -> confir.messageForForcedUpdateEn
+                    languageViewModel.isLanguageChanged() -> config.messageForForcedUpdateDe
+                    else -> config.messageForForcedUpdateEn
                 }
             }
 
             else -> {
                 when {
-                    languageViewModel.isLanguageChanged() -> confir.messageForRecommendedUpdateDe
-                    else -> confir.messageForRecommendedUpdateEn
+                    languageViewModel.isLanguageChanged() -> config.messageForRecommendedUpdateDe
+                    else -> config.messageForRecommendedUpdateEn
                 }
             }
         }
