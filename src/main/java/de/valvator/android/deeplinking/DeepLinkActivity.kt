@@ -39,10 +39,10 @@ class DeepLinkActivity : AppCompatActivity() {
 
                     // from News-notification that was clicked in the background and
                     // it is a deep-link
-                    val segments2 = DeepLinkCaseNews.toSegments(intent)
-                    if (segments2.isNotEmpty()) {
+                    val newsSegments = DeepLinkCaseNews.toSegments(intent)
+                    if (newsSegments.isNotEmpty()) {
                         Timber.d("+++ case 3: DeepLink of a News Push while the app was in background")
-                        handleSegments(segments2, Source.PUSH)
+                        handleSegments(newsSegments, Source.PUSH)
                         return@addOnSuccessListener
                     }
 
