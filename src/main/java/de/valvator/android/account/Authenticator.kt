@@ -6,6 +6,7 @@ import android.accounts.AccountAuthenticatorResponse
 import android.accounts.AccountManager
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Bundle
 import android.text.TextUtils
 
@@ -29,8 +30,8 @@ class Authenticator constructor(private val context: Context) : AbstractAccountA
         options: Bundle?
     ): Bundle {
 
-        // 0 is PERMISSION_GRANTED. A missing permission is only logged, and the method carries on.
-        if (ContextCompat.checkSelfPermission(this.context, "android.permission.GET_ACCOUNTS") != 0) {
+        // A missing permission is only logged, and the method carries on.
+        if (ContextCompat.checkSelfPermission(this.context, "android.permission.GET_ACCOUNTS") != PackageManager.PERMISSION_GRANTED) {
             L.log("Authenticator", "GET_ACCOUNTS not present.")
         }
 
