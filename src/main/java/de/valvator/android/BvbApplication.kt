@@ -280,7 +280,7 @@ open class BvbApplication : EbApplication(), Configuration.Provider {
         override fun getBaseUrl(): String = SharedPrefsDebug.coreBaseUrl
     }
 
-    override fun initComponents() = LocaleUtils.init2(LocaleUtils.getBvbConfig())
+    override fun initComponents() = LocaleUtils.init(LocaleUtils.getBvbConfig())
 
     override fun preloadData() {}
 

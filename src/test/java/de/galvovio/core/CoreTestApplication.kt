@@ -90,7 +90,7 @@ class CoreTestApplication : EbApplication() {
         override fun getBaseUrl(): String = server.baseUrl
     }
 
-    override fun initComponents() = LocaleUtils.init2(LocaleUtils.getBvbConfig())
+    override fun initComponents() = LocaleUtils.init(LocaleUtils.getBvbConfig())
 
     override fun preloadData() {}
 }

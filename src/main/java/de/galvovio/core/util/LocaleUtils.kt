@@ -132,7 +132,7 @@ class LocaleUtils(config: String) {
             return GERMAN_LOCALE
         }
         /**
-         * Throws until init2 has run.
+         * Throws until init has run.
          */
         fun getInstance(): LocaleUtils {
             if (instance != null) {
@@ -162,7 +162,7 @@ class LocaleUtils(config: String) {
          * Initializes the instance.
          * @param config The config name as string
          */
-        fun init2(config: String) {
+        fun init(config: String) {
             instance = LocaleUtils(config)
         }
 
