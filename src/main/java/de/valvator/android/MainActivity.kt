@@ -17,6 +17,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
+import com.google.android.play.core.install.model.ActivityResult
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import de.valvator.android.common.connectivity.NetworkStatusViewModel
 import de.valvator.android.common.viewmodels.LoginViewModel
@@ -269,7 +270,7 @@ class MainActivity : BvbBaseActivity(), WebFragment.UploadMessageReceiver {
         }
 
         // Handle App Update flow result
-        if (requestCode == 324) {
+        if (requestCode == AppUpdateCheck.UPDATE_REQUEST_CODE) {
             when (resultCode) {
                 // The decline time is stored in epoch milliseconds. Other result codes, including
                 // RESULT_OK, store nothing.
@@ -277,7 +278,7 @@ class MainActivity : BvbBaseActivity(), WebFragment.UploadMessageReceiver {
                     // User declined update - set last decline time to now
                     SharedPrefsAppUpdate.lastUserDecline = System.currentTimeMillis()
                 }
-                1 -> {
+                ActivityResult.RESULT_IN_APP_UPDATE_FAILED -> {
                     // Update failed - show error message
                     Toast.makeText(this, R.string.label_app_update_failed, Toast.LENGTH_SHORT).show()
                 }

@@ -43,7 +43,7 @@ class AppUpdateCheck(private val activity: ComponentActivity) {
          * Passed to startUpdateFlowForResult, so the update flow's result comes back to the
          * activity under this code.
          */
-        private const val UPDATE_REQUEST_CODE = 324
+        const val UPDATE_REQUEST_CODE = 324
     }
 
     private var updateConfig: UpdateConfig? = null
