@@ -9,6 +9,7 @@ import com.velrolia.sdk_presentation_compose.AdState
 import com.velrolia.sdk_presentation_compose.render.image.ImageAdRenderer
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -83,6 +84,12 @@ class AdvertisementTest {
         assertNull(DriveCache.requireInstance.get(imageUrl))
         runBlocking { advertisement.downloadImage(imageUrl) }.getOrThrow()
         assertNotNull(DriveCache.requireInstance.get(imageUrl))
+
+        // An image of the same name from another folder is cached and read back as its own.
+        val sameNameUrl = imageUrl.substringBeforeLast('/') + "/other/" + imageUrl.substringAfterLast('/')
+        DriveCache.requireInstance.put(sameNameUrl, byteArrayOf(7))
+        assertArrayEquals(byteArrayOf(7), DriveCache.requireInstance.get(sameNameUrl)!!.data)
+        assertFalse(DriveCache.requireInstance.get(imageUrl)!!.data.contentEquals(byteArrayOf(7)))
     }
 
     @Test

@@ -46,15 +46,16 @@ class DriveCache private constructor() {
         }
 
         /**
-         * Keeps the last path segment after dropping trailing empty parts, e.g. "a/b/img.png/"
-         * gives "img.png"; empty url gives null.
+         * Joins the url's parts with "_" after dropping trailing empty parts, e.g. "a/b/img.png/"
+         * gives "a_b_img.png", so urls differing only in folder or host get their own files; empty
+         * url gives null.
          */
         private fun toFileName(url: String): String? {
             var result: String? = null
 
             if (url.isNotEmpty()) {
                 val parts = url.split("/").dropLastWhile { it.isEmpty() }.toTypedArray()
-                val fileName = parts[parts.size - 1]
+                val fileName = parts.joinToString("/")
 
                 result = fileName.replace("/", "_")
             }
