@@ -101,9 +101,10 @@ class PushwizeStubServer private constructor(private val appSecret: String, hold
                 if (rest == listOf("clear")) {
                     locations.removeAll { it.deviceSecret == secret }
                 } else {
+                    // each geotag is one path segment "key=value", percent-encoded as a whole
                     val geotags = rest.drop(2).associate { part ->
-                        val (k, v) = part.split('=', limit = 2)
-                        k to java.net.URLDecoder.decode(v, "UTF-8")
+                        val (k, v) = java.net.URLDecoder.decode(part.replace("+", "%2B"), "UTF-8").split('=', limit = 2)
+                        k to v
                     }
                     locations.add(LocationReport(secret, rest.getOrNull(0)?.toDouble(), rest.getOrNull(1)?.toDouble(), geotags))
                 }

@@ -4,7 +4,6 @@ import android.content.Context
 import android.net.Uri
 import android.util.Log
 import java.io.UnsupportedEncodingException
-import java.net.URLEncoder
 
 class PushwizeLocationChangedApiCall(context: Context, preferences: PushwizeLocationPreferences, private val pushwizeLocation: PushwizeLocation)
     : PushwizeApiCall<Void>(context, preferences) {
@@ -44,9 +43,8 @@ class PushwizeLocationChangedApiCall(context: Context, preferences: PushwizeLoca
         // Null or empty values add no segment, so the number of path segments varies.
         if (!value.isNullOrEmpty()) {
             try {
-                // URLEncoder applies form encoding (a space becomes '+'), then appendPath encodes
-                // the whole "key=value" again as a path segment.
-                val keyValuePair = java.lang.String.format("%s=%s", scope, URLEncoder.encode(value, "UTF-8"))
+                // appendPath encodes the whole "key=value" once as a path segment.
+                val keyValuePair = java.lang.String.format("%s=%s", scope, value)
                 appendPath(keyValuePair)
             } catch (e: UnsupportedEncodingException) {
                 if (PushwizeLog.LOG_ENABLED) {

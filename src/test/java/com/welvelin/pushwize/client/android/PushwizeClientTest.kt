@@ -225,9 +225,17 @@ class PushwizeClientTest {
         assertEquals(1, list.adapter!!.itemCount)
     }
 
+    /** Address parts as a device's geocoder gives them, with a space and an accent. */
+    class AccentedGeotags : PushwizeGeotagProvider {
+        override fun getGeotags(context: Context, location: Location) =
+            PushwizeGeotags("DE", "NRW", null, "Dortmund-Hörde Süd")
+    }
+
     @Test
     fun locationUpdateReachesTheServerRoundedToThePrivacyDecimals() {
         val pushwize = registerDevice()
+        pushwize.geotagProvider = AccentedGeotags::class.java
+        pushwize.setLocationGeotagPrivacy(PushwizeGeotagPrivacy.LOCALITY)
         val location = Location("gps").apply {
             latitude = 51.49261
             longitude = 7.45186
@@ -241,6 +249,7 @@ class PushwizeClientTest {
         assertEquals(pushwize.deviceSecret, report.deviceSecret)
         assertEquals(51.493, report.latitude!!, 1e-9)
         assertEquals(7.452, report.longitude!!, 1e-9)
+        assertEquals(mapOf("cc" to "DE", "adm1" to "NRW", "loc1" to "Dortmund-Hörde Süd"), report.geotags)
     }
 
     @Test
