@@ -18,6 +18,10 @@ public class PlayerPageDetailsData extends BaseDataSubModule {
     public class PlayerDetailsDataItem extends AData<PlayerPageDetails> {
         private int playerId;
 
+        public PlayerDetailsDataItem(int playerId) {
+            this.playerId = playerId;
+        }
+
         @Override
         protected void requestData(@NonNull Network network, @NonNull IRequestCallback<PlayerPageDetails> requestCallback) {
             network.getPlayerDetails(playerId, requestCallback);

@@ -14,12 +14,8 @@ class SingleNewsData : BaseDataSubModule() {
      */
     private val map = HashMap<String, SingleNewsDataItem>(2)
 
-    class SingleNewsDataItem : AData<NewsItemModel>() {
+    class SingleNewsDataItem(private val newsId: String) : AData<NewsItemModel>() {
 
-        private lateinit var newsId : String
-
-        // newsId must be assigned first; reading an unassigned lateinit throws
-        // UninitializedPropertyAccessException.
         override fun requestData(network: Network, loadingFinishedCallback: IRequestCallback<NewsItemModel>) {
             network.getNewsItem(newsId, loadingFinishedCallback)
         }

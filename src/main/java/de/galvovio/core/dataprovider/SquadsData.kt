@@ -35,14 +35,12 @@ class SquadsData : BaseDataSubModule() {
 
 
     /**
-     * tournamentId and categoryId default to 0; seasonId must be assigned before requesting or
-     * building events.
+     * tournamentId and categoryId default to 0; seasonId is given at construction.
      */
-    class SeasonSquadData : BaseSquadData() {
+    class SeasonSquadData(private val seasonId: String) : BaseSquadData() {
 
         private var tournamentId = 0
         private var categoryId = 0
-        private lateinit var seasonId : String
 
         override fun requestData(network: Network, loadingFinishedCallback: IRequestCallback<SquadResponse>) =
                 network.getSquad(tournamentId, categoryId, seasonId, loadingFinishedCallback)
