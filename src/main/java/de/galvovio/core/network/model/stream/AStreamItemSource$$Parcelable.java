@@ -40,13 +40,16 @@ public class AStreamItemSource$$Parcelable
 
   public static void write(AStreamItemSource source, Parcel parcel, int flags,
       IdentityCollection identityCollection) {
-    // Both branches write exactly one int, and read always consumes exactly one int first.
+    // Both branches write exactly one int first, and read always consumes exactly one int first;
+    // a new instance is followed by its comment and id.
     int identity = identityCollection.getKey(source);
     /// Bypass circular reference
     if (identity != -1) {
       parcel.writeInt(identity);
     } else {
       parcel.writeInt(identityCollection.put(source));
+      parcel.writeString(source.comment);
+      parcel.writeString(source.id);
     }
   }
 
@@ -74,6 +77,8 @@ public class AStreamItemSource$$Parcelable
       // The object is registered under the reservation first and under the identity last.
       // GalleryImageSource$$Parcelable.read uses the same order.
       identityCollection.put(reservation, source);
+      source.comment = parcel.readString();
+      source.id = parcel.readString();
       identityCollection.put(identity, source);
       return source;
     }
