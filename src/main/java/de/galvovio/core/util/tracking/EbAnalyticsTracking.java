@@ -20,7 +20,7 @@ public class EbAnalyticsTracking {
     }
 
     public static void init(@NonNull Context context, @NonNull ITrackingClient trackingClient, @NonNull IUtilConfiguration configuration) {
-        enabled = configuration.isPushEnabled();
+        enabled = configuration.isTrackingEnabled();
 
         if (enabled) {
             GoogleTracker.init(context, trackingClient);
