@@ -94,7 +94,7 @@ abstract class ViewPagerMatchFragment : ViewPagerFragment() {
 
     fun dispatchPageSelected() {
         if (visible && match != null) {
-            Bus.post(PageSelectedEvent(pageIndex, getAdPage()))
+            Bus.post(PageSelectedEvent(titleRes, getAdPage()))
         }
     }
 
