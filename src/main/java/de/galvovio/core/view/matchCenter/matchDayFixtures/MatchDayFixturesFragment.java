@@ -27,8 +27,8 @@ public abstract class MatchDayFixturesFragment extends BaseFixturesFragment {
         Match match = getMatch();
 
         // Progress is shown before the request and hidden in both callbacks.
-        showProgress();
         if (match != null) {
+            showProgress();
             Data.getRound().loadMatchDay(match, new IRequestCallback<MatchDayMatches>() {
                 @Override
                 public void onResponse(@NonNull MatchDayMatches item) {
