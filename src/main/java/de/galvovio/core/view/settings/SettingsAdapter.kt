@@ -143,9 +143,9 @@ class SettingsAdapter(categories: List<SettingsFragment.SettingsCategory>, priva
 
 
                 item.findViewById<View>(R.id.settingsItemContainer).setOnClickListener {
-                    // Inverts the value captured when this row was bound, then stores it and
-                    // updates the switch without rebinding the row.
-                    val isChecked = !isChecked
+                    // Inverts the stored value, then stores it and updates the switch without
+                    // rebinding the row.
+                    val isChecked = !isEntryChecked(settingsEntry)
                     saveEntryValue(settingsEntry, isChecked)
 
                     item.findViewById<SwitchCompat>(R.id.settingsItemSwitch).isChecked = isChecked
