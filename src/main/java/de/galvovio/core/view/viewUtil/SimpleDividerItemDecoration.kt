@@ -4,8 +4,7 @@ import android.graphics.Canvas
 import android.graphics.drawable.Drawable
 import androidx.recyclerview.widget.RecyclerView
 
-class SimpleDividerItemDecoration : RecyclerView.ItemDecoration() {
-    private var divider: Drawable? = null
+class SimpleDividerItemDecoration(private var divider: Drawable?) : RecyclerView.ItemDecoration() {
 
     override fun onDraw(c: Canvas, parent: RecyclerView) {
         val left = parent.paddingLeft
