@@ -11,7 +11,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import androidx.annotation.ColorInt
-import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.content.ContextCompat
 
 import com.bumptech.glide.Glide
@@ -55,16 +54,16 @@ class FormationPlayerView (context: Context, attrs: AttributeSet?): LinearLayout
 
         context.obtainStyledAttributes(attrs, R.styleable.FormationPlayerView).run {
             try {
-                AppCompatResources.getDrawable(context, getResourceId(R.styleable.FormationPlayerView_yellowCardDrawable, 0))?.let{ drawable ->
+                getDrawable(R.styleable.FormationPlayerView_yellowCardDrawable)?.let{ drawable ->
                     yellowCardDrawable = drawable
                 }
-                AppCompatResources.getDrawable(context, getResourceId(R.styleable.FormationPlayerView_yellowRedCardDrawable, 0))?.let{ drawable ->
+                getDrawable(R.styleable.FormationPlayerView_yellowRedCardDrawable)?.let{ drawable ->
                     yellowRedCardDrawable = drawable
                 }
-                AppCompatResources.getDrawable(context, getResourceId(R.styleable.FormationPlayerView_redCardDrawable, 0))?.let{ drawable ->
+                getDrawable(R.styleable.FormationPlayerView_redCardDrawable)?.let{ drawable ->
                     redCardDrawable = drawable
                 }
-                AppCompatResources.getDrawable(context, getResourceId(R.styleable.FormationPlayerView_substitutionDrawable, 0))?.let{ drawable ->
+                getDrawable(R.styleable.FormationPlayerView_substitutionDrawable)?.let{ drawable ->
                     substitutionDrawable = drawable
                 }
 
