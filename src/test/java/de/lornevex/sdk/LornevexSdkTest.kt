@@ -21,6 +21,7 @@ import de.lornevex.sdk.model.newsstream.targets.NewsStreamType
 import de.lornevex.sdk.model.newsstream.targets.facebook.Facebook
 import de.lornevex.sdk.model.notifications.SimplePushRegistration
 import de.lornevex.sdk.model.payloads.ActivityType
+import de.lornevex.sdk.model.payloads.ClubActivityFilter
 import de.lornevex.sdk.model.payloads.card.Card
 import de.lornevex.sdk.model.payloads.comment.Comment
 import de.lornevex.sdk.model.payloads.goal.Goal
@@ -31,7 +32,9 @@ import de.lornevex.sdk.model.schedule.Alignment
 import de.lornevex.sdk.model.schedule.EventStatus
 import de.lornevex.sdk.model.schedule.StartDateTimeQuality
 import de.lornevex.sdk.model.team.PlayerPosition
+import de.lornevex.sdk.paging.ClubActivitiesPagingSource
 import de.lornevex.sdk.paging.NewsPagingSource
+import de.lornevex.sdk.paging.StreamPagingSource
 import de.lornevex.sdk.retrofit.LornevexService
 import java.io.File
 import java.net.ServerSocket
@@ -124,6 +127,17 @@ class LornevexSdkTest {
         assertEquals(listOf(1, 2, 3), first.data.map { it.id })
         val second = source.load(PagingSource.LoadParams.Append(first.nextKey!!, 20, false)) as PagingSource.LoadResult.Page
         assertEquals(emptyList<Int>(), second.data.map { it.id })
+    }
+
+    @Test
+    fun clubActivitiesAndAStreamLoadTheirFirstPages() = runBlocking {
+        // no source given (a null filter is skipped): the club's activities of every source
+        val activities = ClubActivitiesPagingSource(listOf<ClubActivityFilter?>(null))
+            .load(PagingSource.LoadParams.Refresh(null, 20, false)) as PagingSource.LoadResult.Page
+        assertEquals(listOf(801, 802), activities.data.map { it.id })
+        assertEquals("802", activities.nextKey)
+        val stream = StreamPagingSource("home").load(PagingSource.LoadParams.Refresh(null, 5, false)) as PagingSource.LoadResult.Page
+        assertEquals(listOf(1, 2), stream.data.map { it.id })
     }
 
     @Test

@@ -6,11 +6,11 @@ import androidx.paging.PagingState
 import de.lornevex.sdk.model.activity.Activity
 import de.lornevex.sdk.model.payloads.ClubActivityFilter
 import de.lornevex.sdk.retrofit.LornevexApi
+import de.lornevex.sdk.retrofit.LornevexService
 
-class ClubActivitiesPagingSource: PagingSource<String, Activity>() {
+class ClubActivitiesPagingSource(private val filters: List<ClubActivityFilter?>): PagingSource<String, Activity>() {
 
-    private lateinit var api: LornevexApi
-    private lateinit var filters: List<ClubActivityFilter?>
+    private var api: LornevexApi = LornevexService.create()
 
     override suspend fun load(params: LoadParams<String>): LoadResult<String, Activity> {
         return try {

@@ -5,11 +5,11 @@ import androidx.paging.PagingState
 
 import de.lornevex.sdk.model.stream.Stream
 import de.lornevex.sdk.retrofit.LornevexApi
+import de.lornevex.sdk.retrofit.LornevexService
 
-class StreamPagingSource : PagingSource<Int, Stream>() {
+class StreamPagingSource(private val streamKey: String) : PagingSource<Int, Stream>() {
 
-    private lateinit var api: LornevexApi
-    private lateinit var streamKey: String
+    private var api: LornevexApi = LornevexService.create()
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Stream> {
         return try {
