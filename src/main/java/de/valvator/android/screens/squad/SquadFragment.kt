@@ -59,6 +59,7 @@ class SquadFragment : Fragment(), ItemClickListener {
         // In friendly games, player clicks are ignored.
         isCompetitive = facts.tournamentId != Tournament.FRIENDLY_GAME_BVB.id
         tournamentId = facts.tournamentId ?: 0
+        isHomeMatch = facts.isHomeMatch
 
         // Installs a fresh adapter for every non-null facts update; the squad observer submits
         // into whichever adapter is current.

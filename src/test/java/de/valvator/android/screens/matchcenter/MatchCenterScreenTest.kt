@@ -115,7 +115,7 @@ class MatchCenterScreenTest {
         assertEquals(listOf("Luca Stone", "0", "1"), texts(matchCenter.textView("Luca Stone").parent as View))
     }
 
-    /** The upcoming match's squad: a tap on a player opens his details for the match's tournament. */
+    /** The upcoming home match's squad: a tap on a player opens his details for the match's tournament. */
     @Test
     fun squadPlayerOpensPlayerDetails() {
         val main = AppHarness.launchMain().get()
@@ -130,6 +130,8 @@ class MatchCenterScreenTest {
         val args = main.navController.currentBackStackEntry!!.arguments!!
         assertEquals(31, args.getInt("playerId"))
         assertEquals(1, args.getInt("tournamentId"))
+        // the club plays at home: the details open in the solid theme
+        assertTrue(args.getBoolean("useDarkTheme"))
         assertTrue(texts(details.requireView()).toString(), "2026/2027" in texts(details.requireView()))
         val upper = DataBindingUtil.findBinding<FragmentPlayerDetailsUpperBinding>(details.requireView())!!
         listOf(upper.numberText, upper.playerNameText, upper.lastNameText, upper.positionText, upper.nationalityText, upper.birthdayText)
