@@ -31,16 +31,25 @@ abstract class AbstractStreamRowFrameLayout2 : FrameLayout, IStreamRowView {
 
     override val itemTextView: TextView? = null
 
-    // Does nothing; gives the bus registration in onFinishInflate a subscriber method.
+    // Does nothing; gives the bus registration while attached a subscriber method.
     @Subscribe
     fun onEmptyEvent(event: EmptyDummyEvent) {
     }
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        Bus.register(this)
 
         streamCommentView = findViewById(R.id.f3)
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        Bus.register(this)
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        Bus.unregister(this)
     }
 
     /**
