@@ -1,11 +1,14 @@
 package de.galvovio.core
 
 import android.app.Activity
+import android.content.Context
 import android.os.Bundle
 import android.os.Parcel
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import android.widget.ImageView
 import androidx.appcompat.view.ContextThemeWrapper
 import de.galvovio.core.dataprovider.Data
 import de.galvovio.core.dataprovider.SettingsData.SettingsDataEntry
@@ -21,6 +24,7 @@ import de.galvovio.core.view.settings.SettingsFragment
 import de.galvovio.core.view.viewUtil.genericViews.FormationPlayerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,7 +49,7 @@ class CoreRulesTest {
             listOf(SettingsFragment.SettingsEntry(R.string.z0, entry)))), null)
         val parent = FrameLayout(themed)
         val holder = adapter.onCreateViewHolder(parent, adapter.getItemViewType(1)).also { adapter.onBindViewHolder(it, 1) }
-        val row = holder.itemView.findViewById<android.view.View>(R.id.settingsItemContainer)
+        val row = holder.itemView.findViewById<View>(R.id.settingsItemContainer)
 
         row.performClick()
         assertTrue(Data.getSettings().getBooleanSetting(entry))
@@ -57,7 +61,7 @@ class CoreRulesTest {
     @Test
     fun formationPlayerWithoutDrawableAttributesInflates() {
         val player = FormationPlayerView(themed, null)
-        assertTrue(player.findViewById<android.widget.ImageView>(R.id.formationPlayerSubstitutionView).drawable != null)
+        assertNotNull(player.findViewById<ImageView>(R.id.formationPlayerSubstitutionView).drawable)
     }
 
     /** A stream row is on the bus only while it is attached, so a discarded row is not kept by the bus. */
@@ -76,9 +80,9 @@ class CoreRulesTest {
     fun trackingFollowsTheTrackingSettingNotPush() {
         var sessions = 0
         val client = object : ITrackingClient {
-            override fun trackEvent(context: android.content.Context, eventName: String, parameters: Bundle?) {}
-            override fun trackClick(context: android.content.Context, eventCategory: String?, eventAction: String?, eventLabel: String?) {}
-            override fun trackScreen(context: android.content.Context, screenPath: String?) {}
+            override fun trackEvent(context: Context, eventName: String, parameters: Bundle?) {}
+            override fun trackClick(context: Context, eventCategory: String?, eventAction: String?, eventLabel: String?) {}
+            override fun trackScreen(context: Context, screenPath: String?) {}
             override fun startSession() { sessions++ }
         }
         fun start(tracking: Boolean, push: Boolean) {
