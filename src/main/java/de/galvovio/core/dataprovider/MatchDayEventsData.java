@@ -26,11 +26,16 @@ public class MatchDayEventsData extends BaseDataSubModule {
             DataPoller.IDataPollerClient {
 
         @NonNull
-        private Integer matchId;
+        private final Integer matchId;
         @NonNull
-        private DataPoller poller;
+        private final DataPoller poller = new DataPoller(this, 30000L);
         @NonNull
-        private Integer clubId;
+        private final Integer clubId;
+
+        MatchEventsData(@NonNull Integer clubId, @NonNull Integer matchId) {
+            this.clubId = clubId;
+            this.matchId = matchId;
+        }
 
         @Override
         @Nullable
