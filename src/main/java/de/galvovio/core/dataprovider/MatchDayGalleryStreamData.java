@@ -30,9 +30,9 @@ public class MatchDayGalleryStreamData extends BaseDataSubModule {
             implements DataPoller.IDataPollerClient {
 
         @NonNull
-        private Integer matchDayId;
+        private final Integer matchDayId;
         @NonNull
-        private DataPoller poller;
+        private final DataPoller poller = new DataPoller(this, 30000L);
 
         @Nullable
         @Override
@@ -127,8 +127,9 @@ public class MatchDayGalleryStreamData extends BaseDataSubModule {
             poller.start();
         }
 
-        protected GalleryData() {
+        protected GalleryData(@NonNull Integer matchDayId) {
             super(null);
+            this.matchDayId = matchDayId;
         }
     }
 
