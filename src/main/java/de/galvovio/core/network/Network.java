@@ -724,7 +724,7 @@ public class Network {
                 } else {
                     StreamItemModel[] streamItemModels = new StreamItemModel[videoStreamItems.length];
                     for (int i = 0; i < videoStreamItems.length; i++) {
-                        StreamItemModel model = new StreamItemModel(StreamItemModel.StreamItemType.VIDEO);
+                        StreamItemModel model = new StreamItemModel(StreamItemModel.StreamItemType.GALLERY);
                         StreamItemGallerySource streamItemPayload = videoStreamItems[i];
                         model.setId(streamItemPayload.getId());
                         model.setPublishedAt(streamItemPayload.getCreatedAt());

@@ -5,6 +5,7 @@ import de.galvovio.core.CoreTestApplication.Companion.awaitMain
 import de.galvovio.core.dataprovider.events.ClubDataChangedEvent
 import de.galvovio.core.dataprovider.events.ScheduleChangedEvent
 import de.galvovio.core.dataprovider.events.VideoStreamChangedEvent
+import de.galvovio.core.network.model.stream.StreamItemModel
 import de.galvovio.core.util.Bus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.After
@@ -75,6 +76,18 @@ class CoreDataJobsTest {
         val highlights = items.first { it.id == "501" }
         assertEquals("Highlights: Sample Club 2:1", highlights.videoPayload?.title)
         assertEquals("https://video.example/501.mp4", highlights.videoPayload?.videoLinks?.get(0)?.url)
+    }
+
+    @Test
+    fun galleryStreamIsFetchedAsGalleryItems() {
+        var result: Boolean? = null
+        Data.getGalleryStream().refresh({ result = it }, false)
+
+        assertTrue(awaitMain { result != null })
+        assertEquals(true, result)
+        val gallery = Data.getGalleryStream().items.single()
+        assertEquals(StreamItemModel.StreamItemType.GALLERY, gallery.type)
+        assertEquals("Matchday in pictures", gallery.galleryPayload?.title)
     }
 
     @Test
