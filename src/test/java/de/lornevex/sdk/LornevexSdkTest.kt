@@ -197,6 +197,9 @@ class LornevexSdkTest {
         assertEquals(52, (activities[1].payload as Goal).minutesElapsed)
         assertEquals(3, (activities[2].payload as Poll).choices.size)
         assertEquals(listOf(902, 903), api.getMatchdayActivities(100, 20, "901", null).body().map { it.id })
+        // an API for raw string bodies still parses the model types
+        val rawApi = LornevexService.getFlowApi(isRawStringResponse = true)
+        assertEquals(ActivityType.COMMENT, rawApi.getMatchdayActivities(100, 20, null, emptyList()).body()[0].type)
     }
 
     @Test

@@ -89,13 +89,12 @@ object LornevexService {
         val builder = Retrofit
             .Builder()
             .baseUrl(config.endpointConfig.baseUrl)
-        // Exactly one converter is added. Raw mode yields String bodies, and the other mode parses
-        // JSON with the adapters from createGson.
+        // Raw mode yields String bodies for String return types; every other type, in either mode,
+        // is parsed as JSON with the adapters from createGson.
         if (isRawStringResponse) {
             builder.addConverterFactory(ScalarsConverterFactory.create())
-        } else {
-            builder.addConverterFactory(GsonConverterFactory.create(createGson()))
         }
+        builder.addConverterFactory(GsonConverterFactory.create(createGson()))
         // NetworkResponseAdapterFactory handles NetworkResponse return types and
         // LiveDataCallAdapterFactory handles LiveData ones.
         return builder
