@@ -11,6 +11,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.graphics.ColorUtils
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import de.valvator.android.AppHarness
 import de.valvator.android.AppHarness.currentFragment
@@ -19,6 +20,7 @@ import de.valvator.android.AppHarness.navController
 import de.valvator.android.AppHarness.texts
 import de.valvator.android.R
 import de.valvator.android.StartMain
+import de.valvator.android.bindingadapter.bindBwin
 import de.valvator.android.data.model.EventStatus
 import de.valvator.android.data.model.bwin.BwinOdds
 import de.valvator.android.data.repositories.CalendarTables
@@ -30,6 +32,7 @@ import de.valvator.android.tracking.model.Source
 import de.valvator.android.views.BwinView
 import java.io.File
 import java.time.ZoneOffset
+import kotlinx.coroutines.flow.MutableStateFlow
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -210,6 +213,19 @@ class MatchCenterScreenTest {
         shadowOf(main).clearNextStartedActivities()
         odds.performClick()
         assertNull(shadowOf(main).nextStartedActivity)
+    }
+
+    /** An odds view bound again (a reused row) follows only the odds of its newest bind. */
+    @Test
+    fun oddsViewBoundAgainFollowsOnlyItsNewestOdds() {
+        val main = AppHarness.launchMain().get()
+        val odds = BwinView(main, null)
+        val earlier = MutableStateFlow(BwinOdds(1.85f, "", Source.SCHEDULE.name))
+        bindBwin(odds, EventStatus.PRE_EVENT, earlier, Source.SCHEDULE, main.lifecycleScope, false, null)
+        bindBwin(odds, EventStatus.PRE_EVENT, MutableStateFlow(BwinOdds(2.5f, "", Source.SCHEDULE.name)), Source.SCHEDULE, main.lifecycleScope, false, null)
+        earlier.value = BwinOdds(3.1f, "", Source.SCHEDULE.name)
+        AppHarness.runFor(500)
+        assertTrue(texts(odds).toString(), "25.00 €" in texts(odds))
     }
 
     /** [a] and [b] both show, side by side or one below the other, not one over the other. */
