@@ -146,12 +146,12 @@ class FormationPlayerView (context: Context, attrs: AttributeSet?): LinearLayout
 
         // Update cards
         when {
-            // Only one card icon is shown. The first matching branch wins, so a yellow card takes
-            // precedence over yellow-red and red.
+            // Only one card icon is shown. The first matching branch wins, so a sending-off (red,
+            // then yellow-red) takes precedence over the yellow card before it.
             lineupPlayer.cards.any {
-                it.type == Card.CardType.YellowCard
+                it.type == Card.CardType.RedCard
             } -> {
-                cardIv.setImageDrawable(yellowCardDrawable)
+                cardIv.setImageDrawable(redCardDrawable)
                 cardIv.visibility = View.VISIBLE
             }
             lineupPlayer.cards.any {
@@ -161,9 +161,9 @@ class FormationPlayerView (context: Context, attrs: AttributeSet?): LinearLayout
                 cardIv.visibility = View.VISIBLE
             }
             lineupPlayer.cards.any {
-                it.type == Card.CardType.RedCard
+                it.type == Card.CardType.YellowCard
             } -> {
-                cardIv.setImageDrawable(redCardDrawable)
+                cardIv.setImageDrawable(yellowCardDrawable)
                 cardIv.visibility = View.VISIBLE
             }
             else -> cardIv.visibility = View.GONE
