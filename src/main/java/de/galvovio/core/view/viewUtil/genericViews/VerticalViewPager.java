@@ -83,10 +83,12 @@ public class VerticalViewPager extends androidx.viewpager.widget.ViewPager {
 
     public VerticalViewPager(Context context) {
         super(context);
+        setPageTransformer(true, new VerticalPageTransformer());
     }
 
     public VerticalViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setPageTransformer(true, new VerticalPageTransformer());
     }
 
     private class VerticalPageTransformer implements ViewPager.PageTransformer {
