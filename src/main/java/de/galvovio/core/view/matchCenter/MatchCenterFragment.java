@@ -117,7 +117,7 @@ public abstract class MatchCenterFragment extends EbFragment implements MatchCar
         // Keeps two pages on each side of the current page alive.
         viewPager.setOffscreenPageLimit(2);
 
-        new CompassNavigationAdapter(getActivity(), new ArrayList<>(), contentAdapter);
+        compassNavigation.setAdapter(new CompassNavigationAdapter(getActivity(), new ArrayList<>(), contentAdapter));
 
         viewPager.addOnPageChangeListener(compassNavigation);
     }
