@@ -3,6 +3,7 @@ package de.galvovio.core
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
+import android.os.Looper
 import android.os.Parcel
 import android.view.LayoutInflater
 import android.view.View
@@ -10,18 +11,23 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.appcompat.view.ContextThemeWrapper
+import androidx.viewpager.widget.PagerAdapter
 import de.galvovio.core.dataprovider.Data
 import de.galvovio.core.dataprovider.SettingsData.SettingsDataEntry
+import de.galvovio.core.network.model.Card
+import de.galvovio.core.network.model.MatchPlayer
 import de.galvovio.core.network.model.stream.AStreamItemSource
 import de.galvovio.core.util.Bus
 import de.galvovio.core.util.IUtilConfiguration
 import de.galvovio.core.util.gson.GsonFactory
 import de.galvovio.core.util.tracking.EbAnalyticsTracking
 import de.galvovio.core.util.tracking.ITrackingClient
+import de.galvovio.core.view.home.lineup.LineupPlayer
 import de.galvovio.core.view.home.streamRows.StreamRowViewNews
 import de.galvovio.core.view.settings.SettingsAdapter
 import de.galvovio.core.view.settings.SettingsFragment
 import de.galvovio.core.view.viewUtil.genericViews.FormationPlayerView
+import de.galvovio.core.view.viewUtil.genericViews.VerticalViewPager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -32,6 +38,7 @@ import org.parceler.Parcels
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The rules the core's views, settings, tracking and parcels rest on. */
@@ -62,6 +69,36 @@ class CoreRulesTest {
     fun formationPlayerWithoutDrawableAttributesInflates() {
         val player = FormationPlayerView(themed, null)
         assertNotNull(player.findViewById<ImageView>(R.id.formationPlayerSubstitutionView).drawable)
+    }
+
+    /** A player booked and then sent off with a second yellow shows the yellow-red card, not the booking. */
+    @Test
+    fun aPlayerSentOffAfterABookingShowsTheSendingOff() {
+        val gson = GsonFactory.createGson()
+        val cards = listOf("yellow-card", "yellowred-card").map { gson.fromJson("""{"type": "$it"}""", Card::class.java) }
+        val player = LineupPlayer::class.java.getDeclaredConstructor(MatchPlayer::class.java).apply { isAccessible = true }
+            .newInstance(gson.fromJson("""{"name": "A. Striker"}""", MatchPlayer::class.java)).apply { setCards(ArrayList(cards)) }
+        val view = FormationPlayerView(themed, null).apply { setPlayer(player) }
+        val card = view.findViewById<ImageView>(R.id.formationPlayerCardView).drawable
+        assertEquals(R.drawable.ic_yellow_red_card, shadowOf(card).createdFromResId)
+    }
+
+    /** A vertical pager moves its other pages above and below the current one, not beside it. */
+    @Test
+    fun aVerticalPagerMovesItsPagesVertically() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val pages = mutableListOf<View>()
+        val pager = VerticalViewPager(activity)
+        pager.adapter = object : PagerAdapter() {
+            override fun getCount() = 2
+            override fun isViewFromObject(view: View, page: Any) = view === page
+            override fun instantiateItem(container: ViewGroup, position: Int): Any =
+                View(container.context).also { pages += it; container.addView(it) }
+        }
+        activity.setContentView(pager, ViewGroup.LayoutParams(100, 200))
+        shadowOf(Looper.getMainLooper()).idle()
+        pager.setCurrentItem(1, false)
+        assertEquals(-200f, pages[0].translationY)
     }
 
     /** A stream row is on the bus only while it is attached, so a discarded row is not kept by the bus. */
