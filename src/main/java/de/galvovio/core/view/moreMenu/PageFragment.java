@@ -10,6 +10,7 @@ import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
+import android.text.style.TypefaceSpan;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -74,7 +75,11 @@ public abstract class PageFragment<DataChangedEvent extends PageDataChangedEvent
             final int index = result.toString().indexOf(heading); //returns -1 if not found
             if (index >= 0) {
                 Typeface font = ResourcesCompat.getFont(getContext(), R.font.a);
-                result.setSpan(font, index, index + heading.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                // A span that carries a Typeface exists from Android P on; earlier versions keep
+                // the body font for headings.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                    result.setSpan(new TypefaceSpan(font), index, index + heading.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                }
             } else {
                 L.error("Something went wrong on finding our page headlines, please check!");
             }
