@@ -1,27 +1,23 @@
 package de.galvovio.core.view.matchCenter
 
+import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
 
 import de.galvovio.core.view.ICarouselPage
 
-class CarouselPage : ICarouselPage {
+class CarouselPage(@param:StringRes private val titleRes: Int, private val fragmentFactory: IFragmentFactory) : ICarouselPage {
 
-    private lateinit var fragmentFactory: IFragmentFactory
     private var position: Int = 0
 
-    /**
-     * Returns the position given to setPosition, not a resource id.
-     */
-    override fun getTitleRes(): Int = position
+    override fun getTitleRes(): Int = titleRes
 
     /**
-     * Builds a new fragment on every call, so fragmentFactory must be assigned first.
-     * ICarouselPage fragments receive this position.
+     * Builds a new fragment on every call. ICarouselPage fragments receive this position.
      */
     override fun getFragment(): Fragment {
         val fragment: Fragment = fragmentFactory.createFragment()
         if (fragment is ICarouselPage) {
-            fragment.setPosition(getTitleRes())
+            fragment.setPosition(position)
         }
         return fragment
     }
