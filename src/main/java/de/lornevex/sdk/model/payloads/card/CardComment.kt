@@ -10,91 +10,114 @@ import de.lornevex.sdk.model.payloads.MatchEventPayload
 class CardComment : MatchEventPayload, ActivityPayload {
 
 	/**
-	 * Unlike Card, no property here can be read from outside the class.
+	 * As in Card, the properties can be read from outside the class and are only written by Gson.
 	 */
 	@SerializedName("id")
-	private var id: Int = 0
+	var id: Int = 0
+		private set
 
 	@SerializedName("comment")
-	private lateinit var comment: String
+	lateinit var comment: String
+		private set
 
 	/**
 	 * Nullable here, while AttendanceFigureComment requires its title.
 	 */
 	@SerializedName("title")
-	private var title: String? = null
+	var title: String? = null
+		private set
 
 	@SerializedName("send_as_notification")
-	private var sendAsNotification: Boolean = false
+	var sendAsNotification: Boolean = false
+		private set
 
 	@SerializedName("club_id")
-	private var clubId: Int = 0
+	var clubId: Int = 0
+		private set
 
 	@SerializedName("recipient_type")
-	private lateinit var recipientType: String
+	lateinit var recipientType: String
+		private set
 
 	@SerializedName("recipient_id")
-	private var recipientId: Int = 0
+	var recipientId: Int = 0
+		private set
 
 	/**
 	 * Gson maps an unknown enum string to null. This non-null field is then null, and hashCode and
 	 * toString throw.
 	 */
 	@SerializedName("type")
-	private lateinit var type: CardType
+	lateinit var type: CardType
+		private set
 
 	@SerializedName("reason")
-	private lateinit var reason: CardReason
+	lateinit var reason: CardReason
+		private set
 
 	/**
 	 * All player name fields are lateinit here, the nickname included, while Card makes them
 	 * nullable. equals, hashCode and toString treat a missing one as null.
 	 */
 	@SerializedName("player_firstname")
-	private lateinit var playerFirstname: String
+	lateinit var playerFirstname: String
+		private set
 
 	@SerializedName("player_lastname")
-	private lateinit var playerLastname: String
+	lateinit var playerLastname: String
+		private set
 
 	@SerializedName("player_nickname")
-	private lateinit var playerNickname: String
+	lateinit var playerNickname: String
+		private set
 
 	@SerializedName("player_uniform_number")
-	private var playerUniformNumber: Int = 0
+	var playerUniformNumber: Int = 0
+		private set
 
 	@SerializedName("player_position_regular")
-	private lateinit var playerPositionRegular: String
+	lateinit var playerPositionRegular: String
+		private set
 
 	@SerializedName("player_image_url")
-	private var playerImageUrl: String? = null
+	var playerImageUrl: String? = null
+		private set
 
 	@SerializedName("period")
-	private var period: Int = 0
+	var period: Int = 0
+		private set
 
 	@SerializedName("minutes_elapsed")
-	private var minutesElapsed: Int? = null
+	var minutesElapsed: Int? = null
+		private set
 
 	@SerializedName("period_minutes_elapsed")
-	private var periodMinutesElapsed: Int? = null
+	var periodMinutesElapsed: Int? = null
+		private set
 
 	@SerializedName("injury_time_elapsed")
-	private var injuryTimeElapsed: Int? = null
+	var injuryTimeElapsed: Int? = null
+		private set
 
 	/**
 	 * The home and away fields are declared in a different order than in Card. Gson maps by JSON
 	 * key, so declaration order does not affect parsing.
 	 */
 	@SerializedName("home_club_id")
-	private var homeClubId: Int = 0
+	var homeClubId: Int = 0
+		private set
 
 	@SerializedName("away_club_id")
-	private var awayClubId: Int = 0
+	var awayClubId: Int = 0
+		private set
 
 	@SerializedName("home_team_id")
-	private var homeTeamId: Int = 0
+	var homeTeamId: Int = 0
+		private set
 
 	@SerializedName("away_team_id")
-	private var awayTeamId: Int = 0
+	var awayTeamId: Int = 0
+		private set
 
 	private fun playerFirstnameOrNull(): String? = if (::playerFirstname.isInitialized) playerFirstname else null
 
