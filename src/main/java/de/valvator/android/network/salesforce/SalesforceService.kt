@@ -48,6 +48,7 @@ class SalesforceService(
     private fun createRetrofit(baseUrl: String): Retrofit {
         val loggingInterceptor = HttpLoggingInterceptor().apply {
             level = HttpLoggingInterceptor.Level.HEADERS
+            redactHeader("Authorization")
         }
         val client = OkHttpClient.Builder()
             .addInterceptor(loggingInterceptor)

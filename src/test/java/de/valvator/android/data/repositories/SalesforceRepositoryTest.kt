@@ -12,10 +12,13 @@ import net.openid.appauth.AuthorizationServiceConfiguration
 import net.openid.appauth.AuthorizationServiceDiscovery
 import net.openid.appauth.TokenRequest
 import net.openid.appauth.TokenResponse
+import okhttp3.OkHttpClient
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,6 +27,9 @@ import org.threeten.bp.LocalDate
 import stubserver.signin.SignInStubServer
 import java.net.HttpURLConnection
 import java.net.URL
+import java.util.logging.Handler
+import java.util.logging.LogRecord
+import java.util.logging.Logger
 
 /** The signed-in user's info, read through the sign-in state from the stand-in sign-in service and converted. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,8 +43,24 @@ class SalesforceRepositoryTest {
     @Test
     fun heldAccountGetsItsUserInfo() = runBlocking {
         LornevexBackend.initFirebase(RuntimeEnvironment.getApplication())
-        val answers = SalesforceRepository(MutableLiveData(authState(login("secret")!!)), null).getUserInfo().toList()
+        val token = login("secret")!!
+        val logged = mutableListOf<String>()
+        val okHttpLog = Logger.getLogger(OkHttpClient::class.java.name)
+        val handler = object : Handler() {
+            override fun publish(record: LogRecord) { logged += record.message }
+            override fun flush() = Unit
+            override fun close() = Unit
+        }
+        okHttpLog.addHandler(handler)
+        val answers = try {
+            SalesforceRepository(MutableLiveData(authState(token)), null).getUserInfo().toList()
+        } finally {
+            okHttpLog.removeHandler(handler)
+        }
         assertEquals(listOf(ResourceStatus.LOADING, ResourceStatus.SUCCESS), answers.map { it.status })
+        // The request's headers are logged, the bearer token in them is not.
+        assertTrue(logged.any { it.startsWith("Authorization:") })
+        assertFalse(logged.any { token in it })
         val user = answers.last().data!!
         assertEquals("005X1", user.id)
         assertEquals(AccountType.PERSON, user.accountType)
