@@ -1,7 +1,6 @@
 package de.valvator.android.data.database;
 
 import androidx.annotation.NonNull;
-import androidx.room.CoroutinesRoom;
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomDatabase;
@@ -20,10 +19,6 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.concurrent.Callable;
-
-import kotlin.Unit;
-import kotlin.coroutines.Continuation;
 
 /**
  * The implementation of {@link BvbDatabase} that Room.databaseBuilder looks up by name, in the form of Room 2.6's
@@ -255,18 +250,7 @@ public final class BvbDatabase_Impl extends BvbDatabase {
     } else {
       synchronized(this) {
         if (_refreshDao == null) {
-          _refreshDao = new RefreshDao() {
-            @Override
-            public Object refresh(final Continuation<? super Unit> continuation) {
-              return CoroutinesRoom.execute(BvbDatabase_Impl.this, true, new Callable<Unit>() {
-                @Override
-                public Unit call() {
-                  clearAllTables();
-                  return Unit.INSTANCE;
-                }
-              }, continuation);
-            }
-          };
+          _refreshDao = new RefreshDao(this) {};
         }
         return _refreshDao;
       }
