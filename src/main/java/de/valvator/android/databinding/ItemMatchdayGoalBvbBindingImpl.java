@@ -44,6 +44,8 @@ public class ItemMatchdayGoalBvbBindingImpl extends ItemMatchdayGoalBvbBinding {
     private final de.valvator.android.databinding.ItemMatchdayGenericCommentBinding genericCommentBinding;
     @NonNull
     private final SASBannerView bannerView;
+    @Nullable
+    private java.lang.Boolean mIsHome;
     // 0x1: goal, 0x2: isHome, 0x4: everything
     private long mDirtyFlags = -1L;
 
@@ -147,7 +149,7 @@ public class ItemMatchdayGoalBvbBindingImpl extends ItemMatchdayGoalBvbBinding {
      * Marks bit 0x1. Every view in the row depends on the goal.
      */
     public void setGoal(@Nullable de.valvator.android.data.model.matchday.stream.Goal goal) {
-        this.mGoal = goal;
+        this.goal = goal;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -167,7 +169,7 @@ public class ItemMatchdayGoalBvbBindingImpl extends ItemMatchdayGoalBvbBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        de.valvator.android.data.model.matchday.stream.Goal goal = mGoal;
+        de.valvator.android.data.model.matchday.stream.Goal goal = this.goal;
         java.lang.Boolean isHome = mIsHome;
         AdPlacement adPlacement = null;
         boolean goalPlayer;
