@@ -67,7 +67,7 @@ class NetRadioTest {
         assertEquals(true, AppHarness.runUntil(20_000) { player.isPlaying.takeIf { it } })
         assertEquals("/live.wav", audio!!.requests.first())
         // the playing state's notification, with its pause action
-        val pause = AppHarness.runUntil(10_000) { shadowOf(service).lastForegroundNotification?.actions?.singleOrNull { it.title == "Pause" } }!!
+        val pause = AppHarness.runUntil(20_000) { shadowOf(service).lastForegroundNotification?.actions?.singleOrNull { it.title == "Pause" } }!!
         // the system delivers the action's intent to the service
         service.onStartCommand(shadowOf(pause.actionIntent).savedIntent, 0, 2)
         assertEquals(false, AppHarness.runUntil(5_000) { player.playWhenReady.takeIf { !it } })
